@@ -1,0 +1,12 @@
+package app.android.injector;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Dagger Android injector; Builder extends AndroidInjector.Factory without adding members.
+ */
+public interface CallbackBuilderModule extends AndroidInjector {
+    interface Builder extends AndroidInjector.Factory {
+
+    }
+}

@@ -1,0 +1,19 @@
+package camera;
+
+import device.CameraDevice;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Holds a camera device and an executor; both are stored exactly as given, null included.
+ */
+public class CameraDependencies {
+  private final CameraDevice cameraSettings;
+
+  private final Executor executor;
+
+  public CameraDependencies(CameraDevice cameraSettings, Executor executor) {
+    this.cameraSettings = cameraSettings;
+    this.executor = executor;
+  }
+}

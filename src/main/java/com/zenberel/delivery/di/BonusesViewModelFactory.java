@@ -1,0 +1,44 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+import repository.CourierRepository;
+
+/**
+ * Supplies BonusesViewModel from ScreenFactoryModule.createBonusesViewModel. The field named
+ * sessionProvider supplies a CourierRepository.
+ */
+public final class BonusesViewModelFactory implements Factory<BonusesViewModel> {
+   private final ScreenFactoryModule component;
+
+   private final Provider<CourierRepository> sessionProvider;
+
+   public BonusesViewModelFactory(ScreenFactoryModule component, Provider<CourierRepository> sessionProvider) {
+     this.component = component;
+     this.sessionProvider = sessionProvider;
+   }
+
+   /**
+    * The repository is resolved on each call, so every view model is built with the provider's
+    * current result.
+    */
+   @Override
+   public BonusesViewModel get() {
+     return provideBonusesViewModel(component, sessionProvider.get());
+   }
+
+   public static BonusesViewModelFactory create(ScreenFactoryModule component,
+       Provider<CourierRepository> sessionProvider) {
+     return new BonusesViewModelFactory(component, sessionProvider);
+   }
+
+   public static BonusesViewModel provideBonusesViewModel(ScreenFactoryModule instance,
+       CourierRepository sessionProvider) {
+     return Preconditions.e(instance.createBonusesViewModel(sessionProvider));
+   }
+}

@@ -1,0 +1,34 @@
+package com.zenberel.delivery.di;
+
+import remote.RemoteSource;
+import ru.mibetec.model.checkin.retry.worker.Factory;
+import ru.mibetec.model.courier.remote.CourierAdapters$Entity;
+
+/**
+ * Yields the CourierAdapters$Entity adapter from ApplicationModule.INSTANCE, built on a
+ * RemoteSource fetched on every get().
+ */
+public final class CourierEntityFactory implements Factory<CourierAdapters$Entity> {
+  private final vj.a_2<RemoteSource> remoteSourceProvider;
+
+  public CourierEntityFactory(vj.a_2<RemoteSource> remoteSourceProvider) {
+    this.remoteSourceProvider = remoteSourceProvider;
+  }
+
+  @Override
+  public CourierAdapters$Entity get() {
+    return proxyProvideCourierEntity(remoteSourceProvider.get());
+  }
+
+  public static CourierEntityFactory create(vj.a_2<RemoteSource> remoteSourceProvider) {
+    return new CourierEntityFactory(remoteSourceProvider);
+  }
+
+  /**
+   * Static form for callers that already hold a RemoteSource.
+   */
+  public static CourierAdapters$Entity proxyProvideCourierEntity(RemoteSource remoteSource) {
+    return (CourierAdapters$Entity) dagger.internal.f_2.e(
+        ApplicationModule.INSTANCE.provideCourierEntityAdapter(remoteSource));
+  }
+}

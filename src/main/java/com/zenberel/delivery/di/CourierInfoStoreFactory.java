@@ -1,0 +1,51 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+import repository.CourierRepository;
+
+/**
+ * Supplies CourierInfoStore from ScreenFactoryModule.createCourierInfoStore, passing the profile
+ * settings provider and a CourierRepository.
+ */
+public final class CourierInfoStoreFactory implements Factory<CourierInfoStore> {
+   private final ScreenFactoryModule component;
+
+   private final Provider<ProfileSettingsProvider> settingsProvider;
+
+   private final Provider<CourierRepository> sessionProvider;
+
+   public CourierInfoStoreFactory(ScreenFactoryModule component,
+       Provider<ProfileSettingsProvider> settingsProvider,
+       Provider<CourierRepository> sessionProvider) {
+     this.component = component;
+     this.settingsProvider = settingsProvider;
+     this.sessionProvider = sessionProvider;
+   }
+
+   /**
+    * Both are resolved on every call, settings first. The field named sessionProvider holds the
+    * CourierRepository, and the module takes the two in the same order.
+    */
+   @Override
+   public CourierInfoStore get() {
+     return provideCourierInfoStore(component, settingsProvider.get(), sessionProvider.get());
+   }
+
+   public static CourierInfoStoreFactory create(ScreenFactoryModule component,
+       Provider<ProfileSettingsProvider> settingsProvider,
+       Provider<CourierRepository> sessionProvider) {
+     return new CourierInfoStoreFactory(component, settingsProvider, sessionProvider);
+   }
+
+   public static CourierInfoStore provideCourierInfoStore(ScreenFactoryModule instance,
+       ProfileSettingsProvider settingsProvider, CourierRepository sessionProvider) {
+     return Preconditions.e(instance.createCourierInfoStore(settingsProvider, sessionProvider));
+   }
+}

@@ -1,0 +1,45 @@
+package com.zenberel.delivery.di;
+
+import api.CourierRecord;
+import ru.mibetec.model.checkin.retry.worker.Factory;
+import ru.mibetec.model.courier.remote.CourierAdapters$Entity;
+import ru.mibetec.model.courier.remote.CourierAdapters$FullModel;
+
+/**
+ * Combines the entity and full-model adapters into a CourierRecord through
+ * ApplicationModule.INSTANCE.
+ */
+public final class CourierRecordFactory implements Factory<CourierRecord> {
+  private final vj.a_2<CourierAdapters$Entity> entityProvider;
+
+  private final vj.a_2<CourierAdapters$FullModel> fullModelProvider;
+
+  public CourierRecordFactory(vj.a_2<CourierAdapters$Entity> entityProvider,
+      vj.a_2<CourierAdapters$FullModel> fullModelProvider) {
+    this.entityProvider = entityProvider;
+    this.fullModelProvider = fullModelProvider;
+  }
+
+  /**
+   * entityProvider is read before fullModelProvider, matching the argument order. Both are
+   * requested again on every call.
+   */
+  @Override
+  public CourierRecord get() {
+    return proxyProvideCourierRecord(entityProvider.get(), fullModelProvider.get());
+  }
+
+  public static CourierRecordFactory create(vj.a_2<CourierAdapters$Entity> entityProvider,
+      vj.a_2<CourierAdapters$FullModel> fullModelProvider) {
+    return new CourierRecordFactory(entityProvider, fullModelProvider);
+  }
+
+  /**
+   * Static form for callers that already hold both adapters.
+   */
+  public static CourierRecord proxyProvideCourierRecord(CourierAdapters$Entity entity,
+      CourierAdapters$FullModel fullModel) {
+    return (CourierRecord) dagger.internal.f_2.e(
+        ApplicationModule.INSTANCE.provideGsonTypeAdapters(entity, fullModel));
+  }
+}

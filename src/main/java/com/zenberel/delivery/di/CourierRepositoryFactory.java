@@ -1,0 +1,40 @@
+package com.zenberel.delivery.di;
+
+import android.content.Context;
+
+import ru.mibetec.model.checkin.retry.worker.Factory;
+import repository.CourierRepository;
+
+/**
+ * Builds a CourierRepository through the module from a Context read off contextProvider on every
+ * get(). No repository is kept between calls.
+ */
+public final class CourierRepositoryFactory implements Factory<CourierRepository> {
+  private final ScreenFactoryModule module;
+
+  private final vj.a_2<Context> contextProvider;
+
+  public CourierRepositoryFactory(ScreenFactoryModule module, vj.a_2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public CourierRepository get() {
+    return proxyProvideCourierRepository(module, contextProvider.get());
+  }
+
+  public static CourierRepositoryFactory create(ScreenFactoryModule module,
+      vj.a_2<Context> contextProvider) {
+    return new CourierRepositoryFactory(module, contextProvider);
+  }
+
+  /**
+   * The Context argument goes unchanged to createLinkScreenFactory on the given module instance.
+   */
+  public static CourierRepository proxyProvideCourierRepository(ScreenFactoryModule instance,
+      Context applicationContext) {
+    return (CourierRepository) dagger.internal.f_2.e(
+        instance.createLinkScreenFactory(applicationContext));
+  }
+}

@@ -1,0 +1,31 @@
+package com.zenberel.delivery.di;
+
+import ru.mibetec.model.checkin.retry.worker.Factory;
+import ru.mibetec.base.utils.ScheduleHelper;
+
+public final class JobSchedulerFactory implements Factory<ScheduleHelper> {
+  @Override
+  public ScheduleHelper get() {
+    return proxyProvideJobScheduler();
+  }
+
+  /**
+   * Returns the one shared instance. The factory has no fields, so one instance serves all
+   * callers.
+   */
+  public static JobSchedulerFactory create() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static ScheduleHelper proxyProvideJobScheduler() {
+    return (ScheduleHelper) dagger.internal.f_2.e(
+        ApplicationModule.INSTANCE.provideLocationPermissionProvider());
+  }
+
+  /**
+   * INSTANCE is created on the first create(), and the JVM initializes this class only once.
+   */
+  private static final class SingletonHolder {
+    private static final JobSchedulerFactory INSTANCE = new JobSchedulerFactory();
+  }
+}

@@ -1,0 +1,44 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.ui.notification_details.viewmodel.NotificationDetailsViewModel;
+import ru.mibetec.model.checkin.retry.worker.Factory;
+import repository.CourierRepository;
+
+/**
+ * Builds a NotificationDetailsViewModel through the module, using a CourierRepository taken from
+ * courierRepositoryProvider.
+ */
+public final class NotificationDetailsViewModelFactory implements Factory<NotificationDetailsViewModel> {
+  private final ScreenFactoryModule module;
+
+  private final vj.a_2<CourierRepository> courierRepositoryProvider;
+
+  public NotificationDetailsViewModelFactory(ScreenFactoryModule module,
+      vj.a_2<CourierRepository> courierRepositoryProvider) {
+    this.module = module;
+    this.courierRepositoryProvider = courierRepositoryProvider;
+  }
+
+  /**
+   * The repository is requested anew on each call, so whether it is shared is decided by the
+   * provider, not here.
+   */
+  @Override
+  public NotificationDetailsViewModel get() {
+    return proxyProvideNotificationDetails(module, courierRepositoryProvider.get());
+  }
+
+  public static NotificationDetailsViewModelFactory create(ScreenFactoryModule module,
+      vj.a_2<CourierRepository> courierRepositoryProvider) {
+    return new NotificationDetailsViewModelFactory(module, courierRepositoryProvider);
+  }
+
+  /**
+   * Static path for callers that already have a repository at hand.
+   */
+  public static NotificationDetailsViewModel proxyProvideNotificationDetails(
+      ScreenFactoryModule instance, CourierRepository courierRepository) {
+    return (NotificationDetailsViewModel) dagger.internal.f_2.e(
+        instance.createNotificationDetailsViewModel(courierRepository));
+  }
+}

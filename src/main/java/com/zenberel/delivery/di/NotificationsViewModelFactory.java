@@ -1,0 +1,44 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.ui.notifications.viewmodel.NotificationsViewModel;
+import ru.mibetec.model.checkin.retry.worker.Factory;
+import repository.CourierRepository;
+
+/**
+ * Builds a NotificationsViewModel through the module from a CourierRepository supplied by
+ * courierRepositoryProvider.
+ */
+public final class NotificationsViewModelFactory implements Factory<NotificationsViewModel> {
+  private final ScreenFactoryModule module;
+
+  private final vj.a_2<CourierRepository> courierRepositoryProvider;
+
+  public NotificationsViewModelFactory(ScreenFactoryModule module,
+      vj.a_2<CourierRepository> courierRepositoryProvider) {
+    this.module = module;
+    this.courierRepositoryProvider = courierRepositoryProvider;
+  }
+
+  /**
+   * The provider is asked on every call, and this factory keeps neither the repository nor the
+   * view model.
+   */
+  @Override
+  public NotificationsViewModel get() {
+    return proxyProvideNotifications(module, courierRepositoryProvider.get());
+  }
+
+  public static NotificationsViewModelFactory create(ScreenFactoryModule module,
+      vj.a_2<CourierRepository> courierRepositoryProvider) {
+    return new NotificationsViewModelFactory(module, courierRepositoryProvider);
+  }
+
+  /**
+   * Static path for callers already holding a repository.
+   */
+  public static NotificationsViewModel proxyProvideNotifications(ScreenFactoryModule instance,
+      CourierRepository courierRepository) {
+    return (NotificationsViewModel) dagger.internal.f_2.e(
+        instance.createNotificationsViewModel(courierRepository));
+  }
+}

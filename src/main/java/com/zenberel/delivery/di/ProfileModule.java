@@ -1,0 +1,6 @@
+package com.zenberel.delivery.di;
+
+/**
+ * Abstract and empty: it declares nothing and cannot be instantiated.
+ */
+public abstract class ProfileModule {}

@@ -1,0 +1,44 @@
+package com.zenberel.delivery.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+import repository.CourierRepository;
+
+import app.inject.SubcomponentFactory;
+
+/**
+ * Supplies a SubcomponentFactory from ScreenFactoryModule.createLinkedScreenViewModel. The field
+ * named settingsProvider actually supplies a CourierRepository.
+ */
+public final class ProfileSettingsStoreFactory implements Factory<SubcomponentFactory> {
+   private final ScreenFactoryModule component;
+
+   private final Provider<CourierRepository> settingsProvider;
+
+   public ProfileSettingsStoreFactory(ScreenFactoryModule component,
+       Provider<CourierRepository> settingsProvider) {
+     this.component = component;
+     this.settingsProvider = settingsProvider;
+   }
+
+   /**
+    * The repository is resolved again on every call, and the module is called each time.
+    */
+   @Override
+   public SubcomponentFactory get() {
+     return provideProfileSettingsStore(component, settingsProvider.get());
+   }
+
+   public static ProfileSettingsStoreFactory create(ScreenFactoryModule component,
+       Provider<CourierRepository> settingsProvider) {
+     return new ProfileSettingsStoreFactory(component, settingsProvider);
+   }
+
+   public static SubcomponentFactory provideProfileSettingsStore(
+       ScreenFactoryModule instance, CourierRepository settingsProvider) {
+     return Preconditions.e(instance.createLinkedScreenViewModel(settingsProvider));
+   }
+}

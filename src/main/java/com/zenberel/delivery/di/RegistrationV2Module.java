@@ -1,0 +1,3 @@
+package com.zenberel.delivery.di;
+
+public abstract class RegistrationV2Module {}

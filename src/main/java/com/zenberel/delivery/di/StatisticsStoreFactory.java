@@ -1,0 +1,44 @@
+package com.zenberel.delivery.di;
+
+import ru.mibetec.model.checkin.retry.worker.Factory;
+import repository.CourierRepository;
+import ru.mibetec.ui.courier.statistics.store.StatisticsStore;
+
+/**
+ * Builds a StatisticsStore through the module, taking a CourierRepository from
+ * courierRepositoryProvider on every call.
+ */
+public final class StatisticsStoreFactory implements Factory<StatisticsStore> {
+  private final ScreenFactoryModule module;
+
+  private final vj.a_2<CourierRepository> courierRepositoryProvider;
+
+  public StatisticsStoreFactory(ScreenFactoryModule module,
+      vj.a_2<CourierRepository> courierRepositoryProvider) {
+    this.module = module;
+    this.courierRepositoryProvider = courierRepositoryProvider;
+  }
+
+  /**
+   * The repository is requested anew each time and nothing is cached here, so any reuse is up to
+   * the provider.
+   */
+  @Override
+  public StatisticsStore get() {
+    return proxyProvideStatisticsStore(module, courierRepositoryProvider.get());
+  }
+
+  public static StatisticsStoreFactory create(ScreenFactoryModule module,
+      vj.a_2<CourierRepository> courierRepositoryProvider) {
+    return new StatisticsStoreFactory(module, courierRepositoryProvider);
+  }
+
+  /**
+   * Static path for callers that already hold a repository and need no factory instance.
+   */
+  public static StatisticsStore proxyProvideStatisticsStore(ScreenFactoryModule instance,
+      CourierRepository courierRepository) {
+    return (StatisticsStore) dagger.internal.f_2.e(
+        instance.createCourierStatisticsStore(courierRepository));
+  }
+}

@@ -1,0 +1,30 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel;
+import ru.mibetec.model.checkin.retry.worker.Factory;
+
+/**
+ * Each get() returns the result of createUnauthorizedScreen on the stored module, and nothing is
+ * cached between calls.
+ */
+public final class UnauthorizedFactory implements Factory<UnauthorizedViewModel> {
+  private final ScreenFactoryModule module;
+
+  public UnauthorizedFactory(ScreenFactoryModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public UnauthorizedViewModel get() {
+    return proxyProvideUnauthorized(module);
+  }
+
+  public static UnauthorizedFactory create(ScreenFactoryModule module) {
+    return new UnauthorizedFactory(module);
+  }
+
+  public static UnauthorizedViewModel proxyProvideUnauthorized(ScreenFactoryModule instance) {
+    return (UnauthorizedViewModel) dagger.internal.f_2.e(
+        instance.createUnauthorizedScreen());
+  }
+}

@@ -1,0 +1,43 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletViewModel;
+import ru.mibetec.model.checkin.retry.worker.Factory;
+import repository.CourierRepository;
+
+/**
+ * Builds a WalletViewModel through the module's createWalletFlowViewModel, using a
+ * CourierRepository taken from courierRepositoryProvider.
+ */
+public final class WalletViewModelFactory implements Factory<WalletViewModel> {
+  private final ScreenFactoryModule module;
+
+  private final vj.a_2<CourierRepository> courierRepositoryProvider;
+
+  public WalletViewModelFactory(ScreenFactoryModule module,
+      vj.a_2<CourierRepository> courierRepositoryProvider) {
+    this.module = module;
+    this.courierRepositoryProvider = courierRepositoryProvider;
+  }
+
+  /**
+   * The repository is requested on every call, and this class caches nothing.
+   */
+  @Override
+  public WalletViewModel get() {
+    return proxyProvideWalletViewModel(module, courierRepositoryProvider.get());
+  }
+
+  public static WalletViewModelFactory create(ScreenFactoryModule module,
+      vj.a_2<CourierRepository> courierRepositoryProvider) {
+    return new WalletViewModelFactory(module, courierRepositoryProvider);
+  }
+
+  /**
+   * Static path for callers already holding a repository.
+   */
+  public static WalletViewModel proxyProvideWalletViewModel(ScreenFactoryModule instance,
+      CourierRepository courierRepository) {
+    return (WalletViewModel) dagger.internal.f_2.e(
+        instance.createWalletFlowViewModel(courierRepository));
+  }
+}

@@ -1,0 +1,11 @@
+package com.zenberel.delivery.model.banks.local
+
+import app.resources.ResourceIds2
+
+/**
+ * This when is exhaustive, so a new BankAccountType value will not compile until it gets a string.
+ */
+fun BankAccountType.getAccountTypeResId() = when (this) {
+    BankAccountType.CURRENT -> ResourceIds2.str_bank_account_type_current
+    BankAccountType.SAVINGS -> ResourceIds2.str_bank_account_type_savings
+}

@@ -1,0 +1,18 @@
+package com.zenberel.delivery.model.registration.form
+
+import bk.BiAction
+import com.zenberel.delivery.model.registration.form.structure.RegistrationField.ValidationError
+
+object PaySysIdValidator : BiAction<String?, String?, ValidationError?> {
+    override fun invoke(p1: String?, p2: String?): ValidationError? {
+        // A null or blank value on either side passes. Only lengths are compared, so 8 against 9
+        // fails.
+        return if (p1.isNullOrBlank()
+            || p2.isNullOrBlank()
+            || p1.length == p2.length) {
+            null
+        } else {
+            ValidationError.INVALID_BANK_ID
+        }
+    }
+}

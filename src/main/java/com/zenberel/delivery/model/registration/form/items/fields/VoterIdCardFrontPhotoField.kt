@@ -1,0 +1,22 @@
+package com.zenberel.delivery.model.registration.form.items.fields
+
+import app.resources.R
+import com.zenberel.delivery.model.registration.RegistrationParam
+import com.zenberel.delivery.model.registration.form.structure.RegistrationSingleImageField
+import ru.mibetec.model.courier.local.models.Photo
+
+/**
+ * Imagefield для загрузки фотографии лицевой части Voter ID Card
+ */
+class VoterIdCardFrontPhotoField(
+    titleResId: Int = R.string.registration_field_prohibited_work_place_title,
+    hintResId: Int = 0,
+    required: Boolean = false
+): RegistrationSingleImageField(
+    fieldParam = RegistrationParam.VOTER_ID_CARD_FRONT_PHOTO,
+    titleResId = titleResId,
+    hintResId = hintResId,
+    photoType = Photo.Type.VOTER_ID_CARD_FRONT_PHOTO,
+    required = required,
+    mustPreferredDocumentDirectionHorizontal = true
+)

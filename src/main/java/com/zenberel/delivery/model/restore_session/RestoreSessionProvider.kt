@@ -1,0 +1,59 @@
+package com.zenberel.delivery.model.restore_session
+
+import android.content.Context
+import bn.ApiBuilderFactory
+import session.LegacyUser
+import ef.RestoreUserApi
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import pm.AppSchedulers
+import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.model.country.CountryProvider
+import ru.mibetec.base.model.device_id.DeviceIdProvider
+import ru.mibetec.base.model.session.LegacySession
+import ru.mibetec.base.model.session.SessionContentProvider
+
+/**
+ * Загрузка LegacyUser на основе локальных данных во всех странах
+ */
+class RestoreSessionProvider(
+    private val deviceIdProvider: DeviceIdProvider,
+    private val countryProvider: CountryProvider,
+    private val apiBuilderFactory: ApiBuilderFactory,
+    private val context: Context
+) : SessionProvider {
+
+    override fun loadLegacyUser(): Maybe<LegacyUser> {
+        val suggestedCountry = countryProvider.suggestedCountry
+
+        // The suggested country goes first. sortedWith is stable, so the other countries keep
+        // their enum order.
+        return Observable.fromIterable(Country.values()
+            .filter { it.isGlobalAppAvailable }
+            .sortedWith(Comparator { a, b ->
+                when (suggestedCountry) {
+                    a -> -1
+                    b -> 1
+                    else -> 0
+                }
+            })
+        )
+            .Q(AppSchedulers.diskScheduler())
+            .B { country ->
+                SessionContentProvider.create(context, country).loadLegacySession()
+            }
+            .Q(AppSchedulers.networkScheduler())
+            .B { session ->
+                loadLegacyProfileFromServer(session)
+            }
+            .firstElement()
+    }
+
+    private fun loadLegacyProfileFromServer(legacySession: LegacySession): Maybe<LegacyUser> {
+        val apiClient = apiBuilderFactory.create(legacySession.country)
+        return apiClient.createApi(RestoreUserApi::class, "RestoreUserApi")
+            .loadLegacyUser(legacySession.token, deviceIdProvider.deviceId)
+            .C { user -> LegacyUser(legacySession.country, user, legacySession.token) }
+            .toMaybe()
+    }
+}

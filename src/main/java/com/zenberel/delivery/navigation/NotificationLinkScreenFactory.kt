@@ -1,0 +1,13 @@
+package com.zenberel.delivery.navigation
+
+import com.zenberel.delivery.ui.notification_details.viewmodel.NotificationDetailsViewModel
+import links.CourierRepository
+
+class NotificationLinkScreenFactory(private val linkScreenFactory: CourierRepository) : NotificationDetailsViewModel {
+
+    /**
+     * Goes through the shared link factory, so wallet paths and relative links resolve the same
+     * way as anywhere else.
+     */
+    override fun createNotificationLinkScreen(url: String): a5.n_2 = linkScreenFactory.createLinkScreen(url)
+}

@@ -1,0 +1,17 @@
+package com.zenberel.delivery.navigation;
+
+import com.zenberel.delivery.ui.help.HelpScreen;
+import com.zenberel.delivery.ui.profile.selfie.store.SelfieHelpNavigation;
+
+import ru.mibetec.model.analytics.events.HelpEvents;
+
+/**
+ * Help opened from here always reports the PROFILE source.
+ */
+public final class SelfieHelpNavigationImpl implements SelfieHelpNavigation {
+    @Override
+    public HelpScreen helpScreen() {
+        // Kotlin default-arguments constructor: mask 2 leaves the second argument at its default
+        return new HelpScreen(HelpEvents.Source.PROFILE, null, 2, null);
+    }
+}

@@ -1,0 +1,115 @@
+package com.zenberel.delivery.navigation
+
+import android.content.Context
+import android.content.Intent
+import balanceinfo.BalanceScreen
+import com.zenberel.delivery.model.balance.local.Balance
+import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsSection
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivity
+import com.zenberel.delivery.ui.profile.wallet.balance_picker.BalancePickerScreen
+import com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletViewModel
+import com.zenberel.delivery.ui.profile.wallet.withdrawal.WithdrawalScreen
+import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity
+import com.zenberel.delivery.ui.web_view.WebViewActivity
+import links.CourierRepository
+import payouthistory.PayoutHistoryScreen
+import payouttransaction.PayoutTransactionScreen
+import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowScreen
+import ru.mibetec.base.ui.trivial.createTrivialBottomPanelFlowScreen
+import ru.mibetec.model.analytics.events.PayoutHistoryEvents
+import ru.mibetec.model.analytics.events.TopUpEvents
+import ru.mibetec.model.courier.local.PayoutTransaction
+import wallet.WalletScreen
+
+/**
+ * Intent-based screens here hold a lambda that builds the Intent only when it is given a Context,
+ * not when the screen object is created.
+ */
+class WalletScreenFactory(
+    private val linkScreenFactory: CourierRepository
+) : WalletViewModel {
+
+    override fun createTopUpScreen(): b5.a_2 {
+        return b5.a_2.b {
+            topUpIntent(it)
+        }
+    }
+
+    override fun createEditSectionsScreen(section: ProfileSettingsSection): b5.a_2 {
+        fun editSectionsIntent(it: Context) = EditSectionsActivity.buildIntent(it, section)
+
+        return b5.a_2.b {
+            editSectionsIntent(it)
+        }
+    }
+
+    /**
+     * balance may be null and is passed to BalanceScreen unchanged.
+     */
+    override fun createBalanceScreen(balance: Balance?): BalanceScreen = BalanceScreen(balance)
+
+    override fun createBalancePickerScreen(): BalancePickerScreen = BalancePickerScreen()
+
+    override fun createPayoutTransactionScreen(payoutTransaction: PayoutTransaction): PayoutTransactionScreen =
+        PayoutTransactionScreen(payoutTransaction)
+
+    /**
+     * Withdrawal is wrapped in a bottom-panel flow screen instead of being returned on its own.
+     */
+    override fun createWithdrawalScreen(): TrivialBottomPanelFlowScreen =
+        createTrivialBottomPanelFlowScreen(WithdrawalScreen())
+
+    override fun createWalletScreen(): WalletScreen = WalletScreen()
+
+    override fun createWebViewScreen(
+        url: String,
+        title: String,
+        errorMessage: String
+    ): b5.a_2 {
+        fun webViewIntent(url: String, title: String, errorMessage: String, it: Context): Intent =
+            WebViewActivity.getIntent(
+                it,
+                url,
+                title,
+                errorMessage
+            )
+
+        // The lambda captures this call's url, title and errorMessage, so each screen keeps its
+        // own values.
+        return b5.a_2.b {
+            webViewIntent(
+                url, title, errorMessage, it
+            )
+        }
+    }
+
+    /**
+     * The order id is passed to OrderDetailsActivity as a string, e.g. 42L becomes "42".
+     */
+    override fun createTransactionsScreen(orderId: Long): b5.a_2 {
+        fun orderDetailsIntent(orderId: Long, it: Context): Intent =
+            OrderDetailsActivity.getTransactionsIntent(it, orderId.toString())
+        return b5.a_2.b {
+            orderDetailsIntent(orderId, it)
+        }
+    }
+
+    override fun createPayoutHistoryScreen(source: PayoutHistoryEvents.Source): PayoutHistoryScreen =
+        PayoutHistoryScreen(source)
+
+    /**
+     * Delegated to linkScreenFactory, so wallet links resolve the same way as every other link it
+     * handles.
+     */
+    override fun createWalletLinkScreen(url: String): a5.n_2 = linkScreenFactory.createLinkScreen(url)
+
+    /**
+     * Top-ups started from here are always tagged with the WALLET source.
+     */
+    private fun topUpIntent(it: Context) = TopUpBalanceActivity.getIntent(
+        it,
+        source = TopUpEvents.Source.WALLET
+    )
+
+}

@@ -1,0 +1,153 @@
+package com.zenberel.delivery.ui.authorization.registration;
+
+import com.zenberel.delivery.model.AuthorizationProvider;
+import com.zenberel.delivery.model.device.info.DeviceInfo;
+import com.zenberel.delivery.model.registration.RegistrationProvider;
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils;
+import ru.mibetec.base.resource.strings.StringResources;
+import ru.mibetec.model.attribution.AttributionProvider;
+import ru.mibetec.model.region.RegionProvider;
+
+/**
+ * Builds a new RegistrationFormPresenter from the module on each get(); none of the eleven
+ * dependencies is cached.
+ */
+public final class RegistrationFormPresenterFactory implements Factory<RegistrationFormPresenter> {
+  private final RegistrationFormPresentationModule module;
+
+  private final vj.a_2 regionProvider;
+
+  private final vj.a_2 formProvider;
+
+  private final vj.a_2 phoneFormatterProvider;
+
+  private final vj.a_2 stringsProvider;
+
+  private final vj.a_2 navigatorProvider;
+
+  private final vj.a_2 fragmentProvider;
+
+  private final vj.a_2 flowFactoryProvider;
+
+  private final vj.a_2 repositoryProvider;
+
+  private final vj.a_2 attributionProvider;
+
+  private final vj.a_2 authorizationProvider;
+
+  private final vj.a_2 deviceInfoProvider;
+
+  /**
+   * All eleven providers share one declared type, so the compiler cannot catch a reordering. The
+   * order here, in create() and in get() must stay the same.
+   */
+  public RegistrationFormPresenterFactory(
+      RegistrationFormPresentationModule module,
+      vj.a_2 regionProvider,
+      vj.a_2 formProvider,
+      vj.a_2 phoneFormatterProvider,
+      vj.a_2 stringsProvider,
+      vj.a_2 navigatorProvider,
+      vj.a_2 fragmentProvider,
+      vj.a_2 flowFactoryProvider,
+      vj.a_2 repositoryProvider,
+      vj.a_2 attributionProvider,
+      vj.a_2 authorizationProvider,
+      vj.a_2 deviceInfoProvider) {
+    this.module = module;
+    this.regionProvider = regionProvider;
+    this.formProvider = formProvider;
+    this.phoneFormatterProvider = phoneFormatterProvider;
+    this.stringsProvider = stringsProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.fragmentProvider = fragmentProvider;
+    this.flowFactoryProvider = flowFactoryProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.attributionProvider = attributionProvider;
+    this.authorizationProvider = authorizationProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+  }
+
+  @Override
+  public RegistrationFormPresenter get() {
+    // Each cast matches one constructor slot in order. A provider in the wrong slot throws
+    // ClassCastException here, at run time, not at build.
+    return provideRegistrationFormPresenter(
+        module,
+        (RegionProvider) regionProvider.get(),
+        (RegistrationFormProvider2) formProvider.get(),
+        (PhoneFormatUtils) phoneFormatterProvider.get(),
+        (StringResources) stringsProvider.get(),
+        (a5.m_2) navigatorProvider.get(),
+        (RegistrationFormFragment) fragmentProvider.get(),
+        (RegistrationFlowFactory) flowFactoryProvider.get(),
+        (RegistrationProvider) repositoryProvider.get(),
+        (AttributionProvider) attributionProvider.get(),
+        (AuthorizationProvider) authorizationProvider.get(),
+        (DeviceInfo) deviceInfoProvider.get());
+  }
+
+  public static RegistrationFormPresenterFactory create(
+      RegistrationFormPresentationModule module,
+      vj.a_2 regionProvider,
+      vj.a_2 formProvider,
+      vj.a_2 phoneFormatterProvider,
+      vj.a_2 stringsProvider,
+      vj.a_2 navigatorProvider,
+      vj.a_2 fragmentProvider,
+      vj.a_2 flowFactoryProvider,
+      vj.a_2 repositoryProvider,
+      vj.a_2 attributionProvider,
+      vj.a_2 authorizationProvider,
+      vj.a_2 deviceInfoProvider) {
+    return new RegistrationFormPresenterFactory(
+        module,
+        regionProvider,
+        formProvider,
+        phoneFormatterProvider,
+        stringsProvider,
+        navigatorProvider,
+        fragmentProvider,
+        flowFactoryProvider,
+        repositoryProvider,
+        attributionProvider,
+        authorizationProvider,
+        deviceInfoProvider);
+  }
+
+  /**
+   * The names differ from the fields (navigator arrives as router), but the values reach
+   * createPresenter in the same order.
+   */
+  public static RegistrationFormPresenter provideRegistrationFormPresenter(
+      RegistrationFormPresentationModule instance,
+      RegionProvider regionProvider,
+      RegistrationFormProvider2 formProvider,
+      PhoneFormatUtils phoneFormatter,
+      StringResources strings,
+      a5.m_2 router,
+      RegistrationFormFragment fragment,
+      RegistrationFlowFactory flowFactory,
+      RegistrationProvider repositoryProvider,
+      AttributionProvider attributionProvider,
+      AuthorizationProvider authorizationProvider,
+      DeviceInfo deviceInfoProvider) {
+    return (RegistrationFormPresenter) Preconditions.e(
+        instance.createPresenter(
+            regionProvider,
+            formProvider,
+            phoneFormatter,
+            strings,
+            router,
+            fragment,
+            flowFactory,
+            repositoryProvider,
+            attributionProvider,
+            authorizationProvider,
+            deviceInfoProvider));
+  }
+}

@@ -1,0 +1,12 @@
+package com.zenberel.delivery.ui.authorization.registration.blocks;
+
+import bank.BankAccountModel;
+
+/**
+ * Sets the fragment's field directly; bind before any bank account lookup.
+ */
+public abstract class RegistrationBankAccountFieldBindings {
+    public static void bind(RegistrationBankAccountFieldFragment fragment, BankAccountModel bankProvider) {
+        fragment.bankProvider = bankProvider;
+    }
+}

@@ -1,0 +1,128 @@
+package com.zenberel.delivery.ui.authorization.registration_v2;
+
+import com.zenberel.delivery.model.AuthorizationProvider;
+import com.zenberel.delivery.model.device.info.DeviceInfo;
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2;
+import com.zenberel.delivery.model.registration.RegistrationProvider;
+
+import a5.m_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import navigation.FlowRouter;
+
+import ru.mibetec.base.resource.strings.StringResources;
+import ru.mibetec.model.attribution.AttributionProvider;
+
+import vj.a_2;
+
+/**
+ * Dagger factory. Each get() resolves all ten providers afresh and asks the module for a new
+ * presenter. Nothing is cached here, so scoping must come from the graph.
+ */
+public final class RegistrationV2FlowPresenterFactory implements Factory<RegistrationV2FlowPresenter> {
+  private final RegistrationV2FlowPresentationModule presentationModule;
+
+  private final a_2<RegistrationV2FlowFragment> fragmentProvider;
+
+  private final a_2<RegistrationFormProvider2> formDataProvider;
+
+  private final a_2<m_2> formStorageProvider;
+
+  private final a_2<RegistrationV2Interactor> interactorProvider;
+
+  private final a_2<FlowRouter> routerProvider;
+
+  private final a_2<StringResources> resourcesProvider;
+
+  private final a_2<RegistrationProvider> settingsProvider;
+
+  private final a_2<AttributionProvider> attributionProvider;
+
+  private final a_2<AuthorizationProvider> authorizationProvider;
+
+  private final a_2<DeviceInfo> deviceInfoProvider;
+
+  public RegistrationV2FlowPresenterFactory(
+      RegistrationV2FlowPresentationModule presentationModule,
+      a_2<RegistrationV2FlowFragment> fragmentProvider,
+      a_2<RegistrationFormProvider2> formDataProvider,
+      a_2<m_2> formStorageProvider,
+      a_2<RegistrationV2Interactor> interactorProvider,
+      a_2<FlowRouter> routerProvider,
+      a_2<StringResources> resourcesProvider,
+      a_2<RegistrationProvider> settingsProvider,
+      a_2<AttributionProvider> attributionProvider,
+      a_2<AuthorizationProvider> authorizationProvider,
+      a_2<DeviceInfo> deviceInfoProvider) {
+    this.presentationModule = presentationModule;
+    this.fragmentProvider = fragmentProvider;
+    this.formDataProvider = formDataProvider;
+    this.formStorageProvider = formStorageProvider;
+    this.interactorProvider = interactorProvider;
+    this.routerProvider = routerProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.settingsProvider = settingsProvider;
+    this.attributionProvider = attributionProvider;
+    this.authorizationProvider = authorizationProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+  }
+
+  /**
+   * Static creator with the same argument order as the constructor; the two must change together.
+   */
+  public static RegistrationV2FlowPresenterFactory create(
+      RegistrationV2FlowPresentationModule presentationModule,
+      a_2<RegistrationV2FlowFragment> fragmentProvider,
+      a_2<RegistrationFormProvider2> formDataProvider,
+      a_2<m_2> formStorageProvider,
+      a_2<RegistrationV2Interactor> interactorProvider,
+      a_2<FlowRouter> routerProvider,
+      a_2<StringResources> resourcesProvider,
+      a_2<RegistrationProvider> settingsProvider,
+      a_2<AttributionProvider> attributionProvider,
+      a_2<AuthorizationProvider> authorizationProvider,
+      a_2<DeviceInfo> deviceInfoProvider) {
+    return new RegistrationV2FlowPresenterFactory(
+        presentationModule,
+        fragmentProvider,
+        formDataProvider,
+        formStorageProvider,
+        interactorProvider,
+        routerProvider,
+        resourcesProvider,
+        settingsProvider,
+        attributionProvider,
+        authorizationProvider,
+        deviceInfoProvider);
+  }
+
+  /**
+   * Builds a presenter without a factory instance. Arguments are forwarded positionally to the
+   * module method, so any change to its parameters must be mirrored here and in get().
+   */
+  public static RegistrationV2FlowPresenter provideFlowPresenter(
+      RegistrationV2FlowPresentationModule instance,
+      RegistrationV2FlowFragment fragment,
+      RegistrationFormProvider2 formData,
+      m_2 formStorage,
+      RegistrationV2Interactor interactor,
+      FlowRouter router,
+      StringResources resources,
+      RegistrationProvider settings,
+      AttributionProvider attributionProvider,
+      AuthorizationProvider authorizationProvider,
+      DeviceInfo deviceInfo) {
+    // A null from the module method throws here instead of entering the graph.
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideFlowPresenter(fragment, formData, formStorage, interactor, router, resources, settings, attributionProvider, authorizationProvider, deviceInfo));
+  }
+
+  @Override
+  public RegistrationV2FlowPresenter get() {
+    // Providers are read in parameter order on every call; if any of them throws, no presenter is
+    // created.
+    return provideFlowPresenter(presentationModule, fragmentProvider.get(), formDataProvider.get(), formStorageProvider.get(), interactorProvider.get(), routerProvider.get(), resourcesProvider.get(), settingsProvider.get(), attributionProvider.get(), authorizationProvider.get(), deviceInfoProvider.get());
+  }
+}

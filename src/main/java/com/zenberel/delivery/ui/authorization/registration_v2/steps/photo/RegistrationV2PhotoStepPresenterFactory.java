@@ -1,0 +1,73 @@
+package com.zenberel.delivery.ui.authorization.registration_v2.steps.photo;
+
+import registration.RegistrationStep;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import vj.a_2;
+
+import abtesting.AbTestingProvider;
+
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2;
+
+import ru.mibetec.base.resource.strings.StringResources;
+
+/**
+ * Dagger factory for the photo-step presenter. Nothing here caches the result, so every get()
+ * builds a new presenter.
+ */
+public final class RegistrationV2PhotoStepPresenterFactory implements Factory<RegistrationV2PhotoStepPresenter> {
+    private final RegistrationV2PhotoStepPresentationModule presentationModule;
+
+    private final a_2<RegistrationV2PhotoStepFragment> fragmentProvider;
+
+    private final a_2<RegistrationFormProvider2> formProvider;
+
+    private final a_2<RegistrationStep> modelProvider;
+
+    private final a_2<AbTestingProvider> managerProvider;
+
+    private final a_2<StringResources> stringsProvider;
+
+    public RegistrationV2PhotoStepPresenterFactory(
+            RegistrationV2PhotoStepPresentationModule presentationModule,
+            a_2<RegistrationV2PhotoStepFragment> fragmentProvider,
+            a_2<RegistrationFormProvider2> formProvider,
+            a_2<RegistrationStep> modelProvider,
+            a_2<AbTestingProvider> managerProvider,
+            a_2<StringResources> stringsProvider) {
+        this.presentationModule = presentationModule;
+        this.fragmentProvider = fragmentProvider;
+        this.formProvider = formProvider;
+        this.modelProvider = modelProvider;
+        this.managerProvider = managerProvider;
+        this.stringsProvider = stringsProvider;
+    }
+
+    public static RegistrationV2PhotoStepPresenterFactory create(
+            RegistrationV2PhotoStepPresentationModule presentationModule,
+            a_2<RegistrationV2PhotoStepFragment> fragmentProvider,
+            a_2<RegistrationFormProvider2> formProvider,
+            a_2<RegistrationStep> modelProvider,
+            a_2<AbTestingProvider> managerProvider,
+            a_2<StringResources> stringsProvider) {
+        return new RegistrationV2PhotoStepPresenterFactory(presentationModule, fragmentProvider, formProvider, modelProvider, managerProvider, stringsProvider);
+    }
+
+    /**
+     * The module alone decides how the presenter is built. Its result goes through Preconditions.e
+     * before it is returned.
+     */
+    public static RegistrationV2PhotoStepPresenter providePresenter(RegistrationV2PhotoStepPresentationModule instance, RegistrationV2PhotoStepFragment fragment, RegistrationFormProvider2 formProvider, RegistrationStep model, AbTestingProvider manager, StringResources strings) {
+        return Preconditions.e(instance.providePresenter(fragment, formProvider, model, manager, strings));
+    }
+
+    @Override
+    public RegistrationV2PhotoStepPresenter get() {
+        // Each dependency is fetched from its provider at the moment of the call, in parameter
+        // order. Only the module is held directly rather than behind a provider.
+        return providePresenter(
+                presentationModule, fragmentProvider.get(), formProvider.get(), modelProvider.get(), managerProvider.get(), stringsProvider.get());
+    }
+}

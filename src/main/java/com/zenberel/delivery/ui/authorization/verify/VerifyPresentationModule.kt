@@ -1,0 +1,53 @@
+package com.zenberel.delivery.ui.authorization.verify
+
+import authorization.AuthorizationCoordinator
+import clock.Clock
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
+import com.zenberel.delivery.model.registration.RegistrationProvider
+import otp.OneTimePasswordProvider
+import phoneformat.FlowRouter
+import ru.mibetec.base.di.BaseDiModule
+import ru.mibetec.base.formatter.datetime.DateTimeFormatter
+import ru.mibetec.base.resource.strings.StringResources
+import ru.mibetec.base.ui.base.findCoordinator
+import ru.mibetec.model.appconfig.AppConfigProvider
+
+class VerifyPresentationModule : BaseDiModule() {
+    fun provideVerifyPresenter(
+        appConfigProvider: AppConfigProvider,
+        clock: Clock,
+        fragment: VerifyFragment,
+        registrationFormProvider: RegistrationFormProvider2,
+        registrationProvider: RegistrationProvider,
+        strings: StringResources,
+        dateTimeFormatter: DateTimeFormatter,
+        phoneFormatProvider: FlowRouter,
+        oneTimePasswordProvider: OneTimePasswordProvider,
+    ): VerifyPresenter {
+        // The presenter needs the AuthorizationCoordinator found through the parent fragment.
+        // Without one, creation fails with IllegalStateException.
+        val coordinator =
+            fragment.parentFragment.findCoordinator<AuthorizationCoordinator>() ?: throw IllegalStateException(
+                "Fragment ${fragment.javaClass.simpleName} has no parent coordinator"
+            )
+
+        // This reads the fragment's arguments, so they must be set before the presenter is built.
+        // The resend timeout is taken from the app config once, at creation.
+        return VerifyPresenter(
+            coordinator = coordinator,
+            clock = clock,
+            phoneNumber = fragment.phoneNumber,
+            predefinedCode = fragment.predefinedCode,
+            codeAlreadySent = fragment.isCodeAlreadySent,
+            registrationFormProvider = registrationFormProvider,
+            registrationProvider = registrationProvider,
+            formVersion = fragment.formVersion,
+            strings = strings,
+            dateTimeFormatter = dateTimeFormatter,
+            timerDuration = appConfigProvider.getConfig().codeResendTimeout,
+            phoneFormatUtils = phoneFormatProvider.provide(),
+            verificationSpec = fragment.verificationSpec,
+            oneTimePasswordProvider = oneTimePasswordProvider,
+        )
+    }
+}

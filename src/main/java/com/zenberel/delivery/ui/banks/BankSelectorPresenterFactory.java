@@ -1,0 +1,67 @@
+package com.zenberel.delivery.ui.banks;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import model.BankAccountModel;
+
+import ru.mibetec.model.courier.CourierProvider;
+
+import vj.a_2;
+
+/**
+ * Builds the presenter from the module with a bank account model, a courier provider and the
+ * fragment as target, all fetched on each get.
+ */
+public final class BankSelectorPresenterFactory implements Factory<BankSelectorPresenter> {
+  private final BankSelectorPresentationModule module;
+
+  private final a_2 bankAccountModelProvider;
+
+  private final a_2 courierProviderProvider;
+
+  private final a_2 fragmentProvider;
+
+  public BankSelectorPresenterFactory(
+      BankSelectorPresentationModule module,
+      a_2 bankAccountModelProvider,
+      a_2 courierProviderProvider,
+      a_2 fragmentProvider) {
+    this.module = module;
+    this.bankAccountModelProvider = bankAccountModelProvider;
+    this.courierProviderProvider = courierProviderProvider;
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  public static BankSelectorPresenterFactory create(
+      BankSelectorPresentationModule module,
+      a_2 bankAccountModelProvider,
+      a_2 courierProviderProvider,
+      a_2 fragmentProvider) {
+    return new BankSelectorPresenterFactory(module, bankAccountModelProvider, courierProviderProvider, fragmentProvider);
+  }
+
+  /**
+   * Static entry that calls the module directly, so the presenter can be built without a factory
+   * instance.
+   */
+  public static BankSelectorPresenter proxyProvide(
+      BankSelectorPresentationModule instance,
+      BankAccountModel bankAccountModel,
+      CourierProvider courierProvider,
+      BankSelectorFragment target) {
+    return (BankSelectorPresenter) Preconditions.e(
+        instance.providePresenter(bankAccountModel, courierProvider, target));
+  }
+
+  @Override
+  public BankSelectorPresenter get() {
+    // Each provider value is cast to its expected type, and the argument order must match
+    // proxyProvide.
+    return proxyProvide(
+        module,
+        (BankAccountModel) bankAccountModelProvider.get(),
+        (CourierProvider) courierProviderProvider.get(),
+        (BankSelectorFragment) fragmentProvider.get());
+  }
+}

@@ -1,0 +1,8 @@
+package com.zenberel.delivery.ui.camera;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class CameraHelper {
+
+}

@@ -1,0 +1,32 @@
+package com.zenberel.delivery.ui.help.menu.items.section
+
+import android.view.LayoutInflater
+import bindingdelegates.ViewBindingAdapterDelegate
+import com.zenberel.delivery.databinding.HelpSectionBinding
+import delegates.AdapterDelegate
+
+/**
+ * Binds HelpSectionItem rows. A click reports the section of whatever item the row holds when
+ * clicked, not the item it held at bind time.
+ */
+fun helpSectionAdapterDelegate(
+    onSectionClicked: (HelpSection) -> Unit
+): AdapterDelegate<List<Any>> {
+    return ViewBindingAdapterDelegate(
+        viewBindingCreator = { layoutInflater, parent ->
+            HelpSectionBinding.inflate(layoutInflater, parent, false)
+        },
+        isForViewType = { item, _, _ -> item is HelpSectionItem },
+        onBindViewHolder = {
+            binding.root.setOnClickListener(SectionClickListener(onSectionClicked, this))
+            onPayloadBind {
+                // This cast holds because isForViewType accepts only HelpSectionItem.
+                val item = this.item as HelpSectionItem
+
+                binding.title.setText(item.title)
+                // The arrow points the other way while the section is expanded
+                binding.arrow.rotation = if (item.isExpanded) 180f else 0f
+            }
+        }
+    ) { parent -> LayoutInflater.from(parent.context) }
+}

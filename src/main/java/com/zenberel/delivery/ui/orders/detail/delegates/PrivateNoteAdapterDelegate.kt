@@ -1,0 +1,45 @@
+package com.zenberel.delivery.ui.orders.detail.delegates
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import databinding.PrivateNoteBinding
+import extensions.visible
+import orderitems.NoteHighlight
+import app.resources.ColorRes
+import wb.c_2
+import xb.b_2
+
+/**
+ * Note row delegate. PrivateNoteIsForViewType decides which items it takes.
+ */
+fun privateNoteViewItemDelegate(): c_2 {
+    return b_2(
+        { inflater: LayoutInflater, parent: ViewGroup -> PrivateNoteBinding.inflate(inflater, parent, false) },
+        PrivateNoteIsForViewType,
+        fun(self: xb.a_2) {
+            val binding = self.c() as PrivateNoteBinding
+
+            binding.noteText.setOnLongClickListener(PrivateNoteLongClickListener(self))
+
+            self.b(PrivateNoteBindPayloads(self))
+        },
+        PrivateNoteLayoutInflater
+    )
+}
+
+/**
+ * Must run on every bind, so colour from an earlier item never carries over.
+ */
+fun PrivateNoteBinding.bind(noteHighlight: NoteHighlight) {
+    applyNoteHighlight(this, noteHighlight)
+}
+
+private fun applyNoteHighlight(binding: PrivateNoteBinding, noteHighlight: NoteHighlight) {
+    if (noteHighlight.highlight()) {
+        binding.container.visible(false)
+        binding.container.setBackgroundColor(binding.container.resources.getColor(ColorRes.noteHighlightBackground))
+    } else {
+        // Zero is fully transparent, which clears any earlier highlight colour.
+        binding.container.setBackgroundColor(0)
+    }
+}

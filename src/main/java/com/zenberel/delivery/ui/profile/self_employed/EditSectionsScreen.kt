@@ -1,0 +1,19 @@
+package com.zenberel.delivery.ui.profile.self_employed
+
+import android.content.Context
+import android.content.Intent
+import app.resources.ResourceIds
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
+import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivity
+import screens.ActivityScreen
+
+class EditSectionsScreen(private val profileSettingsProvider: ProfileSettingsProvider) :
+    ActivityScreen {
+    override fun createIntent(context: Context): Intent {
+        return EditSectionsActivity.newIntent(
+            context,
+            profileSettingsProvider.getSectionsForCountry().first {
+                it.sectionId == ResourceIds.selfEmployedSection
+            })
+    }
+}

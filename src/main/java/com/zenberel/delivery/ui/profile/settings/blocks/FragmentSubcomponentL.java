@@ -1,0 +1,11 @@
+package com.zenberel.delivery.ui.profile.settings.blocks;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * AndroidInjector subcomponent. Its Builder is the matching AndroidInjector.Factory.
+ */
+public interface FragmentSubcomponentL extends AndroidInjector {
+  interface Builder extends AndroidInjector.Factory {
+  }
+}

@@ -1,0 +1,16 @@
+package com.zenberel.delivery.ui.profile.settings.blocks;
+
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
+
+/**
+ * Static setter filling the fragment's injected field directly, with no null check.
+ */
+public abstract class PassportRussiaFragmentInjector {
+  /**
+   * Sets the injected value of {@link ProfileSettingsPassportRussiaFragment#profileSettingsProvider}
+   */
+  public static void injectProvider(ProfileSettingsPassportRussiaFragment instance,
+      ProfileSettingsProvider provider) {
+    instance.profileSettingsProvider = provider;
+  }
+}

@@ -1,0 +1,16 @@
+package com.zenberel.delivery.ui.profile.settings.blocks;
+
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
+
+/**
+ * Static setter filling the fragment's injected field directly, with no null check.
+ */
+public abstract class SberbankCodRussiaFragmentInjector {
+  /**
+   * Sets the injected value of {@link ProfileSettingsSberbankCodRussiaFragment#profileSettingsProvider}
+   */
+  public static void injectProvider(ProfileSettingsSberbankCodRussiaFragment instance,
+      ProfileSettingsProvider provider) {
+    instance.profileSettingsProvider = provider;
+  }
+}

@@ -1,0 +1,12 @@
+package com.zenberel.delivery.ui.test_utils.list
+
+import ru.mibetec.base.logging.Log
+
+/**
+ * Logs the same text as SnackbarPressedLogSecond, so logs do not tell the two buttons apart.
+ */
+private object SnackbarPressedLogFirst : () -> Unit {
+    override fun invoke() {
+        Log.b("Snackbar test", "Pressed snackbar button")
+    }
+}

@@ -1,0 +1,29 @@
+package ru.mibetec.model.location
+
+import android.content.Context
+import clock.Clock
+import ru.mibetec.base.utils.ScheduleHelper
+import ru.mibetec.model.appconfig.AppConfigProvider
+import ru.mibetec.model.courieractivity.CourierActivityProvider
+import ru.mibetec.model.location.locators.LocatorHolder
+import testutils.TestUtilsProvider
+
+class LocationTrackingProviderFactory {
+    /**
+     * Each call builds a new LocatorHolder, so providers from separate calls don't share locators.
+     * clock, context and testUtilsProvider are only passed on to the holder.
+     */
+    fun createLocationTrackingProvider(
+        appConfigProvider: AppConfigProvider,
+        clock : Clock,
+        context: Context,
+        courierActivityProvider: CourierActivityProvider,
+        locationPermissionProvider: ScheduleHelper,
+        testUtilsProvider: TestUtilsProvider
+    ) = LocationTrackingProvider(
+        appConfigProvider,
+        courierActivityProvider,
+        LocatorHolder(appConfigProvider, clock, context, courierActivityProvider, testUtilsProvider),
+        locationPermissionProvider
+    )
+}
