@@ -1,0 +1,6 @@
+// Stand-in for the Adjust SDK (com.adjust.sdk:adjust-android is not served by the registry).
+package com.adjust.sdk;
+
+public interface OnDeviceIdsRead {
+    void onGoogleAdIdRead(String googleAdId);
+}

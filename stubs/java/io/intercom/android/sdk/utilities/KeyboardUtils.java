@@ -1,0 +1,18 @@
+// Stand-in for Intercom's KeyboardUtils (the Intercom SDK is served only with resources and
+// dependencies that this build cannot link): hides the soft keyboard shown for a view.
+package io.intercom.android.sdk.utilities;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class KeyboardUtils {
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager manager =
+                (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}
