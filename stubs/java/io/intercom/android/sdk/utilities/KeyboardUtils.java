@@ -1,5 +1,5 @@
-// Stand-in for Intercom's KeyboardUtils (the Intercom SDK is served only with resources and
-// dependencies that this build cannot link): hides the soft keyboard shown for a view.
+// Stand-in for Intercom's KeyboardUtils (the Intercom SDK's AAR is served, but its resources link only
+// with its many runtime AARs: composer, flexbox, Compose, ...): hides the soft keyboard of a view.
 package io.intercom.android.sdk.utilities;
 
 import android.content.Context;
