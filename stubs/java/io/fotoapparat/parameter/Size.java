@@ -11,6 +11,11 @@ public class Size {
         this.height = height;
     }
 
+    /** Width over height. */
+    public float getAspectRatio() {
+        return (float) width / height;
+    }
+
     @Override
     public String toString() {
         return "Size{width=" + width + ", height=" + height + '}';

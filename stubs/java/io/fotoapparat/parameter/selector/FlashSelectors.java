@@ -25,8 +25,4 @@ public final class FlashSelectors {
     public static SelectorFunction<Collection<Flash>, Flash> autoRedEye() {
         return Selectors.single(Flash.AUTO_RED_EYE);
     }
-
-    public static SelectorFunction<Collection<Flash>, Flash> torch() {
-        return Selectors.single(Flash.TORCH);
-    }
 }

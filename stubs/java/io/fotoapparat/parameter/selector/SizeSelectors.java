@@ -12,14 +12,23 @@ public final class SizeSelectors {
 
     /** The size with the most pixels, or null when none is offered. */
     public static SelectorFunction<Collection<Size>, Size> biggestSize() {
-        return sizes -> {
-            Size biggest = null;
-            for (Size size : sizes) {
-                if (biggest == null || (long) size.width * size.height > (long) biggest.width * biggest.height) {
-                    biggest = size;
-                }
+        return sizes -> pick(sizes, true);
+    }
+
+    /** The size with the fewest pixels, or null when none is offered. */
+    public static SelectorFunction<Collection<Size>, Size> smallestSize() {
+        return sizes -> pick(sizes, false);
+    }
+
+    private static Size pick(Collection<Size> sizes, boolean biggest) {
+        Size picked = null;
+        for (Size size : sizes) {
+            long area = (long) size.width * size.height;
+            if (picked == null || (biggest ? area > (long) picked.width * picked.height
+                    : area < (long) picked.width * picked.height)) {
+                picked = size;
             }
-            return biggest;
-        };
+        }
+        return picked;
     }
 }
