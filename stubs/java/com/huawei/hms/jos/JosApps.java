@@ -11,8 +11,8 @@ public final class JosApps {
 
     /** The package of AppGallery. */
     static final String MARKET_PACKAGE = "com.huawei.appmarket";
-    public static final int MARKET_NOT_INSTALLED = 1;
-    public static final int MARKET_NOT_REACHABLE = 2;
+    private static final int MARKET_NOT_INSTALLED = 1;
+    private static final int MARKET_NOT_REACHABLE = 2;
 
     private JosApps() {
     }
