@@ -1,5 +1,7 @@
 package resources;
 
+import com.zenberel.delivery.R;
+
 /**
  * Resource ids must match the packaged resources. The fields are not final, so other classes read
  * them at run time instead of inlining them.
@@ -45,4 +47,17 @@ public abstract class Drawables {
   public static int drawableRomeo = 2131231137;
 
   public static int drawableSierra = 2131231138;
+
+  // Named fields: each holds the id that aapt gives the resource of that name.
+  public static int SMALL_EMAIL = R.drawable.small_email;
+
+  public static int bookingRulesImage = R.drawable.booking_rules_image;
+
+  public static int ic_requisite_editable = R.drawable.ic_requisite_editable;
+
+  public static int ic_requisite_empty = R.drawable.ic_requisite_empty;
+
+  public static int ic_requisite_filled = R.drawable.ic_requisite_filled;
+
+  public static int mapMarker = R.drawable.map_marker;
 }

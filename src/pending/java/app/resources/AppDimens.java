@@ -1,0 +1,10 @@
+package app.resources;
+
+import com.zenberel.delivery.R;
+
+/**
+ * Resource ids read by name. The fields are not final, so other classes read them at run time.
+ */
+public abstract class AppDimens {
+    public static int defaultPadding = R.dimen.defaultPadding;
+}
