@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
-import resources.R
+import com.zenberel.delivery.R
 import com.borzodelivery.base.permissions.PermissionHelper
 import com.borzodelivery.base.permissions.PermissionListener
 import com.borzodelivery.base.permissions.PermissionToken

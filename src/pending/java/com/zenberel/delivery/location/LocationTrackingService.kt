@@ -44,8 +44,7 @@ import javax.inject.Inject
 
 import org.joda.time.Duration
 
-import res.R
-
+import com.zenberel.delivery.R
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider

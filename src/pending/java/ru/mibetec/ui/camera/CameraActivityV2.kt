@@ -23,6 +23,7 @@ import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.CameraPermissionEvent
 import ru.mibetec.model.analytics.events.PermissionEvents
 import ru.mibetec.ui.camera.flow.CameraFlowFragment
+import com.zenberel.delivery.R
 
 class CameraActivityV2: BaseActivity() {
 

@@ -51,7 +51,7 @@ import app.registration.requisites.MexicoRequisites
 import app.registration.requisites.PhilippinesRequisites
 import app.registration.requisites.RussiaRequisites
 import app.registration.requisites.TurkeyRequisites
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.utils.EncodingUtils
 import ru.mibetec.model.abtesting.local.RegistrationBrazilBankDetails

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.self_employed
 
-import app.resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.Event
 import ru.mibetec.model.analytics.events.SelfEmployedStep1Event

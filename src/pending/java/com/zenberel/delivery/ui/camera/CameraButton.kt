@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.ui.binding.CameraButtonBinding
-import resources.R
-
+import com.zenberel.delivery.R
 class CameraButton(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     /**

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.ui.camera.PhotoType
 import ru.mibetec.ui.camera.PhotoTypeContract
 

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.marketing_settings
 
 import a5.Router
-import app.resources.R
+import com.zenberel.delivery.R
 import ge.MarketingSettingsProvider
 import moxy.InjectViewState
 import ru.mibetec.base.resource.strings.StringResources

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 import links.AdjustSettings
 import marketing.MarketingSettingsProvider
 import registration.RegistrationCoordinator
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.resources.R
+import com.zenberel.delivery.R
 import app.ui.binding.RegistrationFormFragmentBinding
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField

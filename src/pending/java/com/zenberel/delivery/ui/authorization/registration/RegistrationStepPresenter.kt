@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.registration.form.items.fields.TurkishWorking
 import com.zenberel.delivery.model.registration.form.items.fields.TurkishWorkingTypeField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.RegistrationFormStep
-import resources.R
+import com.zenberel.delivery.R
 import org.joda.time.LocalDate
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter

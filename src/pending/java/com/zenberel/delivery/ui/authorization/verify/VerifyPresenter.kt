@@ -14,7 +14,7 @@ import org.joda.time.DateTime
 import org.joda.time.Duration
 import otp.OneTimePasswordEvent
 import otp.OneTimePasswordProvider
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.formatter.datetime.DateTimeFormatter
 import ru.mibetec.base.formatter.datetime.DurationFormat
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils

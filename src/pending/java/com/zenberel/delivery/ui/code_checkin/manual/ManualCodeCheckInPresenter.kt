@@ -22,6 +22,7 @@ import ru.mibetec.model.order.OrderProviderContract
 import rx.Observable
 
 import time.Clock
+import com.zenberel.delivery.R
 
 /**
  * The presenter of a screen that the courier uses to enter the code manually.
@@ -77,9 +78,9 @@ class ManualCodeCheckInPresenter(
                     // code list falls to the else branch.
                     val error = (it as? ApiException)?.error?.codes
                     when (error?.firstOrNull()) {
-                        ApiErrorCode.TOO_MANY_SEND_CHECKIN_CODE -> ph.delivery.R.string.manual_code_check_in_too_many_send_checkin_code
-                        ApiErrorCode.NETWORK_ERROR -> ph.delivery.R.string.generic_no_internet
-                        else -> ph.delivery.R.string.manual_code_check_in_cannot_send_code
+                        ApiErrorCode.TOO_MANY_SEND_CHECKIN_CODE -> R.string.manual_code_check_in_too_many_send_checkin_code
+                        ApiErrorCode.NETWORK_ERROR -> R.string.generic_no_internet
+                        else -> R.string.manual_code_check_in_cannot_send_code
                     }.let { strings.getString(it) }.let { viewState.showError(it) }
                 }
             )
@@ -112,9 +113,9 @@ class ManualCodeCheckInPresenter(
                 {
                     val error = (it as? ApiException)?.error?.codes
                     when (error?.firstOrNull()) {
-                        ApiErrorCode.INVALID_PARAMETERS -> ph.delivery.R.string.manual_code_check_in_invalid_code
-                        ApiErrorCode.NETWORK_ERROR -> ph.delivery.R.string.generic_no_internet
-                        else -> ph.delivery.R.string.generic_unknown_error
+                        ApiErrorCode.INVALID_PARAMETERS -> R.string.manual_code_check_in_invalid_code
+                        ApiErrorCode.NETWORK_ERROR -> R.string.generic_no_internet
+                        else -> R.string.generic_unknown_error
                     }.let { strings.getString(it) }.let { viewState.showError(it) }
 
                     // After a rejected code, the field is cleared both here and in the view, so
@@ -140,21 +141,21 @@ class ManualCodeCheckInPresenter(
     }
 
     override fun onFirstViewAttach() {
-        viewState.setTitle(strings.getString(ph.delivery.R.string.manual_code_check_in_title))
+        viewState.setTitle(strings.getString(R.string.manual_code_check_in_title))
 
         if (phone is PhoneNumber.Direct) {
             // This throws if the formatter returns null for the direct number.
-            viewState.setDescription(strings.getFormattedString(ph.delivery.R.string.manual_code_check_in_description_with_phone, mapOf("phone_number" to phoneFormatUtils.format(phone)!!)))
+            viewState.setDescription(strings.getFormattedString(R.string.manual_code_check_in_description_with_phone, mapOf("phone_number" to phoneFormatUtils.format(phone)!!)))
         } else {
-            viewState.setDescription(strings.getString(ph.delivery.R.string.manual_code_check_in_description_without_phone))
+            viewState.setDescription(strings.getString(R.string.manual_code_check_in_description_without_phone))
         }
 
         viewState.setCode(code)
 
-        viewState.setSubmitButtonText(strings.getString(ph.delivery.R.string.manual_code_check_in_submit))
+        viewState.setSubmitButtonText(strings.getString(R.string.manual_code_check_in_submit))
         updateSubmitButton()
 
-        viewState.setResendButtonText(strings.getString(ph.delivery.R.string.manual_code_check_in_resend_button))
+        viewState.setResendButtonText(strings.getString(R.string.manual_code_check_in_resend_button))
         updateResendViewState()
 
         // On first attach a code is sent automatically, unless a resend time exists and has not
@@ -183,7 +184,7 @@ class ManualCodeCheckInPresenter(
                 viewState.showResendWaiting()
                 viewState.setResendWaitingText(
                     strings.getFormattedString(
-                        ph.delivery.R.string.manual_code_check_in_resend_waiting,
+                        R.string.manual_code_check_in_resend_waiting,
                         mapOf("duration" to dateFormatter.formatDuration(DateFormatter.DurationFormat.SHORT, Duration(now, resendAt)))
                     )
                 )

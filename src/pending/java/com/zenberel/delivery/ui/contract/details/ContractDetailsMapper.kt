@@ -2,8 +2,7 @@ package com.zenberel.delivery.ui.contract.details
 
 import android.graphics.Color
 
-import resources.R
-
+import com.zenberel.delivery.R
 import com.zenberel.delivery.model.contract.model.entity.ContractPoint
 import com.zenberel.delivery.model.contract.model.entity.ContractStatusInfo
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract

@@ -25,7 +25,7 @@ import com.zenberel.delivery.ui.web_view.WebViewActivity
 import databinding.OrderActionBinding
 import org.joda.time.DateTime
 import org.joda.time.Duration
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.logging.ErrorLogger
 import ru.mibetec.base.ui.alerts.AlertDialogAppearance
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder

@@ -27,7 +27,7 @@ import popupitems.PointItem
 import popupitems.PopupInfo
 import popupitems.SpacerItem
 import rejection.RejectResult
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.templates.local.DetailIcon

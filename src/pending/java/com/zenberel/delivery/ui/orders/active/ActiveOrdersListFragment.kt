@@ -24,6 +24,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
+import com.zenberel.delivery.R
 
 class ActiveOrdersListFragment : BaseMoxyFragment<ActiveOrdersListPresenter>(), ActiveOrdersListView, OrdersListCallbacks {
 
@@ -101,7 +102,7 @@ class ActiveOrdersListFragment : BaseMoxyFragment<ActiveOrdersListPresenter>(), 
         binding.refreshLayout.onRefreshComplete()
         showAlertDialog(
             appearance = AlertDialogAppearance.Style.ERROR,
-            title = getString(ru.mibetec.base.resources.R.string.alertError),
+            title = getString(R.string.alertError),
             message = errorText
         )
     }

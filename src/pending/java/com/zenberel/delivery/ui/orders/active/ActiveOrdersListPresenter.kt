@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.datetime.DateTimeFormat
 import ru.mibetec.base.formatter.datetime.DateTimeFormatter

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.completed
 
-import resources.R
+import com.zenberel.delivery.R
 import navigation.Router
 import colors.ColorProvider
 import org.joda.time.DateTime

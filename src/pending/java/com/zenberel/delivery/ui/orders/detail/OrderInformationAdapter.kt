@@ -74,8 +74,7 @@ import pointitems.PointNoteItem
 
 import pointsformat.PointsFormatProvider
 
-import resources.R
-
+import com.zenberel.delivery.R
 import java.math.BigDecimal
 import java.net.URL
 import java.util.Locale

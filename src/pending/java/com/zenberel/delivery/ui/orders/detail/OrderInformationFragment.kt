@@ -38,8 +38,7 @@ import views.ViewUtils
 import schedulers.AppSchedulers
 
 import app.resources.ColorRes
-import resources.R
-
+import com.zenberel.delivery.R
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.datetime.DateTimeFormatter
 import ru.mibetec.base.model.country.Country

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import common.BaseActivity
 import javax.inject.Inject
-import res.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.courier.local.models.Vehicle

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.SelectVehicleConfirmFragmentBinding
 import javax.inject.Inject
-import res.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.setVisible

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.taxi.autoassign
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import navigation.Router
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.StringResources

@@ -2,8 +2,7 @@ package com.zenberel.delivery.ui.authorization.registration.blocks
 
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.items.fields.HasBicycleField
-import resources.R
-
+import com.zenberel.delivery.R
 class RegistrationBicycleFieldFragment :
         AbstractSingleChoiceFieldFragment<HasBicycleField>(), HasBicycleField.Listener {
 

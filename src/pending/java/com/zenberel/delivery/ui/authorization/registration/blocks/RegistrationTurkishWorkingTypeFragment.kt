@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.authorization.registration.blocks
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.items.fields.TurkishWorkingType
 import com.zenberel.delivery.model.registration.form.items.fields.TurkishWorkingTypeField
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.ui.alerts.AlertButton
 import ru.mibetec.base.ui.alerts.AlertImage
 import ru.mibetec.base.ui.alerts.AlertStyle

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.orders.available.booking
 
 import kq.SessionStorage
 import org.joda.time.DateTime
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.formatter.datetime.DateTimeFormat
 import ru.mibetec.base.formatter.datetime.DateTimeFormatter
 import ru.mibetec.base.logging.Log

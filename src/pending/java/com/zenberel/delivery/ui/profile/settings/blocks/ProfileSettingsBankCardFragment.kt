@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.core.text.buildSpannedString
-import app.resources.R
+import com.zenberel.delivery.R
 import com.zenberel.delivery.databinding.ProfileSettingsBankCardFragmentBinding
 import com.zenberel.delivery.model.bank_card.BankCardContract
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider

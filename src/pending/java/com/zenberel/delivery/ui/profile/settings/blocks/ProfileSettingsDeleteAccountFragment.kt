@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsDeleteA
 import com.zenberel.delivery.ui.profile.deletion.DeleteAccountFragment
 import databinding.ProfileSettingsFragmentDeleteAccountBinding
 import javax.inject.Inject
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.alerts.AlertButton
 import ru.mibetec.base.ui.alerts.AlertDialogAppearance

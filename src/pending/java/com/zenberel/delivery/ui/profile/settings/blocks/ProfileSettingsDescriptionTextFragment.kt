@@ -10,7 +10,7 @@ import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsDescrip
 import databinding.ProfileSettingsDescriptionTextFragmentBinding
 import html.HtmlFormatterContract
 import javax.inject.Inject
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.base.utils.setTextAppearanceCompat

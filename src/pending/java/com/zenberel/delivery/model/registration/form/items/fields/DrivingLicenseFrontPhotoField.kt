@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.registration.form.items.fields
 
-import app.resources.R
+import com.zenberel.delivery.R
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.structure.RegistrationSingleImageField
 import ru.mibetec.model.courier.local.models.Photo

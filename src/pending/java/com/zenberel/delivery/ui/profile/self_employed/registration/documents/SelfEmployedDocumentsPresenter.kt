@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsField
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.self_employed.local.MissingDocument
 import app.registration.requisites.RussiaRequisites
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter

@@ -8,6 +8,7 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationFormS
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.applySchedulers
+import com.zenberel.delivery.R
 
 class RegistrationV2BankAccountFieldPresenter(
     private val form: RegistrationForm,
@@ -31,7 +32,7 @@ class RegistrationV2BankAccountFieldPresenter(
                     // A null payload counts as an empty bank list, so the view clears its choices
                     // rather than keeping stale ones.
                     banks = it.data ?: emptyList()
-                    viewState.setBankSelectionTitle(strings.getString(app.resources.R.string.registration_v2_bank_select_title))
+                    viewState.setBankSelectionTitle(strings.getString(R.string.registration_v2_bank_select_title))
                     viewState.setBanks(banks)
                     // Null when field.bankId is unset or absent from the loaded list, for example
                     // before the list arrives or after a refresh drops that bank.
@@ -49,10 +50,10 @@ class RegistrationV2BankAccountFieldPresenter(
         viewState.setAccountNumberEnabled(field.isAccountNumberEnabled)
         viewState.setAccountNumberMaxLength(field.maxLength)
         viewState.setAccountNumber(field.accountNumber.orEmpty())
-        viewState.setAccountNumberHint(strings.getString(app.resources.R.string.registration_v2_bank_account_hint))
+        viewState.setAccountNumberHint(strings.getString(R.string.registration_v2_bank_account_hint))
         viewState.setHolderNameEnabled(field.isHolderNameEnabled)
         viewState.setHolderName(field.holderName.orEmpty())
-        viewState.setHolderNameHint(strings.getString(app.resources.R.string.registration_v2_bank_account_holder_name_hint))
+        viewState.setHolderNameHint(strings.getString(R.string.registration_v2_bank_account_holder_name_hint))
         viewState.setError(field.error)
     }
 

@@ -16,6 +16,7 @@ import moxy.ktx.MoxyKtxDelegate
 import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.base.utils.setTextAppearanceCompat
 import ru.mibetec.base.utils.viewBinding
+import com.zenberel.delivery.R
 
 class BankAccountTypeFieldFragment :
     RegistrationV2CompositeBlockFragment<BankAccountTypeFieldPresenter>(),
@@ -46,7 +47,7 @@ class BankAccountTypeFieldFragment :
 
     private fun createDivider(): View {
         return View(context).apply {
-            setBackgroundColor(ContextCompat.getColor(requireContext(), app.resources.R.color.gray_03))
+            setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.gray_03))
             layoutParams = (RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(1))).apply {
                 marginStart = dpToPx(16)
             }
@@ -55,13 +56,13 @@ class BankAccountTypeFieldFragment :
 
     private fun createRadioButton(item: BankAccountTypeOption): RadioButton {
         return AppCompatRadioButton(context).apply {
-            setTextAppearanceCompat(app.resources.R.style.text_14_single_line_default_medium)
+            setTextAppearanceCompat(R.style.text_14_single_line_default_medium)
             id = ViewCompat.generateViewId()
             isChecked = item.isChecked
             text = item.title
             tag = item.tag
             setPadding(dpToPx(12), dpToPx(6), 0, dpToPx(6))
-            setTextColor(ContextCompat.getColor(requireContext(), app.resources.R.color.black_02))
+            setTextColor(ContextCompat.getColor(requireContext(), R.color.black_02))
             layoutParams = (RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)).apply {
                 marginStart = dpToPx(16)
                 marginEnd = dpToPx(16)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.base.utils.getColorValue
 
