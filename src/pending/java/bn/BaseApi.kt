@@ -1,0 +1,6 @@
+package bn
+
+/**
+ * Marks a Retrofit interface of the courier API.
+ */
+interface BaseApi

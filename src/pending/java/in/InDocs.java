@@ -1,0 +1,7 @@
+package in;
+
+/**
+ * The source of system events that analytics draws from its host.
+ */
+public interface InDocs {
+}

@@ -1,0 +1,8 @@
+package pm;
+
+/**
+ * Holds subscriptions or caches that are given up in release().
+ */
+public interface Releasable {
+    void release();
+}
