@@ -1,0 +1,26 @@
+package orderapi
+
+import bn.BaseApi
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+interface OrderApi : BaseApi {
+
+    /**
+     * The conditions that apply when the courier abandons the order.
+     */
+    @GET("order-abandon-conditions")
+    fun conditions(@Query("order_id") orderId: String): Single<ConditionsResponse>
+
+    @POST("abandon-order")
+    fun abandon(@Body body: AbandonOrderRequest): Single<AbandonOrderResponse>
+
+    /**
+     * Asks support to abandon the order; the reply tells whether it was abandoned at once.
+     */
+    @POST("request-order-abandon")
+    fun requestOrderAbandon(@Body body: OrderAbandonRequest): Single<ChatAvailability>
+}
