@@ -22,6 +22,8 @@ data class GeneralDetailsDiff(
             isLiftingRequiredChanged ||
             isTotalWeightChanged
 
+    fun hasAnyChanges(): Boolean = anyChanged
+
     /**
      * Each flag is true when the two versions differ. For example, if only note differs,
      * isNoteChanged and anyChanged are true and the rest are false.

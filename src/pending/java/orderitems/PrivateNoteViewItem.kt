@@ -1,0 +1,14 @@
+package orderitems
+
+import ru.mibetec.base.ui.adapter.AdapterItem
+import ru.mibetec.model.order.local.Order
+
+/**
+ * The courier's private note and the service's note on an order, with what changed in them.
+ */
+data class PrivateNoteViewItem(
+    val type: Order.Type?,
+    val privateNote: String?,
+    val mibetecNote: String?,
+    val privateNoteDiff: PrivateNoteDiff
+) : AdapterItem()
