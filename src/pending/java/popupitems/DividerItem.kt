@@ -1,0 +1,5 @@
+package popupitems
+
+data class DividerItem(
+    val color: Int
+)
