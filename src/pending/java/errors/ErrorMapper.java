@@ -22,7 +22,7 @@ public abstract class ErrorMapper {
 
     // A fresh instance is built on every fallback call, so callers never share one fallback
     // object.
-    error = new ApiErrorDetails(null, null, null, 7, null);
+    error = new ApiErrorDetails();
     return error;
   }
 }

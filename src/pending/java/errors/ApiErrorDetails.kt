@@ -1,0 +1,31 @@
+package errors
+
+import ru.mibetec.base.model.network.error.ApiErrorCode
+
+/**
+ * The error codes of a failed API call, with the errors of single parameters by name.
+ */
+class ApiErrorDetails @JvmOverloads constructor(
+    codes: Set<ApiErrorCode>? = null,
+    parameterErrors: Map<String, Any>? = null,
+    val message: String? = null
+) {
+    val codes: Set<ApiErrorCode> = codes ?: emptySet()
+
+    val parameterErrors: Map<String, Any> = parameterErrors ?: emptyMap()
+
+    /** The same codes, for callers that read them under this name. */
+    val errorCodes: Set<ApiErrorCode>
+        get() = codes
+
+    /** The first code, or null when there is none. */
+    val errorCode: ApiErrorCode?
+        get() = codes.firstOrNull()
+
+    val code: ApiErrorCode?
+        get() = errorCode
+
+    fun codes(): Set<ApiErrorCode> = codes
+
+    fun isNetworkError(): Boolean = ApiErrorCode.NETWORK_ERROR in codes
+}
