@@ -2,6 +2,7 @@ package ef
 
 import io.reactivex.Single
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.Query
 import ru.mibetec.model.courier.local.models.Courier
 
@@ -12,7 +13,7 @@ interface RestoreUserApi {
 
     @GET("courier")
     fun loadLegacyUser(
-        @Query("session") session: String,
+        @Header("X-DV-Session") session: String,
         @Query("device_id") deviceId: String
     ): Single<Courier>
 }
