@@ -1,0 +1,6 @@
+package pendingupdate
+
+/**
+ * A source of app updates waiting to be installed.
+ */
+interface PendingUpdateProvider
