@@ -1,0 +1,6 @@
+package authflow
+
+/**
+ * Marks what the authorization flow takes in from its steps.
+ */
+interface AuthorizationFlowInput

@@ -1,0 +1,6 @@
+package authflow
+
+/**
+ * Marks what the authorization flow hands on when it ends.
+ */
+interface AuthorizationFlowOutput

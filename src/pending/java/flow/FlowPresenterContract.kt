@@ -1,0 +1,6 @@
+package flow
+
+/**
+ * Marks the presenter of a screen flow.
+ */
+interface FlowPresenterContract
