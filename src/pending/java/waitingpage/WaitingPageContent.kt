@@ -1,0 +1,11 @@
+package waitingpage
+
+/**
+ * What the server says the waiting page shows; a missing field falls back to the app's texts.
+ */
+data class WaitingPageContent(
+    val imageUrl: String?,
+    val description: String?,
+    val linkTitle: String?,
+    val linkUrl: String?
+)
