@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.photo;
 
-import registration.RegistrationStep;
+import com.zenberel.delivery.model.registration.form.structure.RegistrationFormStep;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -24,7 +24,7 @@ public final class RegistrationV2PhotoStepPresenterFactory implements Factory<Re
 
     private final a_2<RegistrationFormProvider2> formProvider;
 
-    private final a_2<RegistrationStep> modelProvider;
+    private final a_2<RegistrationFormStep> modelProvider;
 
     private final a_2<AbTestingProvider> managerProvider;
 
@@ -34,7 +34,7 @@ public final class RegistrationV2PhotoStepPresenterFactory implements Factory<Re
             RegistrationV2PhotoStepPresentationModule presentationModule,
             a_2<RegistrationV2PhotoStepFragment> fragmentProvider,
             a_2<RegistrationFormProvider2> formProvider,
-            a_2<RegistrationStep> modelProvider,
+            a_2<RegistrationFormStep> modelProvider,
             a_2<AbTestingProvider> managerProvider,
             a_2<StringResources> stringsProvider) {
         this.presentationModule = presentationModule;
@@ -49,7 +49,7 @@ public final class RegistrationV2PhotoStepPresenterFactory implements Factory<Re
             RegistrationV2PhotoStepPresentationModule presentationModule,
             a_2<RegistrationV2PhotoStepFragment> fragmentProvider,
             a_2<RegistrationFormProvider2> formProvider,
-            a_2<RegistrationStep> modelProvider,
+            a_2<RegistrationFormStep> modelProvider,
             a_2<AbTestingProvider> managerProvider,
             a_2<StringResources> stringsProvider) {
         return new RegistrationV2PhotoStepPresenterFactory(presentationModule, fragmentProvider, formProvider, modelProvider, managerProvider, stringsProvider);
@@ -59,7 +59,7 @@ public final class RegistrationV2PhotoStepPresenterFactory implements Factory<Re
      * The module alone decides how the presenter is built. Its result goes through Preconditions.e
      * before it is returned.
      */
-    public static RegistrationV2PhotoStepPresenter providePresenter(RegistrationV2PhotoStepPresentationModule instance, RegistrationV2PhotoStepFragment fragment, RegistrationFormProvider2 formProvider, RegistrationStep model, AbTestingProvider manager, StringResources strings) {
+    public static RegistrationV2PhotoStepPresenter providePresenter(RegistrationV2PhotoStepPresentationModule instance, RegistrationV2PhotoStepFragment fragment, RegistrationFormProvider2 formProvider, RegistrationFormStep model, AbTestingProvider manager, StringResources strings) {
         return Preconditions.e(instance.providePresenter(fragment, formProvider, model, manager, strings));
     }
 
