@@ -1,0 +1,6 @@
+package bn
+
+/**
+ * The courier record adapters as the application module provides them.
+ */
+interface CourierRecord : api.CourierRecord
