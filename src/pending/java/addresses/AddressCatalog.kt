@@ -1,0 +1,19 @@
+package addresses
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The provinces a courier can give as home address, each with the region it belongs to.
+ */
+class AddressCatalog(
+    @SerializedName("provinces")
+    val provinces: List<Province> = emptyList()
+) {
+
+    class Province(
+        @SerializedName("name")
+        val name: String,
+        @SerializedName("region_id")
+        val regionId: Long?
+    )
+}

@@ -1,0 +1,6 @@
+package linked
+
+/**
+ * The view model behind screens that a link opens.
+ */
+interface LinkedScreenViewModel
