@@ -1,0 +1,50 @@
+package ru.mibetec.base.ui.alerts
+
+import android.content.DialogInterface
+
+/**
+ * What an alert shows: its look, title, text and up to three buttons, and whether a tap outside or
+ * Back closes it.
+ *
+ * Each part is taken from whichever of its parameters is given.
+ */
+class AlertMessage @JvmOverloads constructor(
+        appearance: AlertDialogAppearance? = null,
+        title: CharSequence? = null,
+        message: CharSequence? = null,
+        positiveButton: AlertButton? = null,
+        negativeButton: AlertButton? = null,
+        neutralButton: AlertButton? = null,
+        cancelable: Boolean = true,
+        val onDismiss: (() -> Unit)? = null,
+        val onCancel: (() -> Unit)? = null,
+        type: AlertDialogAppearance? = null,
+        body: CharSequence? = null,
+        text: CharSequence? = null,
+        primaryButton: AlertButton? = null,
+        secondaryButton: AlertButton? = null,
+        button1: AlertButton? = null,
+        button: AlertButton? = null,
+        isCancelable: Boolean? = null
+) {
+
+    val appearance: AlertDialogAppearance = appearance ?: type ?: AlertDialogAppearance.Default
+
+    val title: CharSequence? = title
+
+    val message: CharSequence? = message ?: body ?: text
+
+    val positiveButton: AlertButton? = positiveButton ?: primaryButton ?: button1 ?: button
+
+    val negativeButton: AlertButton? = negativeButton ?: secondaryButton
+
+    val neutralButton: AlertButton? = neutralButton
+
+    val cancelable: Boolean = isCancelable ?: cancelable
+
+    /** Title and text given as resources, by [AlertDialogBuilder]. */
+    internal var titleRes: Int = 0
+    internal var messageRes: Int = 0
+
+    internal var onDismissListener: DialogInterface.OnDismissListener? = null
+}
