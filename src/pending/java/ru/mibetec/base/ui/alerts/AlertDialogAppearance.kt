@@ -41,7 +41,7 @@ abstract class AlertDialogAppearance(@DrawableRes val iconRes: Int) {
 
     object Type {
         @JvmField val ERROR: AlertDialogAppearance = Error
-        @JvmField val Error: AlertDialogAppearance = AlertDialogAppearance.Error
+        @JvmField val Error: AlertDialogAppearance = ERROR
     }
 }
 

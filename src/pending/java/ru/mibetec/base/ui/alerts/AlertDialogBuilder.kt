@@ -76,6 +76,12 @@ class AlertDialogBuilder @JvmOverloads constructor(
     fun setActionButton(text: CharSequence, listener: DialogInterface.OnClickListener?) =
             setNeutralButton(text, listener)
 
+    fun positiveButton(text: CharSequence, listener: DialogInterface.OnClickListener? = null) =
+            setPositiveButton(text, listener)
+
+    fun negativeButton(text: CharSequence, listener: DialogInterface.OnClickListener? = null) =
+            setNegativeButton(text, listener)
+
     fun build(): AlertMessage = AlertMessage(
             appearance = appearance,
             title = title,
