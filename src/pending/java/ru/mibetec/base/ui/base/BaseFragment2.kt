@@ -1,0 +1,29 @@
+package ru.mibetec.base.ui.base
+
+import android.os.Bundle
+import android.view.View
+
+/**
+ * Fragment of a plain MVP screen: [presenter] (set by injection) gets this fragment as its view
+ * while the fragment's view exists.
+ */
+abstract class BaseFragment2<V, P : BasePresenter<V>> : BaseFragment() {
+
+    lateinit var presenter: P
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        presenter.attachView(this as V)
+    }
+
+    override fun onDestroyView() {
+        presenter.detachView()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (this::presenter.isInitialized) presenter.destroy()
+        super.onDestroy()
+    }
+}
