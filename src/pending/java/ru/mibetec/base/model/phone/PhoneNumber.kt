@@ -1,0 +1,6 @@
+package ru.mibetec.base.model.phone
+
+/**
+ * A phone number as the API sends it ([raw]: digits, possibly with a leading +).
+ */
+data class PhoneNumber(val raw: String)
