@@ -40,8 +40,8 @@ abstract class AlertDialogAppearance(@DrawableRes val iconRes: Int) {
     }
 
     object Type {
-        @JvmField val ERROR: AlertDialogAppearance = Error
-        @JvmField val Error: AlertDialogAppearance = ERROR
+        @JvmField val ERROR: AlertDialogAppearance = ErrorPreset
+        @JvmField val Error: AlertDialogAppearance = ErrorPreset
     }
 }
 

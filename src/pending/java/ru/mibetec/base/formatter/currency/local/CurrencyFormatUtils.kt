@@ -12,7 +12,7 @@ import ru.mibetec.base.model.country.Country
  */
 class CurrencyFormatUtils(private val country: Country) {
 
-    private val locale = country.defaultLanguage.systemLocale
+    val locale = country.defaultLanguage.systemLocale
 
     private val currency: Currency = Currency.getInstance(locale)
 
