@@ -30,6 +30,8 @@ interface CountryProvider {
 
     fun suggestLanguage(): Language
 
+    fun currentCountry(): Country = currentCountry
+
     fun getCountry(): Country = currentCountry
 
     fun getCountry2(): Country = currentCountry

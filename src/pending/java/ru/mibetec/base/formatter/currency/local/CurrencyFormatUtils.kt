@@ -2,6 +2,7 @@ package ru.mibetec.base.formatter.currency.local
 
 import java.math.BigDecimal
 import java.net.URL
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Currency
 import ru.mibetec.base.model.country.Country
@@ -15,6 +16,10 @@ class CurrencyFormatUtils(private val country: Country) {
     val locale = country.defaultLanguage.systemLocale
 
     private val currency: Currency = Currency.getInstance(locale)
+
+    val decimalSeparator: Char = DecimalFormatSymbols(locale).decimalSeparator
+
+    val groupingSeparator: Char = DecimalFormatSymbols(locale).groupingSeparator
 
     /** The amount with the currency sign, e.g. ₹1,250 or 99,50 ₽. */
     fun format(amount: BigDecimal): String =

@@ -62,6 +62,8 @@ class PhoneFormatUtils(private val country: Country) {
 
     fun formatPhone(phone: String?): String? = format(phone)
 
+    fun formatPhone(phone: PhoneNumber?): String? = format(phone)
+
     private class Rules(val code: String, val trunkPrefix: String?, val groups: List<Int>) {
         val nationalLength = groups.sum()
     }
