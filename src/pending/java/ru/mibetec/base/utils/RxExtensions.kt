@@ -85,7 +85,7 @@ private fun isBlockingError(error: Throwable): Boolean =
         error is java.io.IOException || error is java.util.concurrent.TimeoutException
 
 /** Delivers [value] unless the subscriber is gone. */
-fun <T> SingleEmitter<T>.emitSuccess(value: T) {
+fun <T : Any> SingleEmitter<T>.emitSuccess(value: T) {
     if (!isDisposed) onSuccess(value)
 }
 

@@ -3,6 +3,14 @@ package ru.mibetec.base.model.phone
 import java.io.Serializable
 
 /**
- * A phone number as the API sends it ([raw]: digits, possibly with a leading +).
+ * A phone number as the API sends it ([raw]: digits, possibly with a leading +): the person's own
+ * number ([Direct]) or a masked one that only forwards calls ([Masked]).
  */
-data class PhoneNumber(val raw: String) : Serializable
+sealed class PhoneNumber : Serializable {
+
+    abstract val raw: String
+
+    data class Direct(override val raw: String) : PhoneNumber()
+
+    data class Masked(override val raw: String) : PhoneNumber()
+}

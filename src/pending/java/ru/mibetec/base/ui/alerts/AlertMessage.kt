@@ -25,7 +25,8 @@ class AlertMessage @JvmOverloads constructor(
         secondaryButton: AlertButton? = null,
         button1: AlertButton? = null,
         button: AlertButton? = null,
-        isCancelable: Boolean? = null
+        isCancelable: Boolean? = null,
+        cancelButton: AlertButton? = null
 ) {
 
     val appearance: AlertDialogAppearance = appearance ?: type ?: AlertDialogAppearance.Default
@@ -36,9 +37,11 @@ class AlertMessage @JvmOverloads constructor(
 
     val positiveButton: AlertButton? = positiveButton ?: primaryButton ?: button1 ?: button
 
-    val negativeButton: AlertButton? = negativeButton ?: secondaryButton
+    /** With a cancel button given too, the secondary button takes the neutral place. */
+    val negativeButton: AlertButton? = negativeButton ?: cancelButton ?: secondaryButton
 
     val neutralButton: AlertButton? = neutralButton
+            ?: secondaryButton.takeIf { negativeButton != null || cancelButton != null }
 
     val cancelable: Boolean = isCancelable ?: cancelable
 
