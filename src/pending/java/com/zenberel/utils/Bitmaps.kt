@@ -1,0 +1,39 @@
+package com.zenberel.utils
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import androidx.exifinterface.media.ExifInterface
+import java.io.File
+import java.io.IOException
+import ru.mibetec.base.utils.EncodingUtils
+
+object BitmapLoader {
+
+    /** Loads the image of [file]; throws IOException when it can't be decoded. */
+    @JvmStatic
+    fun load(file: File): Bitmap =
+            BitmapFactory.decodeFile(file.absolutePath) ?: throw IOException("Cannot decode ${file.absolutePath}")
+
+    /** Loads a camera photo, turned upright by its EXIF orientation. */
+    @JvmStatic
+    fun decodePhotoFile(file: File): Bitmap {
+        val bitmap = load(file)
+        val degrees = when (ExifInterface(file.absolutePath).getAttributeInt(
+                ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL
+        )) {
+            ExifInterface.ORIENTATION_ROTATE_90 -> 90f
+            ExifInterface.ORIENTATION_ROTATE_180 -> 180f
+            ExifInterface.ORIENTATION_ROTATE_270 -> 270f
+            else -> return bitmap
+        }
+        val matrix = Matrix().apply { postRotate(degrees) }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+}
+
+object BitmapEncoder {
+    /** The image as Base64 of its JPEG bytes, as the API takes photos. */
+    @JvmStatic
+    fun encode(bitmap: Bitmap): String = EncodingUtils.toBase64(EncodingUtils.toByteArray(bitmap))
+}
