@@ -13,7 +13,11 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import com.zenberel.delivery.R
 import ru.mibetec.base.model.phone.PhoneNumber
+import ru.mibetec.base.ui.alerts.DAlertDialog
+import ru.mibetec.base.ui.alerts.DProgressDialog
+import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.utils.hideKeyboard
 
 /** Whether the touch of [event] falls on [view] (in screen coordinates). */
@@ -62,6 +66,20 @@ fun Activity.callPhoneNumber(number: PhoneNumber) {
 object ActivityUtils {
 
     @JvmStatic
+    fun showNoInternetMessage(activity: Activity) {
+        SnackbarPlus.make(activity, SnackbarPlus.Style.ERROR, activity.getString(R.string.no_internet_error_title)).show()
+    }
+
+    @JvmStatic
+    fun showNoInternetAlert(activity: Activity) {
+        DAlertDialog.show(
+                activity,
+                activity.getString(R.string.no_internet_error_title),
+                activity.getString(R.string.no_internet_error_summary)
+        )
+    }
+
+    @JvmStatic
     fun hideKeyboard(activity: Activity) {
         val view = activity.currentFocus ?: activity.window?.decorView ?: return
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -70,6 +88,16 @@ object ActivityUtils {
 }
 
 object FragmentHelper {
+
+    /** The string argument [key] of the fragment; throws when it is missing. */
+    @JvmStatic
+    fun argument(key: String) = com.zenberel.utils.argument(key)
+
+    /** Closes the progress dialogs shown over the fragment's activity. */
+    @JvmStatic
+    fun hideProgress(fragment: Fragment) {
+        fragment.activity?.let { DProgressDialog.dismissAll(it) }
+    }
 
     @JvmStatic
     fun hideKeyboard(fragment: Fragment) {
