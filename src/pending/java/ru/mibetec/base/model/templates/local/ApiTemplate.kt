@@ -1,0 +1,9 @@
+package ru.mibetec.base.model.templates.local
+
+/**
+ * A text from the API with {name} placeholders, and the values to put in them.
+ */
+data class ApiTemplate(
+        val template: String,
+        val params: Map<String, String> = emptyMap()
+)
