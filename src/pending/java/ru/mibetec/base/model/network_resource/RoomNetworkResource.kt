@@ -5,7 +5,7 @@ import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 import org.joda.time.Period
 import ru.mibetec.base.model.database.Database
-import timing.Clock
+import time.Clock
 
 /**
  * [NetworkResource] kept in a database: [fetchData] gets the server's data of type [Remote],
