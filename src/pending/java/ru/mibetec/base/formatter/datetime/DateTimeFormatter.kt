@@ -32,6 +32,8 @@ class DateTimeFormatter {
 
     fun formatDateTime(format: DateTimeFormat, dateTime: DateTime): String = format(format, dateTime)
 
+    fun formatTime(dateTime: DateTime): String = format(DateTimeFormat.TIME, dateTime)
+
     fun formatDate(format: DateTimeFormat, date: LocalDate): String =
             format(format, date.toDateTime(LocalTime.MIDNIGHT))
 
