@@ -31,21 +31,6 @@ open class SelectField @JvmOverloads constructor(
     private val subtitleView = TextView(context)
     private val statusView = TextView(context)
 
-    init {
-        orientation = HORIZONTAL
-        gravity = Gravity.CENTER_VERTICAL
-        isClickable = true
-        addView(iconView)
-        addView(LinearLayout(context).apply {
-            orientation = VERTICAL
-            addView(titleView)
-            addView(subtitleView)
-        }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        addView(statusView)
-        subtitleView.setTextOrHide(null)
-        status = Status.NOT_UPLOADED
-    }
-
     var title: CharSequence?
         get() = titleView.text
         set(value) {
@@ -69,4 +54,19 @@ open class SelectField @JvmOverloads constructor(
             statusView.text = value.name.lowercase().replace('_', ' ')
             statusView.setTextColor(value.color)
         }
+
+    init {
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+        isClickable = true
+        addView(iconView)
+        addView(LinearLayout(context).apply {
+            orientation = VERTICAL
+            addView(titleView)
+            addView(subtitleView)
+        }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(statusView)
+        subtitleView.setTextOrHide(null)
+        status = Status.NOT_UPLOADED
+    }
 }
