@@ -108,6 +108,7 @@ fun Completable.withProgress(context: Context): Completable {
  */
 
 fun Disposable.keepAlive() = Unit
+fun Disposable.addTo() = Unit
 fun Disposable.toBag() = Unit
 fun Disposable.ignore() = Unit
 fun Disposable.ignoreDisposable() = Unit
