@@ -4,3 +4,6 @@ import android.content.Context
 
 /** [Context.batteryLevel] with the context as an argument. */
 fun batteryLevel(context: Context): Int = context.batteryLevel()
+
+/** [View.setVisible] with the view as an argument. */
+fun setVisible(view: android.view.View, visible: Boolean) = view.setVisible(visible)

@@ -47,7 +47,8 @@ fun Context.showAlertParams(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog {
     val alert = AlertMessage(
             appearance = appearance ?: image ?: preset ?: type ?: customAppearance,
@@ -62,7 +63,7 @@ fun Context.showAlertParams(
             onDismiss = if (onDismiss == null && dismissListener == null) null else {
                 { onDismiss?.invoke(); dismissListener?.invoke() }
             },
-            onCancel = onCancel
+            onCancel = onCancel ?: onCancelled
     )
     val dialog = DAlertDialog(this, alert, null, style ?: alertStyle)
     if (onShow != null) {
@@ -104,12 +105,14 @@ fun Context.showAlertDialog(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = this.showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -144,12 +147,14 @@ fun Fragment.showAlertDialog(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = requireContext().showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -184,12 +189,14 @@ fun Context.showAlert(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = this.showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -224,12 +231,14 @@ fun Fragment.showAlert(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = requireContext().showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -264,12 +273,14 @@ fun Context.alert(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = this.showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -304,12 +315,14 @@ fun Fragment.alert(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = requireContext().showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -344,12 +357,14 @@ fun Context.alertDialog(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = this.showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -384,12 +399,14 @@ fun Fragment.alertDialog(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = requireContext().showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -424,12 +441,14 @@ fun Context.dialog(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = this.showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -464,12 +483,14 @@ fun Fragment.dialog(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = requireContext().showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -504,12 +525,14 @@ fun Context.showConfirmDialog(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = this.showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -544,12 +567,14 @@ fun Fragment.showConfirmDialog(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = requireContext().showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -584,12 +609,14 @@ fun Context.showMessage(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = this.showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -624,12 +651,14 @@ fun Fragment.showMessage(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = requireContext().showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -664,12 +693,14 @@ fun Context.showAlertWithCallbacks(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = this.showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -704,12 +735,14 @@ fun Fragment.showAlertWithCallbacks(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = requireContext().showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -744,12 +777,14 @@ fun Context.showPresetDialog(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = this.showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -784,12 +819,14 @@ fun Fragment.showPresetDialog(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = requireContext().showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -824,12 +861,14 @@ fun Context.showWithTitle(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = this.showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -864,12 +903,14 @@ fun Fragment.showWithTitle(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = requireContext().showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -904,12 +945,14 @@ fun Context.showConfirmation(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = this.showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 @JvmOverloads
@@ -944,12 +987,14 @@ fun Fragment.showConfirmation(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = requireContext().showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 /**
@@ -988,12 +1033,14 @@ fun showAlertDialog(
         secondButton: AlertButton? = null,
         isCancelable: Boolean? = null,
         onPositiveClick: (() -> Unit)? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        onCancelled: (() -> Unit)? = null
 ): DAlertDialog = fragment.requireContext().showAlertParams(
             style, appearance, title, message, positiveButton, negativeButton, cancelable, onDismiss,
             onCancel, neutralButton, onShow, image, preset, type, customAppearance, alertStyle, text,
             messageText, body, positive, primaryButton, okButton, confirmButton, firstButton, negative,
-            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener
+            secondaryButton, cancelButton, secondButton, isCancelable, onPositiveClick, dismissListener,
+            onCancelled
 )
 
 fun Fragment.showAlert(message: AlertMessage): DAlertDialog = requireContext().show(message)
