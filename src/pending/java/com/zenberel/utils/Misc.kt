@@ -4,11 +4,8 @@ import android.util.Patterns
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.maps.model.LatLng
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.properties.ReadOnlyProperty
-import ru.mibetec.base.utils.GeoLocation
-import ru.mibetec.base.utils.GeoUtils
 
 /** Listeners kept in the order they were added. */
 class ListenerList {
@@ -39,17 +36,6 @@ object TextValidators {
 fun argument(key: String): ReadOnlyProperty<Fragment, String> = ReadOnlyProperty { fragment, _ ->
     checkNotNull(fragment.requireArguments().getString(key)) { "Argument $key is missing" }
 }
-
-object GoogleMapsUtils {
-    @JvmStatic
-    fun toLocation(latLng: LatLng): GeoLocation = GeoLocation(latLng.latitude, latLng.longitude)
-}
-
-/** Whether [a] and [b] are within [NEAR_DISTANCE_M] metres of each other. */
-fun isNear(a: LatLng, b: LatLng): Boolean =
-        GeoUtils.distance(a.latitude, a.longitude, b.latitude, b.longitude) < NEAR_DISTANCE_M
-
-private const val NEAR_DISTANCE_M = 10.0
 
 /** Told by [EndlessScrollListener] when the end of the list comes into view, or not. */
 interface EndlessScrollCallbacks {

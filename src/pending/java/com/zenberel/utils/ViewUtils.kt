@@ -13,11 +13,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import com.zenberel.delivery.R
 import ru.mibetec.base.model.phone.PhoneNumber
-import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.alerts.DProgressDialog
-import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.utils.hideKeyboard
 
 /** Whether the touch of [event] falls on [view] (in screen coordinates). */
@@ -61,30 +58,6 @@ object ViewBitmaps {
 /** Opens the dialler with [number]. */
 fun Activity.callPhoneNumber(number: PhoneNumber) {
     startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "+${number.raw.trimStart('+')}", null)))
-}
-
-object ActivityUtils {
-
-    @JvmStatic
-    fun showNoInternetMessage(activity: Activity) {
-        SnackbarPlus.make(activity, SnackbarPlus.Style.ERROR, activity.getString(R.string.no_internet_error_title)).show()
-    }
-
-    @JvmStatic
-    fun showNoInternetAlert(activity: Activity) {
-        DAlertDialog.show(
-                activity,
-                activity.getString(R.string.no_internet_error_title),
-                activity.getString(R.string.no_internet_error_summary)
-        )
-    }
-
-    @JvmStatic
-    fun hideKeyboard(activity: Activity) {
-        val view = activity.currentFocus ?: activity.window?.decorView ?: return
-        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(view.windowToken, 0)
-    }
 }
 
 object FragmentHelper {
