@@ -74,6 +74,7 @@ object FragmentHelper {
 
     @JvmStatic
     fun hideKeyboard(fragment: Fragment) {
-        fragment.view?.hideKeyboard() ?: fragment.activity?.let(ActivityUtils::hideKeyboard)
+        val view = fragment.view ?: fragment.activity?.currentFocus ?: return
+        view.hideKeyboard()
     }
 }
