@@ -2,6 +2,7 @@ package ru.mibetec.base.ui.base
 
 import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * The coordinator of this fragment or of the nearest ancestor that has one of type [T].
@@ -34,3 +35,14 @@ val Fragment.router: Router
         }
         throw IllegalStateException("Fragment ${javaClass.simpleName} is not in a flow")
     }
+
+/**
+ * The router of the flow a fragment is shown in, taking the next fragment itself.
+ */
+class FragmentRouter(private val router: Router) {
+    fun navigateTo(fragment: Fragment) = router.navigateTo(FragmentScreen(fragment.javaClass.name) { fragment })
+}
+
+/** The [router] of the fragment's flow, in the form of a [FragmentRouter]. */
+val Fragment.flowRouter: FragmentRouter
+    get() = FragmentRouter(router)
