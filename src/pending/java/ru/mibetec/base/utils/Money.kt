@@ -9,5 +9,8 @@ object MoneyUtils {
     fun isPositive(amount: BigDecimal?): Boolean = amount != null && amount.signum() > 0
 
     @JvmStatic
+    fun isZero(amount: BigDecimal?): Boolean = amount != null && amount.signum() == 0
+
+    @JvmStatic
     fun isNotZero(amount: BigDecimal?): Boolean = amount != null && amount.signum() != 0
 }

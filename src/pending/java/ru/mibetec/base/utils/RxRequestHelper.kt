@@ -1,5 +1,6 @@
 package ru.mibetec.base.utils
 
+import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
@@ -10,4 +11,8 @@ object RxRequestHelper {
     @JvmStatic
     fun <T> withProgress(single: Single<T>, show: () -> Unit, hide: () -> Unit): Single<T> =
             single.doOnSubscribe { show() }.doFinally { hide() }
+
+    @JvmStatic
+    fun withProgress(completable: Completable, show: () -> Unit, hide: () -> Unit): Completable =
+            completable.doOnSubscribe { show() }.doFinally { hide() }
 }

@@ -45,6 +45,8 @@ abstract class BasePresenter<V> {
         detachDisposables.add(disposable)
     }
 
+    protected fun disposeOnViewDetached(disposable: Disposable) = disposeOnDetach(disposable)
+
     protected fun Disposable.addDisposable() = addDisposable(this)
 
     protected fun Disposable.disposeOnDetach() = disposeOnDetach(this)
