@@ -2,11 +2,19 @@ package ru.mibetec.base.ui.base
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
- * Plain fragment of the app: its fields are injected when it is attached.
+ * Plain fragment of the app: its fields are injected when it is attached, and it owns the
+ * subscriptions it makes: until it is destroyed ([addDisposable], [disposeOnDestroy]), until its
+ * view is destroyed ([addScreenDisposable]) or until it stops ([disposeOnStop]).
  */
 abstract class BaseFragment : Fragment() {
+
+    private val destroyDisposables = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
+    private val stopDisposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         injectMembers(this)
@@ -15,4 +23,39 @@ abstract class BaseFragment : Fragment() {
 
     /** @return true when the fragment handled Back itself. */
     open fun onBackPressed(): Boolean = false
+
+    fun addDisposable(disposable: Disposable) {
+        destroyDisposables.add(disposable)
+    }
+
+    fun disposeOnDestroy(disposable: Disposable) {
+        destroyDisposables.add(disposable)
+    }
+
+    fun addScreenDisposable(disposable: Disposable) {
+        viewDisposables.add(disposable)
+    }
+
+    fun disposeOnStop(disposable: Disposable) {
+        stopDisposables.add(disposable)
+    }
+
+    protected fun Disposable.disposeOnDestroy() = disposeOnDestroy(this)
+
+    protected fun Disposable.addTo() = addDisposable(this)
+
+    override fun onStop() {
+        stopDisposables.clear()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        destroyDisposables.dispose()
+        super.onDestroy()
+    }
 }

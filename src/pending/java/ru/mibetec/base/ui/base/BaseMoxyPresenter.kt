@@ -35,7 +35,25 @@ abstract class BaseMoxyPresenter<V : MvpView> : MvpPresenter<V>() {
 
     protected fun Disposable.disposeOnDetach() = disposeOnDetach(this)
 
+    protected fun Disposable.disposeWithPresenter() = disposeOnDestroy(this)
+
+    protected fun Disposable.disposeBeforeDestroy() = disposeOnDestroy(this)
+
+    protected fun Disposable.addToDisposablesList() = disposeOnDestroy(this)
+
+    /** Called after a view is attached. */
+    protected open fun onAttachView(view: V) {}
+
+    /** Called before a view is detached. */
+    protected open fun onDetachView(view: V) {}
+
+    override fun attachView(view: V) {
+        super.attachView(view)
+        onAttachView(view)
+    }
+
     override fun detachView(view: V) {
+        onDetachView(view)
         detachDisposables.clear()
         super.detachView(view)
     }
