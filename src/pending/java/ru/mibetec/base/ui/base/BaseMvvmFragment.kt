@@ -2,6 +2,7 @@ package ru.mibetec.base.ui.base
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Fragment of a screen driven by a view model, which is the [coordinator] of the screen's
@@ -13,6 +14,12 @@ abstract class BaseMvvmFragment<VM : Any> : Fragment() {
 
     open val coordinator: Any?
         get() = viewModel
+
+    /** Keeps the screen's view model across configuration changes. */
+    val viewModelOwner: ViewModelStoreOwner
+        get() = this
+
+    fun viewModelOwner(): ViewModelStoreOwner = this
 
     override fun onAttach(context: Context) {
         injectMembers(this)
