@@ -16,9 +16,6 @@ abstract class BaseMvvmFragment<VM : Any> : Fragment() {
         get() = viewModel
 
     /** Keeps the screen's view model across configuration changes. */
-    val viewModelOwner: ViewModelStoreOwner
-        get() = this
-
     fun viewModelOwner(): ViewModelStoreOwner = this
 
     override fun onAttach(context: Context) {
