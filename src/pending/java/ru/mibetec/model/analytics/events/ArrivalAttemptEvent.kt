@@ -1,0 +1,12 @@
+package ru.mibetec.model.analytics.events
+
+import ru.mibetec.model.analytics.AnalyticsParam
+
+class ArrivalAttemptEvent(
+    @AnalyticsParam("order_id")
+    val orderId: String?,
+    @AnalyticsParam("address_id")
+    val addressId: Any?,
+    @AnalyticsParam("sequence")
+    val sequence: Any?
+) : Event("arrival_attempt")

@@ -1,0 +1,3 @@
+package ru.mibetec.model.analytics.events
+
+object CheckinLocationFailed : Event("checkin_location_failed")

@@ -1,0 +1,3 @@
+package ru.mibetec.model.analytics.events
+
+object CheckinLocationRequested : Event("checkin_location_requested")

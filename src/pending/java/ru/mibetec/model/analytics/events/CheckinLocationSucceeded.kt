@@ -1,0 +1,3 @@
+package ru.mibetec.model.analytics.events
+
+object CheckinLocationSucceeded : Event("checkin_location_succeeded")

@@ -1,0 +1,3 @@
+package ru.mibetec.model.analytics.events
+
+object DefaultLocationNotFoundEvent : Event("default_location_not_found")

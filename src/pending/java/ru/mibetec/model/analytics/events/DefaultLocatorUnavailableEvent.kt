@@ -1,0 +1,3 @@
+package ru.mibetec.model.analytics.events
+
+object DefaultLocatorUnavailableEvent : Event("default_locator_unavailable")

@@ -1,0 +1,7 @@
+package ru.mibetec.model.analytics.events
+
+object PayoutHistoryEvents {
+    enum class Source {
+        WALLET
+    }
+}

@@ -1,0 +1,3 @@
+package ru.mibetec.model.analytics.events
+
+object PlayServiceLocationFoundEvent : Event("play_service_location_found")

@@ -1,0 +1,3 @@
+package ru.mibetec.model.analytics.events
+
+class ShiftEvent : Event("shift")

@@ -1,0 +1,10 @@
+package ru.mibetec.model.analytics.events
+
+import ru.mibetec.model.analytics.AnalyticsParam
+
+class TransactionsTabEvent(
+    @AnalyticsParam("order_id")
+    val orderId: String?,
+    @AnalyticsParam("order_type")
+    val orderType: Any?
+) : Event("transactions_tab")

@@ -1,0 +1,3 @@
+package ru.mibetec.model.analytics.screens
+
+object AvailableOrdersMapScreen : Screen("orders", "available_orders_map")

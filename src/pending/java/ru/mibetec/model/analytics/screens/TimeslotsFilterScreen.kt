@@ -1,0 +1,3 @@
+package ru.mibetec.model.analytics.screens
+
+object TimeslotsFilterScreen : Screen("timeslots", "timeslots_filter")

@@ -1,0 +1,8 @@
+package ru.mibetec.model.analytics.systems
+
+enum class AnalyticsSystemType {
+    FIREBASE,
+    FACEBOOK,
+    ADJUST,
+    POSTHOG
+}
