@@ -1,0 +1,339 @@
+package ru.mibetec.model.courier.local.models;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.zenberel.delivery.model.user.requisites.structure.Requisite;
+
+/**
+ * The logged-in courier: the server record with its contract statistics and device status. Fields
+ * are read from the record's JSON on demand; a requisite's state sits under "requisites" by its key.
+ */
+public final class Courier {
+    private final CourierEntity entity;
+    private final ContractsStatistics contractsStatistics;
+    private final DeviceStatus deviceStatus;
+
+    public Courier(CourierEntity entity, ContractsStatistics contractsStatistics, DeviceStatus deviceStatus) {
+        this.entity = entity;
+        this.contractsStatistics = contractsStatistics;
+        this.deviceStatus = deviceStatus;
+    }
+
+    private JSONObject json() {
+        return entity.getJson();
+    }
+
+    private String optString(String key) {
+        JSONObject json = json();
+        return json.isNull(key) ? null : json.optString(key, null);
+    }
+
+    private BigDecimal optDecimal(String key) {
+        String value = optString(key);
+        return value == null ? null : new BigDecimal(value);
+    }
+
+    private JSONObject requisite(Requisite requisite) {
+        JSONObject requisites = json().optJSONObject("requisites");
+        return requisites == null ? null : requisites.optJSONObject(requisite.getKey());
+    }
+
+    public CourierEntity getEntity() {
+        return entity;
+    }
+
+    public ContractsStatistics getContractsStatistics() {
+        return contractsStatistics;
+    }
+
+    public DeviceStatus getDeviceStatus() {
+        return deviceStatus;
+    }
+
+    public int getId() {
+        return json().optInt("id");
+    }
+
+    public String getName() {
+        return optString("name");
+    }
+
+    public String fullName() {
+        String surname = optString("surname");
+        String name = getName();
+        if (surname == null) return name;
+        return name == null ? surname : name + " " + surname;
+    }
+
+    public String getPhone() {
+        return optString("phone");
+    }
+
+    public String getEmail() {
+        return optString("email");
+    }
+
+    public boolean isEmailConfirmed() {
+        return json().optBoolean("is_email_confirmed");
+    }
+
+    public String getInn() {
+        return optString("inn");
+    }
+
+    public boolean isWorking() {
+        return json().optBoolean("is_working");
+    }
+
+    public boolean isOnline() {
+        return isWorking();
+    }
+
+    public boolean isActive() {
+        return json().optBoolean("is_active");
+    }
+
+    public boolean isBlocked() {
+        return json().optBoolean("is_blocked");
+    }
+
+    public boolean isSameAddress() {
+        return json().optBoolean("is_same_address");
+    }
+
+    public String getRegistrationAddress() {
+        return optString("registration_address");
+    }
+
+    public String getRegistrationPostalCode() {
+        return optString("registration_postal_code");
+    }
+
+    public BigDecimal getBalance() {
+        BigDecimal balance = optDecimal("balance");
+        return balance == null ? BigDecimal.ZERO : balance;
+    }
+
+    public String getBankAccount() {
+        return optString("bank_account");
+    }
+
+    public String getBankId() {
+        return optString("bank_id");
+    }
+
+    public String getBankBic() {
+        return optString("bank_bic");
+    }
+
+    public String getBankName() {
+        return optString("bank_name");
+    }
+
+    public List<String> getBankCards() {
+        return strings("bank_cards");
+    }
+
+    public List<String> getPaymentSystems() {
+        return strings("payment_systems");
+    }
+
+    public boolean isBankCardBindingAllowed() {
+        return json().optBoolean("is_bank_card_binding_allowed");
+    }
+
+    public String getCodPaymentMethod() {
+        return optString("cod_payment_method");
+    }
+
+    public String getCodPaymentDescription() {
+        return optString("cod_payment_description");
+    }
+
+    public boolean isEnabledForTaxi() {
+        return json().optBoolean("is_enabled_for_taxi");
+    }
+
+    public boolean isAutoUpdateEnabled() {
+        return json().optBoolean("is_auto_update_enabled");
+    }
+
+    public boolean isSpecialChannelEnabled() {
+        return json().optBoolean("is_special_channel_enabled");
+    }
+
+    public boolean isMapAvailable() {
+        return json().optBoolean("is_map_available");
+    }
+
+    public int getActiveSlotsCount() {
+        return json().optInt("active_slots_count");
+    }
+
+    public int getSurgePricingPercent() {
+        return json().optInt("surge_pricing_percent");
+    }
+
+    public BigDecimal onDemandBonusPoints() {
+        return optDecimal("on_demand_bonus_points");
+    }
+
+    public boolean contractsChanged() {
+        return json().optBoolean("contracts_changed");
+    }
+
+    public RussianSelfEmployedStatus getRussianSelfEmployedStatus() {
+        return RussianSelfEmployedStatus.fromValue(optString("russian_self_employed_status"));
+    }
+
+    public RussianSelfEmployedStatus getSelfEmployedStatus() {
+        return getRussianSelfEmployedStatus();
+    }
+
+    public Ban getBan() {
+        JSONObject ban = json().optJSONObject("ban");
+        return ban == null ? null : Ban.fromJson(ban);
+    }
+
+    public DateTime getBannedUntil() {
+        String value = optString("banned_until");
+        return value == null ? null : DateTime.parse(value);
+    }
+
+    public String getBanTitle() {
+        return optString("ban_title");
+    }
+
+    public String getBanMessage() {
+        return optString("ban_message");
+    }
+
+    public List<Vehicle> getVehicles() {
+        JSONArray array = json().optJSONArray("vehicles");
+        if (array == null) return Collections.emptyList();
+        List<Vehicle> vehicles = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            vehicles.add(Vehicle.fromJson(array.optJSONObject(i)));
+        }
+        return vehicles;
+    }
+
+    public List<MapLayer> getMapLayers() {
+        List<MapLayer> layers = new ArrayList<>();
+        for (String value : strings("map_layers")) {
+            MapLayer layer = MapLayer.fromValue(value);
+            if (layer != null) layers.add(layer);
+        }
+        return layers;
+    }
+
+    public OrderStats getOrderStats() {
+        JSONObject stats = json().optJSONObject("order_stats");
+        return new OrderStats(stats == null ? new JSONObject() : stats);
+    }
+
+    public Details getDetails() {
+        JSONObject details = json().optJSONObject("details");
+        return details == null ? null : new Details(details);
+    }
+
+    public String getPhotoUrl(Photo.Type type) {
+        JSONObject photos = json().optJSONObject("photos");
+        return photos == null || photos.isNull(type.getKey()) ? null : photos.optString(type.getKey(), null);
+    }
+
+    public String photoUrl(Photo.Type type) {
+        return getPhotoUrl(type);
+    }
+
+    public boolean hasPhoto(Photo.Type type) {
+        return getPhotoUrl(type) != null;
+    }
+
+    public boolean hasRequisite(Requisite requisite) {
+        return getRequisiteValue(requisite) != null;
+    }
+
+    public Object getRequisiteValue(Requisite requisite) {
+        JSONObject state = requisite(requisite);
+        return state == null || state.isNull("value") ? null : state.opt("value");
+    }
+
+    public boolean isRequisiteAvailable(Requisite requisite) {
+        return entity.getRequisiteKeys().contains(requisite.getKey());
+    }
+
+    public boolean isRequisiteVisible(Requisite requisite) {
+        JSONObject state = requisite(requisite);
+        return state != null && state.optBoolean("is_visible", true);
+    }
+
+    public boolean isRequisiteEditable(Requisite requisite) {
+        JSONObject state = requisite(requisite);
+        return state == null || state.optBoolean("is_editable", true);
+    }
+
+    public boolean isRequisiteBlocked(Requisite requisite) {
+        JSONObject state = requisite(requisite);
+        return state != null && state.optBoolean("is_blocked");
+    }
+
+    public List<String> rejectionReasons(Requisite requisite) {
+        JSONObject state = requisite(requisite);
+        if (state == null) return Collections.emptyList();
+        JSONArray array = state.optJSONArray("rejection_reasons");
+        List<String> reasons = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            reasons.add(array.optString(i));
+        }
+        return reasons;
+    }
+
+    private List<String> strings(String key) {
+        JSONArray array = json().optJSONArray(key);
+        if (array == null) return Collections.emptyList();
+        List<String> values = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            values.add(array.optString(i));
+        }
+        return values;
+    }
+
+    /**
+     * Counts of the courier's completed orders.
+     */
+    public static final class OrderStats {
+        private final JSONObject json;
+
+        OrderStats(JSONObject json) {
+            this.json = json;
+        }
+
+        public int getOrdersCount() {
+            return json.optInt("orders_count");
+        }
+
+        public int getCashlessOrdersCount() {
+            return json.optInt("cashless_orders_count");
+        }
+    }
+
+    public static final class Details {
+        private final JSONObject json;
+
+        Details(JSONObject json) {
+            this.json = json;
+        }
+
+        public String getPhone() {
+            return json.isNull("phone") ? null : json.optString("phone", null);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ru.mibetec.model.courier.local.models
+
+/**
+ * The courier together with its contract statistics and device status.
+ */
+typealias CourierWithRelations = Courier
