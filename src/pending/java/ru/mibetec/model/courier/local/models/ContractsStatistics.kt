@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * Counts of the courier's contracts; an absent block reads as all zeros.
  */
-class ContractsStatistics(json: JSONObject = JSONObject()) {
-    val activeCount: Int = json.optInt("active_count")
-    val completedCount: Int = json.optInt("completed_count")
+class ContractsStatistics(val json: JSONObject = JSONObject()) {
+    val activeCount: Int get() = json.optInt("active_count")
+    val completedCount: Int get() = json.optInt("completed_count")
 }
