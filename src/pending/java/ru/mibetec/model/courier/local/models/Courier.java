@@ -61,6 +61,10 @@ public final class Courier {
         return json().optInt("id");
     }
 
+    public int getRegionId() {
+        return json().optInt("region_id");
+    }
+
     public String getName() {
         return optString("name");
     }
