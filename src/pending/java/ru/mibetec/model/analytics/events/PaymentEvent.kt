@@ -1,6 +1,7 @@
 package ru.mibetec.model.analytics.events
 
 import ru.mibetec.model.analytics.AnalyticsParam
+import ru.mibetec.model.shared.registration.ConfirmationTransport
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
@@ -8,10 +9,10 @@ import ru.mibetec.model.shared.registration.VerificationSpec
  */
 class PaymentEvent(spec: VerificationSpec, authorization: Any?) : Event("payment") {
     @AnalyticsParam("transport")
-    val transport: Any? = spec.transport
+    val transport: ConfirmationTransport = spec.transport
 
     @AnalyticsParam("segment")
-    val segment: String? = spec.segment
+    val segment: Int? = spec.segment
 
     @AnalyticsParam("authorization")
     val authorization: String? = authorization?.toString()

@@ -6,7 +6,7 @@ class VerifyPhoneSuccessEvent(
     @AnalyticsParam("transport")
     val transport: Any?,
     @AnalyticsParam("segment")
-    val segment: String?,
+    val segment: Int?,
     @AnalyticsParam("scene")
     val scene: Any?
 ) : Event("verify_phone_success")
