@@ -1,0 +1,5 @@
+package ru.mibetec.model.attribution.local
+
+enum class AttributionSource {
+    ADJUST
+}
