@@ -45,7 +45,7 @@ class Analytics private constructor() {
 
         @JvmStatic
         infix fun track(event: Event) {
-            if (event.behavior == Event.Behavior.SINGLE && !markSent(event)) return
+            if (event.behavior == Event.Behavior.SINGLE && !markSent(event.name)) return
             eventInfo = EventInfo(event.name, event.parameters)
             Log.b("Analytics", "event ${event.name} ${event.parameters}")
             systems.filter { it.systemType in event.systems }.forEach { it.trackEvent(event) }
@@ -72,6 +72,7 @@ class Analytics private constructor() {
 
         @JvmStatic
         fun setUserProperty(property: UserProperty) {
+            if (property.behavior == UserProperty.Behavior.SET_ONCE && !markSent("property_" + property.key)) return
             properties[property.key] = property
             sendUserProperty(property)
         }
@@ -94,13 +95,13 @@ class Analytics private constructor() {
         }
 
         /**
-         * Returns false when the single event was already sent from this install.
+         * Returns false when what the key names was already sent from this install.
          */
-        private fun markSent(event: Event): Boolean {
+        private fun markSent(key: String): Boolean {
             val application = component?.application ?: return true
             val preferences = application.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
-            if (preferences.getBoolean(event.name, false)) return false
-            preferences.edit().putBoolean(event.name, true).apply()
+            if (preferences.getBoolean(key, false)) return false
+            preferences.edit().putBoolean(key, true).apply()
             return true
         }
     }

@@ -82,7 +82,7 @@ internal object UserProperties {
 
     class GpsStatusProperty(status: Status) : UserProperty(
         "gps_status",
-        status.name.lowerCaseUs
+        status.name.lowerCaseUs()
     )
 
     /**
@@ -102,12 +102,12 @@ internal object UserProperties {
 
     class CountryProperty(country: Country) : UserProperty(
         "country",
-        country.name.lowerCaseUs
+        country.name.lowerCaseUs()
     )
 
     class LanguageProperty(language: Language) : UserProperty(
         "language",
-        language.name.lowerCaseUs,
+        language.name.lowerCaseUs(),
         systems = defaultSystems
     )
 

@@ -34,7 +34,7 @@ abstract class Screen(
                 field.isAccessible = true
                 // Enum и даты передаются строками
                 val value = when (val value = field.get(this@Screen)) {
-                    is Enum<*> -> value.name.lowerCaseUs
+                    is Enum<*> -> value.name.lowerCaseUs()
                     is LocalDate -> DateFormatter.format(value)
                     is DateTime -> DateFormatter.format(value)
                     else -> value

@@ -1,0 +1,6 @@
+package ru.mibetec.model.abtesting.local
+
+enum class RegistrationBrazilBankDetails {
+    MANUAL,
+    PHOTO
+}

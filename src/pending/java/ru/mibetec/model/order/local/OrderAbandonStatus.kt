@@ -1,0 +1,7 @@
+package ru.mibetec.model.order.local
+
+enum class OrderAbandonStatus {
+    NORMAL,
+    WARNING,
+    CRITICAL
+}

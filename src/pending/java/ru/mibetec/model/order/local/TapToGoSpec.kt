@@ -1,0 +1,12 @@
+package ru.mibetec.model.order.local
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * What card payment through Tap to Go needs: the courier's login with the payment service.
+ */
+data class TapToGoSpec(
+    @SerializedName("login")
+    val login: String
+) : Serializable

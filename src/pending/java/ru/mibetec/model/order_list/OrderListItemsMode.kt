@@ -1,0 +1,6 @@
+package ru.mibetec.model.order_list
+
+enum class OrderListItemsMode {
+    MIXED,
+    ONLY_BATCHES
+}

@@ -1,0 +1,5 @@
+package ru.mibetec.model.shared
+
+enum class AddressSelectionMode {
+    MAP
+}

@@ -1,0 +1,6 @@
+package ru.mibetec.model.shared
+
+enum class MapEngine {
+    GOOGLE,
+    HUAWEI
+}

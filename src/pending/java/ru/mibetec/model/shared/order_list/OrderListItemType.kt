@@ -1,0 +1,6 @@
+package ru.mibetec.model.shared.order_list
+
+enum class OrderListItemType {
+    ORDER,
+    BATCH
+}

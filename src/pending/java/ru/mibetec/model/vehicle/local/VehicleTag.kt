@@ -1,0 +1,5 @@
+package ru.mibetec.model.vehicle.local
+
+enum class VehicleTag {
+    CAR
+}

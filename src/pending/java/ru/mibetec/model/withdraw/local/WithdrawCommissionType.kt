@@ -1,0 +1,5 @@
+package ru.mibetec.model.withdraw.local
+
+enum class WithdrawCommissionType {
+    FIXED_AMOUNT
+}
