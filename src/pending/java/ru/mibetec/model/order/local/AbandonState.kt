@@ -6,8 +6,8 @@ import java.math.BigDecimal
 import org.joda.time.DateTime
 
 /**
- * What abandoning the order costs now, and when that changes: the fee grows at warningTime and
- * again at criticalTime.
+ * Whether the order may be abandoned and what it costs now: the fee grows at warningTime and again
+ * at criticalTime; penalty is what is left of the free abandons.
  */
 data class AbandonState(
     @SerializedName("status")
@@ -19,5 +19,9 @@ data class AbandonState(
     @SerializedName("critical_time")
     val criticalTime: DateTime?,
     @SerializedName("methods")
-    val methods: List<OrderAbandonMethod> = emptyList()
+    val methods: List<OrderAbandonMethod> = emptyList(),
+    @SerializedName("can_abandon")
+    val canAbandon: Boolean = false,
+    @SerializedName("penalty")
+    val penalty: BigDecimal? = null
 ) : Serializable

@@ -15,6 +15,9 @@ public final class Point implements Serializable {
     @SerializedName("id")
     private String id;
 
+    @SerializedName("substitute_radius_meters")
+    private int substituteRadiusMeters;
+
     @SerializedName("sequence")
     private int sequence;
 
@@ -149,6 +152,10 @@ public final class Point implements Serializable {
 
     public String getId() {
         return id;
+    }
+
+    public int getSubstituteRadiusMeters() {
+        return substituteRadiusMeters;
     }
 
     public int getSequence() {

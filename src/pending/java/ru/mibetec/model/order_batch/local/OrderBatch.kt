@@ -1,0 +1,46 @@
+package ru.mibetec.model.order_batch.local
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+import java.math.BigDecimal
+import org.joda.time.DateTime
+import ru.mibetec.model.order.local.Order
+import ru.mibetec.model.shared.MapPoint
+import ru.mibetec.model.shared.order_list.OrderListItem
+import ru.mibetec.model.shared.order_list.OrderListItemType
+
+/**
+ * Several orders taken together, with the addresses of their route: each address point may serve
+ * several of the orders' points.
+ */
+data class OrderBatch(
+    @SerializedName("id")
+    val id: Long,
+    @SerializedName("orders")
+    val orders: List<Order>,
+    @SerializedName("address_points")
+    val addressPoints: List<AddressPoint>,
+    @SerializedName("payment_amount")
+    val paymentAmount: BigDecimal,
+    @SerializedName("buyout_amount")
+    val buyoutAmount: BigDecimal?,
+    @SerializedName("start_date")
+    val startDate: DateTime?
+) : OrderListItem, Serializable {
+
+    val uniqueId: Long get() = id
+
+    val orderListType: OrderListItemType get() = OrderListItemType.BATCH
+
+    val firstPointLocation: MapPoint?
+        get() = addressPoints.firstOrNull()?.let { MapPoint(it.latitude, it.longitude) }
+
+    data class AddressPoint(
+        @SerializedName("latitude")
+        val latitude: Double,
+        @SerializedName("longitude")
+        val longitude: Double,
+        @SerializedName("address_ids")
+        val addressIds: List<String>
+    ) : Serializable
+}
