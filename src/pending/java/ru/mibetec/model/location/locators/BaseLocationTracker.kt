@@ -75,7 +75,7 @@ abstract class BaseLocationTracker protected constructor(
                 Log.warn(TAG, "resetting locator...")
                 malfunctionProvider.reset()
                 for (listener in listeners) {
-                    listener.onReset()
+                    listener.onRestartRequired()
                 }
             }
         }
@@ -83,7 +83,7 @@ abstract class BaseLocationTracker protected constructor(
 
     private fun notifyListeners(location: Location) {
         for (listener in listeners) {
-            listener.onLocation(location)
+            listener.onLocationChanged(location)
         }
     }
 
@@ -156,7 +156,7 @@ abstract class BaseLocationTracker protected constructor(
         // Cleared whenever a fix passes the mock check, even if the filter then rejects it.
         isLocationFake = false
         // lastLocation changes only on accepted fixes, and listeners never see rejected ones.
-        if (locationFilter.isAccepted(location, minTrackingInterval)) {
+        if (locationFilter.accept(location, minTrackingInterval)) {
             // Save location
             lastLocation = location
             // Pass location to listeners

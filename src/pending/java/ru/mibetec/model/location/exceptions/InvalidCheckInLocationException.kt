@@ -1,0 +1,3 @@
+package ru.mibetec.model.location.exceptions
+
+class InvalidCheckInLocationException : Exception("No location for check-in")

@@ -1,0 +1,3 @@
+package ru.mibetec.model.location.exceptions
+
+class NoLocationPermissionException : Exception("No location permission")
