@@ -24,7 +24,7 @@ class CourierActivityProvider(
     private val config = BehaviorSubject.createDefault(CourierActivityConfig())
 
     @Volatile
-    private var lastLocation: CourierLocation? = null
+    private var lastSubmitTime: DateTime? = null
 
     val activityConfig: CourierActivityConfig get() = config.value!!
 
@@ -73,14 +73,17 @@ class CourierActivityProvider(
     }
 
     /**
-     * Keeps the fix; it is sent with the next submit.
+     * Sends the fix in the background once a tracking interval has passed since the last one sent.
      */
     fun reportLocation(location: CourierLocation) {
-        lastLocation = location
+        val interval = activityStore.trackingInterval ?: activityConfig.trackingInterval
+        val last = lastSubmitTime
+        if (last != null && last.plus(interval).isAfter(clock.now())) return
+        submit(location, true).subscribe({ }, { })
     }
 
     fun submit(location: CourierLocation, isBackground: Boolean): Completable =
         api.submitLocation(CourierActivityApi.LocationRequest(location, isBackground))
             .subscribeOn(Schedulers.io())
-            .doOnComplete { lastLocation = location }
+            .doOnComplete { lastSubmitTime = clock.now() }
 }
