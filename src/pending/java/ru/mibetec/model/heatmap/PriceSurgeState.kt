@@ -1,0 +1,3 @@
+package ru.mibetec.model.heatmap
+
+typealias PriceSurgeState = HeatmapState
