@@ -1,0 +1,11 @@
+package ru.mibetec.model.add_contract_point;
+
+import api.ApiClientBuilder;
+import time.Clock;
+
+/**
+ * What the add-contract-point screens take from the app's graph.
+ */
+public interface AddContractPointComponent {
+    VehicleProvider getVehicleProvider(ApiClientBuilder apiClientBuilder, Clock clock);
+}

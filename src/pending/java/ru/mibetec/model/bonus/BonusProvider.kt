@@ -1,0 +1,6 @@
+package ru.mibetec.model.bonus
+
+/**
+ * The courier's bonuses, for the main screen.
+ */
+class BonusProvider

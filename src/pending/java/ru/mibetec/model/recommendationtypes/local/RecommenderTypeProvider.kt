@@ -1,0 +1,6 @@
+package ru.mibetec.model.recommendationtypes.local
+
+/**
+ * The recommender types a courier can name on the profile.
+ */
+class RecommenderTypeProvider
