@@ -1,0 +1,3 @@
+package ru.mibetec.ui.account_security.flow
+
+interface AccountSecurityFlowViewModel : AccountSecurityFlow

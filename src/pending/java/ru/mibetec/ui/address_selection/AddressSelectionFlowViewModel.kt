@@ -1,0 +1,3 @@
+package ru.mibetec.ui.address_selection
+
+interface AddressSelectionFlowViewModel : AddressSelection

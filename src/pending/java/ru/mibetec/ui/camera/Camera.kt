@@ -1,0 +1,6 @@
+package ru.mibetec.ui.camera
+
+/**
+ * The camera screens as the app's graph hands them out.
+ */
+interface Camera

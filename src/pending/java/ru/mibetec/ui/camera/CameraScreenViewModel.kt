@@ -1,0 +1,3 @@
+package ru.mibetec.ui.camera
+
+interface CameraScreenViewModel : Camera

@@ -1,0 +1,3 @@
+package ru.mibetec.ui.checkin_issues
+
+interface CheckinIssuesScreenViewModel : CheckinIssues

@@ -1,0 +1,3 @@
+package ru.mibetec.ui.courier.statistics.store
+
+interface CourierStatisticsStore : StatisticsStore

@@ -1,0 +1,3 @@
+package ru.mibetec.ui.nps_survey.flow
+
+interface NpsSurveyFlowViewModel : NpsSurveyFlow
