@@ -1,28 +1,27 @@
 package ru.mibetec.model.nps_survey
 
-import android.content.SharedPreferences
+import app.survey.SaveNpsSurveyRequest
+import app.survey.SurveyApi
+import io.reactivex.Completable
 import io.reactivex.Single
-import org.joda.time.Duration
-import time.Clock
+import io.reactivex.schedulers.Schedulers
 
 /**
- * Decides whether the courier is asked the NPS survey after a check-in: at most once in the
- * given period.
+ * Whether the server wants the courier to answer the NPS survey now, and sends the answer.
  */
-class NpsSurveyProvider(
-    private val preferences: SharedPreferences,
-    private val clock: Clock,
-    private val period: Duration
-) {
-    fun shouldShowSurvey(): Single<Boolean> = Single.fromCallable {
-        val now = clock.now()
-        val last = preferences.getLong(KEY_LAST_SHOWN, 0L)
-        val show = last == 0L || now.millis - last >= period.millis
-        if (show) preferences.edit().putLong(KEY_LAST_SHOWN, now.millis).apply()
-        show
-    }
+class NpsSurveyProvider(private val api: SurveyApi) {
+
+    fun shouldShowSurvey(): Single<Boolean> =
+        api.queryAvailableSurveyTypes()
+            .subscribeOn(Schedulers.io())
+            .map { it.availableSurveyTypes?.contains(NPS_SURVEY_TYPE) == true }
+
+    fun saveResult(orderId: Long?, score: Int?, comment: String?): Completable =
+        api.saveNpsSurveyResult(SaveNpsSurveyRequest(orderId, score, comment))
+            .subscribeOn(Schedulers.io())
+            .ignoreElement()
 
     private companion object {
-        const val KEY_LAST_SHOWN = "nps_survey_last_shown"
+        const val NPS_SURVEY_TYPE = "nps"
     }
 }
