@@ -1,0 +1,3 @@
+package ru.mibetec.ui.edit_order
+
+interface EditOrderScreenViewModel : EditOrderViewModel
