@@ -136,6 +136,8 @@ abstract class BaseMapWrapperFragment : Fragment() {
      */
     abstract fun showEvent(mapEvent: MapEvent)
 
+    fun drawRoute(mapEvent: MapEvent) = showEvent(mapEvent)
+
     /**
      * Adds [marker] to the map
      */

@@ -15,6 +15,7 @@ import ru.mibetec.model.order.local.OrdersHiddenReason
 import ru.mibetec.model.order.local.OrdersUpdateContext
 import ru.mibetec.model.order_list.local.RefreshId
 import ru.mibetec.model.order_list.remote.OrderListApi
+import ru.mibetec.model.shared.contracts.ContractSummary
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import time.Clock
@@ -41,11 +42,28 @@ class OrderListProvider(
         val balance: BigDecimal? = null,
         val refreshId: RefreshId? = null,
         val page: Int = 0,
-        val hasMore: Boolean = false
+        val hasMore: Boolean = false,
+        val pageError: Throwable? = null,
+        val contracts: Map<Int, ContractSummary> = emptyMap()
     ) {
         val lastUpdateTime: DateTime? get() = lastUpdated
 
         val lastRefreshDate: DateTime? get() = lastUpdated
+
+        val updatedAt: DateTime? get() = lastUpdated
+
+        val isLoaded: Boolean get() = lastUpdated != null && !isLoading && error == null
+
+        val isRefreshing: Boolean get() = isLoading
+
+        val isUpdating: Boolean get() = isLoading
+
+        val hasNextPage: Boolean get() = hasMore
+
+        /**
+         * Set when loading a further page failed; the pages already loaded stay.
+         */
+        val hasPageError: Boolean get() = pageError != null
     }
 
     private val refreshIds = AtomicLong()
@@ -100,6 +118,8 @@ class OrderListProvider(
 
     fun update(mode: OrderListItemsMode, context: OrdersUpdateContext) = updateItems(mode, context)
 
+    fun update() = refresh()
+
     fun refresh() = updateItems(OrderListItemsMode.MIXED, OrdersUpdateContext.AUTO_BY_UI)
 
     /**
@@ -143,7 +163,7 @@ class OrderListProvider(
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 val (state, items) = subject.value!!
-                subject.onNext(state.copy(isLoading = true, error = null) to items)
+                subject.onNext(state.copy(isLoading = true, error = null, pageError = null) to items)
             }
             .map { response ->
                 val loaded: List<OrderListItem> = response.batches.orEmpty() + response.orders.orEmpty()
@@ -158,14 +178,16 @@ class OrderListProvider(
                         balance = response.balance,
                         refreshId = RefreshId(refreshIds.incrementAndGet()),
                         page = page,
-                        hasMore = response.hasMore
+                        hasMore = response.hasMore,
+                        contracts = if (page == 0) response.contracts.orEmpty() else state.contracts + response.contracts.orEmpty()
                     ) to all
                 )
                 all
             }
             .doOnError { error ->
                 val (state, items) = subject.value!!
-                subject.onNext(state.copy(isLoading = false, error = error) to items)
+                val failed = if (page == 0) state.copy(isLoading = false, error = error) else state.copy(isLoading = false, pageError = error)
+                subject.onNext(failed to items)
             }
     }
 }

@@ -8,6 +8,7 @@ import retrofit2.http.Query
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.local.OrdersHiddenReason
 import ru.mibetec.model.order_batch.local.OrderBatch
+import ru.mibetec.model.shared.contracts.ContractSummary
 
 interface OrderListApi {
     @GET("orders")
@@ -38,6 +39,8 @@ interface OrderListApi {
         @SerializedName("balance")
         val balance: BigDecimal?,
         @SerializedName("has_more")
-        val hasMore: Boolean
+        val hasMore: Boolean,
+        @SerializedName("contracts")
+        val contracts: Map<Int, ContractSummary>?
     )
 }
