@@ -18,6 +18,9 @@ public final class Point implements Serializable {
     @SerializedName("substitute_radius_meters")
     private int substituteRadiusMeters;
 
+    @SerializedName("state")
+    private State pointState;
+
     @SerializedName("sequence")
     private int sequence;
 
@@ -156,6 +159,10 @@ public final class Point implements Serializable {
 
     public int getSubstituteRadiusMeters() {
         return substituteRadiusMeters;
+    }
+
+    public State getPointState() {
+        return pointState;
     }
 
     public int getSequence() {
@@ -347,6 +354,20 @@ public final class Point implements Serializable {
      */
     public boolean isStartedOrFinished() {
         return isExecutionStarted || isFinished;
+    }
+
+    /**
+     * Where the courier is with this point.
+     */
+    public enum State {
+        @SerializedName("not_started")
+        NOT_STARTED,
+        @SerializedName("departured")
+        DEPARTURED,
+        @SerializedName("arrived")
+        ARRIVED,
+        @SerializedName("finished")
+        FINISHED
     }
 
     /**

@@ -155,6 +155,30 @@ public final class AppConfig {
     @SerializedName("whats_app_enabled")
     private boolean whatsAppEnabled;
 
+    @SerializedName("check_in_dialog_url")
+    private String checkInDialogSetting;
+
+    @SerializedName("plate_letters")
+    private String plateLetters;
+
+    @SerializedName("is_vehicle_name_required")
+    private boolean nameRequired;
+
+    @SerializedName("is_vehicle_color_required")
+    private boolean colorRequired;
+
+    @SerializedName("is_vehicle_region_required")
+    private boolean regionRequired;
+
+    @SerializedName("is_vehicle_photo_enabled")
+    private boolean photoEnabled;
+
+    @SerializedName("is_vehicle_photo_required")
+    private boolean photoRequired;
+
+    @SerializedName("is_recipient_credentials_enabled")
+    private boolean recipientCredentialsEnabled;
+
     public String getSupportPhone() {
         return supportPhone;
     }
@@ -344,5 +368,37 @@ public final class AppConfig {
 
     public CheckinLocationCheckType getCheckinLocationCheckType() {
         return checkinLocationCheckType == null ? CheckinLocationCheckType.OPTIONAL : checkinLocationCheckType;
+    }
+
+    public String getCheckInDialogSetting() {
+        return checkInDialogSetting;
+    }
+
+    public String getPlateLetters() {
+        return plateLetters;
+    }
+
+    public boolean isNameRequired() {
+        return nameRequired;
+    }
+
+    public boolean isColorRequired() {
+        return colorRequired;
+    }
+
+    public boolean isRegionRequired() {
+        return regionRequired;
+    }
+
+    public boolean isPhotoEnabled() {
+        return photoEnabled;
+    }
+
+    public boolean isPhotoRequired() {
+        return photoRequired;
+    }
+
+    public boolean isRecipientCredentialsEnabled() {
+        return recipientCredentialsEnabled;
     }
 }

@@ -4,38 +4,42 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One of the courier's vehicles.
  */
 public final class Vehicle implements Serializable {
-    private final int id;
-    private final int typeId;
-    private final String name;
-    private final String registrationPlate;
-    private final String region;
+    @SerializedName("id")
+    private String id;
 
-    public Vehicle(int id, int typeId, String name, String registrationPlate, String region) {
-        this.id = id;
-        this.typeId = typeId;
-        this.name = name;
-        this.registrationPlate = registrationPlate;
-        this.region = region;
-    }
+    @SerializedName("type_id")
+    private String typeId;
 
-    public static Vehicle fromJson(JSONObject json) {
-        return new Vehicle(
-                json.optInt("id"),
-                json.optInt("type_id"),
-                json.optString("name", null),
-                json.optString("registration_plate", null),
-                json.optString("region", null));
-    }
+    @SerializedName("name")
+    private String name;
 
-    public int getId() {
+    @SerializedName("registration_plate")
+    private String registrationPlate;
+
+    @SerializedName("region")
+    private String region;
+
+    @SerializedName("color")
+    private String color;
+
+    @SerializedName("tonnage")
+    private String tonnage;
+
+    @SerializedName("volume")
+    private String volume;
+
+    public String getId() {
         return id;
     }
 
-    public int getTypeId() {
+    public String getTypeId() {
         return typeId;
     }
 
@@ -50,4 +54,24 @@ public final class Vehicle implements Serializable {
     public String getRegion() {
         return region;
     }
+
+    public String getColor() {
+        return color;
+    }
+
+    public String getTonnage() {
+        return tonnage;
+    }
+
+    public String getVolume() {
+        return volume;
+    }
+
+    /**
+     * Reads a vehicle from the courier record; a missing field reads as null.
+     */
+    public static Vehicle fromJson(JSONObject json) {
+        return new Gson().fromJson(json.toString(), Vehicle.class);
+    }
+
 }
