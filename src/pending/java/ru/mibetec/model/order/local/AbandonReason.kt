@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 data class AbandonReason(
     @SerializedName("id")
-    val id: Int,
+    val id: Long,
     @SerializedName("reason")
     val reason: String
 ) : Serializable
