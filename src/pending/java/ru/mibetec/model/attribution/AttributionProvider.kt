@@ -6,7 +6,7 @@ import ru.mibetec.model.attribution.local.AttributionRecord
 /**
  * Keeps the last attribution record's promo code, so registration can fill it in.
  */
-class AttributionProvider(private val preferences: SharedPreferences) : AttributionProviderContract {
+class AttributionProvider(private val preferences: SharedPreferences) {
 
     fun save(record: AttributionRecord) {
         preferences.edit()
@@ -17,7 +17,10 @@ class AttributionProvider(private val preferences: SharedPreferences) : Attribut
             .apply()
     }
 
-    override fun promoCode(): String? = preferences.getString(KEY_PROMO_CODE, null)?.takeIf { it.isNotBlank() }
+    /**
+     * The promo code the install came with, if any.
+     */
+    fun promoCode(): String? = preferences.getString(KEY_PROMO_CODE, null)?.takeIf { it.isNotBlank() }
 
     private companion object {
         const val KEY_SOURCE = "attribution_source"

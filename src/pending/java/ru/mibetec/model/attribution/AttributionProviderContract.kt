@@ -1,8 +1,6 @@
 package ru.mibetec.model.attribution
 
-interface AttributionProviderContract {
-    /**
-     * The promo code the install came with, if any.
-     */
-    fun promoCode(): String?
-}
+/**
+ * The attribution as registration reads it: the same provider under its contract name.
+ */
+typealias AttributionProviderContract = AttributionProvider

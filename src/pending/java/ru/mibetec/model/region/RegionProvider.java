@@ -18,7 +18,7 @@ import ru.mibetec.model.region.remote.RegionApi;
 /**
  * Keeps the list of regions: the stored one at once, replaced by each load from the API.
  */
-public class RegionProvider implements RegionProviderContract {
+public class RegionProvider {
     private static final String KEY = "regions";
 
     private final RegionApi api;
@@ -37,7 +37,6 @@ public class RegionProvider implements RegionProviderContract {
         this.regions = stored == null ? Collections.emptyList() : stored;
     }
 
-    @Override
     public List<Region> getRegions() {
         return regions;
     }

@@ -1,7 +1,6 @@
 package ru.mibetec.model.region
 
-import ru.mibetec.model.region.local.Region
-
-interface RegionProviderContract {
-    val regions: List<Region>
-}
+/**
+ * The regions as registration reads them: the same provider under its contract name.
+ */
+typealias RegionProviderContract = RegionProvider
