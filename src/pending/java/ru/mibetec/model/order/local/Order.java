@@ -9,6 +9,7 @@ import org.joda.time.DateTime;
 
 import com.google.gson.annotations.SerializedName;
 
+import ru.mibetec.base.model.location.GeoPoint;
 import ru.mibetec.model.analytics.events.OrderEvents;
 import ru.mibetec.model.shared.MapPoint;
 import ru.mibetec.model.shared.order_list.OrderListItem;
@@ -34,7 +35,7 @@ public final class Order implements OrderListItem, Serializable {
     private List<Point> points;
 
     @SerializedName("obfuscated_route")
-    private List<MapPoint> obfuscatedRoute;
+    private List<GeoPoint> obfuscatedRoute;
 
     @SerializedName("start_date")
     private DateTime startDate;
@@ -260,8 +261,8 @@ public final class Order implements OrderListItem, Serializable {
         return points;
     }
 
-    public List<MapPoint> getObfuscatedRoute() {
-        return obfuscatedRoute == null ? Collections.<MapPoint>emptyList() : obfuscatedRoute;
+    public List<GeoPoint> getObfuscatedRoute() {
+        return obfuscatedRoute == null ? Collections.<GeoPoint>emptyList() : obfuscatedRoute;
     }
 
     public DateTime getStartDate() {
