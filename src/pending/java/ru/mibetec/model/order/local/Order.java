@@ -37,6 +37,9 @@ public final class Order implements OrderListItem, Serializable {
     @SerializedName("obfuscated_route")
     private List<GeoPoint> obfuscatedRoute;
 
+    @SerializedName("polyline_route")
+    private List<GeoPoint> polylineRoute;
+
     @SerializedName("start_date")
     private DateTime startDate;
 
@@ -263,6 +266,13 @@ public final class Order implements OrderListItem, Serializable {
 
     public List<GeoPoint> getObfuscatedRoute() {
         return obfuscatedRoute == null ? Collections.<GeoPoint>emptyList() : obfuscatedRoute;
+    }
+
+    /**
+     * The road route through the points; empty until the order is loaded on its own.
+     */
+    public List<GeoPoint> getPolylineRoute() {
+        return polylineRoute == null ? Collections.<GeoPoint>emptyList() : polylineRoute;
     }
 
     public DateTime getStartDate() {

@@ -92,9 +92,6 @@ public final class AppConfig {
     @SerializedName("min_version")
     private int minVersion;
 
-    @SerializedName("version_code")
-    private Integer versionCode;
-
     @SerializedName("checkin_location_check_type")
     private CheckinLocationCheckType checkinLocationCheckType = CheckinLocationCheckType.OPTIONAL;
 
@@ -261,10 +258,6 @@ public final class AppConfig {
 
     public int minVersion() {
         return minVersion;
-    }
-
-    public Integer versionCode() {
-        return versionCode;
     }
 
     public boolean isEmailNotificationsEnabled() {
