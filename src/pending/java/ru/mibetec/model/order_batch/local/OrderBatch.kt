@@ -28,12 +28,15 @@ data class OrderBatch(
     val startDate: DateTime?
 ) : OrderListItem, Serializable {
 
-    val uniqueId: Long get() = id
+    override val uniqueId: Long get() = id
 
-    val orderListType: OrderListItemType get() = OrderListItemType.BATCH
+    override val orderListType: OrderListItemType get() = OrderListItemType.BATCH
 
-    val firstPointLocation: MapPoint?
-        get() = addressPoints.firstOrNull()?.let { MapPoint(it.latitude, it.longitude) }
+    /**
+     * A batch always has at least one address point.
+     */
+    override val firstPointLocation: MapPoint
+        get() = addressPoints.first().let { MapPoint(it.latitude, it.longitude) }
 
     data class AddressPoint(
         @SerializedName("latitude")
