@@ -3,13 +3,11 @@ package ru.mibetec.model.location.worker
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
-import androidx.work.ListenableWorker.Result
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
-import androidx.work.RxWorker
 import androidx.work.WorkManager
+import androidx.work.Worker
 import androidx.work.WorkerParameters
-import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import ru.mibetec.model.courieractivity.CourierActivityProvider
 
@@ -21,7 +19,7 @@ class UpdateTrackingParametersWorker(
     private val courierActivityProvider: CourierActivityProvider,
     params: WorkerParameters,
     context: Context
-) : RxWorker(context, params) {
+) : Worker(context, params) {
 
     /**
      * The constructor needs a CourierActivityProvider, so instances come through this factory.
@@ -30,10 +28,17 @@ class UpdateTrackingParametersWorker(
         fun create(context: Context, params: WorkerParameters): UpdateTrackingParametersWorker
     }
 
-    override fun createWork(): Single<Result> =
-        courierActivityProvider.refreshConfig()
-            .toSingleDefault(Result.success())
-            .onErrorReturnItem(Result.retry())
+    /**
+     * Runs on WorkManager's background thread, so the reload is awaited here; a failure is tried
+     * again later.
+     */
+    override fun doWork(): Result =
+        try {
+            courierActivityProvider.refreshConfig().blockingAwait()
+            Result.success()
+        } catch (e: Exception) {
+            Result.retry()
+        }
 
     companion object {
         private const val WORK_NAME = "update_tracking_parameters"
