@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
@@ -35,7 +34,6 @@ public class AppConfigProvider {
         this.preferences = preferences;
         this.gson = gson;
         AppConfig stored = read(KEY_SERVER, AppConfig.class);
-        serverConfigLoaded = stored != null;
         this.serverConfig = BehaviorSubject.createDefault(stored != null ? stored : new AppConfig());
         RemoteConfig storedClient = read(KEY_CLIENT, RemoteConfig.class);
         this.remoteConfig = storedClient != null ? storedClient : new RemoteConfig();
@@ -159,30 +157,32 @@ public class AppConfigProvider {
     }
 
     /**
-     * The server config seen as a resource: read, watched, or reloaded in the background.
+     * The server config as kept data: loaded once per run, then served from what is kept until
+     * it is reloaded.
      */
-    public final class ConfigResource {
+    public final class ConfigResource extends NetworkResource<AppConfig> {
 
-        /**
-         * PREFER_CACHE answers with the stored config when one was loaded; otherwise it fetches.
-         */
-        public Single<AppConfig> get(NetworkResource.Source source) {
-            if (source == NetworkResource.Source.PREFER_CACHE && serverConfigLoaded) {
-                return Single.just(serverConfig.getValue());
-            }
+        @Override
+        protected AppConfig cachedData() {
+            return serverConfig.getValue();
+        }
+
+        @Override
+        protected boolean isStale() {
+            return !serverConfigLoaded;
+        }
+
+        @Override
+        protected Single<AppConfig> load() {
             return fetchServerConfig();
         }
 
-        public Observable<AppConfig> observe() {
-            return serverConfig.hide();
-        }
-
-        public void refresh() {
-            loadConfig().subscribe(config -> { }, error -> { });
-        }
-
+        /**
+         * Reloads whether or not what is kept is current, as when the server says the config
+         * changed.
+         */
         public void update() {
-            refresh();
+            forceReload().subscribe(result -> { }, error -> { });
         }
     }
 }
