@@ -115,6 +115,8 @@ abstract class BaseMapWrapperFragment : Fragment() {
      */
     abstract fun animateToLocation(lat: Double, lon: Double, zoom: Float, animated: Boolean)
 
+    fun moveCamera(lat: Double, lon: Double, zoom: Float, animated: Boolean) = animateToLocation(lat, lon, zoom, animated)
+
     /**
      * Sets map padding
      */

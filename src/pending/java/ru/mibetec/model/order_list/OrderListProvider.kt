@@ -79,7 +79,11 @@ class OrderListProvider(
 
     fun observeState(): Observable<Pair<OrderListState, List<OrderListItem>>> = observeListState(OrderListItemsMode.MIXED)
 
-    fun observeOrders(): Observable<Pair<OrderListState, List<OrderListItem>>> = observeState()
+    /**
+     * The list's orders alone, as the completed orders list shows them.
+     */
+    fun observeOrders(): Observable<Pair<OrderListState, List<Order>>> =
+        observeState().map { (state, items) -> state to items.filterIsInstance<Order>() }
 
     fun observeItems(mode: OrderListItemsMode): Observable<List<OrderListItem>> = subject(mode).map { it.second }
 
