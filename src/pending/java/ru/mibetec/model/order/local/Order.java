@@ -559,6 +559,17 @@ public final class Order implements OrderListItem, Serializable {
         return name;
     }
 
+    public String getOrderId() {
+        return id;
+    }
+
+    /**
+     * The points under the name the code check-in reads them by.
+     */
+    public List<Point> getAddresses() {
+        return points;
+    }
+
     public OrderListItemType getOrderListType() {
         return OrderListItemType.ORDER;
     }

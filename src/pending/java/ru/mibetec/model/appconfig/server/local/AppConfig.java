@@ -45,7 +45,7 @@ public final class AppConfig {
     private String orderDetailsCommissionTransferAccount;
 
     @SerializedName("payment_systems")
-    private List<String> paymentSystems;
+    private List<PaymentSystem> paymentSystems;
 
     @SerializedName("slot_rules")
     private String slotRules;
@@ -216,7 +216,7 @@ public final class AppConfig {
         return orderDetailsCommissionTransferAccount;
     }
 
-    public List<String> getPaymentSystems() {
+    public List<PaymentSystem> getPaymentSystems() {
         return paymentSystems;
     }
 
@@ -393,5 +393,24 @@ public final class AppConfig {
 
     public boolean isRecipientCredentialsEnabled() {
         return recipientCredentialsEnabled;
+    }
+
+    /**
+     * A card payment system the service works with: its code and the name shown for it.
+     */
+    public static final class PaymentSystem {
+        @SerializedName("code")
+        private String code;
+
+        @SerializedName("name")
+        private String name;
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }
