@@ -185,8 +185,9 @@ public final class Courier {
         return json().optInt("surge_pricing_percent");
     }
 
-    public BigDecimal onDemandBonusPoints() {
-        return optDecimal("on_demand_bonus_points");
+    public Integer onDemandBonusPoints() {
+        JSONObject json = json();
+        return json.isNull("on_demand_bonus_points") || !json.has("on_demand_bonus_points") ? null : json.optInt("on_demand_bonus_points");
     }
 
     public boolean contractsChanged() {
