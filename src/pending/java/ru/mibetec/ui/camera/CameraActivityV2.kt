@@ -147,6 +147,18 @@ class CameraActivityV2: BaseActivity() {
             }
         }
 
+        fun start(activity: Activity, requestCode: Int, title: String?, photoType: PhotoTypeContract, returnableData: Intent?) =
+            startCameraActivityForResult(activity, requestCode, title, photoType, returnableData)
+
+        fun startForResult(fragment: Fragment, requestCode: Int, title: String?, photoType: PhotoTypeContract, returnableData: Intent?) =
+            startCameraActivityForResult(fragment, requestCode, title, photoType, returnableData)
+
+        fun launchFromFragment(fragment: Fragment, requestCode: Int, title: String?, photoType: PhotoTypeContract, returnableData: Intent?) =
+            startCameraActivityForResult(fragment, requestCode, title, photoType, returnableData)
+
+        fun launch(receiver: Fragment, requestCode: Int, title: String?, photoType: PhotoTypeContract, customPhotoModel: Intent?) =
+            startCameraActivityForResult(receiver, requestCode, title, photoType, customPhotoModel)
+
         private class CameraPermissionCallback(
             private val activity: Activity,
             private val callback: (Intent, Int?) -> Unit,
