@@ -223,8 +223,9 @@ abstract class BaseMapWrapperFragment : Fragment() {
 /**
  * Lazily finds child map wrapper fragment by [id]
  */
-fun Fragment.lazyMapWrapper(@IdRes id: Int) = lazy(LazyThreadSafetyMode.NONE) {
+@Suppress("UNCHECKED_CAST")
+fun <T : BaseMapWrapperFragment> Fragment.lazyMapWrapper(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
     // Resolved on first access. Throws if no fragment with this id exists yet or it is not a map
     // wrapper. LazyThreadSafetyMode.NONE means access from one thread only.
-    childFragmentManager.findFragmentById(id) as BaseMapWrapperFragment
+    childFragmentManager.findFragmentById(id) as T
 }
