@@ -1,9 +1,11 @@
 package ru.mibetec.map.base
 
 import android.graphics.Color
+import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import ru.mibetec.base.utils.GeoLocation
 import ru.mibetec.base.utils.GeoUtils
 import ru.mibetec.base.utils.toDp
@@ -132,6 +134,54 @@ abstract class BaseMapWrapperFragment : Fragment() {
      * Removes all polylines from the map
      */
     abstract fun clearPolylines()
+
+    open var onMapClickedListener: ((LatLng) -> Unit) = {}
+
+    fun setOnMapClickListener(listener: (LatLng) -> Unit) {
+        onMapClickedListener = listener
+    }
+
+    fun setOnMarkerClickListener(listener: (MapMarker) -> Unit) {
+        onMarkerClickedListener = listener
+    }
+
+    fun setOnCameraIdleListener(listener: (LatLng) -> Unit) {
+        onCameraIdleListener = listener
+    }
+
+    fun setMapPadding(left: Int, top: Int) = setPadding(left, top)
+
+    fun removeMarkers() = clearMarkers()
+
+    fun removeRoutes() = clearPolylines()
+
+    /**
+     * The camera's zoom now.
+     */
+    abstract fun currentZoom(): Float
+
+    /**
+     * The part of the map the screen shows now.
+     */
+    abstract fun visibleBounds(): LatLngBounds
+
+    /**
+     * Moves the camera back to where the map starts.
+     */
+    abstract fun resetCamera()
+
+    /**
+     * Draws a circle of [radius] meters around [center].
+     */
+    abstract fun addCircle(center: LatLng, radius: Double, @ColorInt color: Int)
+
+    abstract fun removeCircles()
+
+    /**
+     * Moves the camera so that every one of [points] shows, [padding] pixels from the edges; with
+     * [animated] the move is animated.
+     */
+    abstract fun zoomToPoints(points: List<LatLng>, padding: Int, animated: Boolean)
 
     /**
      * Shows given [mapEvent] on the map
