@@ -187,6 +187,10 @@ class LocationTrackingProvider(
     /** Вернуть последнюю полученную локацию **/
     fun getLastLocation() = locator.lastLocation
 
+    fun lastLocation() = getLastLocation()
+
+    fun requestCurrentLocation(): Single<Location> = acquireCurrentLocation()
+
     fun isLocating() = locator.isLocationFake
 
     fun isLocationAvailable() = locator.isTracking
