@@ -38,14 +38,23 @@ class CameraFlowFragment : BaseMvvmFragment<Coordinator>() {
         }
     }
 
-    private val containerId = View.generateViewId()
+    /**
+     * Kept across recreation, so the restored camera screen finds its container again.
+     */
+    private var containerId = View.NO_ID
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(requireContext()).apply { id = containerId }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        containerId = savedInstanceState?.getInt(STATE_CONTAINER_ID) ?: View.generateViewId()
+        return FrameLayout(requireContext()).apply { id = containerId }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_CONTAINER_ID, containerId)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // After recreation the fragment manager restores the camera screen itself.
         if (childFragmentManager.findFragmentById(containerId) == null) {
             val args = requireArguments()
             childFragmentManager.beginTransaction()
@@ -66,6 +75,7 @@ class CameraFlowFragment : BaseMvvmFragment<Coordinator>() {
         private const val ARG_FILE_PATH = "file_path"
         private const val ARG_PHOTO_TYPE = "photo_type"
         private const val EXTRA_RETURNABLE_DATA = "returnable_data"
+        private const val STATE_CONTAINER_ID = "container_id"
 
         fun newInstance(title: String?, filePath: String, photoType: PhotoTypeContract): CameraFlowFragment =
             CameraFlowFragment().apply {
