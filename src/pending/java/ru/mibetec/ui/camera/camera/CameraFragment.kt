@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
-import androidx.lifecycle.ViewModelStoreOwner
 import io.fotoapparat.Fotoapparat
 import io.fotoapparat.parameter.LensPosition
 import io.fotoapparat.parameter.ScaleType
@@ -29,8 +28,6 @@ class CameraFragment : BaseMvvmFragment<CameraViewModel>() {
     lateinit var viewModelProvider: Provider<CameraViewModel>
 
     override val viewModel: CameraViewModel by lazy { viewModelProvider.get() }
-
-    val viewModelOwner: ViewModelStoreOwner get() = this
 
     val tempFile: String by lazy { requireArguments().getString(ARG_FILE_PATH)!! }
 
