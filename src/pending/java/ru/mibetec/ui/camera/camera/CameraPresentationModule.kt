@@ -17,7 +17,7 @@ class CameraPresentationModule(
         fragment: CameraFragment,
         strings: StringResources
     ): CameraViewModel = b_2
-        .b(fragment.viewModelOwner) {
+        .b(fragment.viewModelOwner()) {
             // Walk up the parent fragments until one of them provides a camera coordinator
             var parentFragment: Fragment? = fragment.parentFragment
             // Logs only the direct parent's class, or "undefined" when there is none.
