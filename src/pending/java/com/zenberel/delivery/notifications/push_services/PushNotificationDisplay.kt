@@ -1,0 +1,63 @@
+package com.zenberel.delivery.notifications.push_services
+
+import android.content.Context
+import android.content.Intent
+import com.zenberel.delivery.MainActivity
+import com.zenberel.delivery.model.cancellation.local.CancellationMessage
+import com.zenberel.delivery.model.messages.notifications.Notification
+import com.zenberel.delivery.notifications.display.AppNotificationManager
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import com.zenberel.delivery.ui.profile.ProfilePath
+import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedActivity
+
+/**
+ * The [NotificationView] that both push services share: each message becomes a system
+ * notification opening the order it names, or the main screen.
+ */
+class PushNotificationDisplay(private val context: Context) : NotificationView {
+
+    private fun show(intent: Intent, message: NotificationView.Message) {
+        AppNotificationManager.getInstance()
+            .showNotification(context, message.title, message.text, intent, message.channel)
+    }
+
+    private fun mainIntent(): Intent = MainActivity.createIntent(context)
+
+    override fun showOrderNotification(orderId: String, orderName: String, message: NotificationView.Message) =
+        show(OrderDetailsActivity.getNotificationIntentWithName(context, orderId, orderName), message)
+
+    override fun showOrderBatchNotification(batchId: Long, message: NotificationView.Message) =
+        show(OrderDetailsActivity.intentFromBatch(context, batchId.toString()), message)
+
+    override fun showProfileNotification(path: ProfilePath, message: NotificationView.Message) =
+        show(mainIntent(), message)
+
+    override fun showPersonalMessage(notification: Notification, message: NotificationView.Message) =
+        show(mainIntent(), message)
+
+    override fun showGeneralNotification(message: NotificationView.Message) = show(mainIntent(), message)
+
+    override fun showRouteNotification(openContract: Boolean, message: NotificationView.Message) =
+        show(mainIntent(), message)
+
+    override fun showContractNotification(timeSlotId: Long?, contractId: Long?, message: NotificationView.Message) =
+        show(mainIntent(), message)
+
+    override fun showCancellationNotification(
+        cancellationMessage: CancellationMessage,
+        message: NotificationView.Message
+    ) = show(mainIntent(), message)
+
+    override fun showSelfEmployedNotification(message: NotificationView.Message) =
+        show(SelfEmployedActivity.createIntent(context), message)
+
+    override fun showRequisitesNotification(message: NotificationView.Message) = show(mainIntent(), message)
+
+    override fun showRatingNotification(text: String, message: NotificationView.Message) = show(mainIntent(), message)
+
+    override fun showPayoutNotification(text: String, message: NotificationView.Message) = show(mainIntent(), message)
+
+    override fun showReferralPromoCodeNotification(message: NotificationView.Message) = show(mainIntent(), message)
+
+    override fun showPartnerInviteNotification(message: NotificationView.Message) = show(mainIntent(), message)
+}
