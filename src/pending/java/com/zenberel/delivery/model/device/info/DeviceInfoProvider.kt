@@ -292,6 +292,15 @@ class DeviceInfoProvider(
         }
 
 
+    override val deviceId: String
+        get() = deviceIdProvider.getDeviceId()
+
+    override fun isEmulator(): Boolean =
+        Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator") ||
+            Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
+
+    override fun isTablet(): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
     override fun dispose() {
         courierSubscription?.dispose()
         backgroundSubscription?.dispose()
