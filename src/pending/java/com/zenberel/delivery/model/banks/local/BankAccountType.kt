@@ -9,3 +9,5 @@ fun BankAccountType.getAccountTypeResId() = when (this) {
     BankAccountType.CURRENT -> ResourceIds2.str_bank_account_type_current
     BankAccountType.SAVINGS -> ResourceIds2.str_bank_account_type_savings
 }
+
+fun getAccountTypeResId(type: BankAccountType) = type.getAccountTypeResId()
