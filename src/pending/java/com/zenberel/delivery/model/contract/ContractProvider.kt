@@ -35,7 +35,7 @@ class ContractProvider(
 ) : Releasable {
 
 	// region Subjects
-	private val contractUpdatesSubject = PublishSubject.create<ContractResult>()
+	private val contractUpdatesSubject = PublishSubject.create<ContractState>()
 	private val disposables = CompositeDisposable()
 	// endregion
 
@@ -44,7 +44,7 @@ class ContractProvider(
 	// endregion
 
 	// region Stored properties
-	private var cachedContractResult: ContractResult by ContractResultObserver()
+	private var cachedContractResult: ContractState by ContractResultObserver()
 	private var lastKnownContractsStatistics: ContractsStatistics? by StatisticsObserver()
 	// endregion
 
@@ -68,13 +68,13 @@ class ContractProvider(
 	// endregion
 
 	// region Contracts loading
-	private fun loadContract(): Single<ContractResult> = loadFromPreferableSource()
+	private fun loadContract(): Single<ContractState> = loadFromPreferableSource()
 		.safe()
-		.map<ContractResult> { ContractResult.LoadedContractState(it.toDetailedContract()) }
+		.map<ContractState> { ContractState.LoadedContractState(it.toDetailedContract()) }
 		.onErrorReturn {
 			// Only "no contract" (NoSuchElementException) becomes EmptyContractState; any other
 			// error still fails the Single and leaves cachedContractResult unchanged.
-			if (it is NoSuchElementException) ContractResult.EmptyContractState else throw it
+			if (it is NoSuchElementException) ContractState.EmptyContractState else throw it
 		}
 		.doOnSuccess { cachedContractResult = it }
 
@@ -173,14 +173,14 @@ class ContractProvider(
 
 	fun getCurrentContract(): DetailedContract? {
 		// Null until a contract has loaded, since the cache starts as EmptyContractState.
-		val contractState = cachedContractResult as? ContractResult.LoadedContractState
+		val contractState = cachedContractResult as? ContractState.LoadedContractState
 		return contractState?.contract
 	}
 
-	fun hasActiveContract() = cachedContractResult is ContractResult.LoadedContractState
+	fun hasActiveContract() = cachedContractResult is ContractState.LoadedContractState
 
 	fun abandonContract(id: ContractId): Completable {
-		return api.abandon(AbandonContractBody(id.value))
+		return api.abandon(AbandonContractRequest(id.value))
 	}
 
 	fun markNotificationDisplayed(notification: ContractNotification) {
@@ -219,7 +219,7 @@ class ContractProvider(
 			.addTo()
 	}
 
-	fun subscribeForContractUpdates(): Observable<ContractResult> {
+	fun subscribeForContractUpdates(): Observable<ContractState> {
 		// Reload the contract whenever the connection comes back while someone is subscribed
 		val listener = InternetConnection.ConnectionListener { if (it) updateWithoutNotification() }
 
@@ -231,17 +231,17 @@ class ContractProvider(
 	// endregion
 
 	// region Inner stuff
-	private inner class ContractResultObserver: ObservableProperty<ContractResult>(ContractResult.EmptyContractState) {
+	private inner class ContractResultObserver: ObservableProperty<ContractState>(ContractState.EmptyContractState) {
 		override fun afterChange(
 			property: KProperty<*>,
-			oldValue: ContractResult,
-			newValue: ContractResult
+			oldValue: ContractState,
+			newValue: ContractState
 		) {
 			// Only a change between loaded and empty refreshes the courier; replacing one loaded
 			// contract with another does not.
-			if (oldValue is ContractResult.LoadedContractState && newValue is ContractResult.EmptyContractState) {
+			if (oldValue is ContractState.LoadedContractState && newValue is ContractState.EmptyContractState) {
 				courierProvider.refreshContractState()
-			} else if (newValue is ContractResult.LoadedContractState && oldValue is ContractResult.EmptyContractState) {
+			} else if (newValue is ContractState.LoadedContractState && oldValue is ContractState.EmptyContractState) {
 				courierProvider.refreshContractState()
 			}
 		}
