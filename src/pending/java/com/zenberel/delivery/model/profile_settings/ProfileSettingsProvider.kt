@@ -1082,6 +1082,28 @@ class ProfileSettingsProvider(
     fun saveBooleanRequisite(requisite: BooleanRequisite, value: Boolean): Completable =
         updateRequisites(mapOf(requisite.key to BooleanFormatter.format(value)))
 
+    fun uploadFileRequisite(requisite: FileRequisite, file: File): Completable = saveFileRequisite(requisite, file)
+
+    fun uploadPhotoRequisite(requisite: PhotoRequisite, photo: Bitmap): Completable = savePhotoRequisite(requisite, photo)
+
+    fun uploadPhotoByType(type: Photo.Type, bitmap: Bitmap): Completable = savePhoto(type, bitmap)
+
+    fun saveOptionsRequisite(requisite: OptionsListRequisite, value: Int): Completable =
+        saveOptionsListRequisite(requisite, value)
+
+    fun resendEmailConfirmation(): Completable = sendEmailConfirmation()
+
+    val sections: List<ProfileSettingsSection> get() = profileSettingsForm()
+
+    fun getSectionsForCountry(): List<ProfileSettingsSection> = profileSettingsForm()
+
+    /**
+     * Sends the values that the blocks of a section collected, as one profile edit.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun submitRequisites(requisites: Map<String, Any?>): Completable =
+        updateRequisites(requisites as Map<String, Any>)
+
     companion object {
         // Set by the constructor; the provider must be created before first use
         private var instance: ProfileSettingsProvider? = null
