@@ -1,0 +1,18 @@
+package com.zenberel.delivery.model.registration.local
+
+import errors.ApiErrorDetails
+import ru.mibetec.base.model.network.error.ApiErrorCode
+
+/**
+ * Answer to checking the code sent to the phone.
+ */
+sealed class PhoneVerificationResult {
+
+    /** The code was right; [verificationId] names the verified phone in the registration. */
+    class Success(val verificationId: String?) : PhoneVerificationResult()
+
+    /** The server refused the code. */
+    class Failure(val errorDetails: ApiErrorDetails) : PhoneVerificationResult() {
+        val errorCode: ApiErrorCode? get() = errorDetails.code
+    }
+}
