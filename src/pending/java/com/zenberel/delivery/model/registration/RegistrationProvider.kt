@@ -7,6 +7,9 @@ import com.zenberel.delivery.ui.authorization.verify.models.PhoneCode
 import errors.ErrorMapper
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import ru.mibetec.base.utils.EncodingUtils
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.utils.StringValue
 import ru.mibetec.model.shared.registration.ConfirmationTransport
@@ -63,8 +66,21 @@ class RegistrationProvider(
                 else Single.error(e)
             }
 
+    /**
+     * Photos and files go as Base64 text of their stored file (or of the picture as PNG).
+     */
     fun register(builder: RequestBuilder): Completable =
-        api.register(builder.params.mapKeys { it.key.paramName })
+        Single.fromCallable { builder.params.entries.associate { (key, value) -> key.paramName to encode(value) } }
+            .subscribeOn(Schedulers.io())
+            .flatMapCompletable { api.register(it) }
+
+    private fun encode(value: Any): Any = when (value) {
+        is RegistrationImage -> value.file?.let { EncodingUtils.toBase64(it.readBytes()) }
+            ?: value.image?.let { EncodingUtils.toBase64(EncodingUtils.toByteArray(it)) }
+            ?: ""
+        is File -> EncodingUtils.toBase64(value.readBytes())
+        else -> value
+    }
 }
 
 typealias RegistrationProviderContract = RegistrationProvider
