@@ -17,7 +17,7 @@ public abstract class WorkManagerFactory implements Factory<androidx.work.a_2> {
    * They go to createWorkerFactory in this order.
    */
   public static androidx.work.a_2 proxyProvideWorkManager(
-      WorkerFactoryComponent workerFactoryParent,
+      WorkerFactoryModule workerFactoryParent,
       RetryOfflineRequestsWorker.Factory retryOfflineRequestsWorkerFactory,
       UpdateTrackingParametersWorker.Factory updateTrackingParametersWorkerFactory,
       HolidayWatchdogWorker.Factory holidayWatchdogWorkerFactory,
