@@ -113,7 +113,7 @@ class RegistrationFormProvider(
     private val addressCatalogProvider: AddressCatalogProvider,
     private val context: Context,
     val country: Country
-) : RegistrationFormProviderContract {
+) : RegistrationFormProvider2 {
 
     /**
      * V2 is offered only when the server setting and the A/B flag are both on; otherwise V1.

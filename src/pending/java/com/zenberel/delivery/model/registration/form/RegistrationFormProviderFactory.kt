@@ -23,7 +23,7 @@ class RegistrationFormProviderFactory {
         addressCatalogProvider: AddressCatalogProvider,
         country: Country,
         context: Context
-    ): RegistrationFormProviderContract {
+    ): RegistrationFormProvider2 {
         // The constructor takes context before country, which is the reverse of this method's
         // parameters. Keep that order when editing the call.
         return RegistrationFormProvider(

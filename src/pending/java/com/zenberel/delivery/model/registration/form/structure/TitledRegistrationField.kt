@@ -1,0 +1,12 @@
+package com.zenberel.delivery.model.registration.form.structure
+
+import com.zenberel.delivery.model.registration.RegistrationKey
+
+/**
+ * A field that gives its own step title when it makes up a step alone.
+ */
+abstract class TitledRegistrationField(
+    val title: Int,
+    required: Boolean,
+    vararg params: RegistrationKey
+) : RegistrationField(required, *params)
