@@ -55,7 +55,7 @@ class RegistrationProvider(
      * Single.
      */
     fun verifyPhone(phone: String, code: PhoneCode.Valid): Single<PhoneVerificationResult> =
-        api.verifyPhone(VerifyPhoneRequest(phone, code.code))
+        api.verifyPhone(VerifyPhoneRequest(phone, code.code.toString()))
             .map<PhoneVerificationResult> { response ->
                 scene = response.scene
                 authorizationProvider.setAuthenticated(true)
@@ -76,8 +76,7 @@ class RegistrationProvider(
 
     private fun encode(value: Any): Any = when (value) {
         is RegistrationImage -> value.file?.let { EncodingUtils.toBase64(it.readBytes()) }
-            ?: value.image?.let { EncodingUtils.toBase64(EncodingUtils.toByteArray(it)) }
-            ?: ""
+            ?: EncodingUtils.toBase64(EncodingUtils.toByteArray(value.image))
         is File -> EncodingUtils.toBase64(value.readBytes())
         else -> value
     }
