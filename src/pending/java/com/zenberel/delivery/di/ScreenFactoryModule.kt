@@ -17,11 +17,11 @@ import com.zenberel.delivery.navigation.ContractFlowViewModelImpl
 import com.zenberel.delivery.navigation.ContractHomeFlowViewModelImpl
 import com.zenberel.delivery.navigation.CourierInfoStoreImpl
 import com.zenberel.delivery.navigation.CourierStatisticsStoreImpl
-import com.zenberel.delivery.navigation.EditOrderScreenViewModelImpl
+import com.zenberel.delivery.navigation.AddressSelectionScreenFactory
 import com.zenberel.delivery.navigation.EditSectionsFlowViewModelImpl
 import com.zenberel.delivery.navigation.LinkedScreenViewModelImpl
-import com.zenberel.delivery.navigation.MainStoreImpl
-import com.zenberel.delivery.navigation.NotificationDetailsViewModelImpl
+import com.zenberel.delivery.navigation.GoodsAndServicesScreenFactory
+import com.zenberel.delivery.navigation.NotificationLinkScreenFactory
 import com.zenberel.delivery.navigation.NotificationsViewModelImpl
 import com.zenberel.delivery.navigation.NpsSurveyFlowViewModelImpl
 import com.zenberel.delivery.navigation.ProfileFlowViewImpl
@@ -29,11 +29,11 @@ import com.zenberel.delivery.navigation.RegistrationScreenV2ViewModelImpl
 import com.zenberel.delivery.navigation.RegistrationScreenViewModelImpl
 import com.zenberel.delivery.navigation.RepeatBookingFlowViewModelImpl
 import com.zenberel.delivery.navigation.ReturnOptionsScreenViewModelImpl
-import com.zenberel.delivery.navigation.ScreenFactoryImpl
+import com.zenberel.delivery.navigation.LinkScreenFactoryImpl
 import com.zenberel.delivery.navigation.SelectCountryFlowViewModelImpl
 import com.zenberel.delivery.navigation.SelectLanguageFlowViewModelImpl
-import com.zenberel.delivery.navigation.SelfEmployedRegistrationFlowViewModelImpl
-import com.zenberel.delivery.navigation.SelfEmployedScreenViewModelImpl
+import com.zenberel.delivery.navigation.SelfEmployedScreenFactory
+import com.zenberel.delivery.navigation.SelfEmployedNavigationImpl
 import com.zenberel.delivery.navigation.SelfieStoreFlowViewModelImpl
 import com.zenberel.delivery.navigation.TakingFlowViewModelImpl
 import com.zenberel.delivery.navigation.TaxiHomeFlowViewModelImpl
@@ -44,10 +44,10 @@ import com.zenberel.delivery.navigation.TimeslotDetailsScreenViewModelImpl
 import com.zenberel.delivery.navigation.TimeslotFilterScreenViewModelImpl
 import com.zenberel.delivery.navigation.TimeslotFlowViewModelImpl
 import com.zenberel.delivery.navigation.TimeslotListScreenViewModelImpl
-import com.zenberel.delivery.navigation.UnauthorizedFlowViewModelImpl
+import com.zenberel.delivery.navigation.UnauthorizedNavigationImpl
 import com.zenberel.delivery.navigation.VerifyScreenViewModelImpl
 import com.zenberel.delivery.navigation.WaitingPageFlowViewModelImpl
-import com.zenberel.delivery.navigation.WalletFlowViewModelImpl
+import com.zenberel.delivery.navigation.WalletScreenFactory
 import com.zenberel.delivery.ui.authorization.AuthorizationFlowViewModel
 import com.zenberel.delivery.ui.authorization.registration.RegistrationScreenViewModel
 import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationScreenV2ViewModel
@@ -66,11 +66,11 @@ import com.zenberel.delivery.ui.orders.completed.CompletedOrdersViewModel
 import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewModel
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore
 import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowView
-import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedScreenViewModel
-import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationFlowViewModel
+import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedStatusProvider
+import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStatusProvider
 import com.zenberel.delivery.ui.profile.selfie.store.SelfieStoreFlowViewModel
 import com.zenberel.delivery.ui.profile.settings.editsections.flow.EditSectionsFlowViewModel
-import com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletFlowViewModel
+import com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletViewModel
 import com.zenberel.delivery.ui.taking.flow.TakingFlowViewModel
 import com.zenberel.delivery.ui.taxi.home_flow.TaxiHomeFlowViewModel
 import com.zenberel.delivery.ui.taxi.orders_flow.TaxiOrdersFlowViewModel
@@ -81,10 +81,11 @@ import com.zenberel.delivery.ui.timeslots.filter.TimeslotFilterScreenViewModel
 import com.zenberel.delivery.ui.timeslots.flow.TimeslotFlowViewModel
 import com.zenberel.delivery.ui.timeslots.list.TimeslotListScreenViewModel
 import com.zenberel.delivery.ui.timeslots.repeat_booking.RepeatBookingFlowViewModel
-import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowViewModel
+import com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel
 import com.zenberel.delivery.ui.waiting_page.banned.BannedScreenViewModel
 import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowViewModel
 import link.ScreenFactory
+import repository.CourierRepository
 import linked.LinkedScreenViewModel
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.ui.account_security.flow.AccountSecurityFlowViewModel
@@ -92,13 +93,13 @@ import ru.mibetec.ui.address_selection.AddressSelectionFlowViewModel
 import ru.mibetec.ui.camera.CameraScreenViewModel
 import ru.mibetec.ui.checkin_issues.CheckinIssuesScreenViewModel
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore
-import ru.mibetec.ui.edit_order.EditOrderScreenViewModel
+import ru.mibetec.ui.edit_order.EditOrderViewModel
 import ru.mibetec.ui.nps_survey.flow.NpsSurveyFlowViewModel
 import ru.mibetec.ui.return_options.ReturnOptionsScreenViewModel
 
 class ScreenFactoryModule {
 
-    fun createMainStore(): MainStore = MainStoreImpl()
+    fun createMainStore(): MainStore = GoodsAndServicesScreenFactory()
 
     fun createAccountSecurityFlow(
             linkScreenFactory: ScreenFactory
@@ -120,7 +121,7 @@ class ScreenFactoryModule {
 
     fun createCheckinIssuesScreen(): CheckinIssuesScreenViewModel = CheckinIssuesScreenViewModelImpl()
 
-    fun createEditOrderScreen(): EditOrderScreenViewModel = EditOrderScreenViewModelImpl()
+    fun createEditOrderScreen(): EditOrderViewModel = AddressSelectionScreenFactory()
 
     fun createReturnOptionsScreen(): ReturnOptionsScreenViewModel = ReturnOptionsScreenViewModelImpl()
 
@@ -144,7 +145,7 @@ class ScreenFactoryModule {
 
     fun createWaitingPageFlow(): WaitingPageFlowViewModel = WaitingPageFlowViewModelImpl()
 
-    fun createUnauthorizedFlow(): UnauthorizedFlowViewModel = UnauthorizedFlowViewModelImpl()
+    fun createUnauthorizedScreen(): UnauthorizedViewModel = UnauthorizedNavigationImpl()
 
     fun createRegistrationScreen(): RegistrationScreenViewModel = RegistrationScreenViewModelImpl()
 
@@ -154,7 +155,7 @@ class ScreenFactoryModule {
 
     fun createLinkedScreenViewModel(linkScreenFactory: ScreenFactory): LinkedScreenViewModel = LinkedScreenViewModelImpl(linkScreenFactory)
 
-    fun createLinkScreenFactory(context: Context): ScreenFactory = ScreenFactoryImpl(context)
+    fun createLinkScreenFactory(context: Context): CourierRepository = LinkScreenFactoryImpl(context)
 
     fun createCourierStatisticsStore(
             linkScreenFactory: ScreenFactory
@@ -165,8 +166,8 @@ class ScreenFactoryModule {
     ): BonusesViewModel = BonusesViewModelImpl(linkScreenFactory)
 
     fun createWalletFlowViewModel(
-            linkScreenFactory: ScreenFactory
-    ): WalletFlowViewModel = WalletFlowViewModelImpl(linkScreenFactory)
+            linkScreenFactory: CourierRepository
+    ): WalletViewModel = WalletScreenFactory(linkScreenFactory)
 
     fun createProfileFlowView(
             courierProvider: CourierProvider,
@@ -179,8 +180,8 @@ class ScreenFactoryModule {
     ): NotificationsViewModel = NotificationsViewModelImpl(linkScreenFactory)
 
     fun createNotificationDetailsViewModel(
-            linkScreenFactory: ScreenFactory
-    ): NotificationDetailsViewModel = NotificationDetailsViewModelImpl(linkScreenFactory)
+            linkScreenFactory: CourierRepository
+    ): NotificationDetailsViewModel = NotificationLinkScreenFactory(linkScreenFactory)
 
     fun createCourierInfoStore(
             profileSettingsProvider: ProfileSettingsProvider,
@@ -195,7 +196,7 @@ class ScreenFactoryModule {
 
     fun createTimeslotCalendarFlow(): TimeslotCalendarFlowViewModel = TimeslotCalendarFlowViewModelImpl()
 
-    fun createSelfEmployedRegistrationFlow(): SelfEmployedRegistrationFlowViewModel = SelfEmployedRegistrationFlowViewModelImpl()
+    fun createSelfEmployedRegistrationFlow(): SelfEmployedRegistrationStatusProvider = SelfEmployedScreenFactory()
 
     fun createContractDetailsScreen(): ContractDetailsScreenViewModel = ContractDetailsScreenViewModelImpl()
 
@@ -205,7 +206,7 @@ class ScreenFactoryModule {
 
     fun createCameraScreen(): CameraScreenViewModel = CameraScreenViewModelImpl()
 
-    fun createSelfEmployedScreen(): SelfEmployedScreenViewModel = SelfEmployedScreenViewModelImpl()
+    fun createSelfEmployedScreen(): SelfEmployedStatusProvider = SelfEmployedNavigationImpl()
 
     fun createCompletedOrdersScreen(): CompletedOrdersViewModel = CompletedOrdersViewModelImpl()
 }
