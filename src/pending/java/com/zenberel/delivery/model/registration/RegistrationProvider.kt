@@ -50,6 +50,9 @@ class RegistrationProvider(
                 }
             }
 
+    fun requestCode(phone: String, resend: Boolean): Single<RequestVerificationCodeResult> =
+        requestVerificationCode(phone, resend)
+
     /**
      * A code the server refuses gives [PhoneVerificationResult.Failure]; other errors fail the
      * Single.
@@ -83,3 +86,8 @@ class RegistrationProvider(
 }
 
 typealias RegistrationProviderContract = RegistrationProvider
+
+/**
+ * Sends verification codes to the courier's phone, as for confirming an account deletion.
+ */
+typealias VerificationCodeProvider = RegistrationProvider
