@@ -85,7 +85,7 @@ class RegistrationForm private constructor(
     private fun relink() {
         allSteps.forEachIndexed { position, step ->
             step.isEnabled = isOn(stepKeys[position])
-            step.blocks.forEach { item -> item.isVisible = isOn(item.visibilityKey) }
+            step.blocks.forEach { item -> item.isEnabled = isOn(item.visibilityKey) }
         }
         steps = allSteps.filter { it.isEnabled }
         steps.forEachIndexed { index, step ->
