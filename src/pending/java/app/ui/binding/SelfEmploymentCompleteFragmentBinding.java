@@ -1,0 +1,113 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zenberel.delivery.R;
+import ru.mibetec.base.ui.alerts.AlertButton;
+
+/** View binding of layout self_employment_complete_fragment: its root and the views that its users find by id. */
+public final class SelfEmploymentCompleteFragmentBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView accountEditText;
+
+  @NonNull
+  public final TextView bicEditText;
+
+  @NonNull
+  public final LinearLayout subsidiesWarning;
+
+  @NonNull
+  public final AlertButton openTaxAppButton;
+
+  @NonNull
+  public final AlertButton stopSelfEmployedButton;
+
+  @NonNull
+  public final TextView subsidiesWarningSubtitle;
+
+  private SelfEmploymentCompleteFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView accountEditText, @NonNull TextView bicEditText, @NonNull LinearLayout subsidiesWarning, @NonNull AlertButton openTaxAppButton, @NonNull AlertButton stopSelfEmployedButton, @NonNull TextView subsidiesWarningSubtitle) {
+    this.rootView = rootView;
+    this.accountEditText = accountEditText;
+    this.bicEditText = bicEditText;
+    this.subsidiesWarning = subsidiesWarning;
+    this.openTaxAppButton = openTaxAppButton;
+    this.stopSelfEmployedButton = stopSelfEmployedButton;
+    this.subsidiesWarningSubtitle = subsidiesWarningSubtitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SelfEmploymentCompleteFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SelfEmploymentCompleteFragmentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.self_employment_complete_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SelfEmploymentCompleteFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.accountEditText;
+      TextView accountEditText = ViewBindings.findChildViewById(rootView, id);
+      if (accountEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.bicEditText;
+      TextView bicEditText = ViewBindings.findChildViewById(rootView, id);
+      if (bicEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.subsidiesWarning;
+      LinearLayout subsidiesWarning = ViewBindings.findChildViewById(rootView, id);
+      if (subsidiesWarning == null) {
+        break missingId;
+      }
+
+      id = R.id.openTaxAppButton;
+      AlertButton openTaxAppButton = ViewBindings.findChildViewById(rootView, id);
+      if (openTaxAppButton == null) {
+        break missingId;
+      }
+
+      id = R.id.stopSelfEmployedButton;
+      AlertButton stopSelfEmployedButton = ViewBindings.findChildViewById(rootView, id);
+      if (stopSelfEmployedButton == null) {
+        break missingId;
+      }
+
+      id = R.id.subsidiesWarningSubtitle;
+      TextView subsidiesWarningSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subsidiesWarningSubtitle == null) {
+        break missingId;
+      }
+
+      return new SelfEmploymentCompleteFragmentBinding((LinearLayout) rootView, accountEditText, bicEditText, subsidiesWarning, openTaxAppButton, stopSelfEmployedButton, subsidiesWarningSubtitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zenberel.delivery.R;
+import ru.mibetec.base.ui.alerts.AlertButton;
+
+/** View binding of layout upload_fragment: its root and the views that its users find by id. */
+public final class UploadFragmentBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AlertButton uploadButton;
+
+  private UploadFragmentBinding(@NonNull LinearLayout rootView, @NonNull AlertButton uploadButton) {
+    this.rootView = rootView;
+    this.uploadButton = uploadButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UploadFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UploadFragmentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.upload_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UploadFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.uploadButton;
+      AlertButton uploadButton = ViewBindings.findChildViewById(rootView, id);
+      if (uploadButton == null) {
+        break missingId;
+      }
+
+      return new UploadFragmentBinding((LinearLayout) rootView, uploadButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

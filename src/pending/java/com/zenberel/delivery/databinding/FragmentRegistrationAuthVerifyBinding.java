@@ -1,0 +1,114 @@
+package com.zenberel.delivery.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zenberel.delivery.R;
+import com.zenberel.delivery.ui.authorization.verify.VerifyCodeView;
+import ru.mibetec.base.ui.alerts.AlertButton;
+
+/** View binding of layout fragment_registration_auth_verify: its root and the views that its users find by id. */
+public final class FragmentRegistrationAuthVerifyBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final VerifyCodeView verifyCodeView;
+
+  @NonNull
+  public final AlertButton sendCodeButton;
+
+  @NonNull
+  public final TextView tvPhoneNumber;
+
+  @NonNull
+  public final TextView tvSendCodeAgainTimer;
+
+  @NonNull
+  public final TextView tvError;
+
+  @NonNull
+  public final AlertButton nextStepButton;
+
+  private FragmentRegistrationAuthVerifyBinding(@NonNull LinearLayout rootView, @NonNull VerifyCodeView verifyCodeView, @NonNull AlertButton sendCodeButton, @NonNull TextView tvPhoneNumber, @NonNull TextView tvSendCodeAgainTimer, @NonNull TextView tvError, @NonNull AlertButton nextStepButton) {
+    this.rootView = rootView;
+    this.verifyCodeView = verifyCodeView;
+    this.sendCodeButton = sendCodeButton;
+    this.tvPhoneNumber = tvPhoneNumber;
+    this.tvSendCodeAgainTimer = tvSendCodeAgainTimer;
+    this.tvError = tvError;
+    this.nextStepButton = nextStepButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentRegistrationAuthVerifyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentRegistrationAuthVerifyBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_registration_auth_verify, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentRegistrationAuthVerifyBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.verifyCodeView;
+      VerifyCodeView verifyCodeView = ViewBindings.findChildViewById(rootView, id);
+      if (verifyCodeView == null) {
+        break missingId;
+      }
+
+      id = R.id.sendCodeButton;
+      AlertButton sendCodeButton = ViewBindings.findChildViewById(rootView, id);
+      if (sendCodeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPhoneNumber;
+      TextView tvPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhoneNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSendCodeAgainTimer;
+      TextView tvSendCodeAgainTimer = ViewBindings.findChildViewById(rootView, id);
+      if (tvSendCodeAgainTimer == null) {
+        break missingId;
+      }
+
+      id = R.id.tvError;
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
+      if (tvError == null) {
+        break missingId;
+      }
+
+      id = R.id.nextStepButton;
+      AlertButton nextStepButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextStepButton == null) {
+        break missingId;
+      }
+
+      return new FragmentRegistrationAuthVerifyBinding((LinearLayout) rootView, verifyCodeView, sendCodeButton, tvPhoneNumber, tvSendCodeAgainTimer, tvError, nextStepButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

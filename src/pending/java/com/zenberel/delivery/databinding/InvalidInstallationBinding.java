@@ -1,0 +1,83 @@
+package com.zenberel.delivery.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zenberel.delivery.R;
+import ru.mibetec.base.ui.alerts.AlertButton;
+
+/** View binding of layout invalid_installation: its root and the views that its users find by id. */
+public final class InvalidInstallationBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final AlertButton googlePlayButton;
+
+  @NonNull
+  public final AlertButton huaweiButton;
+
+  private InvalidInstallationBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull AlertButton googlePlayButton, @NonNull AlertButton huaweiButton) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.googlePlayButton = googlePlayButton;
+    this.huaweiButton = huaweiButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static InvalidInstallationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static InvalidInstallationBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.invalid_installation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static InvalidInstallationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.googlePlayButton;
+      AlertButton googlePlayButton = ViewBindings.findChildViewById(rootView, id);
+      if (googlePlayButton == null) {
+        break missingId;
+      }
+
+      id = R.id.huaweiButton;
+      AlertButton huaweiButton = ViewBindings.findChildViewById(rootView, id);
+      if (huaweiButton == null) {
+        break missingId;
+      }
+
+      return new InvalidInstallationBinding((LinearLayout) rootView, titleText, googlePlayButton, huaweiButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
