@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import com.zenberel.delivery.ui.authorization.registration.blocks.ClickableSpinner;
+import com.zenberel.utils.ClickableSpinner;
 
 /** View binding of layout registration_bank_account_field_fragment: its root and the views that its users find by id. */
 public final class RegistrationBankAccountFieldFragmentBinding implements ViewBinding {

@@ -86,7 +86,7 @@ class DeleteAccountFragment : BaseMoxyFragment<DeleteAccountPresenter>(), Delete
         binding.deleteButton.setOnClickListener { presenter.onDeletePressed() }
         // Each code edit goes to the presenter, which holds the code and toggles the delete
         // button.
-        binding.verifyCodeView.setListener(object : VerifyCodeView.VerifyCodeListener {
+        binding.verifyCodeView.listener = (object : VerifyCodeView.VerifyCodeListener {
             override fun onCodeChanged(code: String, valid: Boolean) {
                 presenter.onCodeChanged(code, valid)
             }

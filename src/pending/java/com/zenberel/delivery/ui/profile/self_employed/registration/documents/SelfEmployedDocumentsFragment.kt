@@ -139,7 +139,7 @@ class SelfEmployedDocumentsFragment : SelfEmployedRegistrationStepFragment<SelfE
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.stepsIndicator.setActiveStep(step)
+        binding.stepsIndicator.activeStep = step
         binding.longWaitOverlay.longWaitProgress.setTint(ColorRes.progressTint)
 
         // The masks give fixed lengths: 12 positions for INN, 9 for the bank id, and 20 for the

@@ -51,7 +51,7 @@ class GovernmentSubsidiesFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.registrationTopBar.setActiveStep(step)
+        binding.registrationTopBar.activeStep = step
         adapter = SubsidiesAdapter(
                 { subsidyId, isChecked -> presenter.onSubsidyCheckedChanged(subsidyId, isChecked) },
                 { isChecked -> presenter.setNoSubsidiesChecked(isChecked) }

@@ -44,7 +44,7 @@ class TaxAppPermissionsFragment :
         super.onViewCreated(view, savedInstanceState)
         // Highlights this screen's position in the step indicator, using the step declared at the
         // bottom of the class.
-        binding.stepsView.setActiveStep(step)
+        binding.stepsView.activeStep = step
 
         setTint(
             binding.longWaitLayout.longWaitProgress,

@@ -44,7 +44,7 @@ class TaxAppRegistrationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Marks this screen's step in the shared registration progress indicator.
-        binding.progress.setActiveStep(step)
+        binding.progress.activeStep = step
         ProgressBarUtils.tint(binding.longWait.longWaitProgress, ColorRes.progressTint)
         binding.infoButton.setOnClickListener(::onInfoClick)
         binding.confirmButton.setOnClickListener(::onConfirmClick)
