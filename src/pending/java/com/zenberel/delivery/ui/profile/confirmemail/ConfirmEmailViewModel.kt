@@ -76,11 +76,11 @@ class ConfirmEmailViewModel(
     )
 
     fun onBackPressed() {
-        coordinator.close()
+        coordinator.navigateBack()
     }
 
     fun onChangeEmailPressed() {
-        coordinator.close()
+        coordinator.navigateBack()
     }
 
     fun onRepeatPressed() {
