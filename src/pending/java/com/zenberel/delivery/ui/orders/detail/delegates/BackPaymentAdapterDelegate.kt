@@ -50,7 +50,7 @@ fun backPaymentAdapterDelegate() =
 
         bind {
             binding.expandable.setExpanded(item.isExpanded)
-            binding.checkBox.setCheckState(item.state)
+            binding.checkBox.checkState = item.state
             binding.titleView.text = item.transfer
 
             // A null details value hides the label as well, so no empty heading is left behind.

@@ -63,7 +63,7 @@ fun commissionAdapterDelegate() =
             })
             binding.expandableContainer.isSelected = item.isSelected
             // --- Expanded layout ---
-            binding.checkStateView.setCheckState(item.checkState)
+            binding.checkStateView.checkState = item.checkState
             val inflater = LayoutInflater.from(context)
             // The views are recycled, so rows from an earlier binding are removed before the
             // current rows are added.
