@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import com.zenberel.delivery.ui.heatmap.HeatmapLegend;
 
 /** View binding of layout taxi_home_fragment: its root and the views that its users find by id. */
 public final class TaxiHomeFragmentBinding implements ViewBinding {
@@ -56,7 +55,7 @@ public final class TaxiHomeFragmentBinding implements ViewBinding {
   public final FrameLayout heatMapContainer;
 
   @NonNull
-  public final HeatmapLegend legendView;
+  public final LinearLayout legendView;
 
   @NonNull
   public final TaxiHomePopUpBinding popUp;
@@ -76,7 +75,7 @@ public final class TaxiHomeFragmentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout mapContentModes;
 
-  private TaxiHomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton messagesButton, @NonNull ImageButton infoButton, @NonNull SwitchCompat onlineSwitch, @NonNull ImageButton giftButton, @NonNull ImageButton autoAssignBtn, @NonNull ImageButton activeOrderBtn, @NonNull FrameLayout refreshButton, @NonNull TextView courierName, @NonNull FrameLayout courierGreetingContainer, @NonNull View messagesUnreadBadge, @NonNull FrameLayout heatMapContainer, @NonNull HeatmapLegend legendView, @NonNull TaxiHomePopUpBinding popUp, @NonNull View pointer, @NonNull View dimmer, @NonNull ProgressBar refreshProgress, @NonNull ImageView refreshIcon, @NonNull LinearLayout mapContentModes) {
+  private TaxiHomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton messagesButton, @NonNull ImageButton infoButton, @NonNull SwitchCompat onlineSwitch, @NonNull ImageButton giftButton, @NonNull ImageButton autoAssignBtn, @NonNull ImageButton activeOrderBtn, @NonNull FrameLayout refreshButton, @NonNull TextView courierName, @NonNull FrameLayout courierGreetingContainer, @NonNull View messagesUnreadBadge, @NonNull FrameLayout heatMapContainer, @NonNull LinearLayout legendView, @NonNull TaxiHomePopUpBinding popUp, @NonNull View pointer, @NonNull View dimmer, @NonNull ProgressBar refreshProgress, @NonNull ImageView refreshIcon, @NonNull LinearLayout mapContentModes) {
     this.rootView = rootView;
     this.messagesButton = messagesButton;
     this.infoButton = infoButton;
@@ -190,7 +189,7 @@ public final class TaxiHomeFragmentBinding implements ViewBinding {
       }
 
       id = R.id.legendView;
-      HeatmapLegend legendView = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout legendView = ViewBindings.findChildViewById(rootView, id);
       if (legendView == null) {
         break missingId;
       }

@@ -40,7 +40,13 @@ public final class FragmentCheckInDelayedBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progress;
 
-  private FragmentCheckInDelayedBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView bodyTextView, @NonNull AlertButton editPhoneButton, @NonNull LinearLayout qrCodeLayout, @NonNull View editPhoneSpace, @NonNull ImageView qrCodeImageView, @NonNull ProgressBar progress) {
+  @NonNull
+  public final AlertButton shareLinkViaAppButton;
+
+  @NonNull
+  public final AlertButton shareLinkViaSmsButton;
+
+  private FragmentCheckInDelayedBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView bodyTextView, @NonNull AlertButton editPhoneButton, @NonNull LinearLayout qrCodeLayout, @NonNull View editPhoneSpace, @NonNull ImageView qrCodeImageView, @NonNull ProgressBar progress, @NonNull AlertButton shareLinkViaAppButton, @NonNull AlertButton shareLinkViaSmsButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.bodyTextView = bodyTextView;
@@ -49,6 +55,8 @@ public final class FragmentCheckInDelayedBinding implements ViewBinding {
     this.editPhoneSpace = editPhoneSpace;
     this.qrCodeImageView = qrCodeImageView;
     this.progress = progress;
+    this.shareLinkViaAppButton = shareLinkViaAppButton;
+    this.shareLinkViaSmsButton = shareLinkViaSmsButton;
   }
 
   @Override
@@ -118,7 +126,19 @@ public final class FragmentCheckInDelayedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCheckInDelayedBinding((LinearLayout) rootView, toolbar, bodyTextView, editPhoneButton, qrCodeLayout, editPhoneSpace, qrCodeImageView, progress);
+      id = R.id.shareLinkViaAppButton;
+      AlertButton shareLinkViaAppButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareLinkViaAppButton == null) {
+        break missingId;
+      }
+
+      id = R.id.shareLinkViaSmsButton;
+      AlertButton shareLinkViaSmsButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareLinkViaSmsButton == null) {
+        break missingId;
+      }
+
+      return new FragmentCheckInDelayedBinding((LinearLayout) rootView, toolbar, bodyTextView, editPhoneButton, qrCodeLayout, editPhoneSpace, qrCodeImageView, progress, shareLinkViaAppButton, shareLinkViaSmsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

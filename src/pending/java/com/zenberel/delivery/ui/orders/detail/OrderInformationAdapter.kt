@@ -27,19 +27,19 @@ import com.zenberel.delivery.ui.adapters.items.priceheader.createPriceHeaderAdap
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderTextFormatter
 import com.zenberel.delivery.ui.orders.detail.delegates.abandonViewItemDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createAddressAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createBackPaymentAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createClientAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createCodAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createCommissionDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createDenyReasonDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createEditOrderAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createGeneralDetailsAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.addressViewItemDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.backPaymentAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.clientAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.codAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.commissionAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.denyReasonAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.editOrderAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.generalDetailsAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createInformationPlateAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createNoInternetConnectionAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createOrderDetailAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createPendingActionsDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createPrivateNoteDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.pendingActionsAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.privateNoteViewItemDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createShowRouteAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createSpaceAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.items.AddressState
@@ -131,23 +131,23 @@ class OrderInformationAdapter(
 
     private val delegatesManager = AdapterDelegatesManager(
         abandonViewItemDelegate(strings, onAbandonPressed),
-        createAddressAdapterDelegate(currencyFormatUtils, phoneNumberClickListener),
-        createBackPaymentAdapterDelegate(),
-        createClientAdapterDelegate(phoneNumberClickListener),
-        createCodAdapterDelegate(
+        addressViewItemDelegate(currencyFormatUtils, phoneNumberClickListener),
+        backPaymentAdapterDelegate(),
+        clientAdapterDelegate(phoneNumberClickListener),
+        codAdapterDelegate(
             country = country,
             onInstructionPressed = onInstructionPressed,
         ),
-        createCommissionDelegate(),
-        createDenyReasonDelegate(),
-        createEditOrderAdapterDelegate(),
-        createGeneralDetailsAdapterDelegate(onInstructionPressed),
+        commissionAdapterDelegate(),
+        denyReasonAdapterDelegate(),
+        editOrderAdapterDelegate(),
+        generalDetailsAdapterDelegate(onInstructionPressed),
         createInformationPlateAdapterDelegate(),
         createNoInternetConnectionAdapterDelegate(),
         createOrderDetailAdapterDelegate(),
-        createPendingActionsDelegate(),
+        pendingActionsAdapterDelegate(),
         createPriceHeaderAdapterDelegate(::onPriceExpandedChanged),
-        createPrivateNoteDelegate(),
+        privateNoteViewItemDelegate(),
         createShowRouteAdapterDelegate(),
         createSpaceAdapterDelegate(),
     )
