@@ -3,6 +3,7 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -12,15 +13,19 @@ import com.zenberel.delivery.R;
 /** View binding of layout one_text: its root and the views that its users find by id. */
 public final class OneTextBinding implements ViewBinding {
   @NonNull
-  private final TextView rootView;
+  private final LinearLayout rootView;
 
-  private OneTextBinding(@NonNull TextView rootView) {
+  @NonNull
+  public final TextView text;
+
+  private OneTextBinding(@NonNull LinearLayout rootView, @NonNull TextView text) {
     this.rootView = rootView;
+    this.text = text;
   }
 
   @Override
   @NonNull
-  public TextView getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -41,6 +46,17 @@ public final class OneTextBinding implements ViewBinding {
 
   @NonNull
   public static OneTextBinding bind(@NonNull View rootView) {
-    return new OneTextBinding((TextView) rootView);
+    int id;
+    missingId: {
+      id = R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      return new OneTextBinding((LinearLayout) rootView, text);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

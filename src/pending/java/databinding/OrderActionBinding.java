@@ -34,7 +34,19 @@ public final class OrderActionBinding implements ViewBinding {
   @NonNull
   public final TextView footnoteView;
 
-  private OrderActionBinding(@NonNull View rootView, @NonNull TextView acceptRulesTextView, @NonNull TextView countdownTimeView, @NonNull TextView countdownDescriptionView, @NonNull FrameLayout primaryButtonContainer, @NonNull AlertButton middleActionButton, @NonNull TextView footnoteView) {
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final TextView extraTextView;
+
+  @NonNull
+  public final TextView footerView;
+
+  private OrderActionBinding(@NonNull View rootView, @NonNull TextView acceptRulesTextView, @NonNull TextView countdownTimeView, @NonNull TextView countdownDescriptionView, @NonNull FrameLayout primaryButtonContainer, @NonNull AlertButton middleActionButton, @NonNull TextView footnoteView, @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView extraTextView, @NonNull TextView footerView) {
     this.rootView = rootView;
     this.acceptRulesTextView = acceptRulesTextView;
     this.countdownTimeView = countdownTimeView;
@@ -42,6 +54,10 @@ public final class OrderActionBinding implements ViewBinding {
     this.primaryButtonContainer = primaryButtonContainer;
     this.middleActionButton = middleActionButton;
     this.footnoteView = footnoteView;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.extraTextView = extraTextView;
+    this.footerView = footerView;
   }
 
   @Override
@@ -100,7 +116,31 @@ public final class OrderActionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OrderActionBinding((View) rootView, acceptRulesTextView, countdownTimeView, countdownDescriptionView, primaryButtonContainer, middleActionButton, footnoteView);
+      id = R.id.titleView;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleView;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = R.id.extraTextView;
+      TextView extraTextView = ViewBindings.findChildViewById(rootView, id);
+      if (extraTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.footerView;
+      TextView footerView = ViewBindings.findChildViewById(rootView, id);
+      if (footerView == null) {
+        break missingId;
+      }
+
+      return new OrderActionBinding((View) rootView, acceptRulesTextView, countdownTimeView, countdownDescriptionView, primaryButtonContainer, middleActionButton, footnoteView, titleView, subtitleView, extraTextView, footerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

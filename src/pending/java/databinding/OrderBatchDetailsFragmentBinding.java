@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +58,13 @@ public final class OrderBatchDetailsFragmentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout mapLayout;
 
-  private OrderBatchDetailsFragmentBinding(@NonNull FrameLayout rootView, @NonNull BottomPanel bottomPanel, @NonNull FrameLayout dragArea, @NonNull FrameLayout actionButtonContainer, @NonNull TextView titleView, @NonNull FrameLayout contentLayout, @NonNull FrameLayout loadingView, @NonNull AlertButton primaryActionButton, @NonNull AlertButton dangerActionButton, @NonNull TextView actionDescriptionView, @NonNull FrameLayout contentContainer, @NonNull RecyclerView detailsRecyclerView, @NonNull FrameLayout detailsContainer, @NonNull FrameLayout mapLayout) {
+  @NonNull
+  public final ImageButton collapseButton;
+
+  @NonNull
+  public final AlertButton detailsButton;
+
+  private OrderBatchDetailsFragmentBinding(@NonNull FrameLayout rootView, @NonNull BottomPanel bottomPanel, @NonNull FrameLayout dragArea, @NonNull FrameLayout actionButtonContainer, @NonNull TextView titleView, @NonNull FrameLayout contentLayout, @NonNull FrameLayout loadingView, @NonNull AlertButton primaryActionButton, @NonNull AlertButton dangerActionButton, @NonNull TextView actionDescriptionView, @NonNull FrameLayout contentContainer, @NonNull RecyclerView detailsRecyclerView, @NonNull FrameLayout detailsContainer, @NonNull FrameLayout mapLayout, @NonNull ImageButton collapseButton, @NonNull AlertButton detailsButton) {
     this.rootView = rootView;
     this.bottomPanel = bottomPanel;
     this.dragArea = dragArea;
@@ -72,6 +79,8 @@ public final class OrderBatchDetailsFragmentBinding implements ViewBinding {
     this.detailsRecyclerView = detailsRecyclerView;
     this.detailsContainer = detailsContainer;
     this.mapLayout = mapLayout;
+    this.collapseButton = collapseButton;
+    this.detailsButton = detailsButton;
   }
 
   @Override
@@ -177,7 +186,19 @@ public final class OrderBatchDetailsFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OrderBatchDetailsFragmentBinding((FrameLayout) rootView, bottomPanel, dragArea, actionButtonContainer, titleView, contentLayout, loadingView, primaryActionButton, dangerActionButton, actionDescriptionView, contentContainer, detailsRecyclerView, detailsContainer, mapLayout);
+      id = R.id.collapseButton;
+      ImageButton collapseButton = ViewBindings.findChildViewById(rootView, id);
+      if (collapseButton == null) {
+        break missingId;
+      }
+
+      id = R.id.detailsButton;
+      AlertButton detailsButton = ViewBindings.findChildViewById(rootView, id);
+      if (detailsButton == null) {
+        break missingId;
+      }
+
+      return new OrderBatchDetailsFragmentBinding((FrameLayout) rootView, bottomPanel, dragArea, actionButtonContainer, titleView, contentLayout, loadingView, primaryActionButton, dangerActionButton, actionDescriptionView, contentContainer, detailsRecyclerView, detailsContainer, mapLayout, collapseButton, detailsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

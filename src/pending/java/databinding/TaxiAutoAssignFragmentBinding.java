@@ -22,10 +22,14 @@ public final class TaxiAutoAssignFragmentBinding implements ViewBinding {
   @NonNull
   public final SwitchCompat toggle;
 
-  private TaxiAutoAssignFragmentBinding(@NonNull LinearLayout rootView, @NonNull AlertButton button, @NonNull SwitchCompat toggle) {
+  @NonNull
+  public final LinearLayout toggleRow;
+
+  private TaxiAutoAssignFragmentBinding(@NonNull LinearLayout rootView, @NonNull AlertButton button, @NonNull SwitchCompat toggle, @NonNull LinearLayout toggleRow) {
     this.rootView = rootView;
     this.button = button;
     this.toggle = toggle;
+    this.toggleRow = toggleRow;
   }
 
   @Override
@@ -65,7 +69,13 @@ public final class TaxiAutoAssignFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TaxiAutoAssignFragmentBinding((LinearLayout) rootView, button, toggle);
+      id = R.id.toggleRow;
+      LinearLayout toggleRow = ViewBindings.findChildViewById(rootView, id);
+      if (toggleRow == null) {
+        break missingId;
+      }
+
+      return new TaxiAutoAssignFragmentBinding((LinearLayout) rootView, button, toggle, toggleRow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

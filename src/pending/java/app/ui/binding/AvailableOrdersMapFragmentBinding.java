@@ -45,7 +45,25 @@ public final class AvailableOrdersMapFragmentBinding implements ViewBinding {
   @NonNull
   public final ImageButton gpsDownButton;
 
-  private AvailableOrdersMapFragmentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout completeMessage, @NonNull ImageButton batchButton, @NonNull ImageButton ordersLayerBtn, @NonNull ImageView refreshIcon, @NonNull ProgressBar refreshProgress, @NonNull View availableFreeOrdersBannerView, @NonNull TextView completeMessageTextView, @NonNull ImageButton expandSearchButton, @NonNull ImageButton gpsDownButton) {
+  @NonNull
+  public final ImageButton gpsButton;
+
+  @NonNull
+  public final ImageButton zoomCenteringButton;
+
+  @NonNull
+  public final ImageButton centralPointButton;
+
+  @NonNull
+  public final SelectedOrderExecutionCardBinding selectedOrderExecutionCard;
+
+  @NonNull
+  public final ImageView pointer;
+
+  @NonNull
+  public final View dimmer;
+
+  private AvailableOrdersMapFragmentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout completeMessage, @NonNull ImageButton batchButton, @NonNull ImageButton ordersLayerBtn, @NonNull ImageView refreshIcon, @NonNull ProgressBar refreshProgress, @NonNull View availableFreeOrdersBannerView, @NonNull TextView completeMessageTextView, @NonNull ImageButton expandSearchButton, @NonNull ImageButton gpsDownButton, @NonNull ImageButton gpsButton, @NonNull ImageButton zoomCenteringButton, @NonNull ImageButton centralPointButton, @NonNull SelectedOrderExecutionCardBinding selectedOrderExecutionCard, @NonNull ImageView pointer, @NonNull View dimmer) {
     this.rootView = rootView;
     this.completeMessage = completeMessage;
     this.batchButton = batchButton;
@@ -56,6 +74,12 @@ public final class AvailableOrdersMapFragmentBinding implements ViewBinding {
     this.completeMessageTextView = completeMessageTextView;
     this.expandSearchButton = expandSearchButton;
     this.gpsDownButton = gpsDownButton;
+    this.gpsButton = gpsButton;
+    this.zoomCenteringButton = zoomCenteringButton;
+    this.centralPointButton = centralPointButton;
+    this.selectedOrderExecutionCard = selectedOrderExecutionCard;
+    this.pointer = pointer;
+    this.dimmer = dimmer;
   }
 
   @Override
@@ -137,7 +161,44 @@ public final class AvailableOrdersMapFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AvailableOrdersMapFragmentBinding((LinearLayout) rootView, completeMessage, batchButton, ordersLayerBtn, refreshIcon, refreshProgress, availableFreeOrdersBannerView, completeMessageTextView, expandSearchButton, gpsDownButton);
+      id = R.id.gpsButton;
+      ImageButton gpsButton = ViewBindings.findChildViewById(rootView, id);
+      if (gpsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.zoomCenteringButton;
+      ImageButton zoomCenteringButton = ViewBindings.findChildViewById(rootView, id);
+      if (zoomCenteringButton == null) {
+        break missingId;
+      }
+
+      id = R.id.centralPointButton;
+      ImageButton centralPointButton = ViewBindings.findChildViewById(rootView, id);
+      if (centralPointButton == null) {
+        break missingId;
+      }
+
+      id = R.id.selectedOrderExecutionCard;
+      View selectedOrderExecutionCardView = ViewBindings.findChildViewById(rootView, id);
+      if (selectedOrderExecutionCardView == null) {
+        break missingId;
+      }
+      SelectedOrderExecutionCardBinding selectedOrderExecutionCard = SelectedOrderExecutionCardBinding.bind(selectedOrderExecutionCardView);
+
+      id = R.id.pointer;
+      ImageView pointer = ViewBindings.findChildViewById(rootView, id);
+      if (pointer == null) {
+        break missingId;
+      }
+
+      id = R.id.dimmer;
+      View dimmer = ViewBindings.findChildViewById(rootView, id);
+      if (dimmer == null) {
+        break missingId;
+      }
+
+      return new AvailableOrdersMapFragmentBinding((LinearLayout) rootView, completeMessage, batchButton, ordersLayerBtn, refreshIcon, refreshProgress, availableFreeOrdersBannerView, completeMessageTextView, expandSearchButton, gpsDownButton, gpsButton, zoomCenteringButton, centralPointButton, selectedOrderExecutionCard, pointer, dimmer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -18,9 +19,13 @@ public final class UploadFragmentBinding implements ViewBinding {
   @NonNull
   public final AlertButton uploadButton;
 
-  private UploadFragmentBinding(@NonNull LinearLayout rootView, @NonNull AlertButton uploadButton) {
+  @NonNull
+  public final Button button;
+
+  private UploadFragmentBinding(@NonNull LinearLayout rootView, @NonNull AlertButton uploadButton, @NonNull Button button) {
     this.rootView = rootView;
     this.uploadButton = uploadButton;
+    this.button = button;
   }
 
   @Override
@@ -54,7 +59,13 @@ public final class UploadFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UploadFragmentBinding((LinearLayout) rootView, uploadButton);
+      id = R.id.button;
+      Button button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      return new UploadFragmentBinding((LinearLayout) rootView, uploadButton, button);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

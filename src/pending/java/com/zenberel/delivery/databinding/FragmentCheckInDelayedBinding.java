@@ -46,7 +46,10 @@ public final class FragmentCheckInDelayedBinding implements ViewBinding {
   @NonNull
   public final AlertButton shareLinkViaSmsButton;
 
-  private FragmentCheckInDelayedBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView bodyTextView, @NonNull AlertButton editPhoneButton, @NonNull LinearLayout qrCodeLayout, @NonNull View editPhoneSpace, @NonNull ImageView qrCodeImageView, @NonNull ProgressBar progress, @NonNull AlertButton shareLinkViaAppButton, @NonNull AlertButton shareLinkViaSmsButton) {
+  @NonNull
+  public final TextView shareLinkViaSmsTimeoutView;
+
+  private FragmentCheckInDelayedBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView bodyTextView, @NonNull AlertButton editPhoneButton, @NonNull LinearLayout qrCodeLayout, @NonNull View editPhoneSpace, @NonNull ImageView qrCodeImageView, @NonNull ProgressBar progress, @NonNull AlertButton shareLinkViaAppButton, @NonNull AlertButton shareLinkViaSmsButton, @NonNull TextView shareLinkViaSmsTimeoutView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.bodyTextView = bodyTextView;
@@ -57,6 +60,7 @@ public final class FragmentCheckInDelayedBinding implements ViewBinding {
     this.progress = progress;
     this.shareLinkViaAppButton = shareLinkViaAppButton;
     this.shareLinkViaSmsButton = shareLinkViaSmsButton;
+    this.shareLinkViaSmsTimeoutView = shareLinkViaSmsTimeoutView;
   }
 
   @Override
@@ -138,7 +142,13 @@ public final class FragmentCheckInDelayedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCheckInDelayedBinding((LinearLayout) rootView, toolbar, bodyTextView, editPhoneButton, qrCodeLayout, editPhoneSpace, qrCodeImageView, progress, shareLinkViaAppButton, shareLinkViaSmsButton);
+      id = R.id.shareLinkViaSmsTimeoutView;
+      TextView shareLinkViaSmsTimeoutView = ViewBindings.findChildViewById(rootView, id);
+      if (shareLinkViaSmsTimeoutView == null) {
+        break missingId;
+      }
+
+      return new FragmentCheckInDelayedBinding((LinearLayout) rootView, toolbar, bodyTextView, editPhoneButton, qrCodeLayout, editPhoneSpace, qrCodeImageView, progress, shareLinkViaAppButton, shareLinkViaSmsButton, shareLinkViaSmsTimeoutView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

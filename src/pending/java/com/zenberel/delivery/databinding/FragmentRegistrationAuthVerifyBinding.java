@@ -3,7 +3,9 @@ package com.zenberel.delivery.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -35,7 +37,16 @@ public final class FragmentRegistrationAuthVerifyBinding implements ViewBinding 
   @NonNull
   public final AlertButton nextStepButton;
 
-  private FragmentRegistrationAuthVerifyBinding(@NonNull LinearLayout rootView, @NonNull VerifyCodeView verifyCodeView, @NonNull AlertButton sendCodeButton, @NonNull TextView tvPhoneNumber, @NonNull TextView tvSendCodeAgainTimer, @NonNull TextView tvError, @NonNull AlertButton nextStepButton) {
+  @NonNull
+  public final ImageButton btnBack;
+
+  @NonNull
+  public final ImageButton btnHelp;
+
+  @NonNull
+  public final ProgressBar nextStepProgress;
+
+  private FragmentRegistrationAuthVerifyBinding(@NonNull LinearLayout rootView, @NonNull VerifyCodeView verifyCodeView, @NonNull AlertButton sendCodeButton, @NonNull TextView tvPhoneNumber, @NonNull TextView tvSendCodeAgainTimer, @NonNull TextView tvError, @NonNull AlertButton nextStepButton, @NonNull ImageButton btnBack, @NonNull ImageButton btnHelp, @NonNull ProgressBar nextStepProgress) {
     this.rootView = rootView;
     this.verifyCodeView = verifyCodeView;
     this.sendCodeButton = sendCodeButton;
@@ -43,6 +54,9 @@ public final class FragmentRegistrationAuthVerifyBinding implements ViewBinding 
     this.tvSendCodeAgainTimer = tvSendCodeAgainTimer;
     this.tvError = tvError;
     this.nextStepButton = nextStepButton;
+    this.btnBack = btnBack;
+    this.btnHelp = btnHelp;
+    this.nextStepProgress = nextStepProgress;
   }
 
   @Override
@@ -106,7 +120,25 @@ public final class FragmentRegistrationAuthVerifyBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentRegistrationAuthVerifyBinding((LinearLayout) rootView, verifyCodeView, sendCodeButton, tvPhoneNumber, tvSendCodeAgainTimer, tvError, nextStepButton);
+      id = R.id.btnBack;
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btnHelp;
+      ImageButton btnHelp = ViewBindings.findChildViewById(rootView, id);
+      if (btnHelp == null) {
+        break missingId;
+      }
+
+      id = R.id.nextStepProgress;
+      ProgressBar nextStepProgress = ViewBindings.findChildViewById(rootView, id);
+      if (nextStepProgress == null) {
+        break missingId;
+      }
+
+      return new FragmentRegistrationAuthVerifyBinding((LinearLayout) rootView, verifyCodeView, sendCodeButton, tvPhoneNumber, tvSendCodeAgainTimer, tvError, nextStepButton, btnBack, btnHelp, nextStepProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
