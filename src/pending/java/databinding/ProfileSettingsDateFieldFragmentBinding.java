@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import com.zenberel.delivery.ui.profile.settings.views.DateRequisiteView;
+import com.zenberel.delivery.ui.profile.settings.views.DateRequisiteEditText;
 
 /** View binding of layout profile_settings_date_field_fragment: its root and the views that its users find by id. */
 public final class ProfileSettingsDateFieldFragmentBinding implements ViewBinding {
@@ -16,9 +16,9 @@ public final class ProfileSettingsDateFieldFragmentBinding implements ViewBindin
   private final LinearLayout rootView;
 
   @NonNull
-  public final DateRequisiteView requisiteLayout;
+  public final DateRequisiteEditText requisiteLayout;
 
-  private ProfileSettingsDateFieldFragmentBinding(@NonNull LinearLayout rootView, @NonNull DateRequisiteView requisiteLayout) {
+  private ProfileSettingsDateFieldFragmentBinding(@NonNull LinearLayout rootView, @NonNull DateRequisiteEditText requisiteLayout) {
     this.rootView = rootView;
     this.requisiteLayout = requisiteLayout;
   }
@@ -49,7 +49,7 @@ public final class ProfileSettingsDateFieldFragmentBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.requisiteLayout;
-      DateRequisiteView requisiteLayout = ViewBindings.findChildViewById(rootView, id);
+      DateRequisiteEditText requisiteLayout = ViewBindings.findChildViewById(rootView, id);
       if (requisiteLayout == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -21,10 +22,14 @@ public final class ProfileSettingsAddressRussiaFragmentBinding implements ViewBi
   @NonNull
   public final TextRequisiteInputLayout zip;
 
-  private ProfileSettingsAddressRussiaFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextRequisiteInputLayout address, @NonNull TextRequisiteInputLayout zip) {
+  @NonNull
+  public final CheckBox isSameAddress;
+
+  private ProfileSettingsAddressRussiaFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextRequisiteInputLayout address, @NonNull TextRequisiteInputLayout zip, @NonNull CheckBox isSameAddress) {
     this.rootView = rootView;
     this.address = address;
     this.zip = zip;
+    this.isSameAddress = isSameAddress;
   }
 
   @Override
@@ -64,7 +69,13 @@ public final class ProfileSettingsAddressRussiaFragmentBinding implements ViewBi
         break missingId;
       }
 
-      return new ProfileSettingsAddressRussiaFragmentBinding((LinearLayout) rootView, address, zip);
+      id = R.id.isSameAddress;
+      CheckBox isSameAddress = ViewBindings.findChildViewById(rootView, id);
+      if (isSameAddress == null) {
+        break missingId;
+      }
+
+      return new ProfileSettingsAddressRussiaFragmentBinding((LinearLayout) rootView, address, zip, isSameAddress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

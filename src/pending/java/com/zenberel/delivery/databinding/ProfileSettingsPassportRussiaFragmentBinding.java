@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import com.zenberel.delivery.ui.profile.settings.views.DateRequisiteView;
+import com.zenberel.delivery.ui.profile.settings.views.DateRequisiteEditText;
 import com.zenberel.delivery.ui.profile.settings.views.TextRequisiteInputLayout;
 import ru.mibetec.base.ui.views.CustomTextInputLayout;
 
@@ -24,10 +24,10 @@ public final class ProfileSettingsPassportRussiaFragmentBinding implements ViewB
   public final TextRequisiteInputLayout passportIssuerField;
 
   @NonNull
-  public final DateRequisiteView passportIssueDate;
+  public final DateRequisiteEditText passportIssueDate;
 
   @NonNull
-  public final DateRequisiteView birthDate;
+  public final DateRequisiteEditText birthDate;
 
   @NonNull
   public final TextRequisiteInputLayout passportRegistrationField;
@@ -41,7 +41,7 @@ public final class ProfileSettingsPassportRussiaFragmentBinding implements ViewB
   @NonNull
   public final CustomTextInputLayout dateOfBirthLayout;
 
-  private ProfileSettingsPassportRussiaFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextRequisiteInputLayout passportNumberField, @NonNull TextRequisiteInputLayout passportIssuerField, @NonNull DateRequisiteView passportIssueDate, @NonNull DateRequisiteView birthDate, @NonNull TextRequisiteInputLayout passportRegistrationField, @NonNull TextRequisiteInputLayout passportPostalIndexField, @NonNull CustomTextInputLayout passportIssueDateLayout, @NonNull CustomTextInputLayout dateOfBirthLayout) {
+  private ProfileSettingsPassportRussiaFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextRequisiteInputLayout passportNumberField, @NonNull TextRequisiteInputLayout passportIssuerField, @NonNull DateRequisiteEditText passportIssueDate, @NonNull DateRequisiteEditText birthDate, @NonNull TextRequisiteInputLayout passportRegistrationField, @NonNull TextRequisiteInputLayout passportPostalIndexField, @NonNull CustomTextInputLayout passportIssueDateLayout, @NonNull CustomTextInputLayout dateOfBirthLayout) {
     this.rootView = rootView;
     this.passportNumberField = passportNumberField;
     this.passportIssuerField = passportIssuerField;
@@ -91,13 +91,13 @@ public final class ProfileSettingsPassportRussiaFragmentBinding implements ViewB
       }
 
       id = R.id.passportIssueDate;
-      DateRequisiteView passportIssueDate = ViewBindings.findChildViewById(rootView, id);
+      DateRequisiteEditText passportIssueDate = ViewBindings.findChildViewById(rootView, id);
       if (passportIssueDate == null) {
         break missingId;
       }
 
       id = R.id.birthDate;
-      DateRequisiteView birthDate = ViewBindings.findChildViewById(rootView, id);
+      DateRequisiteEditText birthDate = ViewBindings.findChildViewById(rootView, id);
       if (birthDate == null) {
         break missingId;
       }

@@ -1,0 +1,45 @@
+package com.zenberel.delivery.ui.profile.settings.views
+
+import android.content.Context
+import android.util.AttributeSet
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.zenberel.delivery.model.user.requisites.structure.Requisite
+import ru.mibetec.model.courier.local.models.Courier
+
+/** A text field for one requisite of the courier: its hint is the requisite's, its text the value. */
+class TextRequisiteInputLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null,
+) : TextInputLayout(context, attrs) {
+
+    private val input = TextInputEditText(getContext())
+    private var boundRequisite: Requisite? = null
+
+    val requisite: Requisite?
+        get() = boundRequisite
+
+    var value: String
+        get() = input.text?.toString().orEmpty()
+        set(value) {
+            input.setText(value)
+        }
+
+    init {
+        addView(input)
+    }
+
+    fun setRequisite(requisite: Requisite) {
+        boundRequisite = requisite
+        hint = context.getString(requisite.hint)
+    }
+
+    /** Shows the requisite with the courier's current value of it. */
+    fun bind(courier: Courier, requisite: Requisite) {
+        setRequisite(requisite)
+        value = courier.getRequisiteValue(requisite).orEmpty()
+    }
+
+    fun setReadOnly(readOnly: Boolean) {
+        input.isEnabled = !readOnly
+    }
+}
