@@ -1,0 +1,4 @@
+package com.zenberel.delivery.ui.help.menu
+
+/** A row of the help menu. */
+abstract class BaseViewItem
