@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -12,15 +13,19 @@ import com.zenberel.delivery.R;
 /** View binding of layout help_item: its root and the views that its users find by id. */
 public final class HelpItemBinding implements ViewBinding {
   @NonNull
-  private final TextView rootView;
+  private final LinearLayout rootView;
 
-  private HelpItemBinding(@NonNull TextView rootView) {
+  @NonNull
+  public final TextView nameView;
+
+  private HelpItemBinding(@NonNull LinearLayout rootView, @NonNull TextView nameView) {
     this.rootView = rootView;
+    this.nameView = nameView;
   }
 
   @Override
   @NonNull
-  public TextView getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -41,6 +46,17 @@ public final class HelpItemBinding implements ViewBinding {
 
   @NonNull
   public static HelpItemBinding bind(@NonNull View rootView) {
-    return new HelpItemBinding((TextView) rootView);
+    int id;
+    missingId: {
+      id = R.id.nameView;
+      TextView nameView = ViewBindings.findChildViewById(rootView, id);
+      if (nameView == null) {
+        break missingId;
+      }
+
+      return new HelpItemBinding((LinearLayout) rootView, nameView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
