@@ -4,7 +4,7 @@ import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
-import phonecode.PhoneCode
+import com.zenberel.delivery.ui.authorization.verify.models.PhoneCode
 
 /**
  * Forwards view calls to the attached views and keeps them for views that attach later, as each

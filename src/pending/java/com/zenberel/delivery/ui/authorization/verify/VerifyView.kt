@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.verify
 
 import moxy.MvpView
-import phonecode.PhoneCode
+import com.zenberel.delivery.ui.authorization.verify.models.PhoneCode
 
 /**
  * Moxy view of the screen that VerifyFragment shows.

@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import databinding.ItemSpaceBinding
 import orderitems.SpaceViewItem
-import ru.mibetec.base.utils.dpToPx
 
 fun createSpaceAdapterDelegate() =
     adapterDelegateViewBinding<SpaceViewItem, Any, ItemSpaceBinding>(
@@ -12,8 +11,8 @@ fun createSpaceAdapterDelegate() =
     ) {
         bind {
             // Rows are recycled, so the height is set on every bind.
-            binding.root.layoutParams = binding.root.layoutParams.apply {
-                height = context.resources.dpToPx(item.heightDp)
-            } ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.resources.dpToPx(item.heightDp))
+            val height = (item.heightDp * context.resources.displayMetrics.density).toInt()
+            binding.root.layoutParams = binding.root.layoutParams?.apply { this.height = height }
+                ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
         }
     }

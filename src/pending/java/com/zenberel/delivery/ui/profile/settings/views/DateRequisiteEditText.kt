@@ -33,12 +33,12 @@ class DateRequisiteEditText @JvmOverloads constructor(
 
     override fun setRequisite(requisite: Requisite) {
         boundRequisite = requisite
-        hint = context.getString(requisite.hint)
+        hint = context.getString(requisite.title)
     }
 
     override fun bind(courier: Courier, requisite: Requisite) {
         setRequisite(requisite)
-        showDate(parse(courier.getRequisiteValue(requisite)))
+        showDate(parse(courier.getRequisiteValue(requisite)?.toString()))
     }
 
     override fun bindValue(values: Map<String, Any?>, requisite: Requisite) {

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
+import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
 import ru.mibetec.model.courier.local.models.Courier
 
 /** A text field for one requisite of the courier: its hint is the requisite's, its text the value. */
@@ -28,15 +29,15 @@ class TextRequisiteInputLayout @JvmOverloads constructor(
         addView(input)
     }
 
-    fun setRequisite(requisite: Requisite) {
+    fun setRequisite(requisite: TextRequisite) {
         boundRequisite = requisite
         hint = context.getString(requisite.hint)
     }
 
     /** Shows the requisite with the courier's current value of it. */
-    fun bind(courier: Courier, requisite: Requisite) {
+    fun bind(courier: Courier, requisite: TextRequisite) {
         setRequisite(requisite)
-        value = courier.getRequisiteValue(requisite).orEmpty()
+        value = courier.getRequisiteValue(requisite)?.toString().orEmpty()
     }
 
     fun setReadOnly(readOnly: Boolean) {
