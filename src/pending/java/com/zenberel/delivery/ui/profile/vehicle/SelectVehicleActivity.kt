@@ -51,7 +51,7 @@ class SelectVehicleActivity : BaseActivity() {
                 when {
                     // A passed vehicle skips type and model selection; type selection appears only
                     // when the app config enables it.
-                    vehicle != null -> VehicleFragments.newInstance(null)
+                    vehicle != null -> SelectVehicleNumberFragment.newInstance(null)
                     appConfigProvider.provide().isVehicleTypeSelectionEnabled() -> SelectVehicleTypeFragment.newInstance(null)
                     else -> SelectVehicleModelFragment.newInstance(null, null)
                 },

@@ -110,7 +110,7 @@ class SelectVehicleConfirmFragment : BaseFragment() {
                     // check but stores null.
                     customVehicle.volume = binding.venVolume.text.toString().toDoubleOrNull()
                     navigationHost.pushFragment(
-                        VehicleFragments.newInstance(customVehicle)
+                        SelectVehicleNumberFragment.newInstance(customVehicle)
                     )
                 }
             }
@@ -127,7 +127,7 @@ class SelectVehicleConfirmFragment : BaseFragment() {
             )
             binding.buttonSubmit.setOnClickListener {
                 navigationHost.pushFragment(
-                    VehicleFragments.newInstance(vehicleModel)
+                    SelectVehicleNumberFragment.newInstance(vehicleModel)
                 )
             }
         }
