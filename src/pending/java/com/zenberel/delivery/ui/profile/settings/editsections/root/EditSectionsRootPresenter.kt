@@ -5,7 +5,7 @@ import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsBlockFrag
 import com.zenberel.delivery.ui.profile.settings.edit.blocks.ProfileSettingsValidationException
 import com.zenberel.delivery.ui.profile.settings.editsections.root.EditSectionsRootFragment.SaveRequisitesException
 import com.zenberel.utils.getApiErrorMessage
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.StringResources
