@@ -27,4 +27,11 @@ interface TimeslotDetailsView : MvpView {
     fun showCancellationConfirmationDialog(message: CharSequence, id: Long)
 
     fun showLocation(point: GeoPoint)
+
+    /** What the details screen shows: its rows, its buttons and the note under them. */
+    data class Model(
+        val items: List<Any>,
+        val buttons: List<DetailsButton>,
+        val footnote: CharSequence?,
+    )
 }

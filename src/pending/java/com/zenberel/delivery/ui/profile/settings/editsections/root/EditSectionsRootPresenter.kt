@@ -48,7 +48,7 @@ class EditSectionsRootPresenter(
     private fun errorMessage(error: Throwable): AlertMessage {
         val text = when {
             error is ProfileSettingsValidationException -> error.errorMessage
-            error is ApiException && error.error.code == ApiErrorCode.INVALID_PARAMETERS ->
+            error is ApiException && error.error?.code == ApiErrorCode.INVALID_PARAMETERS ->
                 getApiErrorMessage(strings, error, R.string.profile_settings_invalid_parameters_error)
             else -> strings.getString(R.string.common_error_message)
         }
