@@ -1,0 +1,8 @@
+package com.zenberel.delivery.ui.authorization.registration_v2.steps
+
+import moxy.MvpPresenter
+import ru.mibetec.base.ui.base.BaseMoxyFragment
+
+/** A step screen of the registration flow, run by a step presenter. */
+abstract class RegistrationV2StepFragment<P> : BaseMoxyFragment<P>()
+    where P : MvpPresenter<*>, P : RegistrationV2StepPresenter
