@@ -4,11 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStepsGroupView;
+import ru.mibetec.base.ui.alerts.AlertButton;
+import ru.mibetec.base.ui.views.PhotoField;
+import ru.mibetec.base.ui.views.TextField;
 
 /** View binding of layout self_employed_documents_fragment: its root and the views that its users find by id. */
 public final class SelfEmployedDocumentsFragmentBinding implements ViewBinding {
@@ -21,10 +26,62 @@ public final class SelfEmployedDocumentsFragmentBinding implements ViewBinding {
   @NonNull
   public final LongWaitBinding longWaitOverlay;
 
-  private SelfEmployedDocumentsFragmentBinding(@NonNull LinearLayout rootView, @NonNull SelfEmployedRegistrationStepsGroupView stepsIndicator, @NonNull LongWaitBinding longWaitOverlay) {
+  @NonNull
+  public final LinearLayout innContainer;
+
+  @NonNull
+  public final TextField innField;
+
+  @NonNull
+  public final PhotoField innPhotoField;
+
+  @NonNull
+  public final TextView innConflictView;
+
+  @NonNull
+  public final LinearLayout bankRequisitesContainer;
+
+  @NonNull
+  public final TextView bankRequisitesTitle;
+
+  @NonNull
+  public final TextView bankRequisitesDescription;
+
+  @NonNull
+  public final TextField bankIdField;
+
+  @NonNull
+  public final TextField bankAccountField;
+
+  @NonNull
+  public final LinearLayout missingFieldsContainer;
+
+  @NonNull
+  public final LinearLayout nextStepContainer;
+
+  @NonNull
+  public final AlertButton nextStepButton;
+
+  @NonNull
+  public final ProgressBar nextStepProgress;
+
+  private SelfEmployedDocumentsFragmentBinding(@NonNull LinearLayout rootView, @NonNull SelfEmployedRegistrationStepsGroupView stepsIndicator, @NonNull LongWaitBinding longWaitOverlay, @NonNull LinearLayout innContainer, @NonNull TextField innField, @NonNull PhotoField innPhotoField, @NonNull TextView innConflictView, @NonNull LinearLayout bankRequisitesContainer, @NonNull TextView bankRequisitesTitle, @NonNull TextView bankRequisitesDescription, @NonNull TextField bankIdField, @NonNull TextField bankAccountField, @NonNull LinearLayout missingFieldsContainer, @NonNull LinearLayout nextStepContainer, @NonNull AlertButton nextStepButton, @NonNull ProgressBar nextStepProgress) {
     this.rootView = rootView;
     this.stepsIndicator = stepsIndicator;
     this.longWaitOverlay = longWaitOverlay;
+    this.innContainer = innContainer;
+    this.innField = innField;
+    this.innPhotoField = innPhotoField;
+    this.innConflictView = innConflictView;
+    this.bankRequisitesContainer = bankRequisitesContainer;
+    this.bankRequisitesTitle = bankRequisitesTitle;
+    this.bankRequisitesDescription = bankRequisitesDescription;
+    this.bankIdField = bankIdField;
+    this.bankAccountField = bankAccountField;
+    this.missingFieldsContainer = missingFieldsContainer;
+    this.nextStepContainer = nextStepContainer;
+    this.nextStepButton = nextStepButton;
+    this.nextStepProgress = nextStepProgress;
   }
 
   @Override
@@ -65,7 +122,85 @@ public final class SelfEmployedDocumentsFragmentBinding implements ViewBinding {
       }
       LongWaitBinding longWaitOverlay = LongWaitBinding.bind(longWaitOverlayView);
 
-      return new SelfEmployedDocumentsFragmentBinding((LinearLayout) rootView, stepsIndicator, longWaitOverlay);
+      id = R.id.innContainer;
+      LinearLayout innContainer = ViewBindings.findChildViewById(rootView, id);
+      if (innContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.innField;
+      TextField innField = ViewBindings.findChildViewById(rootView, id);
+      if (innField == null) {
+        break missingId;
+      }
+
+      id = R.id.innPhotoField;
+      PhotoField innPhotoField = ViewBindings.findChildViewById(rootView, id);
+      if (innPhotoField == null) {
+        break missingId;
+      }
+
+      id = R.id.innConflictView;
+      TextView innConflictView = ViewBindings.findChildViewById(rootView, id);
+      if (innConflictView == null) {
+        break missingId;
+      }
+
+      id = R.id.bankRequisitesContainer;
+      LinearLayout bankRequisitesContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bankRequisitesContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.bankRequisitesTitle;
+      TextView bankRequisitesTitle = ViewBindings.findChildViewById(rootView, id);
+      if (bankRequisitesTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.bankRequisitesDescription;
+      TextView bankRequisitesDescription = ViewBindings.findChildViewById(rootView, id);
+      if (bankRequisitesDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.bankIdField;
+      TextField bankIdField = ViewBindings.findChildViewById(rootView, id);
+      if (bankIdField == null) {
+        break missingId;
+      }
+
+      id = R.id.bankAccountField;
+      TextField bankAccountField = ViewBindings.findChildViewById(rootView, id);
+      if (bankAccountField == null) {
+        break missingId;
+      }
+
+      id = R.id.missingFieldsContainer;
+      LinearLayout missingFieldsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (missingFieldsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.nextStepContainer;
+      LinearLayout nextStepContainer = ViewBindings.findChildViewById(rootView, id);
+      if (nextStepContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.nextStepButton;
+      AlertButton nextStepButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextStepButton == null) {
+        break missingId;
+      }
+
+      id = R.id.nextStepProgress;
+      ProgressBar nextStepProgress = ViewBindings.findChildViewById(rootView, id);
+      if (nextStepProgress == null) {
+        break missingId;
+      }
+
+      return new SelfEmployedDocumentsFragmentBinding((LinearLayout) rootView, stepsIndicator, longWaitOverlay, innContainer, innField, innPhotoField, innConflictView, bankRequisitesContainer, bankRequisitesTitle, bankRequisitesDescription, bankIdField, bankAccountField, missingFieldsContainer, nextStepContainer, nextStepButton, nextStepProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
