@@ -170,7 +170,7 @@ class AvailableOrdersPresenter(
     fun setMapDisplayMode(mapDisplayMode: DisplayMode) {
         when (mapDisplayMode) {
             is DisplayMode.ClearPath -> viewState.clearMapPath()
-            is DisplayMode.SetPath -> viewState.showMapPath()
+            is DisplayMode.Path -> viewState.showMapPath()
         }
         lastMapDisplayMode = mapDisplayMode
     }

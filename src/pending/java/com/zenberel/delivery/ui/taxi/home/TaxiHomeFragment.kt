@@ -17,7 +17,7 @@ import com.zenberel.delivery.location.LocationPermissionManager
 import com.zenberel.delivery.ui.maps.MapMarker
 import com.zenberel.delivery.ui.maps.MapPolyline
 import com.zenberel.delivery.ui.maps.MapWrapperFragment
-import com.zenberel.delivery.ui.orders.available.map.getLayerTitleRes
+import com.zenberel.delivery.ui.orders.available.map.layerTitleRes
 import app.ui.binding.TaxiHomeFragmentBinding
 import legend.MapLegend
 import moxy.ktx.moxyPresenter
@@ -273,7 +273,7 @@ class TaxiHomeFragment : BaseMoxyFragment<TaxiHomePresenter>(), TaxiHomeView {
         // Icons are rebuilt from scratch on every call, so earlier items never linger.
         mapContentModes.removeAllViews()
         items.forEach {
-            val idDrawable = it.getLayerTitleRes()
+            val idDrawable = it.layerTitleRes
             val view = ImageView(context)
             // The view id is the drawable id so showPopUp can locate the icon by its image
             // resource.
