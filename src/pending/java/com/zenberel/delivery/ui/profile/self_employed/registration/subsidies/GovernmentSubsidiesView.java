@@ -10,7 +10,7 @@ import moxy.MvpView;
  */
 public interface GovernmentSubsidiesView extends MvpView {
 
-    void setSubsidies(List<GovernmentSubsidy> subsidies);
+    void setSubsidies(List<Object> subsidies);
 
     void showSubsidiesDangerWarning(String text);
 

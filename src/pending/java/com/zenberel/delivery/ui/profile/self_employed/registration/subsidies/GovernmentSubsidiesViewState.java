@@ -16,7 +16,7 @@ public class GovernmentSubsidiesViewState extends MvpViewState<GovernmentSubsidi
 
 
     @Override
-    public void setSubsidies(List<GovernmentSubsidy> subsidies) {
+    public void setSubsidies(List<Object> subsidies) {
         SetSubsidiesCommand setSubsidiesCommand = new SetSubsidiesCommand(subsidies);
         // The command is queued before the no-view check, so a call made while no view is attached
         // is still delivered when one attaches.
@@ -164,9 +164,9 @@ public class GovernmentSubsidiesViewState extends MvpViewState<GovernmentSubsidi
     }
 
     public class SetSubsidiesCommand extends ViewCommand<GovernmentSubsidiesView> {
-        public final List<GovernmentSubsidy> subsidies;
+        public final List<Object> subsidies;
 
-        SetSubsidiesCommand(List<GovernmentSubsidy> subsidies) {
+        SetSubsidiesCommand(List<Object> subsidies) {
                 // Shares the "subsidies" tag with ShowErrorCommand and ClearSubsidiesCommand, so
                 // only the latest list, error or clear survives in the queue. Setting a list after
                 // an error replays just the list.
