@@ -18,9 +18,13 @@ public final class ProfileSettingsBankAccountTypeFragmentBinding implements View
   @NonNull
   public final TextView accountTypeValue;
 
-  private ProfileSettingsBankAccountTypeFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView accountTypeValue) {
+  @NonNull
+  public final LinearLayout selector;
+
+  private ProfileSettingsBankAccountTypeFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView accountTypeValue, @NonNull LinearLayout selector) {
     this.rootView = rootView;
     this.accountTypeValue = accountTypeValue;
+    this.selector = selector;
   }
 
   @Override
@@ -54,7 +58,13 @@ public final class ProfileSettingsBankAccountTypeFragmentBinding implements View
         break missingId;
       }
 
-      return new ProfileSettingsBankAccountTypeFragmentBinding((LinearLayout) rootView, accountTypeValue);
+      id = R.id.selector;
+      LinearLayout selector = ViewBindings.findChildViewById(rootView, id);
+      if (selector == null) {
+        break missingId;
+      }
+
+      return new ProfileSettingsBankAccountTypeFragmentBinding((LinearLayout) rootView, accountTypeValue, selector);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
