@@ -24,7 +24,7 @@ import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.analytics.screens.Screens
 import ru.mibetec.model.shared.order_list.OrderListItem
 
-class CompletedOrdersListFragment : BaseMoxyFragment<CompletedOrdersListPresenter>(), CompletedOrdersView, OrdersListCallbacks {
+class CompletedOrdersListFragment : BaseMoxyFragment<CompletedOrdersListPresenter>(), CompletedOrdersListView, OrdersListCallbacks {
     /**
      * The lambdas reach the presenter only when called, so the adapter can be built before the
      * presenter exists.

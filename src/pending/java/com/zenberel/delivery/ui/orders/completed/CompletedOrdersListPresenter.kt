@@ -50,7 +50,7 @@ class CompletedOrdersListPresenter(
     private val strings: StringResources,
     private val colors: ColorProvider,
     private val courierProvider: CourierProvider
-) : BaseMoxyPresenter<CompletedOrdersView>() {
+) : BaseMoxyPresenter<CompletedOrdersListView>() {
 
     /**
      * Last list state from observeOrders, kept so the connection listener can re-render without a
@@ -244,7 +244,7 @@ class CompletedOrdersListPresenter(
         }
     }
 
-    override fun onAttachView(view: CompletedOrdersView) {
+    override fun onAttachView(view: CompletedOrdersListView) {
         super.onAttachView(view)
 
         // The title keeps its previous text when the state has no update time. The cache is
@@ -268,7 +268,7 @@ class CompletedOrdersListPresenter(
         InternetConnection.addListener(connectionListener)
     }
 
-    override fun onDetachView(view: CompletedOrdersView) {
+    override fun onDetachView(view: CompletedOrdersListView) {
         super.onDetachView(view)
         InternetConnection.removeListener(connectionListener)
     }
