@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.self_employed.local.MissingDocument
 
 import gf.SelfEmployedApi
 
-import hf.CourierStatusRepository
+import courier.CourierStatusRepository
 
 import io.reactivex.Completable
 

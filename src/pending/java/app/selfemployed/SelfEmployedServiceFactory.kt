@@ -2,11 +2,11 @@ package app.selfemployed
 
 import android.content.Context
 
-import bn.ApiClientBuilder
+import api.ApiClientBuilder
 
 import gf.SelfEmployedApi
 
-import hf.CourierStatusRepository
+import courier.CourierStatusRepository
 
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.courier.CourierProvider

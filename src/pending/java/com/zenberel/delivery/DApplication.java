@@ -74,9 +74,9 @@ import ji.ConnectionHolder;
 
 import kotlin.collections.r_2;
 
-import kq.SessionStorage;
+import session.SessionStorage;
 
-import om.AdjustSettings;
+import config.AdjustSettings;
 
 import org.joda.time.Duration;
 
@@ -86,7 +86,7 @@ import dp.MapEngineProvider;
 
 import in.SystemEventProvider;
 
-import pm.AppSchedulers;
+import schedulers.AppSchedulers;
 import pm.AppListener;
 import pm.BaseApplication;
 import pm.ServicesInitializer;
@@ -128,11 +128,11 @@ import x3.ThemeConfigurator;
 
 import xm.BackgroundStatusProvider;
 
-import xn.AbTestingProvider;
+import abtesting.AbTestingProvider;
 
-import ym.Clock;
+import time.Clock;
 
-import zf.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Application entry point. Builds the dependency graph, injects the fields below and wires

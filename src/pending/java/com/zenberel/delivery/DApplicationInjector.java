@@ -28,7 +28,7 @@ import java.util.Set;
 
 import ji.ConnectionHolder;
 
-import kq.SessionStorage;
+import session.SessionStorage;
 
 import pm.AppListener;
 import pm.ShutdownStep;
@@ -54,9 +54,9 @@ import ru.mibetec.model.vehicle.VehicleProvider;
 
 import xm.BackgroundStatusProvider;
 
-import xn.AbTestingProvider;
+import abtesting.AbTestingProvider;
 
-import ym.Clock;
+import time.Clock;
 
 /**
  * Assigns injected dependencies to the fields of {@link DApplication}.

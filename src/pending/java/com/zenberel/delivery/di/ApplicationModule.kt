@@ -19,7 +19,7 @@ import com.zenberel.delivery.model.SetInstalledAppsApi
 import com.zenberel.delivery.model.messages.notifications.NotificationsApi
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
 import com.zenberel.delivery.ui.orders.OrderCheckInPresenter
-import fp.OrderInteractor
+import orderapi.OrderInteractor
 import ji.ConnectionHolder
 import org.json.JSONObject
 import ru.mibetec.base.utils.AppPreferences
@@ -33,8 +33,8 @@ import ru.mibetec.model.courier.local.models.DeviceStatus
 import ru.mibetec.model.courieractivity.CourierActivityProvider
 import ru.mibetec.model.vehicle.VehicleProvider
 import xm.BackgroundStatusProvider
-import xn.AbTestingProvider
-import ym.Clock
+import abtesting.AbTestingProvider
+import time.Clock
 
 object ApplicationModule {
 
@@ -116,13 +116,13 @@ object ApplicationModule {
         return GsonAdaptersRegistrar(courierEntityAdapter, courierFullModelAdapter)
     }
 
-    fun provideNotificationsList(builder: bn.ApiClientBuilder): NotificationsList {
+    fun provideNotificationsList(builder: api.ApiClientBuilder): NotificationsList {
         val api: NotificationsApi = builder.createApi(NotificationsApi::class, "NotificationsApi")
         return NotificationsList(api)
     }
 
     fun providePhoneClient(
-        apiBuilderContract: bn.ApiClientBuilder,
+        apiBuilderContract: api.ApiClientBuilder,
         appConfigProvider: ru.mibetec.model.appconfig.AppConfigProvider,
         orderProviderContract: ru.mibetec.model.order.OrderProvider,
         orderListItemsProvider: ru.mibetec.model.order_list.OrderListProvider,
@@ -130,13 +130,13 @@ object ApplicationModule {
         courierProvider: ru.mibetec.model.courier.CourierProvider,
         npsSurveyProvider: ru.mibetec.model.nps_survey.NpsSurveyProvider,
         country: ru.mibetec.base.model.country.Country,
-        chat: kq.SessionStorage,
+        chat: session.SessionStorage,
         autoClickerDetector: ru.mibetec.base.utils.AutoClickerDetector,
         locationTrackingProvider: ru.mibetec.model.location.LocationTrackingProvider,
-        clock: ym.Clock,
+        clock: time.Clock,
         strings: ru.mibetec.base.resource.strings.StringResources,
         orderAbandonApi: fp.OrderApi,
-        apiTemplateFormatterContract: wm.ApiTemplateFormatter,
+        apiTemplateFormatterContract: templates.ApiTemplateFormatter,
         vehicleProviderContract: VehicleProvider,
         abTestingProvider: AbTestingProvider
     ): OrderCheckInPresenter {
@@ -164,7 +164,7 @@ object ApplicationModule {
     }
 
     fun provideCompetitorsProvider(
-        builder: bn.ApiClientBuilder,
+        builder: api.ApiClientBuilder,
         country: ru.mibetec.base.model.country.Country,
         provider: ru.mibetec.model.courier.CourierProvider
     ): CompetitorsProvider {

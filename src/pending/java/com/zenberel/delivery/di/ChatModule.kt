@@ -18,10 +18,10 @@ class ChatModule {
     fun provideIntercomChat(
         application: Application,
         countryProvider: CountryProvider,
-        builder: bn.ApiClientBuilder,
+        builder: api.ApiClientBuilder,
         pushTokenProvider: TokenProvider,
         courierProvider: ru.mibetec.model.courier.CourierProvider
-    ): kq.SessionStorage {
+    ): session.SessionStorage {
         return ru.mibetec.ui.chat.intercom.IntercomChat(
             builder.createApi(lq.ChatApi::class, "ChatApi"),
             application,
@@ -36,9 +36,9 @@ class ChatModule {
         country: ru.mibetec.base.model.country.Country,
         appConfigProvider: ru.mibetec.model.appconfig.AppConfigProvider,
         courierProvider: ru.mibetec.model.courier.CourierProvider,
-        apiBuilder: bn.ApiClientBuilder,
+        apiBuilder: api.ApiClientBuilder,
         pushTokenProvider: TokenProvider
-    ): kq.SessionStorage {
+    ): session.SessionStorage {
         // Instantiated by class name through its first public constructor.
         val cls = Class.forName("ru.mibetec.ui.chat.jivosite.JivoChat")
         // Arguments are positional and must match that constructor's parameter order and types. A
@@ -52,15 +52,15 @@ class ChatModule {
             apiBuilder,
             pushTokenProvider,
             mainActivityIntentFactory
-        ) as kq.SessionStorage
+        ) as session.SessionStorage
     }
 
-    fun provideKakaoTalkChat(appConfigProvider: ru.mibetec.model.appconfig.AppConfigProvider): kq.SessionStorage {
+    fun provideKakaoTalkChat(appConfigProvider: ru.mibetec.model.appconfig.AppConfigProvider): session.SessionStorage {
         // This is the same reflective creation; here the constructor takes only the app config
         // provider.
         val cls = Class.forName("ru.mibetec.ui.chat.kakao_talk.KakaoTalkChat")
         val constructor = cls.constructors.first()
-        return constructor.newInstance(appConfigProvider) as kq.SessionStorage
+        return constructor.newInstance(appConfigProvider) as session.SessionStorage
     }
 
     fun provideChat(
@@ -69,7 +69,7 @@ class ChatModule {
         intercomProvider: vj.Provider,
         jivoProvider: vj.Provider,
         kakaoTalkProvider: vj.Provider
-    ): kq.SessionStorage {
+    ): session.SessionStorage {
         // All three chat providers are handed to ChatSelector together with the country and app
         // config.
         return kq.ChatSelector(

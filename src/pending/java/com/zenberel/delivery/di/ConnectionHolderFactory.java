@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import android.content.Context;
-import connection.ConnectionHolder;
+import ji.ConnectionHolder;
 import ru.mibetec.model.checkin.retry.worker.Factory;
 
 /**

@@ -25,7 +25,7 @@ import ru.mibetec.model.analytics.events.PermissionEvents
 import ru.mibetec.model.analytics.events.PermissionRequestEvent
 import ru.mibetec.model.analytics.events.PermissionStatusEvent
 import ru.mibetec.model.analytics.properties.UserProperties
-import ui.BaseActivity
+import base.BaseActivity
 import androidx.core.content.ContextCompat
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime

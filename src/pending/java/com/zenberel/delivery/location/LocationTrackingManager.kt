@@ -19,7 +19,7 @@ import ru.mibetec.base.utils.AuthorizationStateProvider
 import ru.mibetec.base.utils.ScheduleHelper
 import ru.mibetec.model.courieractivity.CourierActivityProvider
 import ru.mibetec.model.location.worker.UpdateTrackingParametersWorker
-import background.BackgroundStatusProvider
+import xm.BackgroundStatusProvider
 import time.Clock
 
 /**

@@ -21,7 +21,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 
-import background.BackgroundStatusProvider
+import xm.BackgroundStatusProvider
 
 import com.zenberel.delivery.location.geofence.GeofenceProvider
 import com.zenberel.delivery.model.cod.CodPaymentProvider

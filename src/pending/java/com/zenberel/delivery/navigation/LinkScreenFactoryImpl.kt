@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import com.zenberel.delivery.ui.main.MainPath
 import com.zenberel.delivery.ui.profile.ProfilePath
-import links.CourierRepository
-import settings.AdjustSettings
+import repository.CourierRepository
+import config.AdjustSettings
 import walletpath.WalletPathScreen
 
 class LinkScreenFactoryImpl(private val context: Context) : CourierRepository {

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.navigation
 
 import com.zenberel.delivery.ui.notification_details.viewmodel.NotificationDetailsViewModel
-import links.CourierRepository
+import repository.CourierRepository
 
 class NotificationLinkScreenFactory(private val linkScreenFactory: CourierRepository) : NotificationDetailsViewModel {
 

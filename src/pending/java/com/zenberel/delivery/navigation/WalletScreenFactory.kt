@@ -12,7 +12,7 @@ import com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletViewModel
 import com.zenberel.delivery.ui.profile.wallet.withdrawal.WithdrawalScreen
 import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity
 import com.zenberel.delivery.ui.web_view.WebViewActivity
-import links.CourierRepository
+import repository.CourierRepository
 import payouthistory.PayoutHistoryScreen
 import payouttransaction.PayoutTransactionScreen
 import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowScreen

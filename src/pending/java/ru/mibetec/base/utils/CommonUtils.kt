@@ -7,7 +7,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import org.joda.time.Duration
 import org.joda.time.Instant
-import settings.AdjustSettings
+import config.AdjustSettings
 
 /**
  * Wraps ObservableProperty so the callback fires only on an actual change.

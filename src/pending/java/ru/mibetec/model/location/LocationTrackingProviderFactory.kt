@@ -1,12 +1,12 @@
 package ru.mibetec.model.location
 
 import android.content.Context
-import clock.Clock
+import time.Clock
 import ru.mibetec.base.utils.ScheduleHelper
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.courieractivity.CourierActivityProvider
 import ru.mibetec.model.location.locators.LocatorHolder
-import testutils.TestUtilsProvider
+import bq.TestUtilsProvider
 
 class LocationTrackingProviderFactory {
     /**

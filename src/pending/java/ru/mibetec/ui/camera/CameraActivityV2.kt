@@ -16,7 +16,7 @@ import java.io.File
 import java.io.IOException
 import ru.mibetec.base.ui.alerts.AlertButton
 import ru.mibetec.base.ui.alerts.showAlertDialog
-import ru.mibetec.base.ui.base.BaseActivity
+import base.BaseActivity
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.base.utils.openAppSettings
 import ru.mibetec.model.analytics.Analytics

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.bank_card
 
-import apiclient.ApiClientBuilder
+import api.ApiClientBuilder
 import bankcardapi.BankCardApi
 import ru.mibetec.model.courier.CourierProvider
 

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.cod
 
 import android.content.Context
-import apiclient.ApiClientBuilder
+import api.ApiClientBuilder
 import codapi.CodPaymentApi
 import com.zenberel.delivery.model.device.info.DeviceInfoProviderContract
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
@@ -9,7 +9,7 @@ import ru.mibetec.base.model.database.DatabaseHolder
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.location.LocationTrackingProvider
-import timing.Clock
+import time.Clock
 
 class CodPaymentModule {
     /**

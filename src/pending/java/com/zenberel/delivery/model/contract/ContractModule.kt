@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.contract
 
-import apiclient.ApiClientBuilder
+import api.ApiClientBuilder
 import contracts.ContractRepository
 import ru.mibetec.base.model.database.DatabaseProvider
 import ru.mibetec.base.model.network.ApiType

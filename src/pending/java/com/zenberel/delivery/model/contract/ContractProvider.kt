@@ -13,7 +13,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import pm.AppSchedulers
+import schedulers.AppSchedulers
 import pm.Releasable
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.utils.InternetConnection

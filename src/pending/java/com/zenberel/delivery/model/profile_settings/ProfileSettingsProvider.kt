@@ -61,7 +61,7 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.courier.local.models.Photo
 import ru.mibetec.model.server_locale.ServerLocaleProvider
-import rx.AppSchedulers
+import schedulers.AppSchedulers
 import upload.UploadRequisiteFileApi
 import upload.UploadRequisiteFileRequest
 

@@ -1,12 +1,14 @@
 package com.zenberel.delivery.model.restore_session
 
+import ru.mibetec.base.model.session.SessionProvider
+
 import android.content.Context
 import bn.ApiBuilderFactory
 import session.LegacyUser
 import ef.RestoreUserApi
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import pm.AppSchedulers
+import schedulers.AppSchedulers
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.device_id.DeviceIdProvider

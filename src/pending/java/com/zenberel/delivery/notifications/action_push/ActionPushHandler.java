@@ -1,6 +1,6 @@
 package com.zenberel.delivery.notifications.action_push;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import android.content.Context;
 

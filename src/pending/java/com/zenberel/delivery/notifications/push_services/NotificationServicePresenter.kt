@@ -46,7 +46,7 @@ import ru.mibetec.model.shared.order_list.OrderListItemType
 import time.Clock
 
 import androidx.core.app.NotificationManagerCompat
-import activity.BaseActivity
+import base.BaseActivity
 
 /**
  * Turns each incoming push into refreshes of the relevant providers and a call on

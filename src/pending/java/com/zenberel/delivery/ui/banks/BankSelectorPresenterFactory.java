@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.banks;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import model.BankAccountModel;
+import banks.BankAccountModel;
 
 import ru.mibetec.model.courier.CourierProvider;
 

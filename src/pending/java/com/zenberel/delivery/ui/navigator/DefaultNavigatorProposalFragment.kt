@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import app.ui.binding.DefaultNavigatorProposalFragmentBinding
-import dialog.BaseDialogFragment
+import dialogs.BaseDialogFragment
 import javax.inject.Inject
 import navigation.NavigatorProvider
 import ru.mibetec.base.utils.viewBinding

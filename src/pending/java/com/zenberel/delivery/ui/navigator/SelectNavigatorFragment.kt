@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.NavigatorItemBinding
 import app.ui.binding.NavigatorSelectFragmentBinding
-import dialog.BaseDialogFragment
+import dialogs.BaseDialogFragment
 import javax.inject.Inject
 import navigation.NavigatorProvider
 import navigators.Navigator

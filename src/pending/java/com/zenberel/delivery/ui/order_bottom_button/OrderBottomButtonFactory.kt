@@ -34,7 +34,7 @@ import templates.ApiTemplateFormatter
 import summary.OrderAddress
 import summary.OrderSummary
 import mapping.OrderMapper
-import clock.Clock
+import time.Clock
 
 /**
  * Builds the bottom action button for an order screen from the mapped OrderSummary. The clock is

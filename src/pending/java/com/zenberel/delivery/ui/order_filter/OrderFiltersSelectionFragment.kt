@@ -34,7 +34,7 @@ import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.base.utils.viewBinding
-import watchers.CurrencyTextWatcher
+import currency.CurrencyTextWatcher
 
 class OrderFiltersSelectionFragment :
     BaseMvpFragment<OrderFiltersSelectionView, OrderFiltersSelectionPresenter>(), OrderFiltersSelectionView {

@@ -161,7 +161,7 @@ import ru.mibetec.model.shared.order_list.OrderListItemType;
 import ru.mibetec.ui.edit_order.EditOrderActivity;
 import templates.ApiTemplateFormatter;
 import time.TimeProvider;
-import core.BaseActivity;
+import base.BaseActivity;
 
 public class OrderDetailsActivity
 		extends BaseActivity

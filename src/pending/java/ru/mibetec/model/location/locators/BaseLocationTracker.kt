@@ -12,7 +12,7 @@ import ru.mibetec.model.location.LocationAnalytics
 import ru.mibetec.model.location.LocationFilter
 import ru.mibetec.model.location.LocationListener2
 import time.Clock
-import settings.AdjustSettings
+import config.AdjustSettings
 
 /**
  * Subclasses supply startUpdates/stopUpdates and push each fix into processLocation. This class

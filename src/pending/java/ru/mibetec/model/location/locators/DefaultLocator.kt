@@ -11,7 +11,7 @@ import org.joda.time.Seconds
 import ru.mibetec.base.logging.Log
 import ru.mibetec.model.location.LocationAnalytics
 import ru.mibetec.model.location.LocationFilter
-import ym.Clock
+import time.Clock
 
 @SuppressLint("MissingPermission")
 class DefaultLocator(

@@ -24,7 +24,7 @@ import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.courieractivity.CourierActivityProvider
 import ru.mibetec.model.location.LocationAnalytics
 import ru.mibetec.model.location.filters.DefaultFilter
-import ym.Clock
+import time.Clock
 
 class LocatorHolder(
     private val appConfigProvider: AppConfigProvider,

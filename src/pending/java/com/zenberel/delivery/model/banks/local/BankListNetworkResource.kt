@@ -6,7 +6,7 @@ import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.database.Database
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
-import timing.Clock
+import time.Clock
 
 class BankListNetworkResource(
     private val api: BankApi,

@@ -36,7 +36,7 @@ import xd.DeviceInfoApi
 import xd.DeviceInfoRequest
 import xd.SetAnalyticsIdRequest
 import xm.BackgroundStatusProvider
-import ym.Clock
+import time.Clock
 import we.ApplicationPermissionsRequest
 import androidx.core.content.ContextCompat
 import com.google.android.gms.ads.identifier.AdvertisingIdClient as GoogleAdvertisingIdClient

@@ -1,12 +1,12 @@
 package com.zenberel.delivery.model.registration.form
 
 import android.content.Context
-import bo.AddressCatalogProvider
+import addresscatalog.AddressCatalogProvider
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.region.RegionProvider
 import ru.mibetec.model.vehicle.VehicleProvider
-import xn.AbTestingProvider
+import abtesting.AbTestingProvider
 
 /**
  * Фабрика для создания экземпляра [RegistrationFormProviderContract].

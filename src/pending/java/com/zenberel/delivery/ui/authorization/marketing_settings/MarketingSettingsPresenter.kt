@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.marketing_settings
 
 import a5.Router
 import app.resources.R
-import ge.MarketingSettingsProvider
+import marketing.MarketingSettingsProvider
 import moxy.InjectViewState
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.marketing_settings
 
 import a5.Router
 import dagger.Provides
-import ge.MarketingSettingsProvider
+import marketing.MarketingSettingsProvider
 import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigProvider

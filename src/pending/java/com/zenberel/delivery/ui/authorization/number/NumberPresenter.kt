@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.local.RequestVerificationCodeResult
 import esia.FakeEsiaProvider
 import io.reactivex.functions.Consumer
-import links.AdjustSettings
+import config.AdjustSettings
 import marketing.MarketingSettingsProvider
 import registration.RegistrationCoordinator
 import resources.R

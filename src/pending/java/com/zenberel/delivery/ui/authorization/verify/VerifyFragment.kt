@@ -9,7 +9,7 @@ import com.zenberel.delivery.databinding.FragmentRegistrationAuthVerifyBinding
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.ui.help.HelpActivity
 import moxy.ktx.MoxyKtxDelegate
-import phonecode.PhoneCode
+import com.zenberel.delivery.ui.authorization.verify.models.PhoneCode
 import ru.mibetec.base.ui.alerts.AlertButton
 import ru.mibetec.base.ui.alerts.showAlertDialog
 import ru.mibetec.base.ui.base.BaseMoxyFragment

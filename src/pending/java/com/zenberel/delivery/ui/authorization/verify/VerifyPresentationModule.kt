@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.verify
 
 import authorization.AuthorizationCoordinator
-import clock.Clock
+import time.Clock
 import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import com.zenberel.delivery.model.registration.RegistrationProvider
 import otp.OneTimePasswordProvider

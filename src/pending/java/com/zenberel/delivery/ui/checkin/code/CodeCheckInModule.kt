@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.checkin.code
 
-import clock.Clock
+import time.Clock
 import phoneformat.FlowRouter
 import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.formatter.datetime.DateTimeFormatter

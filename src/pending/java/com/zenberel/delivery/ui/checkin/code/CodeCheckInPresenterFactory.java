@@ -9,8 +9,8 @@ import ru.mibetec.model.appconfig.AppConfigProvider;
 import ru.mibetec.model.checkin.CheckInProvider;
 import ru.mibetec.model.order.OrderProvider;
 
-import flow.FlowRouter;
-import template.ApiTemplateFormatter;
+import phoneformat.FlowRouter;
+import templates.ApiTemplateFormatter;
 import time.Clock;
 
 import inject.Provider;

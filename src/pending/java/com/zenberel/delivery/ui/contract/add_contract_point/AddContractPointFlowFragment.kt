@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import basebinding.TrivialFlowFragmentBinding
+import base.ui.binding.TrivialFlowFragmentBinding
 import moxy.ktx.MoxyKtxDelegate
 import app.resources.ResourceIds
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment

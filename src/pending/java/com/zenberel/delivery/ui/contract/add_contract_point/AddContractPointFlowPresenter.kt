@@ -5,7 +5,7 @@ import flow.FlowPresenterContract
 import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 import navigation.Router
-import reactive.AppSchedulers
+import schedulers.AppSchedulers
 import resources.StringIds
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter

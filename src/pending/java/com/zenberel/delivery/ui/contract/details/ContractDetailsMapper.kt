@@ -45,7 +45,7 @@ import ru.mibetec.base.ui.adapter.items.message.MessageItem
 import ru.mibetec.base.utils.MoneyUtils
 import ru.mibetec.model.appconfig.AppConfigProvider
 
-import palette.ColorProvider
+import colors.ColorProvider
 
 import templates.ApiTemplateFormatter
 

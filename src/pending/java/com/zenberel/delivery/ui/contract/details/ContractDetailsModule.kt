@@ -10,7 +10,7 @@ import com.zenberel.delivery.model.onboarding.OnboardingProvider
 import com.zenberel.delivery.model.timeslots.TimeslotProvider
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
 
-import palette.ColorProvider
+import colors.ColorProvider
 
 import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils

@@ -15,7 +15,7 @@ import com.zenberel.delivery.notifications.push_services.global_push_handler.Glo
 import com.zenberel.delivery.notifications.push_services.local.LocalPushNotification
 import com.zenberel.delivery.notifications.push_services.local.NotificationType
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetails
-import ids.ContractId
+import yp.ContractId
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -33,7 +33,7 @@ import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.RxUtils
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.location.LocationTrackingProvider
-import rx.AppSchedulers
+import schedulers.AppSchedulers
 
 class RouteDetailsPresenter(
     private val contractProvider: ContractProvider,

@@ -14,7 +14,7 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.partner.PartnerRequestProvider
 import navigation.Router
-import formatting.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 import notifications.NotificationsManagerChecker
 import gst.GstWarningProvider
 import infopopup.InfoPopupProvider

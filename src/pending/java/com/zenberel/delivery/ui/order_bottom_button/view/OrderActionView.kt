@@ -10,8 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import clock.Clock
-import clock.TimeProvider
+import time.Clock
+import time.TimeProvider
 import com.zenberel.delivery.ui.order_bottom_button.ActionButton
 import com.zenberel.delivery.ui.order_bottom_button.AddressAction
 import com.zenberel.delivery.ui.order_bottom_button.ButtonAction

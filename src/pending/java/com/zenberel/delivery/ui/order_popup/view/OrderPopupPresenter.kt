@@ -46,7 +46,7 @@ import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import schedulers.AppSchedulers
 import templates.ApiTemplateFormatter
-import theme.ColorProvider
+import colors.ColorProvider
 import time.Clock
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime

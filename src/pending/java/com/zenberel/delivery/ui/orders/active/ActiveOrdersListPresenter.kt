@@ -35,7 +35,7 @@ import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.vehicle.VehicleProvider
 import schedulers.AppSchedulers
 import templates.ApiTemplateFormatter
-import theme.ColorProvider
+import colors.ColorProvider
 import time.Clock
 import app.model.timezone.TimeZoneProvider
 

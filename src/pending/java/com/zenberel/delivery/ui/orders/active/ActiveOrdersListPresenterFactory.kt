@@ -11,7 +11,7 @@ import ru.mibetec.model.order.version_history.OrderVersionHistoryProvider
 import ru.mibetec.model.order_list.OrderListItemsProvider
 import ru.mibetec.model.vehicle.VehicleProvider
 import templates.ApiTemplateFormatter
-import theme.ColorProvider
+import colors.ColorProvider
 import time.Clock
 import app.model.timezone.TimeZoneProvider
 

@@ -35,7 +35,7 @@ import com.zenberel.delivery.ui.orders.list.paging.PagingListItem
 import com.zenberel.delivery.ui.orders.list.paging.PagingListItem.PagingState
 import templates.ApiTemplateFormatter
 import time.Clock
-import contracts.ContractId
+import yp.ContractId
 
 class CompletedOrdersListPresenter(
     private val orderListItemsProvider: OrderListProvider,

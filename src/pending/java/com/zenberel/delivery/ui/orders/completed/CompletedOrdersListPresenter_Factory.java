@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.completed;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import ln.ColorProvider;
+import colors.ColorProvider;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.formatter.datetime.DateTimeFormatter;
@@ -17,9 +17,9 @@ import a5.Router;
 
 import vj.Provider;
 
-import wm.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
-import ym.Clock;
+import time.Clock;
 
 /**
  * Same shape as the map presenter factory: positional providers, with creation delegated to the

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import apitemplates.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 import apitemplates.getIconResId
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
@@ -51,7 +51,7 @@ import orderitems.AddressViewItem
 import orderitems.BackPaymentDiff
 import orderitems.BackPaymentViewItem
 import orderitems.ContactsViewItem
-import orderitems.DenyReasonViewItem
+import items.DenyReasonViewItem
 import orderitems.DetailItemViewItem
 import orderitems.GeneralDetailsDiff
 import orderitems.GeneralDetailsItem
@@ -63,7 +63,7 @@ import orderitems.ShowRouteViewItem
 import orderitems.SpaceViewItem
 import orderitems.TitleViewItem
 
-import palette.ColorProvider
+import colors.ColorProvider
 
 import pointitems.LabelViewItem
 import pointitems.MeetingItem
@@ -72,7 +72,7 @@ import pointitems.PointContactItem
 import pointitems.PointIconTextItem
 import pointitems.PointNoteItem
 
-import pointsformat.PointsFormatProvider
+import points.PointsFormatProvider
 
 import resources.R
 

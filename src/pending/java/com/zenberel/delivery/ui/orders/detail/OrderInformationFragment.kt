@@ -32,8 +32,8 @@ import phonecalls.PhoneCallsTrackingProvider
 import colors.ColorProvider
 import navigator.NavigatorProvider
 import phoneformat.FlowRouter
-import pointsformat.PointsFormatProvider
-import apitemplate.ApiTemplateFormatter
+import points.PointsFormatProvider
+import templates.ApiTemplateFormatter
 import views.ViewUtils
 import schedulers.AppSchedulers
 

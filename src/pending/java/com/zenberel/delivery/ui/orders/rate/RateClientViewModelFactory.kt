@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.rate
 
-import apiclient.ApiClientBuilder
+import api.ApiClientBuilder
 import rating.RatingApi
 import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.resource.strings.StringResources

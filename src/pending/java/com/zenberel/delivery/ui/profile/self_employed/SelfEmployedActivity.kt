@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.resources.ResourceIds
 import app.resources.StringIds
-import app.ui.base.BaseActivity
+import base.BaseActivity
 import app.ui.binding.SelfEmployedActivityBinding
 import ru.mibetec.base.ui.base.ScreenAnimation
 

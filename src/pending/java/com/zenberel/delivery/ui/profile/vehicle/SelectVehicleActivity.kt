@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.vehicle
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import common.BaseActivity
+import base.BaseActivity
 import javax.inject.Inject
 import res.R
 import ru.mibetec.base.ui.base.ScreenAnimation

@@ -68,7 +68,7 @@ import ru.mibetec.model.shared.order_list.OrderListItemType
 import ru.mibetec.ui.camera.CameraActivityV2
 import ru.mibetec.ui.camera.PhotoType
 import schedulers.AppSchedulers
-import testutils.TestUtilsProvider
+import bq.TestUtilsProvider
 import time.Clock
 import time.TimeProvider
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import chat.SessionStorage
+import session.SessionStorage
 import com.zenberel.delivery.databinding.BannedFragmentBinding
 import com.zenberel.delivery.ui.waiting_page.banned.adapter.BannedItemsAdapter
 import moxy.ktx.moxyPresenter

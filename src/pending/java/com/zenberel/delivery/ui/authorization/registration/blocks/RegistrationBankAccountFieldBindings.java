@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.registration.blocks;
 
-import bank.BankAccountModel;
+import banks.BankAccountModel;
 
 /**
  * Sets the fragment's field directly; bind before any bank account lookup.

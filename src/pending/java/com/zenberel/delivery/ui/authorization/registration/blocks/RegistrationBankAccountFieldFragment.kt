@@ -9,7 +9,7 @@ import android.widget.AdapterView
 import android.widget.TextView
 import app.resources.ResourceIds2
 import app.ui.binding.RegistrationBankAccountFieldFragmentBinding
-import banking.BankAccountModel
+import banks.BankAccountModel
 import com.zenberel.delivery.model.banks.local.Bank
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.items.fields.BankAccountField
@@ -22,7 +22,7 @@ import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.alerts.showAlert
 import ru.mibetec.base.utils.TextChangedWatcher
 import ru.mibetec.base.utils.viewBinding
-import scheduling.AppSchedulers
+import schedulers.AppSchedulers
 
 /**
  * Edits the bank id, account number and holder name of a BankAccountField. The bank list comes

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.available.booking
 
-import kq.SessionStorage
+import session.SessionStorage
 import org.joda.time.DateTime
 import resources.R
 import ru.mibetec.base.formatter.datetime.DateTimeFormat

@@ -2,8 +2,8 @@ package com.zenberel.delivery.ui.orders.available.list
 
 import abtesting.AbTestingProvider
 import android.os.Build
-import apitemplate.ApiTemplateFormatter
-import clock.Clock
+import templates.ApiTemplateFormatter
+import time.Clock
 import com.zenberel.delivery.location.LocationPermissionManager
 import com.zenberel.delivery.model.top_up.TopUpBalanceProvider
 import com.zenberel.delivery.ui.orders.OrderSelectionProvider
@@ -19,7 +19,7 @@ import kotlin.properties.Delegates
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.LocalDate
-import palette.ColorProvider
+import colors.ColorProvider
 import resources.ResourceIds
 import resources.ThemedColor
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
@@ -62,7 +62,7 @@ import ru.mibetec.model.order_list.OrderListItemsProvider.OrderListState
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import ru.mibetec.model.vehicle.VehicleProvider
-import threading.AppSchedulers
+import schedulers.AppSchedulers
 import app.model.timezone.TimeZoneProvider
 
 class AvailableOrdersListPresenter(

@@ -14,10 +14,10 @@ import ru.mibetec.model.courieractivity.CourierActivityProvider
 import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.order_list.OrderListProvider
 import ru.mibetec.model.vehicle.VehicleProvider
-import wm.ApiTemplateFormatter
-import xn.AbTestingProvider
-import ym.Clock
-import ln.ColorProvider
+import templates.ApiTemplateFormatter
+import abtesting.AbTestingProvider
+import time.Clock
+import colors.ColorProvider
 
 /**
  * Presenter construction goes through this DiFactory subclass, so callers supply dependencies and

@@ -21,13 +21,13 @@ import ru.mibetec.model.vehicle.VehicleProvider;
 
 import inject.Provider;
 
-import template.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
 import abtesting.AbTestingProvider;
 
 import colors.ColorProvider;
 
-import clock.Clock;
+import time.Clock;
 
 /**
  * Dagger factory for AvailableOrdersListPresenter. It caches nothing: every get() reads all

@@ -51,7 +51,7 @@ import ru.mibetec.model.order_list.OrderListItemsProvider
 import ru.mibetec.model.region.RegionProvider
 import ru.mibetec.model.region.isInRegion
 import ru.mibetec.model.shared.order_list.OrderListItem
-import theme.ColorProvider
+import colors.ColorProvider
 
 class AvailableOrdersMapPresenter(
     private val countryProviderContract: CountryProvider,

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import ln.ColorProvider;
+import colors.ColorProvider;
 
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.resource.strings.StringResources;

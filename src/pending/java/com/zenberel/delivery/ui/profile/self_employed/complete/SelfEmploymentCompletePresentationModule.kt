@@ -11,7 +11,7 @@ import ru.mibetec.base.ui.base.BaseMvvmFragment
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.model.courier.CourierProvider
-import subsidy.CourierStatusRepository
+import courier.CourierStatusRepository
 
 class SelfEmploymentCompletePresentationModule : BaseDiModule() {
 

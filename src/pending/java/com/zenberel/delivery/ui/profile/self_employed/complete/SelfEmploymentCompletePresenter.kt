@@ -11,7 +11,7 @@ import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.SelfEmployedRegistrationCompletedEvent
 import ru.mibetec.model.courier.CourierProvider
 import app.selfemployed.SelfEmployedRegistration
-import subsidies.CourierStatusRepository
+import courier.CourierStatusRepository
 
 class SelfEmploymentCompletePresenter(
     private val coordinator: RegistrationCoordinator,

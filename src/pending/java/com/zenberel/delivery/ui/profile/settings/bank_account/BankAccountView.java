@@ -12,7 +12,7 @@ import api.ApiManager;
 
 import bank.BankAccountValidationRequest;
 import bank.BankAccountValidationResponse;
-import bank.BankApi;
+import bankapi.BankApi;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.d_2;

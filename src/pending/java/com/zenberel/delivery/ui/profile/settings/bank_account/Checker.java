@@ -11,7 +11,7 @@ import com.zenberel.utils.ApiExceptionUtilsKt;
 
 import java.io.IOException;
 
-import resources.AppExecutors;
+import app.AppExecutors;
 import resources.Strings;
 
 import ru.mibetec.base.logging.Log;

@@ -22,7 +22,7 @@ import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.base.utils.withView
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.courier.local.models.Courier
-import tm.HtmlFormatterContract
+import html.HtmlFormatterContract
 
 /**
  * Fragment to render a special Russian checkbox requisite "registeredInEmias" which requires a

@@ -11,7 +11,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsTransportType
 import com.zenberel.utils.transportTypeIconRes
 import javax.inject.Inject
-import pm.AppSchedulers
+import schedulers.AppSchedulers
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.ui.alerts.showAlertDialog
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceBottomDialog

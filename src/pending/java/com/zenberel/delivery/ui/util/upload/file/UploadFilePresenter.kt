@@ -9,7 +9,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.base.utils.asUpdates
 import ru.mibetec.model.courier.CourierProvider
-import rx.AppSchedulers
+import schedulers.AppSchedulers
 
 class UploadFilePresenter(
     private val profileSettingsProvider: ProfileSettingsProvider,

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.registration.form.items.fields
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.RequestBuilder
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
-import dates.DateFormatter
+import formatting.DateFormatter
 import org.joda.time.LocalDate
 import org.joda.time.Years
 import ru.mibetec.base.utils.Listeners

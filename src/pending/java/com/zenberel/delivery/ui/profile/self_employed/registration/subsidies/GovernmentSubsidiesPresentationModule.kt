@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration.subsidies
 
 import androidx.fragment.app.Fragment
-import hf.CourierStatusRepository
+import courier.CourierStatusRepository
 import rn.RegistrationCoordinator
 import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.logging.logWithTag

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.b
 
 import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2;
 
-import catalog.AddressCatalogProvider;
+import addresscatalog.AddressCatalogProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import inject.Provider;
