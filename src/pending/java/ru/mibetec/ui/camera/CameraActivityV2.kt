@@ -26,7 +26,7 @@ import ru.mibetec.ui.camera.flow.CameraFlowFragment
 
 class CameraActivityV2: BaseActivity() {
 
-    override val layoutResId = R.id.container
+    override val layoutId = R.id.container
 
     private val title: String? by lazy { intent.getStringExtra("title") }
 

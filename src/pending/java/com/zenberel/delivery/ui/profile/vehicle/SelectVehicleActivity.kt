@@ -31,7 +31,7 @@ class SelectVehicleActivity : BaseActivity() {
     @Inject
     lateinit var appConfigProvider: AppConfigProvider
 
-    override val containerId = R.id.fragment_container
+    override val layoutId = R.id.fragment_container
 
     /**
      * Null when started through start(), or when the extra is absent or not a Vehicle.

@@ -36,7 +36,7 @@ class EditSectionsActivity : BaseActivity() {
         private const val EXTRA_SECTION = "extras.section"
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return ResourceIds.fragment_container
     }
 

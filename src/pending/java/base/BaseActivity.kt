@@ -1,0 +1,86 @@
+package base
+
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.zenberel.delivery.model.cancellation.local.CancellationMessage
+import dagger.android.AndroidInjection
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import ru.mibetec.base.ui.base.ScreenAnimation
+import java.lang.ref.WeakReference
+
+/**
+ * Base of the app's activities: injects the activity's fields, keeps track of the activity on
+ * screen, holds the subscriptions made while it lives and hosts its fragments in [layoutId].
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    companion object {
+        private var current: WeakReference<BaseActivity>? = null
+
+        /** The activity the courier sees, or null when none is started. */
+        @JvmStatic
+        fun getCurrentActivity(): BaseActivity? = current?.get()
+    }
+
+    private val disposables = CompositeDisposable()
+
+    /** The view that hosts the activity's fragments. */
+    protected open val layoutId: Int
+        get() = android.R.id.content
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        current = WeakReference(this)
+        super.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        current = WeakReference(this)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        if (current?.get() === this) current = null
+        super.onDestroy()
+    }
+
+    /** Keeps the subscription until the activity is destroyed. */
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    fun trackDisposable(disposable: Disposable) = addDisposable(disposable)
+
+    /** Shows the fragment in place of the one in the container. */
+    fun showFragment(fragment: Fragment, animation: ScreenAnimation = ScreenAnimation.NONE) =
+        replaceFragment(fragment, animation)
+
+    fun replaceFragment(fragment: Fragment, animation: ScreenAnimation = ScreenAnimation.NONE) {
+        supportFragmentManager.beginTransaction()
+            .replace(layoutId, fragment)
+            .commit()
+    }
+
+    fun addFragment(fragment: Fragment, animation: ScreenAnimation = ScreenAnimation.NONE) {
+        supportFragmentManager.beginTransaction()
+            .add(layoutId, fragment)
+            .commit()
+    }
+
+    /** An order or a batch of the courier was cancelled: the courier is told so. */
+    protected open fun onCancellationMessage(cancellationMessage: CancellationMessage) {
+        AlertDialog.Builder(this)
+            .setTitle(cancellationMessage.title)
+            .setMessage(cancellationMessage.text)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+}
