@@ -51,7 +51,7 @@ import orderitems.AddressViewItem
 import orderitems.BackPaymentDiff
 import orderitems.BackPaymentViewItem
 import orderitems.ContactsViewItem
-import items.DenyReasonViewItem
+import orderitems.DenyReasonViewItem
 import orderitems.DetailItemViewItem
 import orderitems.GeneralDetailsDiff
 import orderitems.GeneralDetailsItem

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.orders.detail.delegates
 
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import databinding.ItemDenyReasonBinding
-import items.DenyReasonViewItem
+import orderitems.DenyReasonViewItem
 
 fun denyReasonAdapterDelegate() =
     adapterDelegateViewBinding<DenyReasonViewItem, Any, ItemDenyReasonBinding>(
