@@ -1,7 +1,5 @@
 package com.zenberel.delivery.model.restore_session
 
-import ru.mibetec.base.model.session.SessionProvider
-
 import android.content.Context
 import bn.ApiBuilderFactory
 import session.LegacyUser
