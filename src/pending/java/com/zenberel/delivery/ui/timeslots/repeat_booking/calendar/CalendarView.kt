@@ -16,7 +16,7 @@ class CalendarView : FrameLayout {
      * The default value does not run the setter, so the selector and month view keep their own
      * months until baseDay is assigned.
      */
-    var baseDay: LocalDate = TimeProvider.now()
+    var baseDay: LocalDate = TimeProvider.now().toLocalDate()
         set(date) {
             field = date
             val month = YearMonth(date)

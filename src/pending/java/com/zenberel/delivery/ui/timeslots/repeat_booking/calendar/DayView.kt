@@ -18,7 +18,7 @@ class DayView : AppCompatTextView {
 
     var onDayClickedListener: DayClickListener = {}
 
-    var day: LocalDate = TimeProvider.now()
+    var day: LocalDate = TimeProvider.now().toLocalDate()
         set(date) {
             field = date
             text = date.dayOfMonth.toString()

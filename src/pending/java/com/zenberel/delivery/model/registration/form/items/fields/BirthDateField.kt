@@ -29,7 +29,7 @@ class BirthDateField(
      *  Возраст курьера
      */
     val age: Int?
-        get() = birtday?.let { Years.yearsBetween(it, TimeProvider.now()).years }
+        get() = birtday?.let { Years.yearsBetween(it, TimeProvider.now().toLocalDate()).years }
 
     /**
      * Listeners fire on every assignment, including an assignment of the same value and resets
