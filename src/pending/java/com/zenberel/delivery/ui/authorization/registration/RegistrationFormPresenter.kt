@@ -200,7 +200,7 @@ class RegistrationFormPresenter(
                 .map { it as RegistrationField }
                 .filter { it.isEnabled }
                 .forEach { field ->
-                    field.appendToRequest(builder)
+                    field.writeToRequest(builder)
                 }
         }
         builder.put(RegistrationParam.PHONE, phoneUtils.format(form.phone))
