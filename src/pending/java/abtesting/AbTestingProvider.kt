@@ -24,9 +24,9 @@ class AbTestingProvider(context: Context, private val api: AbTestingApi) {
         api.getExperiments()
             .map { response -> response.experiments.associate { it.name to it.variant } }
             .doOnSuccess { variants ->
-                preferences.edit().clear().apply {
-                    variants.forEach { (name, variant) -> putString(name, variant) }
-                }.apply()
+                val editor = preferences.edit().clear()
+                variants.forEach { (name, variant) -> editor.putString(name, variant) }
+                editor.apply()
             }
 
     fun getTests(): Single<Map<String, String>> = loadExperiments()
