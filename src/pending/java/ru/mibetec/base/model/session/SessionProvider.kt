@@ -1,22 +1,17 @@
 package ru.mibetec.base.model.session
 
-import android.content.Context
 import ru.mibetec.model.courier.local.models.LogoutReason
 
-/** Keeps the courier's session token, the key of every authorized API call. */
-class SessionProvider(context: Context) {
+/** Gives and changes the courier's session token, the key of every authorized API call. */
+class SessionProvider(private val storage: SessionStorage) {
 
-    private val preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
-
-    fun currentSession(): String? = preferences.getString(KEY_SESSION, null)
+    fun currentSession(): String? = storage.session
 
     fun setSession(session: String?) {
-        preferences.edit().putString(KEY_SESSION, session).apply()
+        storage.session = session
     }
 
-    fun clear() {
-        preferences.edit().remove(KEY_SESSION).apply()
-    }
+    fun clear() = setSession(null)
 
     /** Ends the session; the courier has to sign in again. */
     fun logout(reason: LogoutReason?) = clear()
@@ -25,8 +20,6 @@ class SessionProvider(context: Context) {
     fun expireSession() = setSession(EXPIRED_SESSION)
 
     private companion object {
-        const val PREFERENCES_NAME = "session"
-        const val KEY_SESSION = "session"
         const val EXPIRED_SESSION = "expired"
     }
 }
