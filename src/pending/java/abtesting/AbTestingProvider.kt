@@ -76,9 +76,9 @@ class AbTestingProvider(context: Context, private val api: AbTestingApi) {
     private fun isEnabled(name: String): Boolean =
         preferences.getString(name, null).let { it != null && it.isNotBlank() && !it.equals(CONTROL, ignoreCase = true) }
 
-    private inline fun <reified T : Enum<T>> variant(name: String, control: T): T {
+    private fun <T : Enum<T>> variant(name: String, control: T): T {
         val value = preferences.getString(name, null) ?: return control
-        return enumValues<T>().firstOrNull { it.name.equals(value, ignoreCase = true) } ?: control
+        return control.declaringJavaClass.enumConstants.firstOrNull { it.name.equals(value, ignoreCase = true) } ?: control
     }
 
     private companion object {
