@@ -1,7 +1,9 @@
 package repository
 
+import com.github.terrakok.cicerone.Screen
+
 /** Turns a link from the courier API into the screen that it opens. */
 interface CourierRepository {
 
-    fun createLinkScreen(url: String): a5.n_2
+    fun createLinkScreen(url: String): Screen
 }
