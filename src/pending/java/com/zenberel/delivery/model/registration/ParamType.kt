@@ -1,6 +1,8 @@
 package com.zenberel.delivery.model.registration
 
-/** The kind of value a registration parameter holds. */
+/**
+ * Kind of value a registration param holds, which decides how the form stores it.
+ */
 enum class ParamType {
     TEXT,
     IMAGE,

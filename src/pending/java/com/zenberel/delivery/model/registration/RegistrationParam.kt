@@ -4,7 +4,7 @@ package com.zenberel.delivery.model.registration
  * A parameter of the courier registration request: its name in the request and the kind of value
  * that it holds.
  */
-enum class RegistrationParam(override val paramName: String, val paramType: ParamType) : RegistrationKey {
+enum class RegistrationParam(override val paramName: String, override val paramType: ParamType) : RegistrationKey {
     ACCOUNT_NUMBER("account_number", ParamType.TEXT),
     ACCOUNT_STATUS_PHOTO("account_status_photo", ParamType.IMAGE),
     ADDRESS_CONFIRMATION_BACK_PHOTO("address_confirmation_back_photo", ParamType.IMAGE),
