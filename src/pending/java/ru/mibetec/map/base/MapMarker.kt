@@ -1,4 +1,4 @@
 package ru.mibetec.map.base
 
-/** A marker to put on the map: its image and where it stands. */
-data class MapMarker(val image: MarkerImage, val lat: Double, val lon: Double)
+/** A marker that a map wrapper fragment puts on its map. */
+class MapMarker(image: MarkerImage, lat: Double, lon: Double) : BaseMarker(image, lat, lon)
