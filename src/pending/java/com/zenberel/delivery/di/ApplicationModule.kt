@@ -135,7 +135,7 @@ object ApplicationModule {
         locationTrackingProvider: ru.mibetec.model.location.LocationTrackingProvider,
         clock: time.Clock,
         strings: ru.mibetec.base.resource.strings.StringResources,
-        orderAbandonApi: fp.OrderApi,
+        orderAbandonApi: orderapi.OrderApi,
         apiTemplateFormatterContract: templates.ApiTemplateFormatter,
         vehicleProviderContract: VehicleProvider,
         abTestingProvider: AbTestingProvider
