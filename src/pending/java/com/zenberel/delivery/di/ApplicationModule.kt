@@ -73,7 +73,7 @@ object ApplicationModule {
         return ru.mibetec.base.utils.AutoClickerDetector
     }
 
-    fun provideCourierEntityAdapter(requisitesProviderContract: of.RemoteSource): ru.mibetec.model.courier.remote.CourierAdapters.Entity {
+    fun provideCourierEntityAdapter(requisitesProviderContract: remote.RemoteSource): ru.mibetec.model.courier.remote.CourierAdapters.Entity {
         return ru.mibetec.model.courier.remote.CourierAdapters.Entity { it ->
             val json = JSONObject(it.toString())
             // Requisites are fetched again on every parse, and only their keys are passed on to
@@ -83,7 +83,7 @@ object ApplicationModule {
         }
     }
 
-    fun provideCourierWithRelationsAdapter(requisitesProviderContract: of.RemoteSource): ru.mibetec.model.courier.remote.CourierAdapters.FullModel {
+    fun provideCourierWithRelationsAdapter(requisitesProviderContract: remote.RemoteSource): ru.mibetec.model.courier.remote.CourierAdapters.FullModel {
         return ru.mibetec.model.courier.remote.CourierAdapters.FullModel { it ->
             val requisites = requisitesProviderContract.getRequisites().map { it.key }
             val json = JSONObject(it.toString())
