@@ -8,36 +8,28 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
- * Shows progress through [onShow] only when the work outlasts the delay, so quick operations
- * never flash it, and hides it through [onHide] when the work ends. Both run on the main thread.
+ * Calls [onShow] when the work is still running after [delay] ms, and [onHide] when it ends (only
+ * if [onShow] was called), so quick work shows no progress.
  */
-class DelayedProgressCompletableTransformer(
-    private val onShow: () -> Unit,
-    private val onHide: () -> Unit,
-    private val delay: Long = DEFAULT_DELAY_MILLIS,
-    private val delayTimeUnit: TimeUnit = TimeUnit.MILLISECONDS
+class DelayedProgressCompletableTransformer @JvmOverloads constructor(
+        private val onShow: () -> Unit,
+        private val onHide: () -> Unit,
+        private val delay: Long = DEFAULT_PROGRESS_DELAY_MS
 ) : CompletableTransformer {
-
     override fun apply(upstream: Completable): CompletableSource = Completable.defer {
-        var shown = false
         var timer: Disposable? = null
-        upstream
-            .doOnSubscribe {
-                timer = Completable.timer(delay, delayTimeUnit, AndroidSchedulers.mainThread())
-                    .subscribe {
-                        shown = true
-                        onShow()
-                    }
-            }
-            .doFinally {
-                AndroidSchedulers.mainThread().scheduleDirect {
+        var shown = false
+        upstream.observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
+                    timer = Completable.timer(delay, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                            .subscribe {
+                                shown = true
+                                onShow()
+                            }
+                }
+                .doFinally {
                     timer?.dispose()
                     if (shown) onHide()
                 }
-            }
-    }
-
-    private companion object {
-        const val DEFAULT_DELAY_MILLIS = 500L
     }
 }
