@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import com.zenberel.delivery.model.cancellation.local.CancellationMessage
 import dagger.android.AndroidInjection
 import io.reactivex.disposables.CompositeDisposable
@@ -60,20 +61,25 @@ abstract class BaseActivity : AppCompatActivity() {
     fun trackDisposable(disposable: Disposable) = addDisposable(disposable)
 
     /** Shows the fragment in place of the one in the container. */
-    fun showFragment(fragment: Fragment, animation: ScreenAnimation = ScreenAnimation.NONE) =
+    fun showFragment(fragment: Fragment, animation: ScreenAnimation = ScreenAnimation.DEFAULT) =
         replaceFragment(fragment, animation)
 
-    fun replaceFragment(fragment: Fragment, animation: ScreenAnimation = ScreenAnimation.NONE) {
+    fun replaceFragment(fragment: Fragment, animation: ScreenAnimation = ScreenAnimation.DEFAULT) {
         supportFragmentManager.beginTransaction()
+            .withAnimation(animation)
             .replace(layoutId, fragment)
             .commit()
     }
 
-    fun addFragment(fragment: Fragment, animation: ScreenAnimation = ScreenAnimation.NONE) {
+    fun addFragment(fragment: Fragment, animation: ScreenAnimation = ScreenAnimation.DEFAULT) {
         supportFragmentManager.beginTransaction()
+            .withAnimation(animation)
             .add(layoutId, fragment)
             .commit()
     }
+
+    private fun FragmentTransaction.withAnimation(animation: ScreenAnimation): FragmentTransaction =
+        if (animation == ScreenAnimation.DEFAULT) setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) else this
 
     /** An order or a batch of the courier was cancelled: the courier is told so. */
     protected open fun onCancellationMessage(cancellationMessage: CancellationMessage) {
