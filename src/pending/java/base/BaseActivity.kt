@@ -6,14 +6,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.zenberel.delivery.model.cancellation.local.CancellationMessage
-import dagger.android.AndroidInjection
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import ru.mibetec.base.ui.base.ScreenAnimation
+import ru.mibetec.base.ui.base.injectMembers
 import java.lang.ref.WeakReference
 
 /**
- * Base of the app's activities: injects the activity's fields, keeps track of the activity on
+ * Base of the app's activities: has the application's injector set the activity's fields, keeps track of the activity on
  * screen, holds the subscriptions made while it lives and hosts its fragments in [layoutId].
  */
 abstract class BaseActivity : AppCompatActivity() {
@@ -33,7 +33,7 @@ abstract class BaseActivity : AppCompatActivity() {
         get() = android.R.id.content
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.inject(this)
+        injectMembers(this)
         super.onCreate(savedInstanceState)
     }
 

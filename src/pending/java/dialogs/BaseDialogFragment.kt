@@ -2,13 +2,13 @@ package dialogs
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatDialogFragment
-import dagger.android.support.AndroidSupportInjection
+import ru.mibetec.base.ui.base.injectMembers
 
-/** Base of the app's dialogs: injects the dialog's fields when it is attached. */
+/** Base of the app's dialogs: the nearest injector sets the dialog's fields when it is attached. */
 abstract class BaseDialogFragment : AppCompatDialogFragment() {
 
     override fun onAttach(context: Context) {
-        AndroidSupportInjection.inject(this)
+        injectMembers(this)
         super.onAttach(context)
     }
 }
