@@ -13,8 +13,9 @@ import ru.mibetec.base.ui.base.injectMembers
 import java.lang.ref.WeakReference
 
 /**
- * Base of the app's activities: has the application's injector set the activity's fields, keeps track of the activity on
- * screen, holds the subscriptions made while it lives and hosts its fragments in [layoutId].
+ * Base of the app's activities: has the application's injector set the activity's fields, keeps
+ * track of the activity on screen, holds the subscriptions made while it lives and hosts its
+ * fragments in [layoutId].
  */
 abstract class BaseActivity : AppCompatActivity() {
 
