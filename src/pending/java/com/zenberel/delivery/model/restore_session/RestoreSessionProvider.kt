@@ -6,7 +6,7 @@ import session.LegacyUser
 import ef.RestoreUserApi
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import pm.AppSchedulers
+import schedulers.AppSchedulers
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.device_id.DeviceIdProvider

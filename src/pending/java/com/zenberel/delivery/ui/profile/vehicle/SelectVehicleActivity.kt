@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.vehicle
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import common.BaseActivity
+import base.BaseActivity
 import javax.inject.Inject
 import com.zenberel.delivery.R
 import ru.mibetec.base.ui.base.ScreenAnimation
@@ -31,7 +31,7 @@ class SelectVehicleActivity : BaseActivity() {
     @Inject
     lateinit var appConfigProvider: AppConfigProvider
 
-    override val containerId = R.id.fragment_container
+    override val layoutId = R.id.fragment_container
 
     /**
      * Null when started through start(), or when the extra is absent or not a Vehicle.

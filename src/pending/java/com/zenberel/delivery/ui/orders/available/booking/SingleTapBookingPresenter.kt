@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.available.booking
 
-import kq.SessionStorage
+import session.SessionStorage
 import org.joda.time.DateTime
 import com.zenberel.delivery.R
 import ru.mibetec.base.formatter.datetime.DateTimeFormat

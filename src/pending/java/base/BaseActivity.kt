@@ -1,0 +1,93 @@
+package base
+
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
+import com.zenberel.delivery.model.cancellation.local.CancellationMessage
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import ru.mibetec.base.ui.base.ScreenAnimation
+import ru.mibetec.base.ui.base.injectMembers
+import java.lang.ref.WeakReference
+
+/**
+ * Base of the app's activities: has the application's injector set the activity's fields, keeps
+ * track of the activity on screen, holds the subscriptions made while it lives and hosts its
+ * fragments in [layoutId].
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    companion object {
+        private var current: WeakReference<BaseActivity>? = null
+
+        /** The activity the courier sees, or null when none is started. */
+        @JvmStatic
+        fun getCurrentActivity(): BaseActivity? = current?.get()
+    }
+
+    private val disposables = CompositeDisposable()
+
+    /** The view that hosts the activity's fragments. */
+    protected open val layoutId: Int
+        get() = android.R.id.content
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        injectMembers(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        current = WeakReference(this)
+        super.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        current = WeakReference(this)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        if (current?.get() === this) current = null
+        super.onDestroy()
+    }
+
+    /** Keeps the subscription until the activity is destroyed. */
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    fun trackDisposable(disposable: Disposable) = addDisposable(disposable)
+
+    /** Shows the fragment in place of the one in the container. */
+    fun showFragment(fragment: Fragment, animation: ScreenAnimation = ScreenAnimation.DEFAULT) =
+        replaceFragment(fragment, animation)
+
+    fun replaceFragment(fragment: Fragment, animation: ScreenAnimation = ScreenAnimation.DEFAULT) {
+        supportFragmentManager.beginTransaction()
+            .withAnimation(animation)
+            .replace(layoutId, fragment)
+            .commit()
+    }
+
+    fun addFragment(fragment: Fragment, animation: ScreenAnimation = ScreenAnimation.DEFAULT) {
+        supportFragmentManager.beginTransaction()
+            .withAnimation(animation)
+            .add(layoutId, fragment)
+            .commit()
+    }
+
+    private fun FragmentTransaction.withAnimation(animation: ScreenAnimation): FragmentTransaction =
+        if (animation == ScreenAnimation.DEFAULT) setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) else this
+
+    /** An order or a batch of the courier was cancelled: the courier is told so. */
+    protected open fun onCancellationMessage(cancellationMessage: CancellationMessage) {
+        AlertDialog.Builder(this)
+            .setTitle(cancellationMessage.title)
+            .setMessage(cancellationMessage.text)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+}
