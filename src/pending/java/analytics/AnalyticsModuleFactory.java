@@ -1,9 +1,9 @@
 package analytics;
 
-import dagger.internal.d_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AnalyticsModuleFactory implements d_2 {
+public final class AnalyticsModuleFactory implements Factory {
   private final AnalyticsModule module;
 
   public AnalyticsModuleFactory(AnalyticsModule module) {
@@ -11,8 +11,8 @@ public final class AnalyticsModuleFactory implements d_2 {
   }
 
   public static AnalyticsStrings provideAnalytics(AnalyticsModule instance) {
-    // The module result is passed through f_2.e and cast before being returned.
-    return (AnalyticsStrings) f_2.e(instance.provideAnalytics());
+    // The module result is passed through Preconditions.checkNotNullFromProvides and cast before being returned.
+    return (AnalyticsStrings) Preconditions.checkNotNullFromProvides(instance.provideAnalytics());
   }
 
   public static AnalyticsModuleFactory create(AnalyticsModule module) {

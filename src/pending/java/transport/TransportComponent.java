@@ -6,10 +6,10 @@ import backend.BackendRegistryFactory;
 import backend.CreationContextFactory;
 import clock.EventClockFactory;
 import clock.UptimeClockFactory;
-import com.google.android.datatransport.runtime.dagger.internal.a_2;
-import com.google.android.datatransport.runtime.dagger.internal.c_2;
-import com.google.android.datatransport.runtime.dagger.internal.d_2;
-import inject.Provider;
+import com.google.android.datatransport.runtime.dagger.internal.DoubleCheck;
+import com.google.android.datatransport.runtime.dagger.internal.InstanceFactory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import javax.inject.Provider;
 import persistence.DatabaseNameFactory;
 import persistence.EventStoreFactory;
 import persistence.PackageNameFactory;
@@ -51,18 +51,18 @@ final class TransportComponent extends AddContractPointView {
      * a line above its inputs passes a still-null field.
      */
     private void initialize(Context context) {
-        this.schedulerProvider = a_2.a(ExecutorFactory.create());
-        this.contextProvider = c_2.a(context);
+        this.schedulerProvider = DoubleCheck.provider(ExecutorFactory.create());
+        this.contextProvider = InstanceFactory.create(context);
         CreationContextFactory creationContextFactory = CreationContextFactory.create(this.contextProvider, EventClockFactory.create(), UptimeClockFactory.create());
         // This one creationContextFactory instance is both stored in clockProvider and passed to
         // BackendRegistryFactory, so both share the same provider.
         this.clockProvider = creationContextFactory;
-        this.eventStoreProvider = a_2.a(BackendRegistryFactory.create(this.contextProvider, creationContextFactory));
+        this.eventStoreProvider = DoubleCheck.provider(BackendRegistryFactory.create(this.contextProvider, creationContextFactory));
         this.uploaderProvider = SchemaManagerFactory.create(this.contextProvider, DatabaseNameFactory.create(), SchemaVersionFactory.create());
-        this.networkProvider = a_2.a(PackageNameFactory.create(this.contextProvider));
+        this.networkProvider = DoubleCheck.provider(PackageNameFactory.create(this.contextProvider));
         // Needs uploaderProvider and networkProvider, so those two assignments must stay above
         // this one.
-        this.uploaderSchedulerProvider = a_2.a(EventStoreFactory.create(EventClockFactory.create(), UptimeClockFactory.create(), StoreConfigFactory.create(), this.uploaderProvider, this.networkProvider));
+        this.uploaderSchedulerProvider = DoubleCheck.provider(EventStoreFactory.create(EventClockFactory.create(), UptimeClockFactory.create(), StoreConfigFactory.create(), this.uploaderProvider, this.networkProvider));
         SchedulerConfigFactory schedulerConfigFactory = SchedulerConfigFactory.create(EventClockFactory.create());
         this.transportRuntimeProvider = schedulerConfigFactory;
         SchedulingFactory schedulingFactory = SchedulingFactory.create(this.contextProvider, this.uploaderSchedulerProvider, schedulerConfigFactory, UptimeClockFactory.create());
@@ -75,7 +75,7 @@ final class TransportComponent extends AddContractPointView {
         this.dataProvider = UploadWorkerFactory.create(this.contextProvider, this.eventStoreProvider, this.uploaderSchedulerProvider, this.workSchedulerProvider, this.schedulerProvider, this.uploaderSchedulerProvider, EventClockFactory.create(), UptimeClockFactory.create(), this.uploaderSchedulerProvider);
         this.storeProvider = WorkInitializerFactory.create(this.schedulerProvider, this.uploaderSchedulerProvider, this.workSchedulerProvider, this.uploaderSchedulerProvider);
         // Built last because it depends on dispatcherProvider, dataProvider and storeProvider.
-        this.transportProvider = a_2.a(UploaderFactory.create(EventClockFactory.create(), UptimeClockFactory.create(), this.dispatcherProvider, this.dataProvider, this.storeProvider));
+        this.transportProvider = DoubleCheck.provider(UploaderFactory.create(EventClockFactory.create(), UptimeClockFactory.create(), this.dispatcherProvider, this.dataProvider, this.storeProvider));
     }
 
     @Override
@@ -108,13 +108,13 @@ final class TransportComponent extends AddContractPointView {
 
         @Override
         public Builder setContext(Context context) {
-            this.context = (Context) d_2.b(context);
+            this.context = (Context) Preconditions.checkNotNull(context);
             return this;
         }
 
         @Override
         public AddContractPointView build() {
-            d_2.a(this.context, Context.class);
+            Preconditions.checkBuilderRequirement(this.context, Context.class);
             return new TransportComponent(this.context);
         }
     }

@@ -1,8 +1,8 @@
 package transport;
 
 import clock.ConfigProvider;
-import com.google.android.datatransport.runtime.dagger.internal.b_2;
-import inject.Provider;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import javax.inject.Provider;
 import scheduling.Scheduler;
 import upload.UploadWorker;
 import upload.WorkInitializer;
@@ -10,7 +10,7 @@ import upload.WorkInitializer;
 /**
  * Each get builds a new TransportRuntime from the five providers; no caching happens here.
  */
-public final class UploaderFactory implements b_2 {
+public final class UploaderFactory implements Factory {
     private final Provider<ConfigProvider> configProvider;
     private final Provider<ConfigProvider> clockProvider;
     private final Provider<Scheduler> eventStoreProvider;

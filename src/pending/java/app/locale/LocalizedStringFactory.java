@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import ru.mibetec.base.model.country.Language;
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * The module is held directly; only the context and the language come from providers, and both are
@@ -16,14 +16,14 @@ public final class LocalizedStringFactory implements Factory {
 
     private final LocalizedStringModule moduleProvider;
 
-    private final a_2 contextProvider;
+    private final Provider contextProvider;
 
-    private final a_2 languageProvider;
+    private final Provider languageProvider;
 
     public LocalizedStringFactory(
             LocalizedStringModule moduleProvider,
-            a_2 contextProvider,
-            a_2 languageProvider) {
+            Provider contextProvider,
+            Provider languageProvider) {
         this.moduleProvider = moduleProvider;
         this.contextProvider = contextProvider;
         this.languageProvider = languageProvider;
@@ -31,8 +31,8 @@ public final class LocalizedStringFactory implements Factory {
 
     public static LocalizedStringFactory create(
             LocalizedStringModule moduleProvider,
-            a_2 contextProvider,
-            a_2 languageProvider) {
+            Provider contextProvider,
+            Provider languageProvider) {
 
         return new LocalizedStringFactory(moduleProvider, contextProvider, languageProvider);
     }
@@ -41,7 +41,7 @@ public final class LocalizedStringFactory implements Factory {
                                     Language language) {
         // The resolver reflects whichever language the provider gives at the time of each get()
         // call.
-        return Preconditions.e(module.createStringResolver(context, language));
+        return Preconditions.checkNotNullFromProvides(module.createStringResolver(context, language));
     }
 
     @Override

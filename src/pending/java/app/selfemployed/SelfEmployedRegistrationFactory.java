@@ -4,16 +4,16 @@ import android.content.Context;
 
 import api.ApiClientBuilder;
 import courier.CourierStatusRepository;
-import dagger.internal.d_2;
-import dagger.internal.f_2;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.mibetec.model.courier.CourierProvider;
 
 /**
  * Builds SelfEmployedRegistration through the module's createService. The four providers are read
  * only when get is called.
  */
-public final class SelfEmployedRegistrationFactory implements d_2 {
+public final class SelfEmployedRegistrationFactory implements Factory {
   private final SelfEmployedServiceFactory module;
 
   private final Provider<ApiClientBuilder> apiClientProvider;
@@ -53,7 +53,7 @@ public final class SelfEmployedRegistrationFactory implements d_2 {
   public static SelfEmployedRegistration provideRegistration(SelfEmployedServiceFactory instance,
       ApiClientBuilder apiClientBuilder, Context context, CourierProvider courierProvider,
       CourierStatusRepository registrationDataSource) {
-    return (SelfEmployedRegistration) f_2.e(instance.createService(apiClientBuilder, context, courierProvider, registrationDataSource));
+    return (SelfEmployedRegistration) Preconditions.checkNotNullFromProvides(instance.createService(apiClientBuilder, context, courierProvider, registrationDataSource));
   }
 
   @Override

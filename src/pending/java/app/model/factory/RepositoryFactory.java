@@ -7,7 +7,7 @@ import api.ApiClientBuilder;
 import repository.Repository;
 import ru.mibetec.base.model.database.Database;
 import time.Clock;
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * contextProvider is the module instance itself rather than a provider, so it is passed through
@@ -17,17 +17,17 @@ public final class RepositoryFactory implements Factory {
 
     private final RepositoryModule contextProvider;
 
-    private final a_2 apiProvider;
+    private final Provider apiProvider;
 
-    private final a_2 dbProvider;
+    private final Provider dbProvider;
 
-    private final a_2 clockProvider;
+    private final Provider clockProvider;
 
     public RepositoryFactory(
             RepositoryModule contextProvider,
-            a_2 apiProvider,
-            a_2 dbProvider,
-            a_2 clockProvider) {
+            Provider apiProvider,
+            Provider dbProvider,
+            Provider clockProvider) {
         this.contextProvider = contextProvider;
         this.apiProvider = apiProvider;
         this.dbProvider = dbProvider;
@@ -36,9 +36,9 @@ public final class RepositoryFactory implements Factory {
 
     public static RepositoryFactory create(
             RepositoryModule contextProvider,
-            a_2 apiProvider,
-            a_2 dbProvider,
-            a_2 clockProvider) {
+            Provider apiProvider,
+            Provider dbProvider,
+            Provider clockProvider) {
         return new RepositoryFactory(
                 contextProvider, apiProvider, dbProvider, clockProvider);
     }
@@ -50,7 +50,7 @@ public final class RepositoryFactory implements Factory {
             Clock time) {
         // Repository creation is delegated entirely to the module; this factory only supplies the
         // three dependencies.
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.createRepository(
                         apiFromMainModule, databaseFromDatabaseModule, time));
     }

@@ -5,14 +5,14 @@ import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
 import config.ConfigProvider;
-import vj.a_2;
+import javax.inject.Provider;
 
 public final class SchedulerConfigFactory implements Factory {
 
-    private final a_2 configProvider;
+    private final Provider configProvider;
 
     public SchedulerConfigFactory(
-            a_2 configProvider) {
+            Provider configProvider) {
         this.configProvider = configProvider;
     }
 
@@ -27,7 +27,7 @@ public final class SchedulerConfigFactory implements Factory {
     }
 
     public static SchedulerConfigFactory create(
-            a_2 configProvider) {
+            Provider configProvider) {
         return new SchedulerConfigFactory(configProvider);
     }
 

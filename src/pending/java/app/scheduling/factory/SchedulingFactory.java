@@ -9,7 +9,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Schedul
 import scheduler.Scheduler;
 import upload.Uploader;
 import config.ConfigProvider;
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for Scheduler; every get() resolves all four providers again and returns whatever
@@ -17,19 +17,19 @@ import vj.a_2;
  */
 public final class SchedulingFactory implements Factory {
 
-    private final a_2 contextProvider;
+    private final Provider contextProvider;
 
-    private final a_2 clientProvider;
+    private final Provider clientProvider;
 
-    private final a_2 configProvider;
+    private final Provider configProvider;
 
-    private final a_2 clockProvider;
+    private final Provider clockProvider;
 
     public SchedulingFactory(
-            a_2 contextProvider,
-            a_2 clientProvider,
-            a_2 configProvider,
-            a_2 clockProvider) {
+            Provider contextProvider,
+            Provider clientProvider,
+            Provider configProvider,
+            Provider clockProvider) {
         this.contextProvider = contextProvider;
         this.clientProvider = clientProvider;
         this.configProvider = configProvider;
@@ -37,10 +37,10 @@ public final class SchedulingFactory implements Factory {
     }
 
     public static SchedulingFactory create(
-            a_2 contextProvider,
-            a_2 clientProvider,
-            a_2 configProvider,
-            a_2 clockProvider) {
+            Provider contextProvider,
+            Provider clientProvider,
+            Provider configProvider,
+            Provider clockProvider) {
         return new SchedulingFactory(
                 contextProvider, clientProvider, configProvider, clockProvider);
     }

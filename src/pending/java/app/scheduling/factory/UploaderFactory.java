@@ -8,29 +8,29 @@ import events.EventStore;
 import scheduler.Scheduler;
 import upload.Uploader;
 import sync.Synchronizer;
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for DefaultUploader; every get() queries all five providers again and builds a
  * new uploader, so nothing is cached here.
  */
 public final class UploaderFactory implements Factory {
-    private final a_2 executorProvider;
+    private final Provider executorProvider;
 
-    private final a_2 eventStoreProvider;
+    private final Provider eventStoreProvider;
 
-    private final a_2 schedulerProvider;
+    private final Provider schedulerProvider;
 
-    private final a_2 clientProvider;
+    private final Provider clientProvider;
 
-    private final a_2 synchronizerProvider;
+    private final Provider synchronizerProvider;
 
     public UploaderFactory(
-            a_2 executorProvider,
-            a_2 eventStoreProvider,
-            a_2 schedulerProvider,
-            a_2 clientProvider,
-            a_2 synchronizerProvider) {
+            Provider executorProvider,
+            Provider eventStoreProvider,
+            Provider schedulerProvider,
+            Provider clientProvider,
+            Provider synchronizerProvider) {
         this.executorProvider = executorProvider;
         this.eventStoreProvider = eventStoreProvider;
         this.schedulerProvider = schedulerProvider;
@@ -39,11 +39,11 @@ public final class UploaderFactory implements Factory {
     }
 
     public static UploaderFactory create(
-            a_2 executorProvider,
-            a_2 eventStoreProvider,
-            a_2 schedulerProvider,
-            a_2 clientProvider,
-            a_2 synchronizerProvider) {
+            Provider executorProvider,
+            Provider eventStoreProvider,
+            Provider schedulerProvider,
+            Provider clientProvider,
+            Provider synchronizerProvider) {
         return new UploaderFactory(
                 executorProvider,
                 eventStoreProvider,

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.model.country.Language;
@@ -51,6 +51,6 @@ public final class LocalDatabaseFactory implements Factory<LocalDatabase> {
     */
    public static LocalDatabase provideLocalDatabase(DatabaseModule instance, Context context, Country country,
        Language language) {
-     return Preconditions.e(instance.localDatabase(context, country, language));
+     return Preconditions.checkNotNullFromProvides(instance.localDatabase(context, country, language));
    }
 }

@@ -5,7 +5,7 @@ import com.zenberel.delivery.notifications.push_services.global_push_handler.Glo
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.ui.account_security.flow.AccountSecurityFlow;
 
@@ -40,6 +40,6 @@ public final class AccountSecurityFlowFactory implements Factory<AccountSecurity
 
    public static AccountSecurityFlow provideAccountSecurityFlow(AccountSecurityModule instance,
        GlobalPushHandlerContract contract) {
-     return Preconditions.e(instance.createAccountSecurityFlow(contract));
+     return Preconditions.checkNotNullFromProvides(instance.createAccountSecurityFlow(contract));
    }
 }

@@ -26,6 +26,6 @@ public final class AddressSelectionFactory implements Factory<AddressSelection> 
    }
 
    public static AddressSelection provideAddressSelection(ScreenFactoryModule instance) {
-     return Preconditions.e(instance.createAddressSelectionFlow());
+     return Preconditions.checkNotNullFromProvides(instance.createAddressSelectionFlow());
    }
 }

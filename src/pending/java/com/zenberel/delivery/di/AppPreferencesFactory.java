@@ -2,7 +2,7 @@ package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.DApplication;
 
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import ru.mibetec.base.utils.AppPreferences;
 
 /**
@@ -10,9 +10,9 @@ import ru.mibetec.base.utils.AppPreferences;
  * dApplicationProvider on every get().
  */
 public final class AppPreferencesFactory implements Factory<AppPreferences> {
-  private final vj.a_2<DApplication> dApplicationProvider;
+  private final javax.inject.Provider<DApplication> dApplicationProvider;
 
-  public AppPreferencesFactory(vj.a_2<DApplication> dApplicationProvider) {
+  public AppPreferencesFactory(javax.inject.Provider<DApplication> dApplicationProvider) {
     this.dApplicationProvider = dApplicationProvider;
   }
 
@@ -21,7 +21,7 @@ public final class AppPreferencesFactory implements Factory<AppPreferences> {
     return proxyProvideAppPreferences(dApplicationProvider.get());
   }
 
-  public static AppPreferencesFactory create(vj.a_2<DApplication> dApplicationProvider) {
+  public static AppPreferencesFactory create(javax.inject.Provider<DApplication> dApplicationProvider) {
     return new AppPreferencesFactory(dApplicationProvider);
   }
 
@@ -29,7 +29,7 @@ public final class AppPreferencesFactory implements Factory<AppPreferences> {
    * Static form for callers that already hold the DApplication.
    */
   public static AppPreferences proxyProvideAppPreferences(DApplication dApplication) {
-    return (AppPreferences) dagger.internal.f_2.e(
+    return (AppPreferences) dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideDApplicationUtils(dApplication));
   }
 }

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.di;
 
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import ru.mibetec.base.utils.AppUtils;
 
 public final class AppUtilsFactory implements Factory<AppUtils> {
@@ -17,7 +17,7 @@ public final class AppUtilsFactory implements Factory<AppUtils> {
   }
 
   public static AppUtils proxyProvideAppUtils() {
-    return (AppUtils) dagger.internal.f_2.e(
+    return (AppUtils) dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideAutoClickerDetector());
   }
 

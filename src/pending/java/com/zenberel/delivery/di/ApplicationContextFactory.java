@@ -6,7 +6,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the Context by passing the Application to ApplicationModule.INSTANCE.provideContext. It
@@ -32,6 +32,6 @@ public final class ApplicationContextFactory implements Factory<Context> {
    }
 
    public static Context provideApplicationContext(Application application) {
-     return Preconditions.e(ApplicationModule.INSTANCE.provideContext(application));
+     return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideContext(application));
    }
 }

@@ -4,16 +4,16 @@ import android.app.Application;
 
 import com.zenberel.delivery.DApplication;
 
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * Exposes the app as a plain Application by passing the DApplication from dApplicationProvider
  * through ApplicationModule.INSTANCE.
  */
 public final class ApplicationFactory implements Factory<Application> {
-  private final vj.a_2<DApplication> dApplicationProvider;
+  private final javax.inject.Provider<DApplication> dApplicationProvider;
 
-  public ApplicationFactory(vj.a_2<DApplication> dApplicationProvider) {
+  public ApplicationFactory(javax.inject.Provider<DApplication> dApplicationProvider) {
     this.dApplicationProvider = dApplicationProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ApplicationFactory implements Factory<Application> {
     return proxyProvideApplication(dApplicationProvider.get());
   }
 
-  public static ApplicationFactory create(vj.a_2<DApplication> dApplicationProvider) {
+  public static ApplicationFactory create(javax.inject.Provider<DApplication> dApplicationProvider) {
     return new ApplicationFactory(dApplicationProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ApplicationFactory implements Factory<Application> {
    * Static form for callers that already hold the DApplication.
    */
   public static Application proxyProvideApplication(DApplication dApplication) {
-    return (Application) dagger.internal.f_2.e(
+    return (Application) dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideApplication(dApplication));
   }
 }

@@ -26,6 +26,6 @@ public final class AuthorizationFlowFactory implements Factory<AuthorizationFlow
   }
 
   public static AuthorizationFlow provideAuthorizationFlow(ScreenFactoryModule instance) {
-    return Preconditions.e(instance.createAuthorizationFlow());
+    return Preconditions.checkNotNullFromProvides(instance.createAuthorizationFlow());
   }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.zenberel.delivery.model.AuthorizationProvider;
 
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates an AuthorizationProvider through ApplicationModule.INSTANCE, reading a Context from
  * contextProvider on each get().
  */
 public final class AuthorizationProviderFactory implements Factory<AuthorizationProvider> {
-  private final vj.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public AuthorizationProviderFactory(vj.a_2<Context> contextProvider) {
+  public AuthorizationProviderFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class AuthorizationProviderFactory implements Factory<Authorization
     return proxyProvideAuthorizationProvider(contextProvider.get());
   }
 
-  public static AuthorizationProviderFactory create(vj.a_2<Context> contextProvider) {
+  public static AuthorizationProviderFactory create(javax.inject.Provider<Context> contextProvider) {
     return new AuthorizationProviderFactory(contextProvider);
   }
 
@@ -30,7 +30,7 @@ public final class AuthorizationProviderFactory implements Factory<Authorization
    * No module field is needed here because the shared singleton module is used.
    */
   public static AuthorizationProvider proxyProvideAuthorizationProvider(Context context) {
-    return (AuthorizationProvider) dagger.internal.f_2.e(
+    return (AuthorizationProvider) dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideAuthorizationProvider(context));
   }
 }

@@ -5,7 +5,7 @@ import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import repository.CourierRepository;
 
@@ -39,6 +39,6 @@ public final class BonusesViewModelFactory implements Factory<BonusesViewModel> 
 
    public static BonusesViewModel provideBonusesViewModel(ScreenFactoryModule instance,
        CourierRepository sessionProvider) {
-     return Preconditions.e(instance.createBonusesViewModel(sessionProvider));
+     return Preconditions.checkNotNullFromProvides(instance.createBonusesViewModel(sessionProvider));
    }
 }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.timeslots.calendar.CalendarViewModel;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() delegates to createTimeslotCalendarFlow on the stored module each time, and this factory
@@ -24,7 +24,7 @@ public final class CalendarFactory implements Factory<CalendarViewModel> {
   }
 
   public static CalendarViewModel proxyProvideCalendar(ScreenFactoryModule instance) {
-    return (CalendarViewModel) dagger.internal.f_2.e(
+    return (CalendarViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createTimeslotCalendarFlow());
   }
 }

@@ -26,6 +26,6 @@ public final class CameraFactory implements Factory<Camera> {
    }
 
    public static Camera provideCamera(ScreenFactoryModule instance) {
-     return Preconditions.e(instance.createCameraScreen());
+     return Preconditions.checkNotNullFromProvides(instance.createCameraScreen());
    }
 }

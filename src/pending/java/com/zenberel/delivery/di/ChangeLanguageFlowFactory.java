@@ -26,6 +26,6 @@ public final class ChangeLanguageFlowFactory implements Factory<ChangeLanguageFl
    }
 
    public static ChangeLanguageFlow provideChangeLanguageFlow(ScreenFactoryModule instance) {
-     return Preconditions.e(instance.createChangeLanguageFlow());
+     return Preconditions.checkNotNullFromProvides(instance.createChangeLanguageFlow());
    }
 }

@@ -7,7 +7,7 @@ import api.ApiClientBuilder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.model.courier.CourierProvider;
@@ -62,6 +62,6 @@ public final class ChatServiceFactory implements Factory<SessionStorage> {
    public static SessionStorage provideChatService(ChatModule instance, Application application,
        CountryProvider countryConfig, ApiClientBuilder basicInfo, TokenProvider tokenProvider,
        CourierProvider courierProvider) {
-     return Preconditions.e(instance.provideIntercomChat(application, countryConfig, basicInfo, tokenProvider, courierProvider));
+     return Preconditions.checkNotNullFromProvides(instance.provideIntercomChat(application, countryConfig, basicInfo, tokenProvider, courierProvider));
    }
 }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.model.appconfig.AppConfigProvider;
@@ -58,6 +58,6 @@ public final class ChatServiceFactoryWithAddress implements Factory<SessionStora
    public static SessionStorage provideChatServiceWithAddress(ChatModule instance,
        AppConfigProvider appConfigProvider, CountryProvider countryProvider, Provider first, Provider second,
        Provider third) {
-     return Preconditions.e(instance.provideChat(appConfigProvider, countryProvider, first, second, third));
+     return Preconditions.checkNotNullFromProvides(instance.provideChat(appConfigProvider, countryProvider, first, second, third));
    }
 }

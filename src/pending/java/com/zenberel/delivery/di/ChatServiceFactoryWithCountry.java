@@ -5,7 +5,7 @@ import api.ApiClientBuilder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.model.appconfig.AppConfigProvider;
@@ -61,6 +61,6 @@ public final class ChatServiceFactoryWithCountry implements Factory<SessionStora
    public static SessionStorage provideChatServiceForCountry(ChatModule instance, Country country,
        AppConfigProvider appConfigProvider, CourierProvider courierProvider, ApiClientBuilder authProvider,
        TokenProvider tokenProvider) {
-     return Preconditions.e(instance.provideJivoChat(country, appConfigProvider, courierProvider, authProvider, tokenProvider));
+     return Preconditions.checkNotNullFromProvides(instance.provideJivoChat(country, appConfigProvider, courierProvider, authProvider, tokenProvider));
    }
 }

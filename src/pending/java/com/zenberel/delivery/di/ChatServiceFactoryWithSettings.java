@@ -3,7 +3,7 @@ package com.zenberel.delivery.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.model.appconfig.AppConfigProvider;
 
@@ -40,6 +40,6 @@ public final class ChatServiceFactoryWithSettings implements Factory<SessionStor
 
    public static SessionStorage provideChatServiceWithSettings(ChatModule instance,
        AppConfigProvider appConfigProvider) {
-     return Preconditions.e(instance.provideKakaoTalkChat(appConfigProvider));
+     return Preconditions.checkNotNullFromProvides(instance.provideKakaoTalkChat(appConfigProvider));
    }
 }

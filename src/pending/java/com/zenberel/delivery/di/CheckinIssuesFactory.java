@@ -26,6 +26,6 @@ public final class CheckinIssuesFactory implements Factory<CheckinIssues> {
    }
 
    public static CheckinIssues provideCheckinIssues(ScreenFactoryModule instance) {
-     return Preconditions.e(instance.createCheckinIssuesScreen());
+     return Preconditions.checkNotNullFromProvides(instance.createCheckinIssuesScreen());
    }
 }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.di;
 import com.zenberel.delivery.model.CompetitorsProvider;
 
 import api.ApiClientBuilder;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.model.courier.CourierProvider;
 
@@ -12,16 +12,16 @@ import ru.mibetec.model.courier.CourierProvider;
  * module field is kept.
  */
 public final class CompetitorsProviderFactory implements Factory<CompetitorsProvider> {
-  private final vj.a_2<ApiClientBuilder> configProvider;
+  private final javax.inject.Provider<ApiClientBuilder> configProvider;
 
-  private final vj.a_2<Country> countryProvider;
+  private final javax.inject.Provider<Country> countryProvider;
 
-  private final vj.a_2<CourierProvider> courierProvider;
+  private final javax.inject.Provider<CourierProvider> courierProvider;
 
   public CompetitorsProviderFactory(
-      vj.a_2<ApiClientBuilder> configProvider,
-      vj.a_2<Country> countryProvider,
-      vj.a_2<CourierProvider> courierProvider) {
+      javax.inject.Provider<ApiClientBuilder> configProvider,
+      javax.inject.Provider<Country> countryProvider,
+      javax.inject.Provider<CourierProvider> courierProvider) {
     this.configProvider = configProvider;
     this.countryProvider = countryProvider;
     this.courierProvider = courierProvider;
@@ -37,9 +37,9 @@ public final class CompetitorsProviderFactory implements Factory<CompetitorsProv
   }
 
   public static CompetitorsProviderFactory create(
-      vj.a_2<ApiClientBuilder> configProvider,
-      vj.a_2<Country> countryProvider,
-      vj.a_2<CourierProvider> courierProvider) {
+      javax.inject.Provider<ApiClientBuilder> configProvider,
+      javax.inject.Provider<Country> countryProvider,
+      javax.inject.Provider<CourierProvider> courierProvider) {
     return new CompetitorsProviderFactory(configProvider, countryProvider, courierProvider);
   }
 
@@ -50,7 +50,7 @@ public final class CompetitorsProviderFactory implements Factory<CompetitorsProv
       ApiClientBuilder config,
       Country country,
       CourierProvider courierProvider) {
-    return (CompetitorsProvider) dagger.internal.f_2.e(
+    return (CompetitorsProvider) dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideCompetitorsProvider(config, country, courierProvider));
   }
 }

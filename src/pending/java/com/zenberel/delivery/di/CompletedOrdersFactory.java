@@ -27,6 +27,6 @@ public final class CompletedOrdersFactory implements Factory<CompletedOrdersPres
    }
 
    public static CompletedOrdersPresenterFactory provideCompletedOrders(ScreenFactoryModule instance) {
-     return Preconditions.e(instance.createCompletedOrdersScreen());
+     return Preconditions.checkNotNullFromProvides(instance.createCompletedOrdersScreen());
    }
 }

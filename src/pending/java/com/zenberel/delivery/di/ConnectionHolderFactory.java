@@ -2,16 +2,16 @@ package com.zenberel.delivery.di;
 
 import android.content.Context;
 import connection.ConnectionHolder;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces a ConnectionHolder from ApplicationModule.INSTANCE, reading a Context from
  * contextProvider on every get().
  */
 public final class ConnectionHolderFactory implements Factory<ConnectionHolder> {
-  private final vj.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ConnectionHolderFactory(vj.a_2<Context> contextProvider) {
+  public ConnectionHolderFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ConnectionHolderFactory implements Factory<ConnectionHolder> 
     return proxyProvideConnectionHolder(contextProvider.get());
   }
 
-  public static ConnectionHolderFactory create(vj.a_2<Context> contextProvider) {
+  public static ConnectionHolderFactory create(javax.inject.Provider<Context> contextProvider) {
     return new ConnectionHolderFactory(contextProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ConnectionHolderFactory implements Factory<ConnectionHolder> 
    * Uses the shared ApplicationModule singleton rather than a module stored in this factory.
    */
   public static ConnectionHolder proxyProvideConnectionHolder(Context context) {
-    return (ConnectionHolder) dagger.internal.f_2.e(
+    return (ConnectionHolder) dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideSettingsStore(context));
   }
 }

@@ -3,16 +3,16 @@ package com.zenberel.delivery.di;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * Obtains a ConnectivityManager through ApplicationModule.INSTANCE, asking contextProvider for a
  * Context on every get().
  */
 public final class ConnectivityManagerFactory implements Factory<ConnectivityManager> {
-  private final vj.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ConnectivityManagerFactory(vj.a_2<Context> contextProvider) {
+  public ConnectivityManagerFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ConnectivityManagerFactory implements Factory<ConnectivityMan
     return proxyProvideConnectivityManager(contextProvider.get());
   }
 
-  public static ConnectivityManagerFactory create(vj.a_2<Context> contextProvider) {
+  public static ConnectivityManagerFactory create(javax.inject.Provider<Context> contextProvider) {
     return new ConnectivityManagerFactory(contextProvider);
   }
 
@@ -29,7 +29,7 @@ public final class ConnectivityManagerFactory implements Factory<ConnectivityMan
    * Static form for callers that already hold a Context.
    */
   public static ConnectivityManager proxyProvideConnectivityManager(Context context) {
-    return (ConnectivityManager) dagger.internal.f_2.e(
+    return (ConnectivityManager) dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideConnectivityManager(context));
   }
 }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import remote.RemoteSource;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import ru.mibetec.model.courier.remote.CourierAdapters$Entity;
 
 /**
@@ -9,9 +9,9 @@ import ru.mibetec.model.courier.remote.CourierAdapters$Entity;
  * RemoteSource fetched on every get().
  */
 public final class CourierEntityFactory implements Factory<CourierAdapters$Entity> {
-  private final vj.a_2<RemoteSource> remoteSourceProvider;
+  private final javax.inject.Provider<RemoteSource> remoteSourceProvider;
 
-  public CourierEntityFactory(vj.a_2<RemoteSource> remoteSourceProvider) {
+  public CourierEntityFactory(javax.inject.Provider<RemoteSource> remoteSourceProvider) {
     this.remoteSourceProvider = remoteSourceProvider;
   }
 
@@ -20,7 +20,7 @@ public final class CourierEntityFactory implements Factory<CourierAdapters$Entit
     return proxyProvideCourierEntity(remoteSourceProvider.get());
   }
 
-  public static CourierEntityFactory create(vj.a_2<RemoteSource> remoteSourceProvider) {
+  public static CourierEntityFactory create(javax.inject.Provider<RemoteSource> remoteSourceProvider) {
     return new CourierEntityFactory(remoteSourceProvider);
   }
 
@@ -28,7 +28,7 @@ public final class CourierEntityFactory implements Factory<CourierAdapters$Entit
    * Static form for callers that already hold a RemoteSource.
    */
   public static CourierAdapters$Entity proxyProvideCourierEntity(RemoteSource remoteSource) {
-    return (CourierAdapters$Entity) dagger.internal.f_2.e(
+    return (CourierAdapters$Entity) dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideCourierEntityAdapter(remoteSource));
   }
 }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import remote.RemoteSource;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import ru.mibetec.model.courier.remote.CourierAdapters$FullModel;
 
 /**
@@ -9,9 +9,9 @@ import ru.mibetec.model.courier.remote.CourierAdapters$FullModel;
  * RemoteSource requested on every get().
  */
 public final class CourierFullModelFactory implements Factory<CourierAdapters$FullModel> {
-  private final vj.a_2<RemoteSource> remoteSourceProvider;
+  private final javax.inject.Provider<RemoteSource> remoteSourceProvider;
 
-  public CourierFullModelFactory(vj.a_2<RemoteSource> remoteSourceProvider) {
+  public CourierFullModelFactory(javax.inject.Provider<RemoteSource> remoteSourceProvider) {
     this.remoteSourceProvider = remoteSourceProvider;
   }
 
@@ -20,7 +20,7 @@ public final class CourierFullModelFactory implements Factory<CourierAdapters$Fu
     return proxyProvideCourierFullModel(remoteSourceProvider.get());
   }
 
-  public static CourierFullModelFactory create(vj.a_2<RemoteSource> remoteSourceProvider) {
+  public static CourierFullModelFactory create(javax.inject.Provider<RemoteSource> remoteSourceProvider) {
     return new CourierFullModelFactory(remoteSourceProvider);
   }
 
@@ -28,7 +28,7 @@ public final class CourierFullModelFactory implements Factory<CourierAdapters$Fu
    * Static form for callers that already hold a RemoteSource.
    */
   public static CourierAdapters$FullModel proxyProvideCourierFullModel(RemoteSource remoteSource) {
-    return (CourierAdapters$FullModel) dagger.internal.f_2.e(
+    return (CourierAdapters$FullModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideCourierFullModelAdapter(remoteSource));
   }
 }

@@ -6,7 +6,7 @@ import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import repository.CourierRepository;
 
@@ -46,6 +46,6 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoStore> 
 
    public static CourierInfoStore provideCourierInfoStore(ScreenFactoryModule instance,
        ProfileSettingsProvider settingsProvider, CourierRepository sessionProvider) {
-     return Preconditions.e(instance.createCourierInfoStore(settingsProvider, sessionProvider));
+     return Preconditions.checkNotNullFromProvides(instance.createCourierInfoStore(settingsProvider, sessionProvider));
    }
 }

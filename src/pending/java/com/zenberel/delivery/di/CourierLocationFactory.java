@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import events.EventBus;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.utils.ScheduleHelper;
 import ru.mibetec.base.utils.TimeUtils;
@@ -64,6 +64,6 @@ public final class CourierLocationFactory implements Factory<LocationTrackingMan
 
    public static LocationTrackingManager provideCourierLocation(TimeUtils utils, Clock geo, Context context,
        CourierActivityProvider activityProvider, ScheduleHelper timeUtils, EventBus eventProvider) {
-     return Preconditions.e(ApplicationModule.INSTANCE.provideLocationTracker(utils, geo, context, activityProvider, timeUtils, eventProvider));
+     return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideLocationTracker(utils, geo, context, activityProvider, timeUtils, eventProvider));
    }
 }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import api.CourierRecord;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import ru.mibetec.model.courier.remote.CourierAdapters$Entity;
 import ru.mibetec.model.courier.remote.CourierAdapters$FullModel;
 
@@ -10,12 +10,12 @@ import ru.mibetec.model.courier.remote.CourierAdapters$FullModel;
  * ApplicationModule.INSTANCE.
  */
 public final class CourierRecordFactory implements Factory<CourierRecord> {
-  private final vj.a_2<CourierAdapters$Entity> entityProvider;
+  private final javax.inject.Provider<CourierAdapters$Entity> entityProvider;
 
-  private final vj.a_2<CourierAdapters$FullModel> fullModelProvider;
+  private final javax.inject.Provider<CourierAdapters$FullModel> fullModelProvider;
 
-  public CourierRecordFactory(vj.a_2<CourierAdapters$Entity> entityProvider,
-      vj.a_2<CourierAdapters$FullModel> fullModelProvider) {
+  public CourierRecordFactory(javax.inject.Provider<CourierAdapters$Entity> entityProvider,
+      javax.inject.Provider<CourierAdapters$FullModel> fullModelProvider) {
     this.entityProvider = entityProvider;
     this.fullModelProvider = fullModelProvider;
   }
@@ -29,8 +29,8 @@ public final class CourierRecordFactory implements Factory<CourierRecord> {
     return proxyProvideCourierRecord(entityProvider.get(), fullModelProvider.get());
   }
 
-  public static CourierRecordFactory create(vj.a_2<CourierAdapters$Entity> entityProvider,
-      vj.a_2<CourierAdapters$FullModel> fullModelProvider) {
+  public static CourierRecordFactory create(javax.inject.Provider<CourierAdapters$Entity> entityProvider,
+      javax.inject.Provider<CourierAdapters$FullModel> fullModelProvider) {
     return new CourierRecordFactory(entityProvider, fullModelProvider);
   }
 
@@ -39,7 +39,7 @@ public final class CourierRecordFactory implements Factory<CourierRecord> {
    */
   public static CourierRecord proxyProvideCourierRecord(CourierAdapters$Entity entity,
       CourierAdapters$FullModel fullModel) {
-    return (CourierRecord) dagger.internal.f_2.e(
+    return (CourierRecord) dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideGsonTypeAdapters(entity, fullModel));
   }
 }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.di;
 
 import android.content.Context;
 
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import repository.CourierRepository;
 
 /**
@@ -12,9 +12,9 @@ import repository.CourierRepository;
 public final class CourierRepositoryFactory implements Factory<CourierRepository> {
   private final ScreenFactoryModule module;
 
-  private final vj.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public CourierRepositoryFactory(ScreenFactoryModule module, vj.a_2<Context> contextProvider) {
+  public CourierRepositoryFactory(ScreenFactoryModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -25,7 +25,7 @@ public final class CourierRepositoryFactory implements Factory<CourierRepository
   }
 
   public static CourierRepositoryFactory create(ScreenFactoryModule module,
-      vj.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new CourierRepositoryFactory(module, contextProvider);
   }
 
@@ -34,7 +34,7 @@ public final class CourierRepositoryFactory implements Factory<CourierRepository
    */
   public static CourierRepository proxyProvideCourierRepository(ScreenFactoryModule instance,
       Context applicationContext) {
-    return (CourierRepository) dagger.internal.f_2.e(
+    return (CourierRepository) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createLinkScreenFactory(applicationContext));
   }
 }

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.di;
 
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import ru.mibetec.ui.edit_order.EditOrderViewModel;
 
 /**
@@ -24,7 +24,7 @@ public final class EditOrderFactory implements Factory<EditOrderViewModel> {
   }
 
   public static EditOrderViewModel proxyProvideEditOrder(ScreenFactoryModule instance) {
-    return (EditOrderViewModel) dagger.internal.f_2.e(
+    return (EditOrderViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createEditOrderScreen());
   }
 }

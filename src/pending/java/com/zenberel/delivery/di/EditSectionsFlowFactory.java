@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.profile.settings.editsections.flow.EditSectionsFlow;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * Wraps the module's createEditSectionsFlow. Every get() builds through the module again, with no
@@ -24,7 +24,7 @@ public final class EditSectionsFlowFactory implements Factory<EditSectionsFlow> 
   }
 
   public static EditSectionsFlow proxyProvideEditSectionsFlow(ScreenFactoryModule instance) {
-    return (EditSectionsFlow) dagger.internal.f_2.e(
+    return (EditSectionsFlow) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createEditSectionsFlow());
   }
 }

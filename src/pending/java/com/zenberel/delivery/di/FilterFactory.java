@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.timeslots.filter.FilterViewModel;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns whatever createTimeslotFilterScreen on the stored module gives, and nothing
@@ -24,7 +24,7 @@ public final class FilterFactory implements Factory<FilterViewModel> {
   }
 
   public static FilterViewModel proxyProvideFilter(ScreenFactoryModule instance) {
-    return (FilterViewModel) dagger.internal.f_2.e(
+    return (FilterViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createTimeslotFilterScreen());
   }
 }

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.di;
 
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import ru.mibetec.base.utils.ScheduleHelper;
 
 public final class JobSchedulerFactory implements Factory<ScheduleHelper> {
@@ -18,7 +18,7 @@ public final class JobSchedulerFactory implements Factory<ScheduleHelper> {
   }
 
   public static ScheduleHelper proxyProvideJobScheduler() {
-    return (ScheduleHelper) dagger.internal.f_2.e(
+    return (ScheduleHelper) dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideLocationPermissionProvider());
   }
 

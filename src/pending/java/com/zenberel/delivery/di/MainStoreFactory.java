@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.main.store.MainStore;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() calls createMainStore on the stored module each time, and this class caches nothing.
@@ -23,7 +23,7 @@ public final class MainStoreFactory implements Factory<MainStore> {
   }
 
   public static MainStore proxyProvideMainStore(ScreenFactoryModule instance) {
-    return (MainStore) dagger.internal.f_2.e(
+    return (MainStore) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createMainStore());
   }
 }

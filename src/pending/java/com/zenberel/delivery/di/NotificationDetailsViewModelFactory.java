@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.notification_details.viewmodel.NotificationDetailsViewModel;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import repository.CourierRepository;
 
 /**
@@ -11,10 +11,10 @@ import repository.CourierRepository;
 public final class NotificationDetailsViewModelFactory implements Factory<NotificationDetailsViewModel> {
   private final ScreenFactoryModule module;
 
-  private final vj.a_2<CourierRepository> courierRepositoryProvider;
+  private final javax.inject.Provider<CourierRepository> courierRepositoryProvider;
 
   public NotificationDetailsViewModelFactory(ScreenFactoryModule module,
-      vj.a_2<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
     this.module = module;
     this.courierRepositoryProvider = courierRepositoryProvider;
   }
@@ -29,7 +29,7 @@ public final class NotificationDetailsViewModelFactory implements Factory<Notifi
   }
 
   public static NotificationDetailsViewModelFactory create(ScreenFactoryModule module,
-      vj.a_2<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
     return new NotificationDetailsViewModelFactory(module, courierRepositoryProvider);
   }
 
@@ -38,7 +38,7 @@ public final class NotificationDetailsViewModelFactory implements Factory<Notifi
    */
   public static NotificationDetailsViewModel proxyProvideNotificationDetails(
       ScreenFactoryModule instance, CourierRepository courierRepository) {
-    return (NotificationDetailsViewModel) dagger.internal.f_2.e(
+    return (NotificationDetailsViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createNotificationDetailsViewModel(courierRepository));
   }
 }

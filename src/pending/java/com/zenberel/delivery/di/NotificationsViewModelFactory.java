@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.notifications.viewmodel.NotificationsViewModel;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import repository.CourierRepository;
 
 /**
@@ -11,10 +11,10 @@ import repository.CourierRepository;
 public final class NotificationsViewModelFactory implements Factory<NotificationsViewModel> {
   private final ScreenFactoryModule module;
 
-  private final vj.a_2<CourierRepository> courierRepositoryProvider;
+  private final javax.inject.Provider<CourierRepository> courierRepositoryProvider;
 
   public NotificationsViewModelFactory(ScreenFactoryModule module,
-      vj.a_2<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
     this.module = module;
     this.courierRepositoryProvider = courierRepositoryProvider;
   }
@@ -29,7 +29,7 @@ public final class NotificationsViewModelFactory implements Factory<Notification
   }
 
   public static NotificationsViewModelFactory create(ScreenFactoryModule module,
-      vj.a_2<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
     return new NotificationsViewModelFactory(module, courierRepositoryProvider);
   }
 
@@ -38,7 +38,7 @@ public final class NotificationsViewModelFactory implements Factory<Notification
    */
   public static NotificationsViewModel proxyProvideNotifications(ScreenFactoryModule instance,
       CourierRepository courierRepository) {
-    return (NotificationsViewModel) dagger.internal.f_2.e(
+    return (NotificationsViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createNotificationsViewModel(courierRepository));
   }
 }

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.di;
 
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import ru.mibetec.ui.nps_survey.flow.NpsSurveyFlow;
 
 /**
@@ -24,7 +24,7 @@ public final class NpsSurveyFlowFactory implements Factory<NpsSurveyFlow> {
   }
 
   public static NpsSurveyFlow proxyProvideNpsSurveyFlow(ScreenFactoryModule instance) {
-    return (NpsSurveyFlow) dagger.internal.f_2.e(
+    return (NpsSurveyFlow) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createNpsSurveyFlow());
   }
 }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.di;
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
 
 import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowView;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import ru.mibetec.model.courier.CourierProvider;
 
 /**
@@ -13,13 +13,13 @@ import ru.mibetec.model.courier.CourierProvider;
 public final class ProfileFlowFactory implements Factory<ProfileFlowView> {
   private final ScreenFactoryModule module;
 
-  private final vj.a_2<CourierProvider> courierProvider;
+  private final javax.inject.Provider<CourierProvider> courierProvider;
 
-  private final vj.a_2<ProfileSettingsProvider> profileSettingsProvider;
+  private final javax.inject.Provider<ProfileSettingsProvider> profileSettingsProvider;
 
   public ProfileFlowFactory(ScreenFactoryModule module,
-      vj.a_2<CourierProvider> courierProvider,
-      vj.a_2<ProfileSettingsProvider> profileSettingsProvider) {
+      javax.inject.Provider<CourierProvider> courierProvider,
+      javax.inject.Provider<ProfileSettingsProvider> profileSettingsProvider) {
     this.module = module;
     this.courierProvider = courierProvider;
     this.profileSettingsProvider = profileSettingsProvider;
@@ -35,8 +35,8 @@ public final class ProfileFlowFactory implements Factory<ProfileFlowView> {
   }
 
   public static ProfileFlowFactory create(ScreenFactoryModule module,
-      vj.a_2<CourierProvider> courierProvider,
-      vj.a_2<ProfileSettingsProvider> profileSettingsProvider) {
+      javax.inject.Provider<CourierProvider> courierProvider,
+      javax.inject.Provider<ProfileSettingsProvider> profileSettingsProvider) {
     return new ProfileFlowFactory(module, courierProvider, profileSettingsProvider);
   }
 
@@ -45,7 +45,7 @@ public final class ProfileFlowFactory implements Factory<ProfileFlowView> {
    */
   public static ProfileFlowView proxyProvideProfileFlowView(ScreenFactoryModule instance,
       CourierProvider courierProvider, ProfileSettingsProvider profileSettingsProvider) {
-    return (ProfileFlowView) dagger.internal.f_2.e(
+    return (ProfileFlowView) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createProfileFlowView(courierProvider, profileSettingsProvider));
   }
 }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import repository.CourierRepository;
 
@@ -39,6 +39,6 @@ public final class ProfileSettingsStoreFactory implements Factory<SubcomponentFa
 
    public static SubcomponentFactory provideProfileSettingsStore(
        ScreenFactoryModule instance, CourierRepository settingsProvider) {
-     return Preconditions.e(instance.createLinkedScreenViewModel(settingsProvider));
+     return Preconditions.checkNotNullFromProvides(instance.createLinkedScreenViewModel(settingsProvider));
    }
 }

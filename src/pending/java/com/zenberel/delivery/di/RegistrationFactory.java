@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.authorization.registration.RegistrationFlowFactory;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns what createRegistrationScreen on the stored module gives, and no instance is
@@ -24,7 +24,7 @@ public final class RegistrationFactory implements Factory<RegistrationFlowFactor
   }
 
   public static RegistrationFlowFactory proxyProvideRegistration(ScreenFactoryModule instance) {
-    return (RegistrationFlowFactory) dagger.internal.f_2.e(
+    return (RegistrationFlowFactory) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createRegistrationScreen());
   }
 }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2Interactor;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns what createRegistrationV2Screen on the stored module gives, and no interactor
@@ -24,7 +24,7 @@ public final class RegistrationV2Factory implements Factory<RegistrationV2Intera
   }
 
   public static RegistrationV2Interactor proxyProvideRegistrationV2(ScreenFactoryModule instance) {
-    return (RegistrationV2Interactor) dagger.internal.f_2.e(
+    return (RegistrationV2Interactor) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createRegistrationV2Screen());
   }
 }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.timeslots.repeat_booking.RepeatBookingViewModel;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the module's createRepeatBookingFlow for a RepeatBookingViewModel, and this
@@ -24,7 +24,7 @@ public final class RepeatBookingFactory implements Factory<RepeatBookingViewMode
   }
 
   public static RepeatBookingViewModel proxyProvideRepeatBooking(ScreenFactoryModule instance) {
-    return (RepeatBookingViewModel) dagger.internal.f_2.e(
+    return (RepeatBookingViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createRepeatBookingFlow());
   }
 }

@@ -26,6 +26,6 @@ public final class SelectLanguageFlowFactory implements Factory<SelectLanguageFl
    }
 
    public static SelectLanguageFlow provideSelectLanguageFlow(ScreenFactoryModule instance) {
-     return Preconditions.e(instance.createSelectLanguageFlow());
+     return Preconditions.checkNotNullFromProvides(instance.createSelectLanguageFlow());
    }
 }

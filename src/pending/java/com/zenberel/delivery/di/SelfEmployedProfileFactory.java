@@ -26,6 +26,6 @@ public final class SelfEmployedProfileFactory implements Factory<SelfEmployedSta
    }
 
    public static SelfEmployedStatusProvider provideSelfEmployedProfile(ScreenFactoryModule instance) {
-     return Preconditions.e(instance.createSelfEmployedScreen());
+     return Preconditions.checkNotNullFromProvides(instance.createSelfEmployedScreen());
    }
 }

@@ -28,6 +28,6 @@ public final class SelfEmployedRegistrationFactory implements Factory<SelfEmploy
 
    public static SelfEmployedRegistrationStatusProvider provideSelfEmployedRegistration(
        ScreenFactoryModule instance) {
-     return Preconditions.e(instance.createSelfEmployedRegistrationFlow());
+     return Preconditions.checkNotNullFromProvides(instance.createSelfEmployedRegistrationFlow());
    }
 }

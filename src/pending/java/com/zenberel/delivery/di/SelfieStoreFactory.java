@@ -26,6 +26,6 @@ public final class SelfieStoreFactory implements Factory<SelfieStore> {
    }
 
    public static SelfieStore provideSelfieStore(ScreenFactoryModule instance) {
-     return Preconditions.e(instance.createSelfieStoreFlow());
+     return Preconditions.checkNotNullFromProvides(instance.createSelfieStoreFlow());
    }
 }

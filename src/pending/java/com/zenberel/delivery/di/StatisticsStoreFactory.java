@@ -1,6 +1,6 @@
 package com.zenberel.delivery.di;
 
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import repository.CourierRepository;
 import ru.mibetec.ui.courier.statistics.store.StatisticsStore;
 
@@ -11,10 +11,10 @@ import ru.mibetec.ui.courier.statistics.store.StatisticsStore;
 public final class StatisticsStoreFactory implements Factory<StatisticsStore> {
   private final ScreenFactoryModule module;
 
-  private final vj.a_2<CourierRepository> courierRepositoryProvider;
+  private final javax.inject.Provider<CourierRepository> courierRepositoryProvider;
 
   public StatisticsStoreFactory(ScreenFactoryModule module,
-      vj.a_2<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
     this.module = module;
     this.courierRepositoryProvider = courierRepositoryProvider;
   }
@@ -29,7 +29,7 @@ public final class StatisticsStoreFactory implements Factory<StatisticsStore> {
   }
 
   public static StatisticsStoreFactory create(ScreenFactoryModule module,
-      vj.a_2<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
     return new StatisticsStoreFactory(module, courierRepositoryProvider);
   }
 
@@ -38,7 +38,7 @@ public final class StatisticsStoreFactory implements Factory<StatisticsStore> {
    */
   public static StatisticsStore proxyProvideStatisticsStore(ScreenFactoryModule instance,
       CourierRepository courierRepository) {
-    return (StatisticsStore) dagger.internal.f_2.e(
+    return (StatisticsStore) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createCourierStatisticsStore(courierRepository));
   }
 }

@@ -26,6 +26,6 @@ public final class TakingFlowFactory implements Factory<TakingFlow> {
    }
 
    public static TakingFlow provideTakingFlow(ScreenFactoryModule instance) {
-     return Preconditions.e(instance.createTakingFlow());
+     return Preconditions.checkNotNullFromProvides(instance.createTakingFlow());
    }
 }

@@ -26,6 +26,6 @@ public final class TaxiHomeFlowFactory implements Factory<TaxiHomeFlow> {
    }
 
    public static TaxiHomeFlow provideTaxiHomeFlow(ScreenFactoryModule instance) {
-     return Preconditions.e(instance.createTaxiHomeFlow());
+     return Preconditions.checkNotNullFromProvides(instance.createTaxiHomeFlow());
    }
 }

@@ -26,6 +26,6 @@ public final class TaxiOrdersFlowFactory implements Factory<TaxiOrdersFlow> {
    }
 
    public static TaxiOrdersFlow provideTaxiOrdersFlow(ScreenFactoryModule instance) {
-     return Preconditions.e(instance.createTaxiOrdersFlow());
+     return Preconditions.checkNotNullFromProvides(instance.createTaxiOrdersFlow());
    }
 }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsViewModel;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds only the module. Each get() calls createTimeslotDetailsScreen again, and no result is kept
@@ -27,7 +27,7 @@ public final class TimeslotDetailsFactory implements Factory<TimeslotDetailsView
    * Static entry point, so a caller holding the module can skip creating a factory.
    */
   public static TimeslotDetailsViewModel proxyProvideTimeslotDetails(ScreenFactoryModule instance) {
-    return (TimeslotDetailsViewModel) dagger.internal.f_2.e(
+    return (TimeslotDetailsViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createTimeslotDetailsScreen());
   }
 }

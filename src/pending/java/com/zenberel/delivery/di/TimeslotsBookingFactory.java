@@ -26,6 +26,6 @@ public final class TimeslotsBookingFactory implements Factory<TimeslotsBooking> 
    }
 
    public static TimeslotsBooking provideTimeslotsBooking(ScreenFactoryModule instance) {
-     return Preconditions.e(instance.createTimeslotBookingScreen());
+     return Preconditions.checkNotNullFromProvides(instance.createTimeslotBookingScreen());
    }
 }

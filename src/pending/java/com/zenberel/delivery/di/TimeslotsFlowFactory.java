@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlow;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * Delegates each get() to createTimeslotFlow on the stored module, and no TimeslotsFlow is kept
@@ -24,7 +24,7 @@ public final class TimeslotsFlowFactory implements Factory<TimeslotsFlow> {
   }
 
   public static TimeslotsFlow proxyProvideTimeslotsFlow(ScreenFactoryModule instance) {
-    return (TimeslotsFlow) dagger.internal.f_2.e(
+    return (TimeslotsFlow) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createTimeslotFlow());
   }
 }

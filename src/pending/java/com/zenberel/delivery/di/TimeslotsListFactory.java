@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.timeslots.list.TimeslotsList;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() delegates to createTimeslotListScreen on the stored module, and no TimeslotsList is
@@ -24,7 +24,7 @@ public final class TimeslotsListFactory implements Factory<TimeslotsList> {
   }
 
   public static TimeslotsList proxyProvideTimeslotsList(ScreenFactoryModule instance) {
-    return (TimeslotsList) dagger.internal.f_2.e(
+    return (TimeslotsList) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createTimeslotListScreen());
   }
 }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns the result of createUnauthorizedScreen on the stored module, and nothing is
@@ -24,7 +24,7 @@ public final class UnauthorizedFactory implements Factory<UnauthorizedViewModel>
   }
 
   public static UnauthorizedViewModel proxyProvideUnauthorized(ScreenFactoryModule instance) {
-    return (UnauthorizedViewModel) dagger.internal.f_2.e(
+    return (UnauthorizedViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createUnauthorizedScreen());
   }
 }

@@ -26,6 +26,6 @@ public final class WaitingPageBannedFactory implements Factory<BannedScreen> {
    }
 
    public static BannedScreen provideWaitingPageBanned(ScreenFactoryModule instance) {
-     return Preconditions.e(instance.createBannedScreen());
+     return Preconditions.checkNotNullFromProvides(instance.createBannedScreen());
    }
 }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlow;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() delegates to createWaitingPageFlow on the stored module, and no flow is kept between
@@ -24,7 +24,7 @@ public final class WaitingPageFlowFactory implements Factory<WaitingPageFlow> {
   }
 
   public static WaitingPageFlow proxyProvideWaitingPageFlow(ScreenFactoryModule instance) {
-    return (WaitingPageFlow) dagger.internal.f_2.e(
+    return (WaitingPageFlow) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createWaitingPageFlow());
   }
 }

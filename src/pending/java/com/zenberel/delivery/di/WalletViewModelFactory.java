@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletViewModel;
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import repository.CourierRepository;
 
 /**
@@ -11,10 +11,10 @@ import repository.CourierRepository;
 public final class WalletViewModelFactory implements Factory<WalletViewModel> {
   private final ScreenFactoryModule module;
 
-  private final vj.a_2<CourierRepository> courierRepositoryProvider;
+  private final javax.inject.Provider<CourierRepository> courierRepositoryProvider;
 
   public WalletViewModelFactory(ScreenFactoryModule module,
-      vj.a_2<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
     this.module = module;
     this.courierRepositoryProvider = courierRepositoryProvider;
   }
@@ -28,7 +28,7 @@ public final class WalletViewModelFactory implements Factory<WalletViewModel> {
   }
 
   public static WalletViewModelFactory create(ScreenFactoryModule module,
-      vj.a_2<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
     return new WalletViewModelFactory(module, courierRepositoryProvider);
   }
 
@@ -37,7 +37,7 @@ public final class WalletViewModelFactory implements Factory<WalletViewModel> {
    */
   public static WalletViewModel proxyProvideWalletViewModel(ScreenFactoryModule instance,
       CourierRepository courierRepository) {
-    return (WalletViewModel) dagger.internal.f_2.e(
+    return (WalletViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createWalletFlowViewModel(courierRepository));
   }
 }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.di;
 import com.zenberel.delivery.location.workers.TrackingWatchdogWorker;
 import com.zenberel.delivery.model.holiday.HolidayWatchdogWorker;
 
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import ru.mibetec.model.checkin.retry.worker.RetryOfflineRequestsWorker;
 import ru.mibetec.model.location.worker.UpdateTrackingParametersWorker;
 
@@ -22,7 +22,7 @@ public abstract class WorkManagerFactory implements Factory<androidx.work.a_2> {
       UpdateTrackingParametersWorker.Factory updateTrackingParametersWorkerFactory,
       HolidayWatchdogWorker.Factory holidayWatchdogWorkerFactory,
       TrackingWatchdogWorker.Factory trackingWatchdogWorkerFactory) {
-    return (androidx.work.a_2) dagger.internal.f_2.e(
+    return (androidx.work.a_2) dagger.internal.Preconditions.checkNotNullFromProvides(
         workerFactoryParent.createWorkerFactory(
             retryOfflineRequestsWorkerFactory,
             updateTrackingParametersWorkerFactory,

@@ -12,21 +12,21 @@ import time.Clock;
 public final class AddContractPointFactory implements Factory<VehicleProvider> {
     private final AddContractPointComponent component;
 
-    private final vj.a_2 firstProvider;
+    private final javax.inject.Provider firstProvider;
 
-    private final vj.a_2 secondProvider;
+    private final javax.inject.Provider secondProvider;
 
-    public AddContractPointFactory(AddContractPointComponent component, vj.a_2 provider, vj.a_2 provider2) {
+    public AddContractPointFactory(AddContractPointComponent component, javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.component = component;
         this.firstProvider = provider;
         this.secondProvider = provider2;
     }
 
     public static VehicleProvider provide(AddContractPointComponent instance, ApiClientBuilder p0, Clock p1) {
-        return (VehicleProvider) Preconditions.e(instance.getVehicleProvider(p0, p1));
+        return (VehicleProvider) Preconditions.checkNotNullFromProvides(instance.getVehicleProvider(p0, p1));
     }
 
-    public static AddContractPointFactory create(AddContractPointComponent component, vj.a_2 provider, vj.a_2 provider2) {
+    public static AddContractPointFactory create(AddContractPointComponent component, javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new AddContractPointFactory(component, provider, provider2);
     }
 

@@ -7,7 +7,7 @@ import api.ApiClientBuilder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.model.appconfig.AppConfigProvider;
 import ru.mibetec.model.courier.CourierProvider;
@@ -56,7 +56,7 @@ public final class TopUpPresenterFactory implements Factory {
       AbTestingProvider abTestingProvider,
       CourierProvider courierProvider,
       ApiClientBuilder paymentApiClientBuilder) {
-    return Preconditions.e(module.provideTopUpBalanceProvider(appConfigProvider, abTestingProvider, courierProvider, paymentApiClientBuilder));
+    return Preconditions.checkNotNullFromProvides(module.provideTopUpBalanceProvider(appConfigProvider, abTestingProvider, courierProvider, paymentApiClientBuilder));
   }
 
   @Override

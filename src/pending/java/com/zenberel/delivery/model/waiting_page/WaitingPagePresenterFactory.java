@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.model.database.Database;
@@ -98,7 +98,7 @@ public final class WaitingPagePresenterFactory implements Factory {
       Database database,
       Clock cache,
       CourierProvider courierProvider) {
-    return Preconditions.e(module.provideWaitingPageStore(
+    return Preconditions.checkNotNullFromProvides(module.provideWaitingPageStore(
         appConfigProvider, apiClientBuilder, context, country, profileSettingsProvider, database, cache, courierProvider));
   }
 

@@ -3,7 +3,7 @@ package com.zenberel.delivery.notifications.action_push;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.model.database.Database;
 import ru.mibetec.model.order.OrderProvider;
@@ -33,7 +33,7 @@ public final class ActionPushHandlerFactory implements Factory {
 
   public static ActionPushHandler provideActionPushHandler(
 	  ActionPushHandlerModule module, Database database, OrderProvider orderProvider) {
-    return Preconditions.e(module.provideActionPushHandler(database,orderProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideActionPushHandler(database,orderProvider));
   }
 
   @Override

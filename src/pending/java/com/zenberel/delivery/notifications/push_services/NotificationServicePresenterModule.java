@@ -51,7 +51,7 @@ public abstract class NotificationServicePresenterModule implements Factory {
 			StringResources stringResources,
 			Clock cache,
 			CourierProvider courierProvider) {
-		return Preconditions.e(factory.create(contractProvider,
+		return Preconditions.checkNotNullFromProvides(factory.create(contractProvider,
 				cancellationMessageProvider,
 				actionPushHandler,
 				orderPopupHandler,

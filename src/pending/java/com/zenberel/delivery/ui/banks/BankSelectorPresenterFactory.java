@@ -7,7 +7,7 @@ import model.BankAccountModel;
 
 import ru.mibetec.model.courier.CourierProvider;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter from the module with a bank account model, a courier provider and the
@@ -16,17 +16,17 @@ import vj.a_2;
 public final class BankSelectorPresenterFactory implements Factory<BankSelectorPresenter> {
   private final BankSelectorPresentationModule module;
 
-  private final a_2 bankAccountModelProvider;
+  private final Provider bankAccountModelProvider;
 
-  private final a_2 courierProviderProvider;
+  private final Provider courierProviderProvider;
 
-  private final a_2 fragmentProvider;
+  private final Provider fragmentProvider;
 
   public BankSelectorPresenterFactory(
       BankSelectorPresentationModule module,
-      a_2 bankAccountModelProvider,
-      a_2 courierProviderProvider,
-      a_2 fragmentProvider) {
+      Provider bankAccountModelProvider,
+      Provider courierProviderProvider,
+      Provider fragmentProvider) {
     this.module = module;
     this.bankAccountModelProvider = bankAccountModelProvider;
     this.courierProviderProvider = courierProviderProvider;
@@ -35,9 +35,9 @@ public final class BankSelectorPresenterFactory implements Factory<BankSelectorP
 
   public static BankSelectorPresenterFactory create(
       BankSelectorPresentationModule module,
-      a_2 bankAccountModelProvider,
-      a_2 courierProviderProvider,
-      a_2 fragmentProvider) {
+      Provider bankAccountModelProvider,
+      Provider courierProviderProvider,
+      Provider fragmentProvider) {
     return new BankSelectorPresenterFactory(module, bankAccountModelProvider, courierProviderProvider, fragmentProvider);
   }
 
@@ -50,7 +50,7 @@ public final class BankSelectorPresenterFactory implements Factory<BankSelectorP
       BankAccountModel bankAccountModel,
       CourierProvider courierProvider,
       BankSelectorFragment target) {
-    return (BankSelectorPresenter) Preconditions.e(
+    return (BankSelectorPresenter) Preconditions.checkNotNullFromProvides(
         instance.providePresenter(bankAccountModel, courierProvider, target));
   }
 

@@ -7,7 +7,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import di.Provider
+import javax.inject.Provider
 import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 import ru.mibetec.base.utils.InternetConnection

@@ -1,7 +1,7 @@
 package ru.mibetec.model.checkin.retry
 
 import android.content.Context
-import di.Provider
+import javax.inject.Provider
 import ru.mibetec.model.checkin.CheckInProvider
 
 /**

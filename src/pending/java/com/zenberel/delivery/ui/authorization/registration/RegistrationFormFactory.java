@@ -13,10 +13,10 @@ import dagger.internal.Preconditions;
 public final class RegistrationFormFactory implements Factory<RegistrationForm> {
   private final RegistrationStepModule module;
 
-  private final vj.a_2 formProvider;
+  private final javax.inject.Provider formProvider;
 
   public RegistrationFormFactory(
-      RegistrationStepModule module, vj.a_2 formProvider) {
+      RegistrationStepModule module, javax.inject.Provider formProvider) {
     this.module = module;
     this.formProvider = formProvider;
   }
@@ -29,7 +29,7 @@ public final class RegistrationFormFactory implements Factory<RegistrationForm> 
   }
 
   public static RegistrationFormFactory create(
-      RegistrationStepModule module, vj.a_2 formProvider) {
+      RegistrationStepModule module, javax.inject.Provider formProvider) {
     return new RegistrationFormFactory(module, formProvider);
   }
 
@@ -38,7 +38,7 @@ public final class RegistrationFormFactory implements Factory<RegistrationForm> 
    */
   public static RegistrationForm provideRegistrationForm(
       RegistrationStepModule instance, RegistrationFormProvider2 formProvider) {
-    return (RegistrationForm) Preconditions.e(
+    return (RegistrationForm) Preconditions.checkNotNullFromProvides(
         instance.provideRegistrationForm(formProvider));
   }
 }

@@ -19,27 +19,27 @@ import ru.mibetec.model.region.RegionProvider;
 public final class RegistrationFormPresenterFactory implements Factory<RegistrationFormPresenter> {
   private final RegistrationFormPresentationModule module;
 
-  private final vj.a_2 regionProvider;
+  private final javax.inject.Provider regionProvider;
 
-  private final vj.a_2 formProvider;
+  private final javax.inject.Provider formProvider;
 
-  private final vj.a_2 phoneFormatterProvider;
+  private final javax.inject.Provider phoneFormatterProvider;
 
-  private final vj.a_2 stringsProvider;
+  private final javax.inject.Provider stringsProvider;
 
-  private final vj.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  private final vj.a_2 fragmentProvider;
+  private final javax.inject.Provider fragmentProvider;
 
-  private final vj.a_2 flowFactoryProvider;
+  private final javax.inject.Provider flowFactoryProvider;
 
-  private final vj.a_2 repositoryProvider;
+  private final javax.inject.Provider repositoryProvider;
 
-  private final vj.a_2 attributionProvider;
+  private final javax.inject.Provider attributionProvider;
 
-  private final vj.a_2 authorizationProvider;
+  private final javax.inject.Provider authorizationProvider;
 
-  private final vj.a_2 deviceInfoProvider;
+  private final javax.inject.Provider deviceInfoProvider;
 
   /**
    * All eleven providers share one declared type, so the compiler cannot catch a reordering. The
@@ -47,17 +47,17 @@ public final class RegistrationFormPresenterFactory implements Factory<Registrat
    */
   public RegistrationFormPresenterFactory(
       RegistrationFormPresentationModule module,
-      vj.a_2 regionProvider,
-      vj.a_2 formProvider,
-      vj.a_2 phoneFormatterProvider,
-      vj.a_2 stringsProvider,
-      vj.a_2 navigatorProvider,
-      vj.a_2 fragmentProvider,
-      vj.a_2 flowFactoryProvider,
-      vj.a_2 repositoryProvider,
-      vj.a_2 attributionProvider,
-      vj.a_2 authorizationProvider,
-      vj.a_2 deviceInfoProvider) {
+      javax.inject.Provider regionProvider,
+      javax.inject.Provider formProvider,
+      javax.inject.Provider phoneFormatterProvider,
+      javax.inject.Provider stringsProvider,
+      javax.inject.Provider navigatorProvider,
+      javax.inject.Provider fragmentProvider,
+      javax.inject.Provider flowFactoryProvider,
+      javax.inject.Provider repositoryProvider,
+      javax.inject.Provider attributionProvider,
+      javax.inject.Provider authorizationProvider,
+      javax.inject.Provider deviceInfoProvider) {
     this.module = module;
     this.regionProvider = regionProvider;
     this.formProvider = formProvider;
@@ -93,17 +93,17 @@ public final class RegistrationFormPresenterFactory implements Factory<Registrat
 
   public static RegistrationFormPresenterFactory create(
       RegistrationFormPresentationModule module,
-      vj.a_2 regionProvider,
-      vj.a_2 formProvider,
-      vj.a_2 phoneFormatterProvider,
-      vj.a_2 stringsProvider,
-      vj.a_2 navigatorProvider,
-      vj.a_2 fragmentProvider,
-      vj.a_2 flowFactoryProvider,
-      vj.a_2 repositoryProvider,
-      vj.a_2 attributionProvider,
-      vj.a_2 authorizationProvider,
-      vj.a_2 deviceInfoProvider) {
+      javax.inject.Provider regionProvider,
+      javax.inject.Provider formProvider,
+      javax.inject.Provider phoneFormatterProvider,
+      javax.inject.Provider stringsProvider,
+      javax.inject.Provider navigatorProvider,
+      javax.inject.Provider fragmentProvider,
+      javax.inject.Provider flowFactoryProvider,
+      javax.inject.Provider repositoryProvider,
+      javax.inject.Provider attributionProvider,
+      javax.inject.Provider authorizationProvider,
+      javax.inject.Provider deviceInfoProvider) {
     return new RegistrationFormPresenterFactory(
         module,
         regionProvider,
@@ -136,7 +136,7 @@ public final class RegistrationFormPresenterFactory implements Factory<Registrat
       AttributionProvider attributionProvider,
       AuthorizationProvider authorizationProvider,
       DeviceInfo deviceInfoProvider) {
-    return (RegistrationFormPresenter) Preconditions.e(
+    return (RegistrationFormPresenter) Preconditions.checkNotNullFromProvides(
         instance.createPresenter(
             regionProvider,
             formProvider,

@@ -13,9 +13,9 @@ import dagger.internal.Preconditions;
 public final class RegistrationStepFactory implements Factory<RegistrationFormStep> {
   private final RegistrationStepModule module;
 
-  private final vj.a_2 fragmentProvider;
+  private final javax.inject.Provider fragmentProvider;
 
-  private final vj.a_2 formProvider;
+  private final javax.inject.Provider formProvider;
 
   /**
    * Both providers share one declared type, so swapping them compiles and only fails at the casts
@@ -23,8 +23,8 @@ public final class RegistrationStepFactory implements Factory<RegistrationFormSt
    */
   public RegistrationStepFactory(
       RegistrationStepModule module,
-      vj.a_2 fragmentProvider,
-      vj.a_2 formProvider) {
+      javax.inject.Provider fragmentProvider,
+      javax.inject.Provider formProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.formProvider = formProvider;
@@ -40,8 +40,8 @@ public final class RegistrationStepFactory implements Factory<RegistrationFormSt
 
   public static RegistrationStepFactory create(
       RegistrationStepModule module,
-      vj.a_2 fragmentProvider,
-      vj.a_2 formProvider) {
+      javax.inject.Provider fragmentProvider,
+      javax.inject.Provider formProvider) {
     return new RegistrationStepFactory(module, fragmentProvider, formProvider);
   }
 
@@ -49,7 +49,7 @@ public final class RegistrationStepFactory implements Factory<RegistrationFormSt
       RegistrationStepModule instance,
       RegistrationStepFragment fragment,
       RegistrationForm form) {
-    return (RegistrationFormStep) Preconditions.e(
+    return (RegistrationFormStep) Preconditions.checkNotNullFromProvides(
         instance.provideRegistrationStep(fragment, form));
   }
 }

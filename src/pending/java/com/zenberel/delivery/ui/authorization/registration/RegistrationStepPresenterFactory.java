@@ -14,15 +14,15 @@ import ru.mibetec.model.appconfig.AppConfigProvider;
 public final class RegistrationStepPresenterFactory implements Factory<RegistrationStepPresenter> {
   private final RegistrationStepModule module;
 
-  private final vj.a_2 formProvider;
+  private final javax.inject.Provider formProvider;
 
-  private final vj.a_2 stepProvider;
+  private final javax.inject.Provider stepProvider;
 
-  private final vj.a_2 dataProvider;
+  private final javax.inject.Provider dataProvider;
 
-  private final vj.a_2 appConfigProvider;
+  private final javax.inject.Provider appConfigProvider;
 
-  private final vj.a_2 stringsProvider;
+  private final javax.inject.Provider stringsProvider;
 
   /**
    * All five providers share one declared type, so their order here, in create() and in get() must
@@ -30,11 +30,11 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
    */
   public RegistrationStepPresenterFactory(
       RegistrationStepModule module,
-      vj.a_2 formProvider,
-      vj.a_2 stepProvider,
-      vj.a_2 dataProvider,
-      vj.a_2 appConfigProvider,
-      vj.a_2 stringsProvider) {
+      javax.inject.Provider formProvider,
+      javax.inject.Provider stepProvider,
+      javax.inject.Provider dataProvider,
+      javax.inject.Provider appConfigProvider,
+      javax.inject.Provider stringsProvider) {
     this.module = module;
     this.formProvider = formProvider;
     this.stepProvider = stepProvider;
@@ -57,11 +57,11 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
 
   public static RegistrationStepPresenterFactory create(
       RegistrationStepModule module,
-      vj.a_2 formProvider,
-      vj.a_2 stepProvider,
-      vj.a_2 dataProvider,
-      vj.a_2 appConfigProvider,
-      vj.a_2 stringsProvider) {
+      javax.inject.Provider formProvider,
+      javax.inject.Provider stepProvider,
+      javax.inject.Provider dataProvider,
+      javax.inject.Provider appConfigProvider,
+      javax.inject.Provider stringsProvider) {
     return new RegistrationStepPresenterFactory(
         module, formProvider, stepProvider, dataProvider, appConfigProvider, stringsProvider);
   }
@@ -73,7 +73,7 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
       xn.p_2 dataProvider,
       AppConfigProvider appConfigProvider,
       StringResources stringsProvider) {
-    return (RegistrationStepPresenter) Preconditions.e(
+    return (RegistrationStepPresenter) Preconditions.checkNotNullFromProvides(
         instance.providePresenter(form, step, dataProvider, appConfigProvider, stringsProvider));
   }
 }

@@ -15,7 +15,7 @@ import navigation.FlowRouter;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.attribution.AttributionProvider;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get() resolves all ten providers afresh and asks the module for a new
@@ -24,38 +24,38 @@ import vj.a_2;
 public final class RegistrationV2FlowPresenterFactory implements Factory<RegistrationV2FlowPresenter> {
   private final RegistrationV2FlowPresentationModule presentationModule;
 
-  private final a_2<RegistrationV2FlowFragment> fragmentProvider;
+  private final Provider<RegistrationV2FlowFragment> fragmentProvider;
 
-  private final a_2<RegistrationFormProvider2> formDataProvider;
+  private final Provider<RegistrationFormProvider2> formDataProvider;
 
-  private final a_2<m_2> formStorageProvider;
+  private final Provider<m_2> formStorageProvider;
 
-  private final a_2<RegistrationV2Interactor> interactorProvider;
+  private final Provider<RegistrationV2Interactor> interactorProvider;
 
-  private final a_2<FlowRouter> routerProvider;
+  private final Provider<FlowRouter> routerProvider;
 
-  private final a_2<StringResources> resourcesProvider;
+  private final Provider<StringResources> resourcesProvider;
 
-  private final a_2<RegistrationProvider> settingsProvider;
+  private final Provider<RegistrationProvider> settingsProvider;
 
-  private final a_2<AttributionProvider> attributionProvider;
+  private final Provider<AttributionProvider> attributionProvider;
 
-  private final a_2<AuthorizationProvider> authorizationProvider;
+  private final Provider<AuthorizationProvider> authorizationProvider;
 
-  private final a_2<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
   public RegistrationV2FlowPresenterFactory(
       RegistrationV2FlowPresentationModule presentationModule,
-      a_2<RegistrationV2FlowFragment> fragmentProvider,
-      a_2<RegistrationFormProvider2> formDataProvider,
-      a_2<m_2> formStorageProvider,
-      a_2<RegistrationV2Interactor> interactorProvider,
-      a_2<FlowRouter> routerProvider,
-      a_2<StringResources> resourcesProvider,
-      a_2<RegistrationProvider> settingsProvider,
-      a_2<AttributionProvider> attributionProvider,
-      a_2<AuthorizationProvider> authorizationProvider,
-      a_2<DeviceInfo> deviceInfoProvider) {
+      Provider<RegistrationV2FlowFragment> fragmentProvider,
+      Provider<RegistrationFormProvider2> formDataProvider,
+      Provider<m_2> formStorageProvider,
+      Provider<RegistrationV2Interactor> interactorProvider,
+      Provider<FlowRouter> routerProvider,
+      Provider<StringResources> resourcesProvider,
+      Provider<RegistrationProvider> settingsProvider,
+      Provider<AttributionProvider> attributionProvider,
+      Provider<AuthorizationProvider> authorizationProvider,
+      Provider<DeviceInfo> deviceInfoProvider) {
     this.presentationModule = presentationModule;
     this.fragmentProvider = fragmentProvider;
     this.formDataProvider = formDataProvider;
@@ -74,16 +74,16 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
    */
   public static RegistrationV2FlowPresenterFactory create(
       RegistrationV2FlowPresentationModule presentationModule,
-      a_2<RegistrationV2FlowFragment> fragmentProvider,
-      a_2<RegistrationFormProvider2> formDataProvider,
-      a_2<m_2> formStorageProvider,
-      a_2<RegistrationV2Interactor> interactorProvider,
-      a_2<FlowRouter> routerProvider,
-      a_2<StringResources> resourcesProvider,
-      a_2<RegistrationProvider> settingsProvider,
-      a_2<AttributionProvider> attributionProvider,
-      a_2<AuthorizationProvider> authorizationProvider,
-      a_2<DeviceInfo> deviceInfoProvider) {
+      Provider<RegistrationV2FlowFragment> fragmentProvider,
+      Provider<RegistrationFormProvider2> formDataProvider,
+      Provider<m_2> formStorageProvider,
+      Provider<RegistrationV2Interactor> interactorProvider,
+      Provider<FlowRouter> routerProvider,
+      Provider<StringResources> resourcesProvider,
+      Provider<RegistrationProvider> settingsProvider,
+      Provider<AttributionProvider> attributionProvider,
+      Provider<AuthorizationProvider> authorizationProvider,
+      Provider<DeviceInfo> deviceInfoProvider) {
     return new RegistrationV2FlowPresenterFactory(
         presentationModule,
         fragmentProvider,

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the presenter from the module, fetching the string resources anew from the provider on
@@ -14,18 +14,18 @@ import vj.a_2;
 public final class UpdateRequiredPresenterFactory implements Factory<UpdateRequiredPresenter> {
   private final UpdateRequiredPresentationModule module;
 
-  private final a_2 stringsProvider;
+  private final Provider stringsProvider;
 
   public UpdateRequiredPresenterFactory(
       UpdateRequiredPresentationModule module,
-      a_2 stringsProvider) {
+      Provider stringsProvider) {
     this.module = module;
     this.stringsProvider = stringsProvider;
   }
 
   public static UpdateRequiredPresenterFactory create(
       UpdateRequiredPresentationModule module,
-      a_2 stringsProvider) {
+      Provider stringsProvider) {
     return new UpdateRequiredPresenterFactory(module, stringsProvider);
   }
 
@@ -35,7 +35,7 @@ public final class UpdateRequiredPresenterFactory implements Factory<UpdateRequi
    */
   public static UpdateRequiredPresenter proxyProvide(
       UpdateRequiredPresentationModule instance, StringResources stringResources) {
-    return (UpdateRequiredPresenter) Preconditions.e(instance.providePresenter(stringResources));
+    return (UpdateRequiredPresenter) Preconditions.checkNotNullFromProvides(instance.providePresenter(stringResources));
   }
 
   @Override

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import abtesting.AbTestingProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a new CameraWrapperPresenter on every get() call, from the module and

@@ -8,7 +8,7 @@ import ru.mibetec.model.checkin.CheckInProvider;
 import ru.mibetec.model.location.LocationTrackingProvider;
 import ru.mibetec.model.order.OrderProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a new ClientCodeCheckInViewModel per get() from the module and five

@@ -13,7 +13,7 @@ import flow.FlowRouter;
 import template.ApiTemplateFormatter;
 import time.Clock;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a new CodeCheckInPresenter per get() from the module and nine

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.model.courier.CourierProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds the flow presenter through the module's createPresenter. Nothing is
@@ -55,6 +55,6 @@ public final class SelfEmployedFlowPresenter_Factory implements Factory<SelfEmpl
   public static SelfEmployedFlowPresenter proxyProvidePresenter(
       SelfEmployedFlowPresentationModule instance, SelfEmployedFlowFragment fragment,
       SelfEmployedStatusProvider statusProvider, CourierProvider courierProvider) {
-    return Preconditions.e(instance.createPresenter(fragment, statusProvider, courierProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, statusProvider, courierProvider));
   }
 }

@@ -19,7 +19,7 @@ import ru.mibetec.model.location.LocationTrackingProvider;
 import ru.mibetec.model.order_list.OrderListProvider;
 import ru.mibetec.model.vehicle.VehicleProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import template.ApiTemplateFormatter;
 
@@ -152,7 +152,7 @@ public final class AvailableOrdersListPresenterFactory2 implements Factory<Avail
     CourierActivityProvider courierActivityProvider) {
     // The presenter from createPresenter always passes through Preconditions.e before it is
     // returned, so that check covers every presenter this factory yields.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
       component.createPresenter(
         fragment,
         appConfigProvider,

@@ -16,7 +16,7 @@ import ru.mibetec.model.order_batch.OrderBatchProvider;
 import ru.mibetec.model.order_list.OrderListProvider;
 import ru.mibetec.model.region.RegionProvider;
 
-import vj.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter through the module. Each get() asks every provider again and hands the
@@ -65,7 +65,7 @@ public final class AvailableOrdersMapPresenter_Factory implements Factory {
      * through Preconditions.e before the cast.
      */
     public static AvailableOrdersMapPresenter providePresenter(AvailableOrdersMapPresenterModule availableOrdersMapPresenterModule, AvailableOrdersMapFragment availableOrdersMapFragment, OrderListProvider orderListProvider2, OrderProvider orderProvider2, OrderBatchProvider orderBatchProvider2, RegionProvider regionProvider2, StringResources stringResources, HeatmapProvider heatmapProvider2, CountryProvider countryProvider2, ProfileSettingsProvider profileSettingsProvider2, ColorProvider colorProvider, CourierProvider courierProvider2) {
-        return (AvailableOrdersMapPresenter) Preconditions.e(availableOrdersMapPresenterModule.providePresenter(availableOrdersMapFragment, orderListProvider2, orderProvider2, orderBatchProvider2, regionProvider2, stringResources, heatmapProvider2, countryProvider2, profileSettingsProvider2, colorProvider, courierProvider2));
+        return (AvailableOrdersMapPresenter) Preconditions.checkNotNullFromProvides(availableOrdersMapPresenterModule.providePresenter(availableOrdersMapFragment, orderListProvider2, orderProvider2, orderBatchProvider2, regionProvider2, stringResources, heatmapProvider2, countryProvider2, profileSettingsProvider2, colorProvider, courierProvider2));
     }
 
     @Override

@@ -11,7 +11,7 @@ import ru.mibetec.base.resource.strings.StringResources;
 
 import ru.mibetec.model.courier.CourierProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the completion-screen presenter. It resolves five providers per get() and
@@ -73,6 +73,6 @@ public final class SelfEmploymentCompletePresenter_Factory implements Factory<Se
       SelfEmploymentCompleteFragment fragment, SelfEmployedRegistration selfEmployedProvider,
       CourierStatusRepository courierStatusRepository, StringResources strings,
       CourierProvider courierProvider) {
-    return Preconditions.e(instance.createPresenter(fragment, selfEmployedProvider, courierStatusRepository, strings, courierProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, selfEmployedProvider, courierStatusRepository, strings, courierProvider));
   }
 }

@@ -7,7 +7,7 @@ import app.selfemployed.SelfEmployedRegistration;
 
 import ru.mibetec.model.courier.CourierProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the registration-flow presenter. Each get() resolves four providers and
@@ -62,6 +62,6 @@ public final class SelfEmployedRegistrationFlowPresenter_Factory implements Fact
       SelfEmployedRegistrationFlowPresenterFactory instance, CourierProvider courierProvider,
       SelfEmployedRegistrationFlowFragment fragment, SelfEmployedRegistration selfEmployedProvider,
       SelfEmployedRegistrationStatusProvider flowStatusProvider) {
-    return Preconditions.e(instance.createPresenter(courierProvider, fragment, selfEmployedProvider, flowStatusProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(courierProvider, fragment, selfEmployedProvider, flowStatusProvider));
   }
 }

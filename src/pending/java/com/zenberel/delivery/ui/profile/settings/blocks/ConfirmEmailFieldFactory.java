@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
 public abstract class ConfirmEmailFieldFactory implements Factory<EmailConfirmationListener> {
   public static EmailConfirmationListener provide(ProfileSettingsConfirmEmailFieldModule instance,
       ProfileSettingsConfirmEmailFieldFragment fragment) {
-    return Preconditions.e(instance.provideCoordinator(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideCoordinator(fragment));
   }
 }

@@ -5,7 +5,7 @@ import registration.RegistrationStep;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 import abtesting.AbTestingProvider;
 
@@ -20,23 +20,23 @@ import ru.mibetec.base.resource.strings.StringResources;
 public final class RegistrationV2PhotoStepPresenterFactory implements Factory<RegistrationV2PhotoStepPresenter> {
     private final RegistrationV2PhotoStepPresentationModule presentationModule;
 
-    private final a_2<RegistrationV2PhotoStepFragment> fragmentProvider;
+    private final Provider<RegistrationV2PhotoStepFragment> fragmentProvider;
 
-    private final a_2<RegistrationFormProvider2> formProvider;
+    private final Provider<RegistrationFormProvider2> formProvider;
 
-    private final a_2<RegistrationStep> modelProvider;
+    private final Provider<RegistrationStep> modelProvider;
 
-    private final a_2<AbTestingProvider> managerProvider;
+    private final Provider<AbTestingProvider> managerProvider;
 
-    private final a_2<StringResources> stringsProvider;
+    private final Provider<StringResources> stringsProvider;
 
     public RegistrationV2PhotoStepPresenterFactory(
             RegistrationV2PhotoStepPresentationModule presentationModule,
-            a_2<RegistrationV2PhotoStepFragment> fragmentProvider,
-            a_2<RegistrationFormProvider2> formProvider,
-            a_2<RegistrationStep> modelProvider,
-            a_2<AbTestingProvider> managerProvider,
-            a_2<StringResources> stringsProvider) {
+            Provider<RegistrationV2PhotoStepFragment> fragmentProvider,
+            Provider<RegistrationFormProvider2> formProvider,
+            Provider<RegistrationStep> modelProvider,
+            Provider<AbTestingProvider> managerProvider,
+            Provider<StringResources> stringsProvider) {
         this.presentationModule = presentationModule;
         this.fragmentProvider = fragmentProvider;
         this.formProvider = formProvider;
@@ -47,11 +47,11 @@ public final class RegistrationV2PhotoStepPresenterFactory implements Factory<Re
 
     public static RegistrationV2PhotoStepPresenterFactory create(
             RegistrationV2PhotoStepPresentationModule presentationModule,
-            a_2<RegistrationV2PhotoStepFragment> fragmentProvider,
-            a_2<RegistrationFormProvider2> formProvider,
-            a_2<RegistrationStep> modelProvider,
-            a_2<AbTestingProvider> managerProvider,
-            a_2<StringResources> stringsProvider) {
+            Provider<RegistrationV2PhotoStepFragment> fragmentProvider,
+            Provider<RegistrationFormProvider2> formProvider,
+            Provider<RegistrationStep> modelProvider,
+            Provider<AbTestingProvider> managerProvider,
+            Provider<StringResources> stringsProvider) {
         return new RegistrationV2PhotoStepPresenterFactory(presentationModule, fragmentProvider, formProvider, modelProvider, managerProvider, stringsProvider);
     }
 
@@ -60,7 +60,7 @@ public final class RegistrationV2PhotoStepPresenterFactory implements Factory<Re
      * before it is returned.
      */
     public static RegistrationV2PhotoStepPresenter providePresenter(RegistrationV2PhotoStepPresentationModule instance, RegistrationV2PhotoStepFragment fragment, RegistrationFormProvider2 formProvider, RegistrationStep model, AbTestingProvider manager, StringResources strings) {
-        return Preconditions.e(instance.providePresenter(fragment, formProvider, model, manager, strings));
+        return Preconditions.checkNotNullFromProvides(instance.providePresenter(fragment, formProvider, model, manager, strings));
     }
 
     @Override

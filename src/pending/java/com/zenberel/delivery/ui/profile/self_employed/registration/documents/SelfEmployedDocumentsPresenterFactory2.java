@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.courier.CourierProvider;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import abtesting.AbTestingProvider;
 
@@ -88,7 +88,7 @@ public final class SelfEmployedDocumentsPresenterFactory2 implements Factory<Sel
       StringResources resources) {
     // get() also goes through this method, so providePresenter on the module is the only place the
     // presenter is built.
-    return (SelfEmployedDocumentsPresenter) Preconditions.e(
+    return (SelfEmployedDocumentsPresenter) Preconditions.checkNotNullFromProvides(
         presenterModule.providePresenter(
             courierProvider, profileSettingsProvider, form, router, resources));
   }

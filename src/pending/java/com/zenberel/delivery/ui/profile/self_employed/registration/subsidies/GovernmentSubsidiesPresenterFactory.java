@@ -7,7 +7,7 @@ import courier.CourierStatusRepository;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter by delegating to the presentation module. It holds providers, not
@@ -35,7 +35,7 @@ public final class GovernmentSubsidiesPresenterFactory implements Factory<Govern
      * factory instance. The module's result passes through Preconditions.e before it is returned.
      */
     public static GovernmentSubsidiesPresenter provideInstance(GovernmentSubsidiesPresentationModule module, GovernmentSubsidiesFragment fragment, CourierStatusRepository courierStatusRepository, StringResources strings) {
-        return Preconditions.e(module.providePresenter(fragment, courierStatusRepository, strings));
+        return Preconditions.checkNotNullFromProvides(module.providePresenter(fragment, courierStatusRepository, strings));
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.selfemployed.SelfEmployedRegistration;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.courier.CourierProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter through the presentation module. The router argument is the
@@ -36,7 +36,7 @@ public final class TaxAppPermissionsPresenterFactory implements Factory<TaxAppPe
      * result passes through Preconditions.e before it is returned.
      */
     public static TaxAppPermissionsPresenter provideInstance(TaxAppPermissionsPresentationModule module, SelfEmployedRegistration router, StringResources strings, CourierProvider courierProvider) {
-        return Preconditions.e(module.providePresenter(router, strings, courierProvider));
+        return Preconditions.checkNotNullFromProvides(module.providePresenter(router, strings, courierProvider));
     }
 
     @Override

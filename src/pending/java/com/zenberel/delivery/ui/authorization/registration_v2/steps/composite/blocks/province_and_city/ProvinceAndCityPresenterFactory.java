@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2;
 import catalog.AddressCatalogProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import ru.mibetec.base.resource.strings.StringResources;
 
 /**
@@ -60,7 +60,7 @@ public final class ProvinceAndCityPresenterFactory implements Factory<Registrati
             AddressCatalogProvider routerProvider,
             StringResources stringsProvider
     ) {
-        return Preconditions.e(presenterFactory.providePresenter(fragment, formProvider, routerProvider, stringsProvider));
+        return Preconditions.checkNotNullFromProvides(presenterFactory.providePresenter(fragment, formProvider, routerProvider, stringsProvider));
     }
 
     /**
