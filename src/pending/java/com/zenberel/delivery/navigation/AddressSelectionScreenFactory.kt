@@ -18,7 +18,7 @@ class AddressSelectionScreenFactory : EditOrderViewModel {
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String,
         onAddressSelected: BiAction
-    ): a5.n_2 {
+    ): com.github.terrakok.cicerone.Screen {
         // onAddressSelected goes to the screen as-is and is never invoked here.
         return AddressSelectionCallbackScreen(
             title,

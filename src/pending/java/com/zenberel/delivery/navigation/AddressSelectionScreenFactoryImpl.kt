@@ -15,7 +15,7 @@ class AddressSelectionScreenFactoryImpl : AddressScreenFactory {
         emptyQueryHint: String,
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String
-    ): a5.n_2 {
+    ): com.github.terrakok.cicerone.Screen {
         return AddressSelectionScreen(
             title,
             emptyQueryHint,

@@ -14,6 +14,7 @@ import com.zenberel.delivery.ui.profile.gst.agreement.GoodsAndServicesTaxAgreeme
 import com.zenberel.delivery.ui.profile.gst.form.GoodsAndServicesTaxFormActivity
 import com.zenberel.delivery.ui.waiting_page.WaitingPageActivity
 import ru.mibetec.ui.announcement.AnnouncementScreen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 class GoodsAndServicesScreenFactory : MainStore {
 
@@ -25,22 +26,22 @@ class GoodsAndServicesScreenFactory : MainStore {
      * The GST agreement and GST form are separate activities. Each launch builds a fresh Intent
      * from the Context it is given.
      */
-    override fun createGstAgreementScreen(): b5.a_2 {
+    override fun createGstAgreementScreen(): ActivityScreen {
         fun goodsAndServicesAgreementIntent(
             it: Context
         ) = GoodsAndServicesTaxAgreementActivity.getIntent(it)
-        return b5.a_2.b {
+        return ActivityScreen {
             goodsAndServicesAgreementIntent(
                 it
             )
         }
     }
 
-    override fun createGstFormScreen(): b5.a_2 {
+    override fun createGstFormScreen(): ActivityScreen {
         fun goodsAndServicesFormIntent(
             it: Context
         ) = GoodsAndServicesTaxFormActivity.getIntent(it)
-        return b5.a_2.b {
+        return ActivityScreen {
             goodsAndServicesFormIntent(
                 it
             )
@@ -52,10 +53,10 @@ class GoodsAndServicesScreenFactory : MainStore {
     /**
      * orderId is already a String here and is passed to OrderDetailsActivity without conversion.
      */
-    override fun createOrdersListScreen(orderId: String): b5.a_2 {
+    override fun createOrdersListScreen(orderId: String): ActivityScreen {
         fun ordersListIntent(orderId: String, it: Context): Intent =
             OrderDetailsActivity.getOrdersListIntent(it, orderId)
-        return b5.a_2.b {
+        return ActivityScreen {
             ordersListIntent(
                 orderId,
                 it
@@ -65,11 +66,11 @@ class GoodsAndServicesScreenFactory : MainStore {
 
     override fun createNotificationSettingsScreen(): NotificationSettingsScreen = NotificationSettingsScreen()
 
-    override fun createWaitingPageScreen(): b5.a_2 {
+    override fun createWaitingPageScreen(): ActivityScreen {
         fun waitingPageIntent(
             it: Context
         ) = WaitingPageActivity.getIntent(it)
-        return b5.a_2.b {
+        return ActivityScreen {
             waitingPageIntent(
                 it
             )
@@ -82,6 +83,6 @@ class GoodsAndServicesScreenFactory : MainStore {
      * Built through MigrationPopupScreen.create rather than a constructor, and returned as the
      * general screen type.
      */
-    override fun createMigrationPopupScreen(migrationPopup: MigrationPopup): a5.n_2 =
+    override fun createMigrationPopupScreen(migrationPopup: MigrationPopup): com.github.terrakok.cicerone.Screen =
         MigrationPopupScreen.create(migrationPopup)
 }

@@ -8,10 +8,11 @@ import com.zenberel.delivery.ui.profile.ProfilePath
 import links.CourierRepository
 import settings.AdjustSettings
 import walletpath.WalletPathScreen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 class LinkScreenFactoryImpl(private val context: Context) : CourierRepository {
 
-    override fun createLinkScreen(url: String): a5.n_2 {
+    override fun createLinkScreen(url: String): com.github.terrakok.cicerone.Screen {
         val mainPath = MainPath.fromLink(url)
         // Wallet profile paths open an in-app screen. Every other link becomes a VIEW intent.
         if (mainPath is MainPath.Profile) {
@@ -58,7 +59,7 @@ class LinkScreenFactoryImpl(private val context: Context) : CourierRepository {
             intent.setPackage(context.packageName)
         }
 
-        return b5.a_2.b {
+        return ActivityScreen {
             passThroughIntent(
                 intent,
                 it

@@ -9,5 +9,5 @@ class NotificationLinkScreenFactory(private val linkScreenFactory: CourierReposi
      * Goes through the shared link factory, so wallet paths and relative links resolve the same
      * way as anywhere else.
      */
-    override fun createNotificationLinkScreen(url: String): a5.n_2 = linkScreenFactory.createLinkScreen(url)
+    override fun createNotificationLinkScreen(url: String): com.github.terrakok.cicerone.Screen = linkScreenFactory.createLinkScreen(url)
 }

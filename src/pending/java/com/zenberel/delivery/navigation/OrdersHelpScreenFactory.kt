@@ -8,17 +8,18 @@ import com.zenberel.delivery.ui.taking.home.CompletedOrdersView
 import com.zenberel.delivery.ui.taking.home.OrderPage
 import ru.mibetec.model.analytics.events.HelpEvents
 import takingflow.TakingFlowScreen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 class OrdersHelpScreenFactory : TakingScreenFactory {
 
     /**
      * Help opened from orders is always tagged with the ORDERS source and the DEFAULT help type.
      */
-    override fun createHelpScreen(): a5.n_2 {
+    override fun createHelpScreen(): com.github.terrakok.cicerone.Screen {
         fun helpIntent(it: Context) = HelpActivity.getIntent(
             it, HelpEvents.Source.ORDERS, HelpType.DEFAULT
         )
-        return b5.a_2.b { helpIntent(it) }
+        return ActivityScreen { helpIntent(it) }
     }
 
     /**

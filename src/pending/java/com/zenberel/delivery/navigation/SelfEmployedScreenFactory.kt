@@ -6,6 +6,7 @@ import com.zenberel.delivery.ui.profile.self_employed.registration.documents.Sel
 import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesScreen
 import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration.TaxAppRegistrationFragment
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Documents, tax-app registration and permissions are fragment-backed. Subsidies returns its own
@@ -13,20 +14,20 @@ import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_regis
  */
 class SelfEmployedScreenFactory : SelfEmployedRegistrationStatusProvider {
 
-    override fun createDocumentsScreen(): a5.n_2 {
+    override fun createDocumentsScreen(): com.github.terrakok.cicerone.Screen {
         fun documentsFragment(): Fragment =
             SelfEmployedDocumentsFragment.getInstance()
 
         // The fragment is obtained inside the lambda, so it is created only when the screen is
         // shown, not when this method runs.
-        return b5.d_2.b { documentsFragment() }
+        return FragmentScreen { documentsFragment() }
     }
 
-    override fun createTaxAppRegistrationScreen(): a5.n_2 {
+    override fun createTaxAppRegistrationScreen(): com.github.terrakok.cicerone.Screen {
         fun taxAppRegistrationFragment(): Fragment =
             TaxAppRegistrationFragment.FACTORY.newInstance()
 
-        return b5.d_2.b { taxAppRegistrationFragment() }
+        return FragmentScreen { taxAppRegistrationFragment() }
     }
 
     /**
@@ -35,12 +36,12 @@ class SelfEmployedScreenFactory : SelfEmployedRegistrationStatusProvider {
     override fun createSubsidiesScreen(
         completePurchaseSteps: Boolean,
         displaySubsidyWarning: Boolean
-    ): a5.n_2 = GovernmentSubsidiesScreen(completePurchaseSteps, displaySubsidyWarning)
+    ): com.github.terrakok.cicerone.Screen = GovernmentSubsidiesScreen(completePurchaseSteps, displaySubsidyWarning)
 
-    override fun createTaxAppPermissionsScreen(): a5.n_2 {
+    override fun createTaxAppPermissionsScreen(): com.github.terrakok.cicerone.Screen {
         fun taxAppPermissionsFragment(): Fragment =
             TaxAppPermissionsFragment.FACTORY.newInstance()
 
-        return b5.d_2.b { taxAppPermissionsFragment() }
+        return FragmentScreen { taxAppPermissionsFragment() }
     }
 }

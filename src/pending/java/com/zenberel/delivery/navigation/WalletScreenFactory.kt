@@ -21,6 +21,7 @@ import ru.mibetec.model.analytics.events.PayoutHistoryEvents
 import ru.mibetec.model.analytics.events.TopUpEvents
 import ru.mibetec.model.courier.local.PayoutTransaction
 import wallet.WalletScreen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 /**
  * Intent-based screens here hold a lambda that builds the Intent only when it is given a Context,
@@ -30,16 +31,16 @@ class WalletScreenFactory(
     private val linkScreenFactory: CourierRepository
 ) : WalletViewModel {
 
-    override fun createTopUpScreen(): b5.a_2 {
-        return b5.a_2.b {
+    override fun createTopUpScreen(): ActivityScreen {
+        return ActivityScreen {
             topUpIntent(it)
         }
     }
 
-    override fun createEditSectionsScreen(section: ProfileSettingsSection): b5.a_2 {
+    override fun createEditSectionsScreen(section: ProfileSettingsSection): ActivityScreen {
         fun editSectionsIntent(it: Context) = EditSectionsActivity.buildIntent(it, section)
 
-        return b5.a_2.b {
+        return ActivityScreen {
             editSectionsIntent(it)
         }
     }
@@ -66,7 +67,7 @@ class WalletScreenFactory(
         url: String,
         title: String,
         errorMessage: String
-    ): b5.a_2 {
+    ): ActivityScreen {
         fun webViewIntent(url: String, title: String, errorMessage: String, it: Context): Intent =
             WebViewActivity.getIntent(
                 it,
@@ -77,7 +78,7 @@ class WalletScreenFactory(
 
         // The lambda captures this call's url, title and errorMessage, so each screen keeps its
         // own values.
-        return b5.a_2.b {
+        return ActivityScreen {
             webViewIntent(
                 url, title, errorMessage, it
             )
@@ -87,10 +88,10 @@ class WalletScreenFactory(
     /**
      * The order id is passed to OrderDetailsActivity as a string, e.g. 42L becomes "42".
      */
-    override fun createTransactionsScreen(orderId: Long): b5.a_2 {
+    override fun createTransactionsScreen(orderId: Long): ActivityScreen {
         fun orderDetailsIntent(orderId: Long, it: Context): Intent =
             OrderDetailsActivity.getTransactionsIntent(it, orderId.toString())
-        return b5.a_2.b {
+        return ActivityScreen {
             orderDetailsIntent(orderId, it)
         }
     }
@@ -102,7 +103,7 @@ class WalletScreenFactory(
      * Delegated to linkScreenFactory, so wallet links resolve the same way as every other link it
      * handles.
      */
-    override fun createWalletLinkScreen(url: String): a5.n_2 = linkScreenFactory.createLinkScreen(url)
+    override fun createWalletLinkScreen(url: String): com.github.terrakok.cicerone.Screen = linkScreenFactory.createLinkScreen(url)
 
     /**
      * Top-ups started from here are always tagged with the WALLET source.

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization
 
-import a5.m_2
-import a5.n_2
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.Screen
 
 import abtesting.AbTestingProvider
 import authflow.AuthorizationFlowInput
@@ -32,7 +32,7 @@ import ru.mibetec.ui.account_security.flow.AccountSecurityFlowCallbacks
 import ru.mibetec.ui.district.DistrictCallbacks
 
 class AuthorizationFlowPresenter(
-    innerRouter: m_2,
+    innerRouter: Router,
     private val coordinator: Coordinator,
     private val registrationFormProvider: RegistrationFormProvider2,
     private val abTestingProvider: AbTestingProvider,
@@ -124,7 +124,7 @@ class AuthorizationFlowPresenter(
         val formScreen = screenFactoryContract.formScreen(registrationFormVersion, isRootNavigationAllowed)
 
         if (accountSecurityProvider.isLoggedIn()) {
-            router.i(screenFactoryContract.ordersListScreen())
+            router.newRootScreen(screenFactoryContract.ordersListScreen())
         } else {
             val phone = registrationForm.phone
             val code = registrationForm.code
@@ -132,9 +132,9 @@ class AuthorizationFlowPresenter(
             // A blank or null phone or code, or a missing spec, opens only the form screen. The
             // verification screen is stacked on top only when all three are present.
             if (phone.isNullOrBlank() || code.isNullOrBlank() || spec == null) {
-                router.i(formScreen)
+                router.newRootScreen(formScreen)
             } else {
-                router.h(formScreen, createVerificationScreen(spec))
+                router.newRootChain(formScreen, createVerificationScreen(spec))
             }
         }
     }
@@ -144,10 +144,10 @@ class AuthorizationFlowPresenter(
         // no stored code, always opens confirmation with a new code request.
         if (registrationForm.phone == phoneNumber && !registrationForm.code.isNullOrBlank()) {
             // Same phone with a code already present: go straight to verification
-            router.f(createVerificationScreen(spec))
+            router.navigateTo(createVerificationScreen(spec))
         } else {
             // Phone changed or no code yet: open confirmation with a new code request
-            router.f(screenFactoryContract.confirmationScreen(registrationFormVersion, phoneNumber, null, true, spec))
+            router.navigateTo(screenFactoryContract.confirmationScreen(registrationFormVersion, phoneNumber, null, true, spec))
         }
 
         // The save starts after navigation, and navigation never waits for it. The form saved here
@@ -156,16 +156,16 @@ class AuthorizationFlowPresenter(
     }
 
     override fun openPhoneEntry() {
-        router.f(screenFactoryContract.phoneEntryScreen())
+        router.navigateTo(screenFactoryContract.phoneEntryScreen())
     }
 
     override fun openLogin() {
-        router.f(screenFactoryContract.loginScreen())
+        router.navigateTo(screenFactoryContract.loginScreen())
     }
 
     override fun onLocalDataSaved(data: LocalAccountData) {
         // Restores the form and confirmation screens for the saved account data
-        router.h(
+        router.newRootChain(
             screenFactoryContract.formScreen(registrationFormVersion, isRootNavigationAllowed),
             screenFactoryContract.confirmationScreen(
                 registrationFormVersion,
@@ -189,21 +189,21 @@ class AuthorizationFlowPresenter(
     }
 
     override fun onVerificationRequested(spec: VerificationSpec) {
-        router.d()
-        router.f(createVerificationScreen(spec))
+        router.exit()
+        router.navigateTo(createVerificationScreen(spec))
         registrationFormProvider.saveForm(registrationForm).subscribe()
     }
 
     override fun onContinue() {
         if (appConfigProvider.config.isOnboardingEnabled) {
-            router.i(screenFactoryContract.onboardingScreen())
+            router.newRootScreen(screenFactoryContract.onboardingScreen())
         } else {
             openRegistrationScreen()
         }
     }
 
     override fun onForgotPassword() {
-        router.f(screenFactoryContract.forgotPasswordScreen())
+        router.navigateTo(screenFactoryContract.forgotPasswordScreen())
     }
 
     override fun onCodeConfirmed(phone: String, code: String, spec: VerificationSpec) {
@@ -217,7 +217,7 @@ class AuthorizationFlowPresenter(
                 true
             )
         )
-        router.i(screenFactoryContract.ordersListScreen())
+        router.newRootScreen(screenFactoryContract.ordersListScreen())
     }
 
     override fun onOrdersListShown() {
@@ -237,7 +237,7 @@ class AuthorizationFlowPresenter(
      * The verification screen matches the loaded form version. Both enum values are covered, so
      * the when needs no else branch.
      */
-    private fun createVerificationScreen(spec: VerificationSpec): n_2 = when (registrationFormVersion) {
+    private fun createVerificationScreen(spec: VerificationSpec): Screen = when (registrationFormVersion) {
         RegistrationForm.Version.V1 -> screenFactoryContract.verificationScreenV1(spec)
         RegistrationForm.Version.V2 -> screenFactoryContract.verificationScreenV2(spec)
     }

@@ -5,12 +5,12 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationForm;
 import ru.mibetec.model.shared.registration.VerificationSpec;
 
 public interface RegistrationFlowFactory {
-  a5.n_2 createFlow();
+  com.github.terrakok.cicerone.Screen createFlow();
 
   /**
    * Unlike createFlow, this flow needs the form version, phone and verification spec.
    */
-  a5.n_2 createVerificationFlow(
+  com.github.terrakok.cicerone.Screen createVerificationFlow(
       RegistrationForm.Version formVersion,
       String phone,
       VerificationSpec verificationSpec,

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.device.info.DeviceInfo;
 import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2;
 import com.zenberel.delivery.model.registration.RegistrationProvider;
 
-import a5.m_2;
+import com.github.terrakok.cicerone.Router;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -28,7 +28,7 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
 
   private final Provider<RegistrationFormProvider2> formDataProvider;
 
-  private final Provider<m_2> formStorageProvider;
+  private final Provider<Router> formStorageProvider;
 
   private final Provider<RegistrationV2Interactor> interactorProvider;
 
@@ -48,7 +48,7 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
       RegistrationV2FlowPresentationModule presentationModule,
       Provider<RegistrationV2FlowFragment> fragmentProvider,
       Provider<RegistrationFormProvider2> formDataProvider,
-      Provider<m_2> formStorageProvider,
+      Provider<Router> formStorageProvider,
       Provider<RegistrationV2Interactor> interactorProvider,
       Provider<FlowRouter> routerProvider,
       Provider<StringResources> resourcesProvider,
@@ -76,7 +76,7 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
       RegistrationV2FlowPresentationModule presentationModule,
       Provider<RegistrationV2FlowFragment> fragmentProvider,
       Provider<RegistrationFormProvider2> formDataProvider,
-      Provider<m_2> formStorageProvider,
+      Provider<Router> formStorageProvider,
       Provider<RegistrationV2Interactor> interactorProvider,
       Provider<FlowRouter> routerProvider,
       Provider<StringResources> resourcesProvider,
@@ -106,7 +106,7 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
       RegistrationV2FlowPresentationModule instance,
       RegistrationV2FlowFragment fragment,
       RegistrationFormProvider2 formData,
-      m_2 formStorage,
+      Router formStorage,
       RegistrationV2Interactor interactor,
       FlowRouter router,
       StringResources resources,

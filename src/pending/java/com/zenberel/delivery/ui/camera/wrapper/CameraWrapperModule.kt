@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.camera.wrapper
 
-import a5.m_2
+import com.github.terrakok.cicerone.Router
 import abtesting.AbTestingProvider
 import ru.mibetec.base.di.BaseDiModule
 
@@ -9,7 +9,7 @@ class CameraWrapperModule : BaseDiModule() {
     fun createPresenter(
         fragment: CameraWrapperFragment,
         abTestingProvider: AbTestingProvider,
-        router: m_2,
+        router: Router,
     ): CameraWrapperPresenter {
         // Takes photoType and the callback from the fragment, so the fragment must be built with
         // newInstance first.

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.camera.wrapper
 
-import a5.m_2
+import com.github.terrakok.cicerone.Router
 import abtesting.AbTestingProvider
 import java.io.File
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -10,11 +10,11 @@ class CameraWrapperPresenter(
     private val photoType: PhotoTypeContract,
     private val abTestingProvider: AbTestingProvider,
     private val onPhotoSelectedCallback: (File) -> Unit,
-    private val router: m_2,
+    private val router: Router,
 ) : BaseMoxyPresenter<CameraWrapperView>() {
 
     /**
-     * Both back and re-attach can close the screen. This flag makes router.d() run at most once.
+     * Both back and re-attach can close the screen. This flag makes router.exit() run at most once.
      */
     private var isRouted: Boolean = false
     private var isFirstAttach: Boolean = true
@@ -32,7 +32,7 @@ class CameraWrapperPresenter(
     fun navigateBack() {
         if (!isRouted) {
             isRouted = true
-            router.d()
+            router.exit()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.contract.details
 
-import a5.m_2
+import com.github.terrakok.cicerone.Router
 
 import android.os.Handler
 
@@ -41,7 +41,7 @@ class ContractDetailsModule : BaseDiModule() {
         globalPushHandlerContract: GlobalPushHandlerContract,
         locationTrackingProvider: LocationTrackingProvider,
         screenFactory: ScreenFactory,
-        router: m_2,
+        router: Router,
         courierProvider: CourierProvider,
     ) = RouteDetailsPresenter(
         contractRepositoryContract,

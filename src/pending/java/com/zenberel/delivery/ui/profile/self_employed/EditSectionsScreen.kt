@@ -5,7 +5,7 @@ import android.content.Intent
 import app.resources.ResourceIds
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivity
-import screens.ActivityScreen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 class EditSectionsScreen(private val profileSettingsProvider: ProfileSettingsProvider) :
     ActivityScreen {

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.self_employed
 
 import android.content.Context
 import android.content.Intent
-import screens.ActivityScreen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 /**
  * Navigation screen that opens SelfEmployedActivity.

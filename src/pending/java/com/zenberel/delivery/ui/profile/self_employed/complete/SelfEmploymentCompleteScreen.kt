@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.self_employed.complete
 
 import androidx.fragment.app.FragmentFactory
-import ciceroneandroidx.FragmentScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class SelfEmploymentCompleteScreen : FragmentScreen {
 

@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration
 
 import androidx.fragment.app.FragmentFactory
-import b5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class SelfEmployedRegistrationFlowFragmentFactory : d_2 {
+class SelfEmployedRegistrationFlowFragmentFactory : FragmentScreen {
 
-    override fun a(factory: FragmentFactory): SelfEmployedRegistrationFlowFragment {
+    override fun createFragment(factory: FragmentFactory): SelfEmployedRegistrationFlowFragment {
         // The passed factory is not used; every call returns a new fragment.
         return SelfEmployedRegistrationFlowFragment.newInstance()
     }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration
 
-import cicerone.Router
-import cicerone.Screen
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.Screen
 import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
 import coordinator.RegistrationFlowCoordinator
 import moxy.MvpView
