@@ -1,15 +1,15 @@
 package app.task;
 
-import bk.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class InvokingJob extends BaseJob {
     final String tag;
 
     final boolean flag;
 
-    final a_2 action;
+    final Function0 action;
 
-    public InvokingJob(String tag, boolean flag, a_2 action) {
+    public InvokingJob(String tag, boolean flag, Function0 action) {
         super(tag, flag);
         this.tag = tag;
         this.flag = flag;

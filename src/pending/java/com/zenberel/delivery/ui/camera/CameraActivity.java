@@ -27,7 +27,7 @@ import app.Strings;
 
 import base.BaseActivity;
 
-import bk.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.borzodelivery.base.permissions.PermissionRequest;
 import com.borzodelivery.base.permissions.PermissionsCallback;
@@ -869,7 +869,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     private static void requestCameraPermission(
             Activity activity, int requestCode, String title, PhotoTypeContract photoType, Intent returnableIntent,
-            p_2 startAction) {
+            Function2 startAction) {
         // The rationale step proceeds at once without showing anything. A denial shows a dialog
         // that links to the app settings.
         PermissionsHelper.request(activity, Manifest.permission.CAMERA, new PermissionsCallback() {

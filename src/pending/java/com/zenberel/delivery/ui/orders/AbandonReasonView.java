@@ -16,9 +16,9 @@ import app.resources.Drawables;
 import app.resources.ResourceIds2;
 import databinding.AbandonReasonBinding;
 
-import bk.a_2;
-import bk.p_2;
-import bk.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class AbandonReasonView extends LinearLayout {
         void onClose();
     }
 
-    private p_2 abandonListener = null;
+    private Function2 abandonListener = null;
     private CloseListener closeListener = null;
 
     /**
@@ -112,7 +112,7 @@ public class AbandonReasonView extends LinearLayout {
             DProgressDialog dialog,
             Context context,
             AbandonReasonResource res,
-            q_2 abandonListener,
+            Function3 abandonListener,
             NetworkResource.Result resource
     ) {
         // The progress dialog is dismissed on both the success and the error path.
@@ -142,7 +142,7 @@ public class AbandonReasonView extends LinearLayout {
      * callback.
      */
     private static Unit invokeAbandon(
-            q_2 abandonListener,
+            Function3 abandonListener,
             AbandonReasonView v,
             AbandonReason reason,
             String commend
@@ -150,7 +150,7 @@ public class AbandonReasonView extends LinearLayout {
         abandonListener.invoke(
                 reason,
                 commend,
-                (a_2) () -> closeFromCallback(v)
+                (Function0) () -> closeFromCallback(v)
         );
         return Unit.INSTANCE;
     }
@@ -162,7 +162,7 @@ public class AbandonReasonView extends LinearLayout {
     public static void loadAndShow(
             Context context,
             AbandonReasonResource res,
-            q_2 abandonListener
+            Function3 abandonListener
     ) {
         DProgressDialog dialog = DProgressDialog.create(context, ResourceIds2.loadingTitle, ResourceIds2.loadingMessage);
         dialog.show();
@@ -178,7 +178,7 @@ public class AbandonReasonView extends LinearLayout {
     private static void showDialog(
             Context context,
             AbandonReasonResource res,
-            q_2 abandonListener
+            Function3 abandonListener
     ) {
         AbandonReasonView view = new AbandonReasonView(context, res);
         var eb = new AlertDialogBuilder();
@@ -203,7 +203,7 @@ public class AbandonReasonView extends LinearLayout {
               .clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     }
 
-    public void setOnAbandonPressed(p_2 listener) {
+    public void setOnAbandonPressed(Function2 listener) {
         this.abandonListener = listener;
     }
 

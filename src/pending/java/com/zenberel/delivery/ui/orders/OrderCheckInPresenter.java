@@ -29,7 +29,7 @@ import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity;
 import com.zenberel.utils.BitmapEncoder;
 import com.zenberel.utils.BitmapLoader;
 
-import callbacks.Function3;
+import kotlin.jvm.functions.Function3;
 
 import errors.ApiErrorDetails;
 

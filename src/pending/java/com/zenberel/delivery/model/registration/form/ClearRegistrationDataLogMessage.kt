@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.registration.form
 
-import bk.Function0
+import kotlin.jvm.functions.Function0
 
 object ClearRegistrationDataLogMessage : Function0<String> {
     /**

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.model.registration.form
 
-import bk.BiAction
+import kotlin.jvm.functions.Function2
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField.ValidationError
 
-object CurpNumberValidator : BiAction<String?, String?, ValidationError?> {
+object CurpNumberValidator : Function2<String?, String?, ValidationError?> {
     override fun invoke(
         p1: String?,
         p2: String?

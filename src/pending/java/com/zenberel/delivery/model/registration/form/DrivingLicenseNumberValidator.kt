@@ -1,12 +1,12 @@
 package com.zenberel.delivery.model.registration.form
 
-import bk.BiAction
+import kotlin.jvm.functions.Function2
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField.ValidationError
 
 /**
  * Returns null when the number passes, otherwise INVALID_DRIVER_LICENSE_NUMBER.
  */
-object DrivingLicenseNumberValidator : BiAction<String?, String?, ValidationError?> {
+object DrivingLicenseNumberValidator : Function2<String?, String?, ValidationError?> {
     override fun invoke(
         p1: String?,
         p2: String?

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.registration.form
 
-import bk.Function1
+import kotlin.jvm.functions.Function1
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import io.reactivex.subjects.BehaviorSubject
 

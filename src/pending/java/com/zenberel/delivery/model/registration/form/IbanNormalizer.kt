@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.registration.form
 
-import bk.Function1
+import kotlin.jvm.functions.Function1
 
 object IbanNormalizer : Function1<String?, String?> {
     override fun invoke(p1: String?): String? {

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.registration.form
 
-import bk.Function0
+import kotlin.jvm.functions.Function0
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 
 class LoadingFormLogMessage(private val version: RegistrationForm.Version) : Function0<String> {

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.model.registration.form
 
-import bk.BiAction
+import kotlin.jvm.functions.Function2
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField.ValidationError
 
-object PaySysIdValidator : BiAction<String?, String?, ValidationError?> {
+object PaySysIdValidator : Function2<String?, String?, ValidationError?> {
     override fun invoke(p1: String?, p2: String?): ValidationError? {
         // A null or blank value on either side passes. Only lengths are compared, so 8 against 9
         // fails.

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.registration.form
 
-import bk.Function1
+import kotlin.jvm.functions.Function1
 import ru.mibetec.model.region.RegionProvider
 import ru.mibetec.model.region.local.Region
 

@@ -14,5 +14,5 @@ public interface RegistrationFlowFactory {
       RegistrationForm.Version formVersion,
       String phone,
       VerificationSpec verificationSpec,
-      bk.a_2 callback);
+      kotlin.jvm.functions.Function0 callback);
 }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.registration_v2;
 
 import com.github.terrakok.cicerone.Screen;
-import bk.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm;
 
@@ -14,7 +14,7 @@ public interface RegistrationV2Interactor {
 
     Screen loadRegistrationForm();
 
-    Screen submitRegistration(RegistrationForm.Version version, String phoneNumber, VerificationSpec verificationSpec, a_2 onNoConnectionRetry);
+    Screen submitRegistration(RegistrationForm.Version version, String phoneNumber, VerificationSpec verificationSpec, Function0 onNoConnectionRetry);
 
     /**
      * Title, hint, error and icon are each looked up by the same step number.
