@@ -11,7 +11,7 @@ import com.zenberel.delivery.model.user.requisites.structure.TextRequisite;
 
 import java.util.List;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.mibetec.ui.camera.CameraType;
 
@@ -112,7 +112,7 @@ public final class IndiaRequisites {
         int gstCertId = StringRes.gstCertificateTitle;
         int gstCertCountId = StringRes.gstCertificateHint;
         // This is a one-element list. Only "application/pdf" is passed as an allowed MIME type.
-        List allowedMimeTypes = r_2.e("application/pdf");
+        List allowedMimeTypes = CollectionsKt.listOf("application/pdf");
         // This is the only FileRequisite in these classes. The key ends in "_pdf", matching the
         // single allowed MIME type.
         gstRegistrationCertificate = new FileRequisite("gst_registration_certificate_pdf", gstCertId, 0, gstCertCountId, allowedMimeTypes, 0, 32, null);

@@ -8,7 +8,7 @@ import com.zenberel.delivery.model.user.requisites.structure.FileRequisite;
 import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite;
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.mibetec.ui.camera.CameraType;
 
@@ -49,7 +49,7 @@ public final class MexicoRequisites {
         // FileRequisite takes the string from getParamName(), while the TextRequisite fields here
         // take the RegistrationParam constant itself.
         cifPdf = new FileRequisite(RegistrationParam.CIF_PDF.getParamName(), Strings.cifPdf, Strings.cifPdfHint, Strings.cifPdfDescription,
-                r_2.e("application/pdf"), 0,32,
+                CollectionsKt.listOf("application/pdf"), 0,32,
                 null);
         accountStatusPhoto = new PhotoRequisite("account_status_photo", Strings.accountStatusPhoto, 0, 0,
                 0, false, 0,

@@ -10,7 +10,7 @@ import com.zenberel.delivery.model.user.requisites.structure.FileRequisite;
 import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite;
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import org.joda.time.Period;
 
@@ -140,7 +140,7 @@ public final class RussiaRequisites {
         // This passes 0 in the three slots where TurkeyRequisites' file requisites pass Strings
         // resources, but keeps the same application/pdf type and the same 32.
         covidCertificatePdf = new FileRequisite("covid_certificate_pdf", 0, 0, 0,
-                r_2.e("application/pdf"), 0, 32,
+                CollectionsKt.listOf("application/pdf"), 0, 32,
                 null);
 
         // This uses the three-argument overload with 0 in place of a Strings resource.

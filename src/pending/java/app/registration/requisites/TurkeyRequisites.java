@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.user.requisites.structure.FileRequisite;
 import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite;
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.mibetec.ui.camera.CameraType;
 
@@ -38,11 +38,11 @@ public final class TurkeyRequisites {
         // criminalRecordPdf, residentialAddressPdf and taxPlateRecordPdf all pass
         // Strings.pdfFileDescription, so editing that text changes all three.
         criminalRecordPdf = new FileRequisite("criminal_record_pdf", Strings.criminalRecordPdf, 0, Strings.pdfFileDescription,
-                r_2.e("application/pdf"), 0, 32,
+                CollectionsKt.listOf("application/pdf"), 0, 32,
                 null);
         residentialAddress = new TextRequisite("residential_address", Strings.residentialAddress, 270337, null, null, 24,
                 null);
-        residentialAddressPdf = new FileRequisite("residential_address_pdf", Strings.residentialAddressPdf, 0, Strings.pdfFileDescription, r_2.e("application/pdf"), 0, 32, null);
+        residentialAddressPdf = new FileRequisite("residential_address_pdf", Strings.residentialAddressPdf, 0, Strings.pdfFileDescription, CollectionsKt.listOf("application/pdf"), 0, 32, null);
         drivingLicensePhoto = new PhotoRequisite("driving_license_photo", Strings.drivingLicensePhoto, Strings.drivingLicensePhotoHint, 0,
                 0, false, 0,
                 0, 0,
@@ -53,7 +53,7 @@ public final class TurkeyRequisites {
         // IBAN.
         ibanNumber = new TextRequisite(RegistrationParam.IBAN_NUMBER, Strings.ibanNumber, 131073, "TR00 0000 0000 0000 0000 0000 00", "TR0123456789 ");
         taxPlateRecordPdf = new FileRequisite("tax_plate_record_pdf", Strings.taxPlateRecordPdf, 0, Strings.pdfFileDescription,
-                r_2.e("application/pdf"), 0,32,
+                CollectionsKt.listOf("application/pdf"), 0,32,
                 null);
     }
 

@@ -72,7 +72,7 @@ import java.util.concurrent.TimeUnit;
 
 import ji.ConnectionHolder;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import kq.SessionStorage;
 
@@ -313,8 +313,8 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		regionProvider.loadRegions();
 		timeslotsProvider.refresh();
         abTestingProvider.getTests()
-                .C()
-                .B(AppSchedulers.io())
+                .onErrorComplete()
+                .observeOn(AppSchedulers.io())
                 .subscribe(() -> trackSession())
                 .isDisposed();
         locationTrackingManager.restartTracking();
@@ -386,12 +386,12 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		Disposable languageObservable = countryProvider.observeLanguage()
 				.Q(AppSchedulers.io())
 				.subscribe(this::applyLanguage);
-		disposables.b(languageObservable);
+		disposables.add(languageObservable);
 
 		Disposable courierObservable = courierProvider.observeCourier()
 				.Q(AppSchedulers.io())
 				.subscribe(this::handleCourierChange);
-		disposables.b(courierObservable);
+		disposables.add(courierObservable);
 	}
 
 	/**
@@ -451,7 +451,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		for (AppListener listener : listeners) {
 			listener.onClear();
 		}
-		disposables.d();
+		disposables.dispose();
 	}
 
 	/**
@@ -623,8 +623,8 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		getAppComponent().getSessionRestorer().restore(null);
 		getAppComponent().getSyncService().start();
 
-        Completable.A(r_2.B0(loggingListeners, step -> step.shutdown())
-        ).f();
+        Completable.merge(CollectionsKt.map(loggingListeners, step -> step.shutdown())
+        ).blockingAwait();
 		ProcessHelper.getInstance().start();
 	}
 

@@ -245,18 +245,18 @@ class LocationTrackingService : Service() {
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
         // Выставляем текущий язык на основании настроек пользователя
-        disposables.b(countryProvider.observeLanguage().applySchedulers().subscribe { applyLocale(it.systemLocale) })
+        disposables.add(countryProvider.observeLanguage().applySchedulers().subscribe { applyLocale(it.systemLocale) })
 
         // Отображение нотификаций после локального оповещения о платном ожидании.
-        disposables.b(paidWaitingProvider.observeNotifications().applyFlowableSchedulers().subscribe { showOrderChangeNotification(it) })
+        disposables.add(paidWaitingProvider.observeNotifications().applyFlowableSchedulers().subscribe { showOrderChangeNotification(it) })
 
         // Подписка на изменение конфигурации отслеживания пользователя
-        disposables.b(courierActivityConfigProvider.observeConfig().applySchedulers().subscribe { updateCourierActivity(it) })
+        disposables.add(courierActivityConfigProvider.observeConfig().applySchedulers().subscribe { updateCourierActivity(it) })
         mainHandler.post(locationCheckTask)
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         mainHandler.removeCallbacks(locationCheckTask)
         unregisterReceiver(registrationReceiver)
         super.onDestroy()
@@ -278,13 +278,13 @@ class LocationTrackingService : Service() {
         val pendingIndent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
 
         val builder = NotificationCompat.Builder(context)
-                .m(message)
-                .n(title)
-                .D(AppNotificationManager.getNotificationIcon())
-                .g(false)
-                .x(true)
-                .y(true)
-                .l(pendingIndent)
+                .setContentText(message)
+                .setContentTitle(title)
+                .setSmallIcon(AppNotificationManager.getNotificationIcon())
+                .setAutoCancel(false)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setContentIntent(pendingIndent)
                 .setChannelId(AppNotificationChannel.LOCATION_TRACKING.id)
 
         return builder.build()

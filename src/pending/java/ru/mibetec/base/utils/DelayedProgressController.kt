@@ -32,7 +32,7 @@ abstract class DelayedProgressController(
      */
     protected fun scheduleShow() {
         disposable = Completable.timer(delay, delayTimeUnit)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     progressDialog = DProgressDialog.show(context, title, message)

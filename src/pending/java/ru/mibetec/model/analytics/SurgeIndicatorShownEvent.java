@@ -2,7 +2,7 @@ package ru.mibetec.model.analytics;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.mibetec.model.analytics.events.Event;
 import ru.mibetec.model.analytics.systems.AnalyticsSystemType;
@@ -13,6 +13,6 @@ public final class SurgeIndicatorShownEvent extends Event {
     private SurgeIndicatorShownEvent() {
         // PostHog receives this as courier_surgeIndicator_shown, and the array lists PostHog and
         // Firebase as targets.
-        super("surge_indicator_shown", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_surgeIndicator_shown")), null, r_2.o(new AnalyticsSystemType[]{AnalyticsSystemType.POSTHOG, AnalyticsSystemType.FIREBASE}), 4, null);
+        super("surge_indicator_shown", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_surgeIndicator_shown")), null, CollectionsKt.listOf(new AnalyticsSystemType[]{AnalyticsSystemType.POSTHOG, AnalyticsSystemType.FIREBASE}), 4, null);
     }
 }

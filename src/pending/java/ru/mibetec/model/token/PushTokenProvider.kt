@@ -37,7 +37,7 @@ internal class PushTokenProvider(
     retainDisposable(disposable)
     this.tokenSubject = BehaviorSubject.create()
     this.tokenStream = tokenSubject
-      .i()
+      .distinctUntilChanged()
       .hide()
   }
 
@@ -46,7 +46,7 @@ internal class PushTokenProvider(
     return firebaseSource
       .queryToken()
       .map { Optional(it) }
-      .M(10, TimeUnit.SECONDS)
+      .timeout(10, TimeUnit.SECONDS)
       .onErrorReturn { Optional(null) }
   }
 
@@ -55,7 +55,7 @@ internal class PushTokenProvider(
     return huaweiSource
       .queryToken()
       .map { Optional(it) }
-      .M(10, TimeUnit.SECONDS)
+      .timeout(10, TimeUnit.SECONDS)
       .onErrorReturn { Optional(null) }
   }
 
@@ -63,13 +63,13 @@ internal class PushTokenProvider(
   private fun queryPushToken(): Single<PushToken> {
     // Each source turns an error into an empty Optional, so one failing source leaves only an
     // empty value.
-    return Single.i(
+    return Single.concat(
         queryFirebaseToken(),
         queryHuaweiToken()
       )
-      .i { it.value != null }
-      .q { it.value!! }
-      .j()
+      .filter { it.value != null }
+      .map { it.value!! }
+      .firstOrError()
       .doOnSuccess { tokenSubject.onNext(it) }
   }
 
@@ -99,8 +99,8 @@ internal class PushTokenProvider(
    */
   override fun pushTokenOrNothing(timeout: Duration): Single<Optional<PushToken>> {
     return tokenUpdates()
-      .w()
-      .M(timeout.millis, TimeUnit.MILLISECONDS)
+      .firstOrError()
+      .timeout(timeout.millis, TimeUnit.MILLISECONDS)
       .map { Optional(it) }
       .onErrorReturnItem(Optional(null))
   }

@@ -128,7 +128,7 @@ internal class AutoUpdateProvider(
     }
 
     override fun pendingUpdates(): Observable<Optional<PendingUpdate>> {
-        return pendingUpdateSubject.z().toObservable()
+        return pendingUpdateSubject.hide().toObservable()
     }
 
     override fun shouldPrompt(): Boolean {

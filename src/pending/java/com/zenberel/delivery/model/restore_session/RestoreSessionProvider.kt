@@ -38,12 +38,12 @@ class RestoreSessionProvider(
                 }
             })
         )
-            .Q(AppSchedulers.diskScheduler())
-            .B { country ->
+            .observeOn(AppSchedulers.diskScheduler())
+            .flatMapMaybe { country ->
                 SessionContentProvider.create(context, country).loadLegacySession()
             }
-            .Q(AppSchedulers.networkScheduler())
-            .B { session ->
+            .observeOn(AppSchedulers.networkScheduler())
+            .flatMapMaybe { session ->
                 loadLegacyProfileFromServer(session)
             }
             .firstElement()
@@ -53,7 +53,7 @@ class RestoreSessionProvider(
         val apiClient = apiBuilderFactory.create(legacySession.country)
         return apiClient.createApi(RestoreUserApi::class, "RestoreUserApi")
             .loadLegacyUser(legacySession.token, deviceIdProvider.deviceId)
-            .C { user -> LegacyUser(legacySession.country, user, legacySession.token) }
+            .map { user -> LegacyUser(legacySession.country, user, legacySession.token) }
             .toMaybe()
     }
 }

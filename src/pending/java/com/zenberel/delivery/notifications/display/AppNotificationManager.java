@@ -36,14 +36,14 @@ public class AppNotificationManager implements AppNotificationSender {
 	private Notification buildNotification(Context context, String title, String content, PendingIntent intent, AppNotificationChannel channel) {
 
 		NotificationCompat.Builder iconBuilder = new NotificationCompat.Builder(context, channel.getId())
-				.D(getNotificationIcon())
-				.n(title)
-				.m(content)
-				.setStyle(new NotificationCompat.BigTextStyle().h(content)) // This method is for expanded notifications.
-				.k(ContextUtilsKt.getColorValue(context, ColorRes.NOTIFICATION_COLOR))
-				.g(true)
-				.y(true)
-				.l(intent);
+				.setSmallIcon(getNotificationIcon())
+				.setContentTitle(title)
+				.setContentText(content)
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(content)) // This method is for expanded notifications.
+				.setColor(ContextUtilsKt.getColorValue(context, ColorRes.NOTIFICATION_COLOR))
+				.setAutoCancel(true)
+				.setOnlyAlertOnce(true)
+				.setContentIntent(intent);
 
 		int defaultSettings = 0;
 		// A custom sound or vibration pattern replaces the matching default flag. When the channel
@@ -64,9 +64,9 @@ public class AppNotificationManager implements AppNotificationSender {
 			}
 		}
 
-		iconBuilder.o(defaultSettings);
+		iconBuilder.setDefaults(defaultSettings);
 
-		return iconBuilder.c();
+		return iconBuilder.build();
 	}
 
 	/**

@@ -168,7 +168,7 @@ public class AbandonReasonView extends LinearLayout {
         dialog.show();
 
         res.refresh()
-         .E(d_2.d())
+         .observeOn(d_2.d())
          .subscribe(
            (b) -> onResourceLoaded(dialog, context, res, abandonListener, b),
            (e) -> onResourceError(dialog, context, e)

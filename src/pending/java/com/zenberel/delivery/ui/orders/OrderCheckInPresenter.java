@@ -370,9 +370,9 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
                 point,
                 arrivalLocation,
                 paidWaitDuration)
-                .u(checkInResult -> fetchOrderAfterArrival(activity, checkInResult))
-                .E(AppSchedulers.mainThread())
-                .n(progress::dismiss)
+                .flatMap(checkInResult -> fetchOrderAfterArrival(activity, checkInResult))
+                .observeOn(AppSchedulers.mainThread())
+                .doFinally(progress::dismiss)
                 .subscribe(
                         checkInResult -> notifyArrivalCheckIn(point, activity, checkInResult),
                         t -> handleArrivalCheckInError(activity, t)
@@ -469,9 +469,9 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
                 recipientFullName,
                 paidWaitDuration,
                 BitmapEncoder.encode(bitmap))
-                .u(checkInResult -> fetchOrderAfterRecipientPhoto(activity, checkInResult))
-                .E(AppSchedulers.mainThread())
-                .n(progress::dismiss)
+                .flatMap(checkInResult -> fetchOrderAfterRecipientPhoto(activity, checkInResult))
+                .observeOn(AppSchedulers.mainThread())
+                .doFinally(progress::dismiss)
                 .subscribe(
                         checkInResult -> notifyPhotoCheckInSuccess(order, addressId, activity, checkInResult),
                         t -> handleRecipientCheckInError(activity, t)
@@ -677,9 +677,9 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
                 order.getId(),
                 locationTracker.getLastLocation(),
                 BitmapEncoder.encode(bitmap))
-                .u(checkInResult -> fetchOrderAfterPhoto(activity, checkInResult))
-                .E(AppSchedulers.mainThread())
-                .n(progress::dismiss)
+                .flatMap(checkInResult -> fetchOrderAfterPhoto(activity, checkInResult))
+                .observeOn(AppSchedulers.mainThread())
+                .doFinally(progress::dismiss)
                 .subscribe(
                         checkInResult -> handleCheckInResult(activity, checkInResult),
                         t -> showCheckInPhotoError(activity, t)
@@ -713,9 +713,9 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
                 paidWaitDuration,
                 BitmapEncoder.encode(bitmap)
         )
-                .u(result -> fetchOrderAfterCheckIn(activity, result))
-                .E(AppSchedulers.mainThread())
-                .n(progress::dismiss)
+                .flatMap(result -> fetchOrderAfterCheckIn(activity, result))
+                .observeOn(AppSchedulers.mainThread())
+                .doFinally(progress::dismiss)
                 .subscribe(
                         result -> notifyCheckInSuccess(order, addressId, activity, result),
                         t -> handleCheckInError(activity, t)
@@ -795,8 +795,8 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
         }
 
         orderProvider.confirmArrival(action.getOrderId(), action.getAddressId(), location)
-                .E(AppSchedulers.mainThread())
-                .f(new DelayedProgressSingleDialogTransformer(context))
+                .observeOn(AppSchedulers.mainThread())
+                .compose(new DelayedProgressSingleDialogTransformer(context))
                 .subscribe(pair -> onArrivalConfirmed(action, pair),
                         t -> handleArrivalError(context, location, action, t));
     }
@@ -874,9 +874,9 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
 
         StartPointRequest request = new StartPointRequest(addressId, latitude, longitude);
         orderInteractor.startPointExecution(request)
-                .e(orderProvider.fetchOrder(orderId))
-                .E(AppSchedulers.mainThread())
-                .f(new DelayedProgressSingleDialogTransformer(context))
+                .andThen(orderProvider.fetchOrder(orderId))
+                .observeOn(AppSchedulers.mainThread())
+                .compose(new DelayedProgressSingleDialogTransformer(context))
                 .subscribe(order -> showDepartureConfirmation(addressId, context, orderId, order),
                         t -> showStartPointError(context, addressId, orderId, t));
     }
@@ -906,8 +906,8 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
                 activity.getString(ResourceIds2.please_wait));
 
         orderInteractor.take(new TakeOrderRequest(order.getId(), latitude, longitude, hasGpsPermission))
-                .c(OrderProviderContractExtKt.refreshOrder(orderProvider, order.getId()))
-                .B(AppSchedulers.mainThread())
+                .andThen(OrderProviderContractExtKt.refreshOrder(orderProvider, order.getId()))
+                .observeOn(AppSchedulers.mainThread())
                 .subscribe(
                         () -> onOrderTaken(sourceEventOrder, progress, activity, openMainScreenOnSuccess, orderTakenCallback, order),
                         t -> showTakeOrderError(progress, activity, t)
@@ -1058,8 +1058,8 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
         // A code must be requested from the server before the code screen opens. The screen opens
         // only when that request succeeds.
         checkInProvider.requestCheckInCode(order.getId(), addressId)
-                .B(AppSchedulers.mainThread())
-                .i(new DelayedProgressCompletableDialogTransformer(activity))
+                .observeOn(AppSchedulers.mainThread())
+                .compose(new DelayedProgressCompletableDialogTransformer(activity))
                 .subscribe(
                         () -> onCodeCheckInSucceeded(activity, order, addressId, lastLocation, paidWaitDuration),
                         t -> showCodeCheckInError(activity, order, addressId, lastLocation, paidWaitDuration, t)
@@ -1086,9 +1086,9 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
                 order.getId(),
                 locationTracker.getLastLocation(),
                 BitmapEncoder.encode(bitmap))
-                .u(checkInResult -> fetchOrderAfterDeliveryPhoto(activity, checkInResult))
-                .E(AppSchedulers.mainThread())
-                .n(progress::dismiss)
+                .flatMap(checkInResult -> fetchOrderAfterDeliveryPhoto(activity, checkInResult))
+                .observeOn(AppSchedulers.mainThread())
+                .doFinally(progress::dismiss)
                 .subscribe(
                         checkInResult -> handlePhotoCheckInResult(activity, checkInResult),
                         t -> showPhotoCheckInError(activity, t)
@@ -1171,8 +1171,8 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
     private void abandonOrder(Context context, String orderId, DialogInterface dialogInterface, int which) {
         Dialog progress = DProgressDialog.showProgress(context, null, context.getString(ResourceIds2.please_wait));
         orderApi.requestOrderAbandon(new OrderAbandonRequest(orderId))
-                .E(AppSchedulers.mainThread())
-                .n(progress::dismiss)
+                .observeOn(AppSchedulers.mainThread())
+                .doFinally(progress::dismiss)
                 .subscribe(availability -> showChatUnavailableDialog(context, orderId, availability), e -> showAbandonError(context, e));
     }
 
@@ -1229,11 +1229,11 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
         Order checkedInOrder = checkInResult.getOrder();
         if (checkedInOrder != null && checkedInOrder.getType() == Order.Type.COMPLETED) {
             return npsSurveyProvider.shouldShowSurvey()
-                    .M(5L, TimeUnit.SECONDS)
-                    .E(AppSchedulers.mainThread())
-                    .r((showNpsSurvey) -> showNpsSurvey(checkInResult, activity, showNpsSurvey))
-                    .I(Boolean.FALSE)
-                    .C((showNpsSurvey) -> passThroughCheckIn(checkInResult, showNpsSurvey));
+                    .timeout(5L, TimeUnit.SECONDS)
+                    .observeOn(AppSchedulers.mainThread())
+                    .doOnSuccess((showNpsSurvey) -> showNpsSurvey(checkInResult, activity, showNpsSurvey))
+                    .onErrorReturnItem(Boolean.FALSE)
+                    .map((showNpsSurvey) -> passThroughCheckIn(checkInResult, showNpsSurvey));
         } else {
             return Single.just(checkInResult);
         }
@@ -1532,7 +1532,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
 
     private void showCheckInMessage(AppCompatActivity activity, CheckInResult.CheckInMessage message) {
         // The message is shown only when T0() returns false; otherwise it is dropped, not queued.
-        if (!activity.getSupportFragmentManager().T0()) {
+        if (!activity.getSupportFragmentManager().isStateSaved()) {
             CheckInDialogFragment
                     .Companion
                     .newInstance(

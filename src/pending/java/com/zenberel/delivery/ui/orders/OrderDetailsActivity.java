@@ -455,7 +455,7 @@ public class OrderDetailsActivity
 		actionView.setActionButtonCallback(actionButtonListener);
 
 		mapFragment = new OrderDetailsMapFragment();
-		getSupportFragmentManager().beginTransaction().setCustomAnimations(0, 0).b(ResourceIds.map_fragment_container, mapFragment).i();
+		getSupportFragmentManager().beginTransaction().setCustomAnimations(0, 0).add(ResourceIds.map_fragment_container, mapFragment).commit();
 
 		loadingView = rootLayout.findViewById(ResourceIds.loading_view);
 		mapContainer = findViewById(ResourceIds.map_container);
@@ -584,21 +584,21 @@ public class OrderDetailsActivity
 				.subscribe(OrderDetailsActivity.this::onCheckInsLoaded));
 
 		orderActionRouter.attach(this);
-		disposables.b(contractRepository.observeState()
-				.Q(AppSchedulers.io())
+		disposables.add(contractRepository.observeState()
+				.observeOn(AppSchedulers.io())
 				.subscribe(OrderDetailsActivity.this::onContractsLoaded));
 
-		disposables.b(paidWaitingProvider.observeWaiting(orderId, null)
-				.Q(AppSchedulers.io())
+		disposables.add(paidWaitingProvider.observeWaiting(orderId, null)
+				.observeOn(AppSchedulers.io())
 				.subscribe(OrderDetailsActivity.this::onPaidWaitingLoaded));
 
 		pushHandler.addListener(pushListener);
 
-		disposables.b(orderProvider.observeEditState(orderId)
-				.Q(AppSchedulers.io())
+		disposables.add(orderProvider.observeEditState(orderId)
+				.observeOn(AppSchedulers.io())
 				.subscribe(OrderDetailsActivity.this::onEditingStateChanged));
-		disposables.b(orderProvider.observeOrder(orderId)
-				.Q(AppSchedulers.io())
+		disposables.add(orderProvider.observeOrder(orderId)
+				.observeOn(AppSchedulers.io())
 				.subscribe(this::showOrderInitial));
 	}
 
@@ -926,7 +926,7 @@ public class OrderDetailsActivity
 		}
 		editNoticeChecked = true;
 		addDisposable(editOrderProvider.wasEditNoticeShown()
-				.E(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onEditNoticeStateLoaded));
 	}
 
@@ -1043,7 +1043,7 @@ public class OrderDetailsActivity
 		new CheckInFlow(new CheckInParameters(
 				orderId, checkInName, location
 		))
-		.createFragment(getSupportFragmentManager().x0())
+		.createFragment(getSupportFragmentManager().getFragmentFactory())
 		.show(getSupportFragmentManager(), "checkIn");
 	}
 
@@ -1079,9 +1079,9 @@ public class OrderDetailsActivity
 
 	public void acceptOrderChanges(Order order) {
 		addDisposable(orderProvider.saveChanges(order)
-				.c(versionHistoryProvider.getPreviousVersion(order.getId()))
-				.B(AppSchedulers.io())
-				.i(new DelayedProgressCompletableDialogTransformer(this))
+				.andThen(versionHistoryProvider.getPreviousVersion(order.getId()))
+				.observeOn(AppSchedulers.io())
+				.compose(new DelayedProgressCompletableDialogTransformer(this))
 				.subscribe(this::onChangesAccepted, error -> showDialogOnAcceptError(order, error)));
 	}
 
@@ -1122,8 +1122,8 @@ public class OrderDetailsActivity
 		String orderId = readOrderIdFromIntent();
 		if (order.getType().equals(Order.Type.ACTIVE) && !order.isViewedByCourier() && viewMarkDisposable == null && !viewMarked) {
 			viewMarkDisposable = orderProvider.markViewed(orderId)
-					.B(AppSchedulers.io())
-					.n(() -> clearViewDisposable())
+					.observeOn(AppSchedulers.io())
+					.doFinally(() -> clearViewDisposable())
 					.subscribe(
 							() -> markOrderAsViewed(orderId),
 							error -> logViewMarkFailure(orderId, error)
@@ -1217,7 +1217,7 @@ public class OrderDetailsActivity
 		BaseFragment baseFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(ResourceIds.card_check_in_container);
 		if (baseFragment != null) {
 			if (!baseFragment.isDismissable()) {
-				getSupportFragmentManager().beginTransaction().s(baseFragment).i();
+				getSupportFragmentManager().beginTransaction().remove(baseFragment).commit();
 			}
 		} else {
 			super.onBackPressed();
@@ -1498,10 +1498,10 @@ public class OrderDetailsActivity
 			Consumer<Onboarding> onLoaded = this::onTapToGoOnboardingLoaded;
 			Consumer<Throwable> onFailed = this::onTapToGoOnboardingFailed;
 			Disposable disposable = onboardingProvider.requestOnboarding(new OnboardingDisplayLocation.TapToGoPaymentInstruction(order.getId()), false)
-					.h(AppSchedulers.io())
-					.b(this::onTapToGoOnboardingEmpty)
+					.observeOn(AppSchedulers.io())
+					.doOnComplete(this::onTapToGoOnboardingEmpty)
 					.subscribe(onLoaded, onFailed);
-			disposables.b(disposable);
+			disposables.add(disposable);
 		}
 	}
 
@@ -1552,8 +1552,8 @@ public class OrderDetailsActivity
 		DProgressDialog progress = DProgressDialog.show(this, ResourceIds2.abandon_progress_title, ResourceIds2.abandon_progress_message);
 		addDisposable(
 				orderApi.abandon(request)
-						.E(AppSchedulers.io())
-						.n(progress::dismiss)
+						.observeOn(AppSchedulers.io())
+						.doFinally(progress::dismiss)
 						.subscribe(
 								abandonResponse -> onAbandonSucceeded(callback, abandonResponse),
 								error -> showAbandonError(error)
@@ -1601,8 +1601,8 @@ public class OrderDetailsActivity
 	public void onCardSelected(CodPayment.Card card, Integer codAmount) {
 		Fragment cardFragment = CardCheckInFragment.Companion.newInstance(card, codAmount);
 		getSupportFragmentManager().beginTransaction()
-			.t(ResourceIds.card_check_in_container, cardFragment)
-			.i();
+			.replace(ResourceIds.card_check_in_container, cardFragment)
+			.commit();
 	}
 
 	public void startCardCheckIn(CardCheckInEvents.Name name, String link) {

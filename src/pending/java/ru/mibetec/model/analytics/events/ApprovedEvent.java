@@ -2,7 +2,7 @@ package ru.mibetec.model.analytics.events;
 
 import ru.mibetec.model.analytics.systems.AnalyticsSystemType;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ApprovedEvent extends Event {
     public static final ApprovedEvent INSTANCE = new ApprovedEvent();
@@ -10,6 +10,6 @@ public final class ApprovedEvent extends Event {
     private ApprovedEvent() {
         // Marked Behavior.SINGLE and aimed at Firebase, Facebook and Adjust, with no per-system
         // name override.
-        super("approved", null, Behavior.SINGLE, r_2.o(new AnalyticsSystemType[]{AnalyticsSystemType.FIREBASE, AnalyticsSystemType.FACEBOOK, AnalyticsSystemType.ADJUST}), 2, null);
+        super("approved", null, Behavior.SINGLE, CollectionsKt.listOf(new AnalyticsSystemType[]{AnalyticsSystemType.FIREBASE, AnalyticsSystemType.FACEBOOK, AnalyticsSystemType.ADJUST}), 2, null);
     }
 }

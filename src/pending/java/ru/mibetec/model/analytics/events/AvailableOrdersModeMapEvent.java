@@ -2,7 +2,7 @@ package ru.mibetec.model.analytics.events;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.mibetec.model.analytics.systems.AnalyticsSystemType;
 
@@ -12,6 +12,6 @@ public final class AvailableOrdersModeMapEvent extends Event {
     private AvailableOrdersModeMapEvent() {
         // The PostHog name ends in mode_map_selected, unlike the base name, and the targets are
         // PostHog and Firebase.
-        super("available_orders_mode_map", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_availableOrders_mode_map_selected")), null, r_2.o(new AnalyticsSystemType[]{AnalyticsSystemType.POSTHOG, AnalyticsSystemType.FIREBASE}), 4, null);
+        super("available_orders_mode_map", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_availableOrders_mode_map_selected")), null, CollectionsKt.listOf(new AnalyticsSystemType[]{AnalyticsSystemType.POSTHOG, AnalyticsSystemType.FIREBASE}), 4, null);
     }
 }

@@ -2,7 +2,7 @@ package ru.mibetec.model.analytics.events;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.mibetec.model.analytics.systems.AnalyticsSystemType;
 
@@ -12,6 +12,6 @@ public final class EsiaButtonTappedEvent extends Event {
     private EsiaButtonTappedEvent() {
         // The PostHog override is courier_esiaButton_tapped, and Firebase and PostHog are the
         // listed targets.
-        super("esiaButton_tapped", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_esiaButton_tapped")), null, r_2.o(new AnalyticsSystemType[]{AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG}), 4, null);
+        super("esiaButton_tapped", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_esiaButton_tapped")), null, CollectionsKt.listOf(new AnalyticsSystemType[]{AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG}), 4, null);
     }
 }

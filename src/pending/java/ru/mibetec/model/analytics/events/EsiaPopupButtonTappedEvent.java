@@ -2,7 +2,7 @@ package ru.mibetec.model.analytics.events;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.mibetec.model.analytics.systems.AnalyticsSystemType;
 
@@ -12,6 +12,6 @@ public final class EsiaPopupButtonTappedEvent extends Event {
     private EsiaPopupButtonTappedEvent() {
         // The PostHog override is courier_esiaPopup_button_tapped, and Firebase and PostHog are
         // the listed targets.
-        super("esiaPopup_button_tapped", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_esiaPopup_button_tapped")), null, r_2.o(new AnalyticsSystemType[]{AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG}), 4, null);
+        super("esiaPopup_button_tapped", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_esiaPopup_button_tapped")), null, CollectionsKt.listOf(new AnalyticsSystemType[]{AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG}), 4, null);
     }
 }

@@ -2,7 +2,7 @@ package ru.mibetec.model.analytics.events;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.mibetec.model.analytics.systems.AnalyticsSystemType;
 
@@ -12,6 +12,6 @@ public final class OrdersLayerDisabledEvent extends Event {
     private OrdersLayerDisabledEvent() {
         // PostHog receives this as courier_availableOrders_ordersLayer_disabled, and the listed
         // targets are PostHog and Firebase.
-        super("orders_layer_disabled", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_availableOrders_ordersLayer_disabled")), null, r_2.o(new AnalyticsSystemType[]{AnalyticsSystemType.POSTHOG, AnalyticsSystemType.FIREBASE}), 4, null);
+        super("orders_layer_disabled", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_availableOrders_ordersLayer_disabled")), null, CollectionsKt.listOf(new AnalyticsSystemType[]{AnalyticsSystemType.POSTHOG, AnalyticsSystemType.FIREBASE}), 4, null);
     }
 }

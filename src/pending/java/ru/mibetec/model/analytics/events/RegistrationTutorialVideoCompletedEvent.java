@@ -2,7 +2,7 @@ package ru.mibetec.model.analytics.events;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.mibetec.model.analytics.systems.AnalyticsSystemType;
 
@@ -12,6 +12,6 @@ public final class RegistrationTutorialVideoCompletedEvent extends Event {
     private RegistrationTutorialVideoCompletedEvent() {
         // The PostHog name adds playback_ before completed, unlike the base name, and the targets
         // are Firebase and PostHog.
-        super("registrationTutorialVideo_completed", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_registrationTutorialVideo_playback_completed")), null, r_2.o(new AnalyticsSystemType[]{AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG}), 4, null);
+        super("registrationTutorialVideo_completed", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_registrationTutorialVideo_playback_completed")), null, CollectionsKt.listOf(new AnalyticsSystemType[]{AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG}), 4, null);
     }
 }

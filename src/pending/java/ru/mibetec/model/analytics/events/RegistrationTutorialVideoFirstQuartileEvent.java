@@ -2,7 +2,7 @@ package ru.mibetec.model.analytics.events;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.mibetec.model.analytics.systems.AnalyticsSystemType;
 
@@ -12,6 +12,6 @@ public final class RegistrationTutorialVideoFirstQuartileEvent extends Event {
     private RegistrationTutorialVideoFirstQuartileEvent() {
         // Only PostHog gets a name override, courier_registrationTutorialVideo_first_quartile, and
         // the targets are Firebase and PostHog.
-        super("registrationTutorialVideo_first_quartile", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_registrationTutorialVideo_first_quartile")), null, r_2.o(new AnalyticsSystemType[]{AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG}), 4, null);
+        super("registrationTutorialVideo_first_quartile", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_registrationTutorialVideo_first_quartile")), null, CollectionsKt.listOf(new AnalyticsSystemType[]{AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG}), 4, null);
     }
 }

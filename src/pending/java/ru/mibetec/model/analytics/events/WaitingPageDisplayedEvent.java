@@ -2,7 +2,7 @@ package ru.mibetec.model.analytics.events;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.mibetec.model.analytics.systems.AnalyticsSystemType;
 
@@ -12,6 +12,6 @@ public final class WaitingPageDisplayedEvent extends Event {
     private WaitingPageDisplayedEvent() {
         // PostHog names this courier_waitingPage_opened rather than displayed, and Firebase and
         // PostHog are the targets.
-        super("waiting_page_displayed", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_waitingPage_opened")), null, r_2.o(new AnalyticsSystemType[]{AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG}), 4, null);
+        super("waiting_page_displayed", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_waitingPage_opened")), null, CollectionsKt.listOf(new AnalyticsSystemType[]{AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG}), 4, null);
     }
 }

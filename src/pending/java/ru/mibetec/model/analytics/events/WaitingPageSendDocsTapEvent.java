@@ -2,7 +2,7 @@ package ru.mibetec.model.analytics.events;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.mibetec.model.analytics.systems.AnalyticsSystemType;
 
@@ -12,6 +12,6 @@ public final class WaitingPageSendDocsTapEvent extends Event {
     private WaitingPageSendDocsTapEvent() {
         // PostHog receives this as courier_waitingPageConfirm_tapped, a different name from
         // send_docs_tap, and the targets are Firebase and PostHog.
-        super("waiting_page_send_docs_tap", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_waitingPageConfirm_tapped")), null, r_2.o(new AnalyticsSystemType[]{AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG}), 4, null);
+        super("waiting_page_send_docs_tap", MapsKt.mapOf(TuplesKt.to(AnalyticsSystemType.POSTHOG, "courier_waitingPageConfirm_tapped")), null, CollectionsKt.listOf(new AnalyticsSystemType[]{AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG}), 4, null);
     }
 }

@@ -127,7 +127,7 @@ class NumberPresenter(
             val disposable = RxUtils
                 .applySchedulers(registrationProvider.requestVerificationCode(localPhoneCopy))
                 .doOnSubscribe { viewState.showNextStepLoading() }
-                .n { viewState.hideNextStepLoading() }
+                .doFinally { viewState.hideNextStepLoading() }
                 .subscribe(
                     Consumer<RequestVerificationCodeResult> {
                         onRequestVerificationCodeResult(it)

@@ -99,7 +99,7 @@ class RegistrationFormFragment : BaseMoxyFragment<RegistrationFormPresenter>(), 
     }
 
     override fun displayRegistrationStep(step: RegistrationFormStep, isValid: Boolean) {
-        binding.pager.j(step.index, isValid)
+        binding.pager.setCurrentItem(step.index, isValid)
     }
 
     override fun showAlert(message: AlertMessage) {

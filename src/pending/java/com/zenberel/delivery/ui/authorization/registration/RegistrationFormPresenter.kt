@@ -134,7 +134,7 @@ class RegistrationFormPresenter(
 
     private fun reloadForm() {
         // The reset starts without waiting for it to finish.
-        registrationFormProvider.resetForm(formVersion).C().subscribe()
+        registrationFormProvider.resetForm(formVersion).onErrorComplete().subscribe()
     }
 
     private fun saveForm() {

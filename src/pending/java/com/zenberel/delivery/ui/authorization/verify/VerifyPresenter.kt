@@ -126,7 +126,7 @@ class VerifyPresenter(
         // applied once. Setting it also clears any shown code error before verifying.
         oneTimePasswordProvider
             .observeEvents()
-            .t(OneTimePasswordEvent::class.java)
+            .ofType(OneTimePasswordEvent::class.java)
             .distinct()
             .let { RxUtils.applyFlowableSchedulers(it) }
             .subscribe { event ->
@@ -158,7 +158,7 @@ class VerifyPresenter(
             registrationProvider
                 .verifyPhone(phoneNumber, code)
                 .let { RxUtils.applySchedulers(it) }
-                .n { hideNextStepProgress() }
+                .doFinally { hideNextStepProgress() }
                 .subscribe(::onVerificationSuccess, ::onVerificationFailure)
                 .also { addDisposable(it) }
         }
@@ -178,7 +178,7 @@ class VerifyPresenter(
         registrationProvider
             .requestVerificationCode(phoneNumber, true)
             .let { RxUtils.applySchedulers(it) }
-            .o { hideSendCodeProgress() }
+            .doOnDispose { hideSendCodeProgress() }
             .subscribe(::onSendCodeSuccess, ::onSendCodeFailure)
             .also { addDisposable(it) }
     }
@@ -328,7 +328,7 @@ class VerifyPresenter(
     private fun prefetchRegistrationForm(version: RegistrationForm.Version) {
         registrationFormProvider
             .loadForm(version)
-            .C()
+            .onErrorComplete()
             .subscribe()
             .also { RxUtils.keepAlive(it) }
     }

@@ -54,7 +54,7 @@ class CardCheckInPresenter(
         }
     }
 
-    private val order = orderProvider.getOrder(payment.orderId).c()
+    private val order = orderProvider.getOrder(payment.orderId).blockingGet()
     /**
      * Throws NoSuchElementException at construction if the order has no point with
      * payment.addressId.
@@ -121,7 +121,7 @@ class CardCheckInPresenter(
         // state, and every emitted state replaces the current one.
         RxUtils.applyObservableSchedulers(
             paymentProvider.observeCardCheckInStatus(payment)
-                .X(::refreshCurrentOrder)
+                .switchMapSingle(::refreshCurrentOrder)
                 .map(::toCardCheckInState)
         )
             .subscribe { state = it }
@@ -289,7 +289,7 @@ class CardCheckInPresenter(
             view!!::hideBlockingProgress
         )
             .doOnSubscribe { subscription = it }
-            .n { subscription = null }
+            .doFinally { subscription = null }
             .subscribe(::onChoosePaymentTypeSuccess, ::onChoosePaymentTypeFailure)
             .also { disposeOnDetach(it) }
     }

@@ -60,7 +60,7 @@ class AddContractPointFlowPresenter(
         if (!immediate) {
 
             val disposable = Completable.timer(3, TimeUnit.SECONDS)
-                .B(AppSchedulers.mainThread())
+                .observeOn(AppSchedulers.mainThread())
                 .subscribe {
                     router.finishChain()
                 }

@@ -151,7 +151,7 @@ class RouteDetailsPresenter(
                 ),
                 true
             )
-                .h(AppSchedulers.maybeSchedulers()).subscribe(
+                .observeOn(AppSchedulers.maybeSchedulers()).subscribe(
                     {
                         onboarding = it
                         // The contract is rendered again because the mapper's output depends on
@@ -166,8 +166,8 @@ class RouteDetailsPresenter(
     private fun subscribeForRoute() {
         addDisposable(
             contractProvider.observeContract()
-                .W(Schedulers.c())
-                .Q(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { lastContractResult = it },
                     {
@@ -185,7 +185,7 @@ class RouteDetailsPresenter(
 
         isContractUpdating = true
         val subscription = RxUtils.scheduleCompletable(contractProvider.refreshContract())
-            .n { isContractUpdating = false }
+            .doFinally { isContractUpdating = false }
             .subscribe(
                 {},
                 { t ->

@@ -168,8 +168,8 @@ class ActiveOrdersListPresenter(
 
     private fun startControllingScreenLock() {
         screenLockDisposable = orderListItemsProvider.observeState()
-            .Q(AppSchedulers.io())
-            .k { viewState.releaseScreenLock() }
+            .observeOn(AppSchedulers.io())
+            .doFinally { viewState.releaseScreenLock() }
             .subscribe {
                 // The lock is held only while the filtered list has items, so hidden contract
                 // orders do not keep the screen on.
@@ -193,7 +193,7 @@ class ActiveOrdersListPresenter(
         // The list state and the version history are combined, so a change to either rebuilds the
         // list.
         val disposable = Observable
-            .c(
+            .combineLatest(
                 orderListProvideObservable, versionHistoryObservable,
                 BiFunction { (listState, orderListItems), versionHistory ->
                     val filteredItems = filterOrdersByContract(orderListItems)

@@ -368,7 +368,7 @@ class OrderInformationAdapter(
         // Auto-scroll needs an attached RecyclerView, a target row from the last build, and no
         // user drag since the last allowAutoScroll.
         if (recyclerView != null && scrollPosition != RecyclerView.NO_POSITION && scrollPending) {
-            recyclerView?.t1(scrollPosition)
+            recyclerView?.scrollToPosition(scrollPosition)
         }
     }
 
@@ -1267,7 +1267,7 @@ class OrderInformationAdapter(
         // The first build in init runs before attachment, so the pending scroll is attempted again
         // now that a RecyclerView is stored.
         this.recyclerView = recyclerView
-        recyclerView.l(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
         scrollToHighlighted()
     }
 
@@ -1283,7 +1283,7 @@ class OrderInformationAdapter(
         super.onDetachedFromRecyclerView(recyclerView)
         // This reads the stored field, not the parameter, then clears it so scrollToHighlighted
         // skips while detached.
-        this.recyclerView?.k1(scrollListener)
+        this.recyclerView?.removeOnScrollListener(scrollListener)
         this.recyclerView = null
     }
 }

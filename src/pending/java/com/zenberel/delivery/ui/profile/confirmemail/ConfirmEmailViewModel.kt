@@ -120,7 +120,7 @@ class ConfirmEmailViewModel(
         if (requestConfirmationEmailDisposable != null) return
         requestConfirmationEmailDisposable = profileSettingsProvider.resendEmailConfirmation()
             .applySchedulers()
-            .n {
+            .doFinally {
                 // Clearing the field ends loading and lets the next request start.
                 requestConfirmationEmailDisposable = null
             }

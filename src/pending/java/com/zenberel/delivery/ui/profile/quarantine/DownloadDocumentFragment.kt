@@ -66,9 +66,9 @@ class DownloadDocumentFragment : Fragment() {
                         Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     )
                     DocumentExporter.saveToUri(requireContext(), file, uri)
-                    parentFragmentManager.g1()
+                    parentFragmentManager.popBackStack()
                 }
-                else -> parentFragmentManager.g1()
+                else -> parentFragmentManager.popBackStack()
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)

@@ -59,7 +59,7 @@ class SelfEmployedFlowPresenter(
     override fun onAttachView(view: SelfEmployedFlowView) {
         // Refresh the courier data to track status changes.
         val disposable = Observable
-            .L(10, TimeUnit.SECONDS)
+            .interval(10, TimeUnit.SECONDS)
             .subscribe { courierProvider.refreshCourier() }
         disposeOnDetach(disposable)
     }

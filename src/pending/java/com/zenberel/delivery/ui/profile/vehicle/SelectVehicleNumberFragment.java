@@ -191,7 +191,7 @@ public class SelectVehicleNumberFragment extends BaseFragment {
 
             // When editing, the stored certificate photo is preloaded. If loading fails, this is
             // only logged and the photo stays unset.
-            addDisposable(vehicleRepository.loadCertificate(transportType.getId()).E(AppSchedulers.mainThread()).subscribe(
+            addDisposable(vehicleRepository.loadCertificate(transportType.getId()).observeOn(AppSchedulers.mainThread()).subscribe(
                     this::setPhoto,
                     SelectVehicleNumberFragment::logCertificateError));
         }
@@ -504,8 +504,8 @@ public class SelectVehicleNumberFragment extends BaseFragment {
 
         addDisposable(
                 vehicleRepository.deleteVehicle(vehicle.getId())
-                        .B(AppSchedulers.mainThread())
-                        .n(this::hideDeleteProgress)
+                        .observeOn(AppSchedulers.mainThread())
+                        .doFinally(this::hideDeleteProgress)
                         .subscribe(this::onVehicleDeleted, error -> showDeleteError(vehicle, error)));
     }
 
@@ -573,9 +573,9 @@ public class SelectVehicleNumberFragment extends BaseFragment {
             progressContainer.setVisibility(View.VISIBLE);
 
             addDisposable(vehicleRepository.saveVehicle(vehicleId, vehicleName, volume, tonnage, plate, region, color, typeId, photo)
-                    .c(courierProvider.refreshCourier())
-                    .B(AppSchedulers.mainThread())
-                    .n(this::hideSaveProgress)
+                    .andThen(courierProvider.refreshCourier())
+                    .observeOn(AppSchedulers.mainThread())
+                    .doFinally(this::hideSaveProgress)
                     .subscribe(this::showConfirmDialog, this::showSaveError));
         }
     }

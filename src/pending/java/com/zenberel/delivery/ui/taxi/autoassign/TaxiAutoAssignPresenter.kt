@@ -73,7 +73,7 @@ class TaxiAutoAssignPresenter(
 
         courierProvider.setTaxiAutoAssignEnabled(isToggleChecked)
             .applySingleSchedulers()
-            .n { isRequestPending = false }
+            .doFinally { isRequestPending = false }
             .subscribe(
                 {
                     finishWithSuccess()

@@ -64,8 +64,8 @@ class TimeslotRepeatBookingPresenter(
 
         viewState.showProgress()
         val disposable = timeslotsProvider.bookTimeslots(contractId, booking)
-            .B(AppSchedulers.mainThread())
-            .n { viewState.hideProgress() }
+            .observeOn(AppSchedulers.mainThread())
+            .doFinally { viewState.hideProgress() }
             .subscribe({
                 // The event reports the number of selected days, e.g. 3 when three days were
                 // tapped.

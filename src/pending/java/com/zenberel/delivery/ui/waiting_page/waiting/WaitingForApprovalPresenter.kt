@@ -56,7 +56,7 @@ class WaitingForApprovalPresenter(
 
         waitingPageProvider
             .loadState(state)
-            .M(3, TimeUnit.SECONDS)
+            .timeout(3, TimeUnit.SECONDS)
             .ignoreElement()
             .applyCompletableSchedulers()
             .compose(
@@ -65,7 +65,7 @@ class WaitingForApprovalPresenter(
                     onHide = { viewState.setLoadingVisible(false) },
                 ),
             )
-            .n { viewState.setContentVisible(true) }
+            .doFinally { viewState.setContentVisible(true) }
             .subscribe(
                 { },
                 { error -> Logger.error(error, "WaitingForApprovalPresenter") { "Failed to update content" } },

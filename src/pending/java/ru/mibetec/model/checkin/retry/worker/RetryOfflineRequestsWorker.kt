@@ -33,10 +33,10 @@ class RetryOfflineRequestsWorker(
             .doOnSubscribe {
                 Log.d(LOG_TAG, "Attempting to flush offline requests...")
             }
-            .o { Log.d(LOG_TAG, "Flushed offline requests successfully") }
-            .p { Log.d(LOG_TAG, "Failed to flush offline requests, will try again later") }
-            .toSingleDefault(Result.c())
-            .onErrorReturnItem(Result.b())
+            .doOnComplete { Log.d(LOG_TAG, "Flushed offline requests successfully") }
+            .doOnError { Log.d(LOG_TAG, "Failed to flush offline requests, will try again later") }
+            .toSingleDefault(Result.success())
+            .onErrorReturnItem(Result.retry())
     }
 
     companion object {

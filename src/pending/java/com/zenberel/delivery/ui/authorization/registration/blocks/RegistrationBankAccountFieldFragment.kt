@@ -62,7 +62,7 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccou
         bankListNetworkResource.refresh()
         val disposable =
             bankListNetworkResource.observe()
-                .Q(AppSchedulers.mainThread())
+                .observeOn(AppSchedulers.mainThread())
                 .subscribe { result ->
                     val list: List<Bank>? = result.data
                     // Null or empty data is ignored, so the previous list and adapter stay in
@@ -162,9 +162,9 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccou
     private fun forceBanksReload() {
         val disposable =
             bankListNetworkResource.forceReload()
-                .E(AppSchedulers.mainThread())
+                .observeOn(AppSchedulers.mainThread())
                 .doOnSubscribe { this.showProgressDialog() }
-                .n { this.dismissProgressDialog() }
+                .doFinally { this.dismissProgressDialog() }
                 .subscribe(
                     {},
                     { throwable ->

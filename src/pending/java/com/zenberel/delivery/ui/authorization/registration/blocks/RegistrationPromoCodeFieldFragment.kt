@@ -85,8 +85,8 @@ class RegistrationPromoCodeFieldFragment : RegistrationFieldFragment<PromoCodeFi
 
         // Ждёт секунду после последнего изменения, затем проверяет код
         validationDisposable = Completable.timer(1000, TimeUnit.MILLISECONDS)
-            .B(AppSchedulers.mainThread())
-            .o { startVerification() }
+            .observeOn(AppSchedulers.mainThread())
+            .doOnComplete { startVerification() }
             .andThen(promoCodeProvider.checkPromoCode(promoCode))
             .ignoreBlockingErrors()
             .subscribe({ markVerified() }, { error ->

@@ -52,7 +52,7 @@ class RegistrationRegionFieldFragment : RegistrationFieldFragment<RegionField>()
                     binding.regionName.text = selected.name
                     provider.selectRegion(selected)
                         .ignoreBlockingErrors()
-                        .C()
+                        .onErrorComplete()
                         .subscribe()
                         .attachDisposable()
                 }

@@ -117,7 +117,7 @@ class AvailableOrdersListFragment :
         // Saved scroll position is applied only once the adapter has items, not to the empty list
         // set up first.
         recyclerView.adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        recyclerView.h(adapter.createItemDecoration(view.context))
+        recyclerView.addItemDecoration(adapter.createItemDecoration(view.context))
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         binding.pullToRefreshView.setOnRefreshListener { presenter.onManualRefreshClicked() }

@@ -576,7 +576,7 @@ class AvailableOrdersListPresenter(
                 },
             )
             .applySingleSchedulers()
-            .n {
+            .doFinally {
                 isRefreshing = false
                 renderState(listState, items)
             }
@@ -593,8 +593,8 @@ class AvailableOrdersListPresenter(
 
         val lastLocation = locationTrackingProvider.lastLocation()
         courierProvider.updateWorkingStatus(true, lastLocation?.latitude, lastLocation?.longitude)
-            .A()
-            .andThen(orderListItemsProvider.loadOrders(mode, OrdersUpdateContext.MANUAL_BY_COURIER).A().C())
+            .ignoreElement()
+            .andThen(orderListItemsProvider.loadOrders(mode, OrdersUpdateContext.MANUAL_BY_COURIER).ignoreElement().onErrorComplete())
             .applyCompletableSchedulers()
             .subscribe(
                 {
@@ -690,7 +690,7 @@ class AvailableOrdersListPresenter(
         screenLockSubscription = courierProvider
             .observeCourier()
             .applyObservableSchedulers()
-            .k {
+            .doFinally {
                 viewState.disableKeepScreenOn()
             }.subscribe {
                 // The screen is kept on only while the current courier is working. A missing

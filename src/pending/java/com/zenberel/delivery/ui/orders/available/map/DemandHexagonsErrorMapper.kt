@@ -6,11 +6,11 @@ import io.reactivex.Completable
 import io.reactivex.CompletableSource
 
 /**
- * Ignorable API errors are replaced by Completable.h(). Any other error is re-emitted, so the
+ * Ignorable API errors are replaced by Completable.complete(). Any other error is re-emitted, so the
  * chain still fails.
  */
 internal object DemandHexagonsErrorMapper : (Throwable) -> CompletableSource {
     override fun invoke(error: Throwable): CompletableSource {
-        return if (error.isIgnorableApiError()) Completable.h() else Completable.error(error)
+        return if (error.isIgnorableApiError()) Completable.complete() else Completable.error(error)
     }
 }

@@ -10,6 +10,6 @@ import io.reactivex.CompletableSource
  */
 internal object PriceSurgeHexagonsErrorMapper : (Throwable) -> CompletableSource {
     override fun invoke(error: Throwable): CompletableSource {
-        return if (error.isIgnorableApiError()) Completable.h() else Completable.error(error)
+        return if (error.isIgnorableApiError()) Completable.complete() else Completable.error(error)
     }
 }

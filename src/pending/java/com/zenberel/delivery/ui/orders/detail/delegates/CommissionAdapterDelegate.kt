@@ -80,7 +80,7 @@ fun commissionAdapterDelegate() =
                     layoutParams = GridLayout.LayoutParams().apply {
                         // Weight 0 keeps the title column at its content width. The value column
                         // below has weight 1 and takes the remaining space.
-                        columnSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.H, 0f)
+                        columnSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 0f)
                         this.bottomMargin = bottomMargin
                         height = ViewGroup.LayoutParams.WRAP_CONTENT
                         width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -93,7 +93,7 @@ fun commissionAdapterDelegate() =
                     gravity = Gravity.START
                     typeface = Typeface.DEFAULT
                     layoutParams = GridLayout.LayoutParams().apply {
-                        columnSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.H, 1f)
+                        columnSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1f)
                         this.bottomMargin = bottomMargin
                         marginStart = context.resources.dpToPx(4)
                         height = ViewGroup.LayoutParams.WRAP_CONTENT

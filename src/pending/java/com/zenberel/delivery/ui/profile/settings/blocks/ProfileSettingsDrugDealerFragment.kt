@@ -136,7 +136,7 @@ class ProfileSettingsDrugDealerFragment : ProfileSettingsBlockFragment<ProfileSe
 
         profileSettingsProvider.saveBooleanRequisite(RussiaRequisites.registeredInEmias, checked)
             .applySchedulers()
-            .n { onProfileUpdateFinished() }
+            .doFinally { onProfileUpdateFinished() }
             .subscribe(
                 { showSuccessSnackbar() },
                 {

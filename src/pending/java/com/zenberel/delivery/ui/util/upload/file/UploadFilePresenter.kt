@@ -58,8 +58,8 @@ class UploadFilePresenter(
 
         addDisposable(
             profileSettingsProvider.uploadFileRequisite(requisite, file)
-                .B(AppSchedulers.main())
-                .n {
+                .observeOn(AppSchedulers.main())
+                .doFinally {
                     this.uploading = false
                     updateView()
                 }

@@ -35,8 +35,8 @@ class UploadPhotoPresenter(
         updateView()
 
         val disposable = profileSettingsProvider.uploadPhotoRequisite(requisite, bitmap)
-            .B(AppSchedulers.mainThread())
-            .n {
+            .observeOn(AppSchedulers.mainThread())
+            .doFinally {
                 inProgress = false
                 updateView()
             }

@@ -215,8 +215,8 @@ class SelfEmployedDocumentsPresenter(
 
 
         profileSettingsProvider.saveFields(fields)
-                .A()
-                .c(selfEmployedProvider.advanceStep())
+                .ignoreElement()
+                .andThen(selfEmployedProvider.advanceStep())
                 .observeOn(AppSchedulers.mainThread())
                 .let { withProgress(it,
                         {viewState.showNextStepProgress()},
@@ -228,7 +228,7 @@ class SelfEmployedDocumentsPresenter(
                         viewState.setFieldEnabled(it, false)
                     }
                 }
-                .n { updateFieldsAndButtons() }
+                .doFinally { updateFieldsAndButtons() }
                 .subscribe(
                 {},
                 { e->

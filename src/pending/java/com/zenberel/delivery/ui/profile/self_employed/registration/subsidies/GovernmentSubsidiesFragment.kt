@@ -147,8 +147,8 @@ class GovernmentSubsidiesFragment :
     private class NoLastItemOffsetDecoration(context: Context) :
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL) {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val position = parent.i0(view)
-            val itemCount = state.b()
+            val position = parent.getChildAdapterPosition(view)
+            val itemCount = state.getItemCount()
             // When the position equals itemCount - 1, the offset is emptied. With 5 items,
             // position 4 gets no divider space, and every other row keeps the superclass offset.
             if (position == itemCount - 1) {

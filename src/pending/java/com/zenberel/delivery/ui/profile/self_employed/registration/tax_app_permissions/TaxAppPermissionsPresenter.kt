@@ -58,11 +58,11 @@ class TaxAppPermissionsPresenter(
         disposeOnDestroy(
             selfEmployedProvider
                 .confirmPermissions()
-                .B(AppSchedulers.main())
+                .observeOn(AppSchedulers.main())
                 .doOnSubscribe {
                     viewState.showNextStepProgress()
                 }
-                .n {
+                .doFinally {
                     viewState.hideNextStepProgress()
                 }
                 .subscribe({

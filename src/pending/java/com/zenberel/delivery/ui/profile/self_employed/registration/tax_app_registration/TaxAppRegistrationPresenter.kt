@@ -24,9 +24,9 @@ class TaxAppRegistrationPresenter(
      */
     private fun confirmRegistration(silent: Boolean) {
         selfEmployedProvider.advanceStep()
-            .B(AppSchedulers.main())
+            .observeOn(AppSchedulers.main())
             .doOnSubscribe { viewState.hideRegisterButton() }
-            .n { viewState.showRegisterButton() }
+            .doFinally { viewState.showRegisterButton() }
             .subscribe(
                 { updateViewState() },
                 { if (!silent) viewState.showError(strings.getString(ResourceIds2.taxAppRegistrationError)) }

@@ -106,7 +106,7 @@ class ProfileSettingSectionEditFragment : BaseFragment() {
     private fun handleProfileSettingsBlock(block: ProfileSettingsBlock) {
         val fragment = ProfileSettingsBlockFragmentFactory.create(R.id.blocks_container, block)
         childFragmentManager.addFragment {
-            c(fragment.containerId, fragment, block.tag)
+            add(fragment.containerId, fragment, block.tag)
             addToBackStack(block.tag)
         }
     }
