@@ -2,21 +2,21 @@ package app.playcore;
 
 import android.os.Bundle;
 
-import com.google.android.play.core.internal.p0_2;
+import com.google.android.play.core.appupdate.internal.zzg;
 import log.Logger;
 
 /**
  * Both callbacks refresh the owner's manager before logging, so the refresh happens even if
  * logging throws.
  */
-abstract class UpdateCallbackStub extends p0_2 {
+abstract class UpdateCallbackStub extends zzg {
     final Coordinator owner;
-    final com.google.android.play.core.internal.i_2 logger;
+    final com.google.android.play.core.appupdate.internal.zzm logger;
     final Logger listener;
 
     UpdateCallbackStub(
             Coordinator owner,
-            com.google.android.play.core.internal.i_2 logger,
+            com.google.android.play.core.appupdate.internal.zzm logger,
             Logger listener) {
         this.owner = owner;
         this.logger = logger;
@@ -24,14 +24,14 @@ abstract class UpdateCallbackStub extends p0_2 {
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void zzb(Bundle bundle) {
         owner.manager.refresh();
-        logger.d("onRequestInfo");
+        logger.zzd("onRequestInfo");
     }
 
     @Override
-    public void R(Bundle bundle) {
+    public void zzc(Bundle bundle) {
         owner.manager.refresh();
-        logger.d("onCompleteUpdate");
+        logger.zzd("onCompleteUpdate");
     }
 }

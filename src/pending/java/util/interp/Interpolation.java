@@ -1,6 +1,6 @@
 package util.interp;
 
-import dk.b_2;
+import kotlin.math.MathKt;
 
 public abstract class Interpolation {
     public static float lerp(float start, float stop, float fraction) {
@@ -9,6 +9,6 @@ public abstract class Interpolation {
     }
 
     public static int lerpInt(int start, int stop, float fraction) {
-        return start + b_2.d((double) (stop - start) * fraction);
+        return start + MathKt.roundToInt((double) (stop - start) * fraction);
     }
 }

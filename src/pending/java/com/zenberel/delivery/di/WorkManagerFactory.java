@@ -11,18 +11,18 @@ import ru.mibetec.model.location.worker.UpdateTrackingParametersWorker;
  * Abstract and without its own get(), so only the static method below is usable without a
  * subclass.
  */
-public abstract class WorkManagerFactory implements Factory<androidx.work.a_2> {
+public abstract class WorkManagerFactory implements Factory<androidx.work.Configuration> {
   /**
    * All four worker factories arrive as arguments, and nothing is fetched from providers here.
    * They go to createWorkerFactory in this order.
    */
-  public static androidx.work.a_2 proxyProvideWorkManager(
+  public static androidx.work.Configuration proxyProvideWorkManager(
       WorkerFactoryComponent workerFactoryParent,
       RetryOfflineRequestsWorker.Factory retryOfflineRequestsWorkerFactory,
       UpdateTrackingParametersWorker.Factory updateTrackingParametersWorkerFactory,
       HolidayWatchdogWorker.Factory holidayWatchdogWorkerFactory,
       TrackingWatchdogWorker.Factory trackingWatchdogWorkerFactory) {
-    return (androidx.work.a_2) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return (androidx.work.Configuration) dagger.internal.Preconditions.checkNotNullFromProvides(
         workerFactoryParent.createWorkerFactory(
             retryOfflineRequestsWorkerFactory,
             updateTrackingParametersWorkerFactory,

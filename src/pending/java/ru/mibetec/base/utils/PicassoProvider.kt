@@ -18,12 +18,12 @@ object PicassoProvider {
         val session = SessionStorage.getInstance().session
         // The session header is sent only when a non-blank session exists.
         if (!session.isNullOrBlank()) {
-            request.a("X-DV-Session", session)
+            request.addHeader("X-DV-Session", session)
         }
         val country = CountryPreferences.getInstance().getSelectedCountry()
         // Headers are read per request, so later image loads pick up session or country changes
         // without a new client.
-        request.a("User-Agent", UserAgent.instance.forCountry(country).build())
+        request.addHeader("User-Agent", UserAgent.instance.forCountry(country).build())
 
         return chain.proceed(request.build())
     }
@@ -33,7 +33,7 @@ object PicassoProvider {
      */
     fun createPicasso(context: Context): Picasso {
         val client = OkHttpClient.Builder()
-                .a { request -> interceptRequest(request) }
+                .addInterceptor { request -> interceptRequest(request) }
                 .build()
         val builder = Picasso.Builder(context).downloader(OkHttp3Downloader(client))
         return builder.build()

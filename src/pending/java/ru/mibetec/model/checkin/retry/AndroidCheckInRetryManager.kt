@@ -34,7 +34,7 @@ internal class AndroidCheckInRetryManager(
 
     override fun start() {
         val workRequest = OneTimeWorkRequest.Builder(RetryOfflineRequestsWorker::class.java)
-            .k(3, TimeUnit.MINUTES)
+            .setInitialDelay(3, TimeUnit.MINUTES)
             .setBackoffCriteria(BackoffPolicy.LINEAR, 5, TimeUnit.MINUTES)
             .setConstraints(
                 Constraints.Builder()
@@ -44,7 +44,7 @@ internal class AndroidCheckInRetryManager(
             .build()
 
         // This work name must match the one in stop() so both refer to the same unique work.
-        workManager.e(
+        workManager.enqueueUniqueWork(
             "RetryOfflineRequestsWork",
             ExistingWorkPolicy.KEEP,
             workRequest
@@ -57,7 +57,7 @@ internal class AndroidCheckInRetryManager(
     }
 
     override fun stop() {
-        workManager.a("RetryOfflineRequestsWork")
+        workManager.cancelUniqueWork("RetryOfflineRequestsWork")
 
         if (listening) {
             listening = false
@@ -73,7 +73,7 @@ internal class AndroidCheckInRetryManager(
         if (connected) {
             // Flush offline requests with a short delay after the connection comes back
             Completable.timer(5, TimeUnit.SECONDS)
-                .c(
+                .andThen(
                     Completable.fromAction { flushOfflineRequests() }
                 )
                 .subscribe({}, {})

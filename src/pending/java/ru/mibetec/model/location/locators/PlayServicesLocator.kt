@@ -3,8 +3,8 @@ package ru.mibetec.model.location.locators
 import android.os.Looper
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import g8.b_2
-import g8.h_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.Seconds
@@ -19,7 +19,7 @@ import time.Clock
  * 30 s of rejections.
  */
 class PlayServicesLocator(
-    private val fusedClient: b_2,
+    private val fusedClient: FusedLocationProviderClient,
     clock: Clock,
     priority: Int,
     trackingInterval: Duration,
@@ -64,7 +64,7 @@ class PlayServicesLocator(
 
     override fun stopUpdates() {
         Log.debug(TAG, "Stop listening to location update")
-        fusedClient.q(locationCallback)
+        fusedClient.removeLocationUpdates(locationCallback)
     }
 
     override fun toString(): String {
@@ -72,7 +72,7 @@ class PlayServicesLocator(
     }
 
     private fun buildLocationRequest(priority: Int, trackingInterval: Duration, minTrackingInterval: Duration): LocationRequest {
-        return LocationRequest().k(trackingInterval.millis).g(minTrackingInterval.millis).l(priority)
+        return LocationRequest().setInterval(trackingInterval.millis).setFastestInterval(minTrackingInterval.millis).setPriority(priority)
     }
 
     /**
@@ -80,11 +80,11 @@ class PlayServicesLocator(
      * the callers, not here.
      */
     private fun restartLocationRequest(priority: Int, trackingInterval: Duration, minTrackingInterval: Duration) {
-        fusedClient.q(locationCallback)
+        fusedClient.removeLocationUpdates(locationCallback)
         Log.debug(TAG, "Changing location request params to: $priority $trackingInterval, $minTrackingInterval")
         locationRequest = buildLocationRequest(priority, trackingInterval, minTrackingInterval)
         Log.debug(TAG, "Start listening to location update")
-        fusedClient.r(locationRequest, locationCallback, Looper.myLooper())
+        fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper())
     }
 
     private fun resetLocationRequest() {
@@ -130,15 +130,15 @@ class PlayServicesLocator(
     private class LocationUpdateCallback(private val passive: Boolean,
                                          private val locator: PlayServicesLocator,
                                          private val clock: Clock,
-                                         private var priority: Int) : h_2() {
+                                         private var priority: Int) : LocationCallback() {
 
-        override fun b(result: LocationResult) {
+        override fun onLocationResult(result: LocationResult) {
             // Passive instances ignore every result, so processLocation is never reached from
             // here.
             if (passive) {
                 return
             }
-            val location = result.d()
+            val location = result.lastLocation
             Log.debug(TAG, "Received location: $location")
             if (locator.processLocation(location)) {
                 // Location was accepted, reset

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import com.zenberel.delivery.R
 import com.zenberel.delivery.databinding.FragmentCheckInDelayedBinding
 import com.zenberel.delivery.model.cod.CodPayment
@@ -222,7 +223,7 @@ class DelayedCheckInFragment(private val coordinator: Coordinator) : BaseMoxyFra
 
     private fun createQrBitmap(text: String, width: Int, height: Int): Bitmap {
         // Throws if no matrix is returned.
-        val matrix = ub.a_2().b(text, BarcodeFormat.QR_CODE, width, height)!!
+        val matrix = MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, width, height)!!
         val matrixWidth = matrix.width
         val matrixHeight = matrix.height
 
