@@ -1,12 +1,12 @@
 package com.zenberel.delivery.ui.orders.detail.delegates
 
-import adapter.ItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import bindingdelegate.AdapterDelegateBinding
-import bindingdelegate.BindingItemDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import databinding.ItemAbandonBinding
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -27,22 +27,22 @@ import time.TimeProvider
 fun abandonViewItemDelegate(
     strings: StringResources,
     onAbandonPressed: (OrderAbandonState) -> Unit
-): ItemDelegate =
-    BindingItemDelegate(
+): AdapterDelegate<List<Any>> =
+    adapterDelegateViewBinding<AbandonViewItem, Any, ItemAbandonBinding>(
         { inflater, parent -> ItemAbandonBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is AbandonViewItem },
-        {
-            (viewBinding as ItemAbandonBinding).abandonButton.setOnClickListener(OnAbandonClickListener(onAbandonPressed, this))
+        block = {
+            (binding as ItemAbandonBinding).abandonButton.setOnClickListener(OnAbandonClickListener(onAbandonPressed, this))
             // The row is hidden unless at least one of the two flags is set.
-            onBind {
+            bind {
                 val item = item as AbandonViewItem
                 val isAutoFeeFree = item.isAutoFeeFree
                 val isAuto = item.isAuto
 
                 if (!isAutoFeeFree && !isAuto) {
-                    (viewBinding as ItemAbandonBinding).root.visibility = View.GONE
+                    (binding as ItemAbandonBinding).root.visibility = View.GONE
                 } else {
-                    (viewBinding as ItemAbandonBinding).root.visibility = View.VISIBLE
+                    (binding as ItemAbandonBinding).root.visibility = View.VISIBLE
                     // Read once per bind, so the remaining time shown does not change until the
                     // item is bound again.
                     val currentTime = TimeProvider.now()
@@ -86,14 +86,14 @@ fun abandonViewItemDelegate(
                         }
                         else -> throw RuntimeException("Unknown status: ${item.abandonState.status}")
                     }
-                    (viewBinding as ItemAbandonBinding).withdrawRatingChangeComment.setHtmlTextOrHide(item.ratingChangeComment)
+                    (binding as ItemAbandonBinding).withdrawRatingChangeComment.setHtmlTextOrHide(item.ratingChangeComment)
                 }
             }
         },
         { parent -> LayoutInflater.from(parent.context) }
     )
 
-private fun AdapterDelegateBinding.applyAbandonState(
+private fun AdapterDelegateViewBindingViewHolder<*, *>.applyAbandonState(
     strings: StringResources,
     isAutoFeeFree: Boolean,
     fee: BigDecimal?,
@@ -110,7 +110,7 @@ private fun AdapterDelegateBinding.applyAbandonState(
         } else {
             abandonLabel
         }
-    (viewBinding as ItemAbandonBinding).apply {
+    (binding as ItemAbandonBinding).apply {
         abandonButton.text = abandonTextWithProperAmount
         // The color is a resource id resolved against the view's context on every bind.
         hintText.setTextColor(ContextCompat.getColor(context, color))

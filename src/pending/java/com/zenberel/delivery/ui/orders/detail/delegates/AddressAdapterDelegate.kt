@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.detail.delegates
 
-import adapterdelegates.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.Gravity

@@ -2,13 +2,13 @@ package com.zenberel.delivery.ui.orders.detail.delegates
 
 import android.view.View
 import com.zenberel.delivery.ui.orders.OrderExecutionView
-import xb.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
- * self.d() must be an OrderExecutionView, or the click throws ClassCastException.
+ * self.context must be an OrderExecutionView, or the click throws ClassCastException.
  */
-class ExecutionViewClickListener(private val self: a_2) : View.OnClickListener {
+class ExecutionViewClickListener(private val self: AdapterDelegateViewBindingViewHolder<*, *>) : View.OnClickListener {
     override fun onClick(v: View?) {
-        (self.d() as OrderExecutionView).onRetry()
+        (self.context as OrderExecutionView).onRetry()
     }
 }

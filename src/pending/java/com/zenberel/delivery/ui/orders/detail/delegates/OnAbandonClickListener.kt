@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.detail.delegates
 
 import android.view.View
-import bindingdelegate.AdapterDelegateBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import orderitems.AbandonViewItem
 import ru.mibetec.model.order.local.OrderAbandonState
 
@@ -10,7 +10,7 @@ import ru.mibetec.model.order.local.OrderAbandonState
  * currently bound item.
  */
 internal class OnAbandonClickListener(private val onAbandonPressed: (OrderAbandonState) -> Unit,
-                             private val binding: AdapterDelegateBinding) : View.OnClickListener {
+                             private val binding: AdapterDelegateViewBindingViewHolder<*, *>) : View.OnClickListener {
     override fun onClick(view: View?) {
         onAbandonPressed.invoke((binding.item as AbandonViewItem).abandonState)
     }

@@ -1,16 +1,16 @@
 package com.zenberel.delivery.ui.orders.detail.delegates
 
-import android.support.v4.media.session.b_2
+import java.util.Objects
 import databinding.OrderPriceBinding
-import xb.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-class OrderPriceBindPayloads(private val self: a_2) : (List<Any?>) -> Unit {
+class OrderPriceBindPayloads(private val self: AdapterDelegateViewBindingViewHolder<*, *>) : (List<Any?>) -> Unit {
     override fun invoke(payloads: List<Any?>) {
         // This cast requires a holder built with an OrderPriceBinding.
-        val binding = self.c() as OrderPriceBinding
+        val binding = self.binding as OrderPriceBinding
 
         val priceText = binding.priceText
-        b_2.a(self.e())
+        Objects.requireNonNull(self.item)
         throw NullPointerException()
     }
 }

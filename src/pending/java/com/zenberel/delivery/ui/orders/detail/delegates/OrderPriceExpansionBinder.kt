@@ -1,18 +1,18 @@
 package com.zenberel.delivery.ui.orders.detail.delegates
 
 import databinding.OrderPriceBinding
-import xb.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 class OrderPriceExpansionBinder(private val onExpandedChanged: (value: Boolean) -> Unit) :
-    (a_2) -> Unit {
+    (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit {
     /**
      * Sets up the expansion listener first, then registers the callback that runs on each bind.
      */
-    override fun invoke(self: a_2) {
-        val binding = self.c() as OrderPriceBinding
+    override fun invoke(self: AdapterDelegateViewBindingViewHolder<*, *>) {
+        val binding = self.binding as OrderPriceBinding
 
         binding.expandable.setExpansionListener(ExpansionListener(onExpandedChanged))
 
-        self.b(OrderPriceBindPayloads(self))
+        self.bind(OrderPriceBindPayloads(self))
     }
 }

@@ -3,23 +3,24 @@ package com.zenberel.delivery.ui.orders.detail.delegates
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.ImageTextsBinding
-import wb.c_2
-import xb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 /**
  * Builds the pending-actions row: an ImageTextsBinding layout, a root click that retries, and a
  * per-bind payload callback.
  */
-fun pendingActionsAdapterDelegate(): c_2 {
-    return b_2(
+fun pendingActionsAdapterDelegate(): AdapterDelegate<List<Any>> {
+    return DslViewBindingListAdapterDelegate<Any, Any, ImageTextsBinding>(
         { inflater: LayoutInflater, parent: ViewGroup -> ImageTextsBinding.inflate(inflater, parent, false) },
         PendingActionsIsForViewType,
-        fun(self: xb.a_2) {
-            val binding = self.c() as ImageTextsBinding
+        fun(self: AdapterDelegateViewBindingViewHolder<Any, ImageTextsBinding>) {
+            val binding = self.binding as ImageTextsBinding
 
             binding.root.setOnClickListener(ExecutionViewClickListener(self))
 
-            self.b(PendingActionsBindPayloads(self))
+            self.bind(PendingActionsBindPayloads(self))
         },
         PendingActionsLayoutInflater
     )

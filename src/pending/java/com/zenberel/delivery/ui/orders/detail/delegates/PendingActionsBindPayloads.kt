@@ -1,16 +1,16 @@
 package com.zenberel.delivery.ui.orders.detail.delegates
 
-import android.support.v4.media.session.b_2
+import java.util.Objects
 import app.ui.binding.ImageTextsBinding
-import xb.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-class PendingActionsBindPayloads(private val self: a_2) : (List<Any?>) -> Unit {
+class PendingActionsBindPayloads(private val self: AdapterDelegateViewBindingViewHolder<*, *>) : (List<Any?>) -> Unit {
     override fun invoke(payloads: List<Any?>) {
         // This cast requires a holder built with an ImageTextsBinding.
-        val binding = self.c() as ImageTextsBinding
+        val binding = self.binding as ImageTextsBinding
 
         val detailText = binding.detailText
-        b_2.a(self.e())
+        Objects.requireNonNull(self.item)
         throw NullPointerException()
     }
 }

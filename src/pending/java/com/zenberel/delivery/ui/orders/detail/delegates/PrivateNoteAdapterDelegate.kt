@@ -6,22 +6,23 @@ import databinding.PrivateNoteBinding
 import extensions.visible
 import orderitems.NoteHighlight
 import app.resources.ColorRes
-import wb.c_2
-import xb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 /**
  * Note row delegate. PrivateNoteIsForViewType decides which items it takes.
  */
-fun privateNoteViewItemDelegate(): c_2 {
-    return b_2(
+fun privateNoteViewItemDelegate(): AdapterDelegate<List<Any>> {
+    return DslViewBindingListAdapterDelegate<Any, Any, PrivateNoteBinding>(
         { inflater: LayoutInflater, parent: ViewGroup -> PrivateNoteBinding.inflate(inflater, parent, false) },
         PrivateNoteIsForViewType,
-        fun(self: xb.a_2) {
-            val binding = self.c() as PrivateNoteBinding
+        fun(self: AdapterDelegateViewBindingViewHolder<Any, PrivateNoteBinding>) {
+            val binding = self.binding as PrivateNoteBinding
 
             binding.noteText.setOnLongClickListener(PrivateNoteLongClickListener(self))
 
-            self.b(PrivateNoteBindPayloads(self))
+            self.bind(PrivateNoteBindPayloads(self))
         },
         PrivateNoteLayoutInflater
     )

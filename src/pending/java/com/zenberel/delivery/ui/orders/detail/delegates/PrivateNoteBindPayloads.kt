@@ -5,13 +5,13 @@ import android.text.TextUtils
 import android.view.View
 import databinding.PrivateNoteBinding
 import orderitems.OrderItem
-import xb.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-class PrivateNoteBindPayloads(private val self: a_2) : (List<Any?>) -> Unit {
+class PrivateNoteBindPayloads(private val self: AdapterDelegateViewBindingViewHolder<*, *>) : (List<Any?>) -> Unit {
     override fun invoke(payloads: List<Any?>) {
-        val binding = self.c() as PrivateNoteBinding
+        val binding = self.binding as PrivateNoteBinding
 
-        val orderItem = self.e() as OrderItem
+        val orderItem = self.item as OrderItem
 
         var text: CharSequence = ""
 

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.help.menu.items.section
 
 import android.view.LayoutInflater
-import bindingdelegates.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import com.zenberel.delivery.databinding.HelpSectionBinding
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Binds HelpSectionItem rows. A click reports the section of whatever item the row holds when
@@ -12,14 +12,14 @@ import delegates.AdapterDelegate
 fun helpSectionAdapterDelegate(
     onSectionClicked: (HelpSection) -> Unit
 ): AdapterDelegate<List<Any>> {
-    return ViewBindingAdapterDelegate(
-        viewBindingCreator = { layoutInflater, parent ->
+    return DslViewBindingListAdapterDelegate<HelpSectionItem, Any, HelpSectionBinding>(
+        binding = { layoutInflater, parent ->
             HelpSectionBinding.inflate(layoutInflater, parent, false)
         },
-        isForViewType = { item, _, _ -> item is HelpSectionItem },
-        onBindViewHolder = {
+        on = { item, _, _ -> item is HelpSectionItem },
+        initializerBlock = {
             binding.root.setOnClickListener(SectionClickListener(onSectionClicked, this))
-            onPayloadBind {
+            bind {
                 // This cast holds because isForViewType accepts only HelpSectionItem.
                 val item = this.item as HelpSectionItem
 

@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.help.menu.items.section
 
 import android.view.View
-import bindingdelegates.AdapterDelegateBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class SectionClickListener(
     private val callback: (HelpSection) -> Unit,
-    private val binding: AdapterDelegateBinding<*>
+    private val binding: AdapterDelegateViewBindingViewHolder<*, *>
 ) : View.OnClickListener {
     /**
      * Reads the item on every click, so a recycled row reports the item it currently shows.
