@@ -1,15 +1,15 @@
 package com.zenberel.delivery.db
 
-import n2.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Step that empties OrderVersionHistoryRecord without changing its schema.
  */
-object ClearOrderVersionHistoryRecordTableMigration : (g_2) -> Unit {
+object ClearOrderVersionHistoryRecordTableMigration : (SupportSQLiteDatabase) -> Unit {
 
-    override fun invoke(database: g_2) {
+    override fun invoke(database: SupportSQLiteDatabase) {
         // No WHERE clause, so every row goes and the table stays.
-        database.t("""DELETE FROM OrderVersionHistoryRecord""")
+        database.execSQL("""DELETE FROM OrderVersionHistoryRecord""")
     }
 
 }

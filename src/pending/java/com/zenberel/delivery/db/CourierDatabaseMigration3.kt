@@ -1,17 +1,17 @@
 package com.zenberel.delivery.db
 
-import n2.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import ru.mibetec.base.model.database.createTable
 
 /**
  * Новая колонка `couriers.isOrderBatchesEnabled` и новая таблица `OrderVersionHistoryRecord`
  */
-object CourierDatabaseMigration3 : Function1<g_2, Unit> {
+object CourierDatabaseMigration3 : Function1<SupportSQLiteDatabase, Unit> {
     /**
      * Runs this migration's two schema steps, one on `couriers` and one on
      * `OrderVersionHistoryRecord`. Neither SQL statement refers to the other table.
      */
-    override fun invoke(database: g_2) {
+    override fun invoke(database: SupportSQLiteDatabase) {
         database.run {
             // The whole `couriers` schema is written out here, not just the new column.
             // `isOrderBatchesEnabled` appears in it as INTEGER NOT NULL with no DEFAULT clause. On
@@ -119,7 +119,7 @@ object CourierDatabaseMigration3 : Function1<g_2, Unit> {
             // rows, one per version. Rows ("42", 1) and ("42", 2) can coexist, but a second ("42",
             // 1) violates the key. `orderId` is TEXT, so "42" and "042" are different keys. IF NOT
             // EXISTS makes the statement a no-op when the table is already present.
-            t(
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `OrderVersionHistoryRecord` (" +
                         "`orderId` TEXT NOT NULL, " +
                         "`orderVersion` INTEGER NOT NULL, " +

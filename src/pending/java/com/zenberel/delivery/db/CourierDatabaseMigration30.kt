@@ -1,16 +1,16 @@
 package com.zenberel.delivery.db
 
-import n2.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import ru.mibetec.base.model.database.createTable
 
 /*
  * Новая колонка `couriers.isAgreedToReceiveMarketingNotifications`
  */
-object CourierDatabaseMigration30 : Function1<g_2, Unit> {
+object CourierDatabaseMigration30 : Function1<SupportSQLiteDatabase, Unit> {
     /**
      * This migration's only step rewrites the `couriers` schema. No other table is touched.
      */
-    override fun invoke(database: g_2) {
+    override fun invoke(database: SupportSQLiteDatabase) {
         database.run {
             // `isAgreedToReceiveMarketingNotifications` is declared INTEGER NOT NULL with no
             // DEFAULT clause. In contrast, `hasBicycle`, `isBackpackSectionAvailable` and

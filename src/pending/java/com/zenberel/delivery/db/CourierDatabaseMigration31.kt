@@ -1,17 +1,17 @@
 package com.zenberel.delivery.db
 
-import n2.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import ru.mibetec.base.model.database.createTable
 
 /**
  * Новое поле:
  * - `couriers.isServiceLocalZoneCourier`
  */
-object CourierDatabaseMigration31 : Function1<g_2, Unit> {
+object CourierDatabaseMigration31 : Function1<SupportSQLiteDatabase, Unit> {
     /**
      * This migration's only step rewrites the `couriers` schema. No other table is touched.
      */
-    override fun invoke(database: g_2) {
+    override fun invoke(database: SupportSQLiteDatabase) {
         database.run {
             // `isServiceLocalZoneCourier` sits between `isTimeslotsEnabled` and
             // `isOrderBatchesEnabled` in this column list, not at the end. It is INTEGER NOT NULL

@@ -1,17 +1,17 @@
 package com.zenberel.delivery.db
 
-import n2.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Новая таблица:
  * - `Announcement`
  */
-object CourierDatabaseMigration33 : Function1<g_2, Unit> {
-    override fun invoke(database: g_2) {
+object CourierDatabaseMigration33 : Function1<SupportSQLiteDatabase, Unit> {
+    override fun invoke(database: SupportSQLiteDatabase) {
         database.run {
             // A single INTEGER primary key column is an alias for SQLite's rowid. SQLite has no
             // boolean type, so `isRead` and `isMarked` are INTEGER.
-            t(
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `Announcement` (" +
                         "`id` INTEGER NOT NULL, " +
                         "`text` TEXT NOT NULL, " +

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.db
 
-import n2.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import ru.mibetec.base.model.database.addColumns
 import ru.mibetec.base.model.database.dropColumns
 
@@ -8,7 +8,7 @@ import ru.mibetec.base.model.database.dropColumns
  * Schema step 34 for the courier database. It drops two tables, then rebuilds `couriers` twice:
  * first to remove five columns, then to add three.
  */
-internal object CourierDatabaseMigration34 : Function1<g_2, Unit> {
+internal object CourierDatabaseMigration34 : Function1<SupportSQLiteDatabase, Unit> {
     /**
      * Dropping before adding is needed because `requisites` and `vehicles` leave `couriers` in the
      * first rebuild and come back in the second as TEXT NOT NULL, and a table cannot hold two
@@ -18,13 +18,13 @@ internal object CourierDatabaseMigration34 : Function1<g_2, Unit> {
      * `courier_transport_type_*` columns are discarded, and nothing here carries them into
      * `vehicleTypeId`.
      */
-    override fun invoke(migration: g_2) = with(migration) {
+    override fun invoke(migration: SupportSQLiteDatabase) = with(migration) {
         // Neither DROP uses IF EXISTS, so this step assumes both tables are still present. Their
         // rows are not copied into the new `couriers` columns, which start as "[]".
-        t("DROP TABLE `requisites`")
+        execSQL("DROP TABLE `requisites`")
         // This table shares its name with a `couriers` column that is dropped and recreated below.
         // The statement affects only the table.
-        t("DROP TABLE `vehicles`")
+        execSQL("DROP TABLE `vehicles`")
 
         // Recreate the table without the transport type, requisites and vehicles columns
         dropColumns(

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.db
 
-import n2.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-internal object CourierDatabaseMigration36 : Function1<g_2, Unit> {
-    override fun invoke(migration: g_2) = with(migration) {
+internal object CourierDatabaseMigration36 : Function1<SupportSQLiteDatabase, Unit> {
+    override fun invoke(migration: SupportSQLiteDatabase) = with(migration) {
         // No IF EXISTS, so this assumes `AvailableItemListInfo` still exists.
-        t("DROP TABLE AvailableItemListInfo")
+        execSQL("DROP TABLE AvailableItemListInfo")
     }
 }

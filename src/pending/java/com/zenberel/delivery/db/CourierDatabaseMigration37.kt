@@ -1,13 +1,13 @@
 package com.zenberel.delivery.db
 
-import n2.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import ru.mibetec.base.model.database.dropColumns
 
 /**
  * Schema step 37 rebuilds `couriers` without four columns, and the values held in them are
  * discarded. The remaining columns keep the names and order left by step 34.
  */
-internal object CourierDatabaseMigration37 : Function1<g_2, Unit> {
+internal object CourierDatabaseMigration37 : Function1<SupportSQLiteDatabase, Unit> {
     /**
      * Besides dropping the four columns, this schema declares `rating` as plain REAL, where step
      * 34 wrote REAL NOT NULL, so after this rebuild the column accepts null. `isLegal` was NOT
@@ -16,7 +16,7 @@ internal object CourierDatabaseMigration37 : Function1<g_2, Unit> {
      * produced. Editing any other column here would change that column as well, not only remove
      * the four named ones.
      */
-    override fun invoke(migration: g_2) = with(migration) {
+    override fun invoke(migration: SupportSQLiteDatabase) = with(migration) {
         // Recreate the table without the legal entity and passport emitter date columns
         dropColumns(
             "couriers",

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.db
 
-import n2.DatabaseMigration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import ru.mibetec.base.model.database.addColumns
 import ru.mibetec.base.model.database.dropColumns
 
@@ -9,12 +9,12 @@ import ru.mibetec.base.model.database.dropColumns
  * couriers, then adds four columns to couriers. All three steps run in this order within one call,
  * and a step that throws stops the ones after it.
  */
-internal object CourierDatabaseMigration4 : (DatabaseMigration) -> Unit {
+internal object CourierDatabaseMigration4 : (SupportSQLiteDatabase) -> Unit {
     /**
      * Nothing here copies quizCode values anywhere before the column is dropped, so they are not
      * carried forward.
      */
-    override fun invoke(migration: DatabaseMigration) {
+    override fun invoke(migration: SupportSQLiteDatabase) {
         // IF NOT EXISTS lets this step run against a database that already has the table without
         // failing. An existing table of a different shape is left as it is. Rows are keyed by the
         // text id, so two entries with the same id cannot coexist.

@@ -1,17 +1,17 @@
 package com.zenberel.delivery.db
 
-import n2.DatabaseMigration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import ru.mibetec.base.model.database.dropColumns
 
 /**
  * Step 40 of the courier database schema. It only removes the two timetable flags from couriers
  * and touches no other table.
  */
-internal object CourierDatabaseMigration40 : (DatabaseMigration) -> Unit {
+internal object CourierDatabaseMigration40 : (SupportSQLiteDatabase) -> Unit {
     /**
      * Nothing here copies the two flags' values elsewhere before they are dropped.
      */
-    override fun invoke(migration: DatabaseMigration) {
+    override fun invoke(migration: SupportSQLiteDatabase) {
         // The schema omits exactly isTimetableAvailable and isTimetableEnabled, the two names
         // listed after it. Every other couriers column at this point is repeated with its type and
         // constraints. Its column order differs from earlier migrations, starting with

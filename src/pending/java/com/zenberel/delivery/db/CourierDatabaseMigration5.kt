@@ -1,9 +1,9 @@
 package com.zenberel.delivery.db
 
-import n2.DatabaseMigration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-internal object CourierDatabaseMigration5 : (DatabaseMigration) -> Unit {
-    override fun invoke(migration: DatabaseMigration) {
+internal object CourierDatabaseMigration5 : (SupportSQLiteDatabase) -> Unit {
+    override fun invoke(migration: SupportSQLiteDatabase) {
         // IF NOT EXISTS makes a repeated run harmless. Each codPaymentId, the primary key, holds
         // at most one row.
         migration.execSQL(

@@ -1,18 +1,18 @@
 package com.zenberel.delivery.db
 
-import n2.DatabaseMigration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import ru.mibetec.base.model.database.addColumns
 
 /**
  * Step 6 of the courier database schema. It changes only the couriers table and creates nothing
  * new.
  */
-internal object CourierDatabaseMigration6 : (DatabaseMigration) -> Unit {
+internal object CourierDatabaseMigration6 : (SupportSQLiteDatabase) -> Unit {
     /**
      * Unlike migration 4, no value other than null is supplied, so existing rows start without an
      * access code until one is written.
      */
-    override fun invoke(migration: DatabaseMigration) {
+    override fun invoke(migration: SupportSQLiteDatabase) {
         // This adds only tapToGoAccessCode, declared as nullable TEXT after defaultMainScreen, so
         // null is an allowed value for existing rows. The rest of the schema repeats the table as
         // migration 4 left it, including hasBicycle, the backpack flags with DEFAULT 0 and

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.db
 
-import n2.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import ru.mibetec.base.model.database.migrateTable
 
 /**
@@ -8,12 +8,12 @@ import ru.mibetec.base.model.database.migrateTable
  * column. A later change to the table belongs in a new migration with its own full copy, so that
  * databases already past this step and ones still before it end up with the same columns.
  */
-object CourierDatabaseMigration7 : (g_2) -> Unit {
+object CourierDatabaseMigration7 : (SupportSQLiteDatabase) -> Unit {
 
     /**
      * The database handle is used only for this one call. The whole step is this call.
      */
-    override fun invoke(database: g_2) {
+    override fun invoke(database: SupportSQLiteDatabase) {
         // The pair after the DDL names statistics_iBoxOrdersCount with value 0. That column is NOT
         // NULL with no DEFAULT, unlike hasBicycle and the two backpack columns, which declare
         // DEFAULT 0. So a row carried over without it has no value SQLite can fill in. Column

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.db
 
-import n2.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import ru.mibetec.base.model.database.migrateTable
 
 /**
@@ -9,12 +9,12 @@ import ru.mibetec.base.model.database.migrateTable
  * column, type, nullability and DEFAULT is unchanged, so a diff against the previous step shows
  * exactly one new column.
  */
-object CourierDatabaseMigration8 : (g_2) -> Unit {
+object CourierDatabaseMigration8 : (SupportSQLiteDatabase) -> Unit {
 
     /**
      * The database handle is used only for this one call. Nothing runs before or after it.
      */
-    override fun invoke(database: g_2) {
+    override fun invoke(database: SupportSQLiteDatabase) {
         // isOrderListTabHidden is new here and declared NOT NULL with no DEFAULT. Rows already in
         // the table cannot get a value from the schema itself, so the pair gives 0 for that
         // column. If it were dropped, the new column would have nothing to hold for existing

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.db
 
-import n2.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import ru.mibetec.base.model.database.migrateTable
 
 /**
@@ -9,12 +9,12 @@ import ru.mibetec.base.model.database.migrateTable
  * earlier steps, the full definition is repeated, so this string alone describes the table once
  * the step has run.
  */
-object CourierDatabaseMigration9 : (g_2) -> Unit {
+object CourierDatabaseMigration9 : (SupportSQLiteDatabase) -> Unit {
 
     /**
      * The database handle is used only for this one call. Nothing runs before or after it.
      */
-    override fun invoke(database: g_2) {
+    override fun invoke(database: SupportSQLiteDatabase) {
         // isSingleTapBookingEnabled is NOT NULL with no DEFAULT, so existing rows have no value
         // for it from the schema. The pair supplies 0. Only the newly added column is named;
         // columns already present before this step are not listed.
