@@ -8,7 +8,7 @@ import selector.Selector;
 import selector.Selectors;
 
 import io.fotoapparat.parameter.Parameters;
-import io.fotoapparat.parameter.b_2;
+import io.fotoapparat.parameter.Size;
 
 import java.util.Arrays;
 
@@ -55,10 +55,10 @@ public class ParametersBuilder {
     return ParametersFactory.focusModeParameters(cameraController, focusModeSelector);
   }
 
-  private b_2 getCameraCapabilities(CameraController cameraController) {
-    // The cast requires pictureSizeSelector to yield a b_2 here; any other result throws
+  private Size getCameraCapabilities(CameraController cameraController) {
+    // The cast requires pictureSizeSelector to yield a Size here; any other result throws
     // ClassCastException.
-    return (b_2) pictureSizeSelector.select(cameraController.getCapabilities());
+    return (Size) pictureSizeSelector.select(cameraController.getCapabilities());
   }
 
   private Parameters buildPictureSizeParameters(CameraController cameraSelector) {
@@ -78,9 +78,9 @@ public class ParametersBuilder {
         intersectRanges(getCameraCapabilities(cameraSelector), previewSizeSelector));
   }
 
-  private static Selector filterRange(b_2
+  private static Selector filterRange(Size
       cameraCapabilities, Selector rangeSelector) {
-    return RangeSelectors.filter(cameraCapabilities.b(), rangeSelector);
+    return RangeSelectors.filter(cameraCapabilities.getAspectRatio(), rangeSelector);
   }
 
   private Parameters buildAntiBandingParameters(CameraController cameraSelector) {
@@ -91,7 +91,7 @@ public class ParametersBuilder {
    * The filtered selector is passed ahead of rangeSelector, so argument order sets which one
    * firstAvailable tries first.
    */
-  static Selector intersectRanges(b_2 cameraCapabilities,
+  static Selector intersectRanges(Size cameraCapabilities,
       Selector rangeSelector) {
     Selector filteredCapabilities = filterRange(cameraCapabilities, rangeSelector);
 
@@ -105,7 +105,7 @@ public class ParametersBuilder {
   public Parameters buildParameters() {
     CameraController cameraController = cameraProvider.getCameraController();
 
-    Parameters parameters = Parameters.a(Arrays.asList(
+    Parameters parameters = Parameters.combineParameters(Arrays.asList(
         buildPictureSizeParameters(cameraController),
         buildPreviewFpsParameters(cameraController),
         buildFocusParameters(cameraController),

@@ -9,7 +9,7 @@ public class ParametersValidator {
    * appears as picture_size.
    */
   private static void checkSupported(Parameters parameters, Parameters.Type type) {
-    if (parameters.c(type) == null) {
+    if (parameters.getValue(type) == null) {
       throw new IllegalArgumentException(
           "Opened camera does not support the selected " + type.name().toLowerCase() + " options."
       );

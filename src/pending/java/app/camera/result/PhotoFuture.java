@@ -3,7 +3,7 @@ package app.camera.result;
 import android.os.Handler;
 
 import io.fotoapparat.result.RecoverableRuntimeException;
-import io.fotoapparat.result.transformer.b_2;
+import io.fotoapparat.result.transformer.Transformer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -62,7 +62,7 @@ public class PhotoFuture {
                 });
     }
 
-    public PhotoFuture transform(final b_2 transformer) {
+    public PhotoFuture transform(final Transformer transformer) {
         FutureTask task = new FutureTask(new Callable() {
             @Override
             public Object call() throws InterruptedException, ExecutionException {

@@ -1,8 +1,8 @@
 package app.camera.result;
 
 import io.fotoapparat.result.transformer.BitmapPhotoTransformer;
-import io.fotoapparat.result.transformer.a_2;
-import io.fotoapparat.result.transformer.b_2;
+import io.fotoapparat.result.transformer.SizeTransformers;
+import io.fotoapparat.result.transformer.Transformer;
 
 import java.util.concurrent.Future;
 
@@ -20,10 +20,10 @@ public class PhotoResult {
     }
 
     public PhotoFuture bitmap() {
-        return transform(a_2.a());
+        return transform(SizeTransformers.originalSize());
     }
 
-    public PhotoFuture transform(b_2 transformer) {
+    public PhotoFuture transform(Transformer transformer) {
         // Every transformer is wrapped in BitmapPhotoTransformer before it reaches PhotoFuture.
         return inner.transform(new BitmapPhotoTransformer(transformer));
     }

@@ -36,12 +36,20 @@ import com.borzodelivery.base.permissions.PermissionsReport;
 import com.zenberel.delivery.ui.ActivityBar;
 import com.zenberel.utils.BitmapLoader;
 
-import hj.h_2;
+import io.fotoapparat.Fotoapparat;
+import io.fotoapparat.FotoapparatSwitcher;
 
 import io.fotoapparat.hardware.CameraException;
 import io.fotoapparat.parameter.LensPosition;
 import io.fotoapparat.parameter.ScaleType;
-import io.fotoapparat.parameter.b_2;
+import io.fotoapparat.parameter.Size;
+import io.fotoapparat.parameter.selector.FlashSelectors;
+import io.fotoapparat.parameter.selector.FocusModeSelectors;
+import io.fotoapparat.parameter.selector.LensPositionSelectors;
+import io.fotoapparat.parameter.selector.SelectorFunction;
+import io.fotoapparat.parameter.selector.Selectors;
+import io.fotoapparat.parameter.selector.SizeSelectors;
+import io.fotoapparat.photo.BitmapPhoto;
 import io.fotoapparat.view.CameraView;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -140,24 +148,24 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     private PhotoTypeContract photoType;
 
-    private ti.c_2 fotoapparat;
-    private ti.a_2 frontCameraSelector;
-    private ti.a_2 backCameraSelector;
-    private ti.a_2 backFlashSelector;
+    private FotoapparatSwitcher fotoapparat;
+    private Fotoapparat frontCameraSelector;
+    private Fotoapparat backCameraSelector;
+    private Fotoapparat backFlashSelector;
 
     private ViewRotationAnimator rotationAnimation;
 
     /**
      * This forwards each message to the log under the tag PHOTO.
      */
-    private static class PhotoLogListener implements dj.b_2 {
+    private static class PhotoLogListener implements io.fotoapparat.log.Logger {
         @Override
-        public void a(String s) {
+        public void log(String s) {
             Log.logWithTag("PHOTO", s);
         }
     }
 
-    private static class PictureSizeSelector implements hj.f_2 {
+    private static class PictureSizeSelector implements SelectorFunction {
 
         /**
          * 1920 * 1080 = 2,073,600 pixels.
@@ -165,46 +173,46 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         private final int minPixels = 1920 * 1080;
 
         /**
-         * This compares by field a only, so sizes with equal a keep their input order, because
+         * This compares by height only, so sizes with equal height keep their input order, because
          * Collections.sort is stable.
          */
-        private static int compareSizes(b_2 left, b_2 right) {
-            if (left.a > right.a) {
+        private static int compareSizes(Size left, Size right) {
+            if (left.height > right.height) {
                 return 1;
-            } else if (left.a < right.a) {
+            } else if (left.height < right.height) {
                 return -1;
             } else {
                 return 0;
             }
         }
 
-        public b_2 selectPictureSize(Collection<b_2> sizes) {
+        public Size selectPictureSize(Collection<Size> sizes) {
             // The sort works on a copy, so the caller's collection is not reordered.
-            ArrayList<b_2> sortedSizes = new ArrayList<>(sizes);
-            Collections.sort(sortedSizes, (b_2 left, b_2 right) -> compareSizes(left, right));
+            ArrayList<Size> sortedSizes = new ArrayList<>(sizes);
+            Collections.sort(sortedSizes, (Size left, Size right) -> compareSizes(left, right));
 
-            for (b_2 size : sortedSizes) {
+            for (Size size : sortedSizes) {
                 Log.info(size.toString());
             }
 
-            // This returns the first size in ascending-a order whose a * b reaches minPixels. For
+            // This returns the first size in ascending-height order whose height * width reaches minPixels. For
             // example, 1920x1080 passes at exactly 2,073,600, while 1600x1200 (1,920,000) does
-            // not. Because the sort key is a alone, the size picked is not necessarily the one
+            // not. Because the sort key is height alone, the size picked is not necessarily the one
             // with the smallest area.
-            for (b_2 size : sortedSizes) {
-                if (size.a * size.b >= minPixels) {
+            for (Size size : sortedSizes) {
+                if (size.height * size.width >= minPixels) {
                     Log.info("Selected size: " + size.toString());
                     return size;
                 }
             }
 
             // This is reached when no size qualifies, including when the collection is empty.
-            return (b_2) h_2.b().a(sizes);
+            return (Size) SizeSelectors.smallestSize().select(sizes);
         }
 
         @Override
-        public Object a(Object o) {
-            Collection<b_2> sizes = (Collection<b_2>) o;
+        public Object select(Object o) {
+            Collection<Size> sizes = (Collection<Size>) o;
             return selectPictureSize(sizes);
         }
     }
@@ -230,7 +238,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     private void startCamera() {
         try {
-            fotoapparat.b();
+            fotoapparat.start();
         } catch (Exception ex) {
             // Start failures are logged and reported. Stop failures below are only logged.
             Log.info("start fotoapparat exception: " + ex.getMessage());
@@ -240,7 +248,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     private void stopCamera() {
         try {
-            fotoapparat.c();
+            fotoapparat.stop();
         } catch (Exception ex) {
             Log.info("stop fotoapparat exception: " + ex.getMessage());
         }
@@ -258,11 +266,11 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
     private void switchCamera() {
         // This compares by reference. Any current selector other than the front one, including
         // backFlashSelector, switches to the front camera.
-        ti.a_2 currentCamera = fotoapparat.a();
+        Fotoapparat currentCamera = fotoapparat.getCurrentFotoapparat();
         if (currentCamera == frontCameraSelector) {
-            fotoapparat.d(backCameraSelector);
+            fotoapparat.switchTo(backCameraSelector);
         } else {
-            fotoapparat.d(frontCameraSelector);
+            fotoapparat.switchTo(frontCameraSelector);
         }
     }
 
@@ -305,7 +313,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
     }
 
     private void takePicture() {
-        fotoapparat.a().l().b().h(photo -> onPhotoCaptured(photo));
+        fotoapparat.getCurrentFotoapparat().takePicture().toBitmap().whenAvailable(photo -> onPhotoCaptured(photo));
     }
 
     /**
@@ -315,11 +323,11 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
     private void toggleFlash() {
         if (flashState == FlashState.FLASH_OFF) {
             flashState = FlashState.FLASH_ON;
-            fotoapparat.d(backFlashSelector);
+            fotoapparat.switchTo(backFlashSelector);
             updateFlashIcon();
         } else if (flashState == FlashState.FLASH_ON) {
             flashState = FlashState.FLASH_OFF;
-            fotoapparat.d(backCameraSelector);
+            fotoapparat.switchTo(backCameraSelector);
             updateFlashIcon();
         }
     }
@@ -395,14 +403,14 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
     }
 
     /**
-     * Switching is offered only when the photo type doesn't lock the camera and g() is true on
+     * Switching is offered only when the photo type doesn't lock the camera and isAvailable() is true on
      * both the front and back selectors.
      */
     private boolean canSwitchCamera() {
         return
                 !photoType.isCameraLockedToPreferred() &&
-                frontCameraSelector.g() &&
-                backCameraSelector.g();
+                frontCameraSelector.isAvailable() &&
+                backCameraSelector.isAvailable();
     }
 
     private void onNextClick(View v) {
@@ -445,14 +453,14 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
     private void onFocusClick(View v) {
         try{
             // This runs on a tap on the camera view. A failure only logs a warning.
-            fotoapparat.a().a();
+            fotoapparat.getCurrentFotoapparat().autoFocus();
         } catch (Exception ex) {
             Log.warn("Cannot autofocus", ex);
         }
     }
 
-    private void onPhotoCaptured(ij.a_2 picture) {
-        Bitmap bitmap = picture.a;
+    private void onPhotoCaptured(BitmapPhoto picture) {
+        Bitmap bitmap = picture.bitmap;
         float KMaxSize = 1280.0f;
         // The factor fits the longer side into 1280 px without changing the aspect ratio. For
         // example, a 4000x3000 shot gives min(0.32, 0.4267) = 0.32, which produces 1280x960. A
@@ -464,10 +472,10 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         }
 
         Matrix matrix = new Matrix();
-        // The matrix rotates by the negated sum of picture.b and the sensor rotation, both in
+        // The matrix rotates by the negated sum of picture.rotationDegrees and the sensor rotation, both in
         // degrees as postRotate takes them. The scale that follows is uniform, so it does not
         // distort the rotated image.
-        matrix.postRotate(-picture.b - orientationSensor.getRotation());
+        matrix.postRotate(-picture.rotationDegrees - orientationSensor.getRotation());
         matrix.postScale(factor, factor);
         // This builds a new bitmap with filtering on. The local variable then points at the
         // rotated, scaled copy, and only that copy reaches setPhoto.
@@ -539,27 +547,27 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
     }
 
     /**
-     * The selectors differ only in the candidate lists given to c and d. flashSelectorNeeded picks
-     * the four-option list for c, and the lens position picks the order and length of the list for
-     * d.
+     * The selectors differ only in the candidate lists given to flash and focusMode. flashSelectorNeeded picks
+     * the four-option list for flash, and the lens position picks the order and length of the list for
+     * focusMode.
      */
-    private ti.a_2 createCameraSelector(LensPosition lensPosition, boolean flashSelectorNeeded) {
-        return ti.a_2.m(this)
-                .e(cameraView)
-                .i(ScaleType.CENTER_CROP)
-                .h(new PictureSizeSelector())
-                .f(hj.d_2.d(lensPosition))
-                .c(flashSelectorNeeded ?
-                        hj.g_2.d(hj.b_2.e(), hj.b_2.a(), hj.b_2.b(), hj.b_2.d()) :
-                        hj.b_2.d()
+    private Fotoapparat createCameraSelector(LensPosition lensPosition, boolean flashSelectorNeeded) {
+        return Fotoapparat.with(this)
+                .into(cameraView)
+                .previewScaleType(ScaleType.CENTER_CROP)
+                .photoSize(new PictureSizeSelector())
+                .lensPosition(LensPositionSelectors.lensPosition(lensPosition))
+                .flash(flashSelectorNeeded ?
+                        Selectors.firstAvailable(FlashSelectors.on(), FlashSelectors.autoFlash(), FlashSelectors.autoRedEye(), FlashSelectors.off()) :
+                        FlashSelectors.off()
                 )
-                .g(new PhotoLogListener())
-                .d(lensPosition == LensPosition.BACK ?
-                        hj.g_2.d(hj.c_2.b(), hj.c_2.a(), hj.c_2.c(), hj.c_2.d(), hj.c_2.f()) :
-                        hj.g_2.d(hj.c_2.a(), hj.c_2.b(), hj.c_2.c(), hj.c_2.d(), hj.c_2.f(), hj.c_2.g())
+                .logger(new PhotoLogListener())
+                .focusMode(lensPosition == LensPosition.BACK ?
+                        Selectors.firstAvailable(FocusModeSelectors.continuousFocus(), FocusModeSelectors.autoFocus(), FocusModeSelectors.edof(), FocusModeSelectors.fixed(), FocusModeSelectors.infinity()) :
+                        Selectors.firstAvailable(FocusModeSelectors.autoFocus(), FocusModeSelectors.continuousFocus(), FocusModeSelectors.edof(), FocusModeSelectors.fixed(), FocusModeSelectors.infinity(), FocusModeSelectors.macro())
                 )
-                .b(ce -> showCameraError(ce))
-                .a();
+                .cameraErrorCallback(ce -> showCameraError(ce))
+                .build();
     }
 
     /**
@@ -571,17 +579,17 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         backFlashSelector = createCameraSelector(LensPosition.BACK, true);
         frontCameraSelector = createCameraSelector(LensPosition.FRONT, false);
 
-        ti.a_2 initialCameraSelector;
-        // The front selector is used only when SELFIE is preferred and the front selector's g() is
+        Fotoapparat initialCameraSelector;
+        // The front selector is used only when SELFIE is preferred and the front selector's isAvailable() is
         // true. Any other case starts on the back selector.
         if (photoType.getPreferredCamera() == CameraType.SELFIE &&
-                frontCameraSelector.g()) {
+                frontCameraSelector.isAvailable()) {
             initialCameraSelector = frontCameraSelector;
         } else {
             initialCameraSelector = backCameraSelector;
         }
 
-        fotoapparat = ti.c_2.e(initialCameraSelector);
+        fotoapparat = FotoapparatSwitcher.withDefault(initialCameraSelector);
     }
 
     private void submitPhoto() {
