@@ -19,7 +19,7 @@ import ru.mibetec.base.utils.applyObservableSchedulers
 import ru.mibetec.model.checkin.CheckInProvider
 import ru.mibetec.model.order.OrderProviderContract
 
-import rx.Observable
+import io.reactivex.Observable
 
 import time.Clock
 
