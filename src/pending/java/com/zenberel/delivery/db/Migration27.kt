@@ -1,17 +1,17 @@
 package com.zenberel.delivery.db
 
 import ru.mibetec.base.model.database.addColumns
-import storage.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * A stateless schema step for the couriers table, usable wherever a Function1<Migration, Unit> is
+ * A stateless schema step for the couriers table, usable wherever a Function1<SupportSQLiteDatabase, Unit> is
  * expected; the same object can be invoked any number of times because it holds no fields.
  */
-object Migration27 : Function1<Migration, Unit> {
+object Migration27 : Function1<SupportSQLiteDatabase, Unit> {
     /**
      * Takes the Migration to act on and returns nothing; all changes go through that Migration.
      */
-    override fun invoke(migration: Migration) {
+    override fun invoke(migration: SupportSQLiteDatabase) {
         // The CREATE string lists the whole table, not only the new column: it is the full schema
         // at this step, and later steps repeat it with their own edits. visibleMapLayers is
         // declared TEXT NOT NULL with no DEFAULT, so existing rows cannot be left empty. That is

@@ -1,18 +1,18 @@
 package com.zenberel.delivery.db
 
 import ru.mibetec.base.model.database.addColumns
-import storage.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * A stateless schema step for the couriers table. The table it starts from is the one Migration27
  * describes, including visibleMapLayers. The same object can be invoked again because it keeps no
  * fields.
  */
-object Migration28 : Function1<Migration, Unit> {
+object Migration28 : Function1<SupportSQLiteDatabase, Unit> {
     /**
      * Takes the Migration to act on and returns nothing; all changes go through that Migration.
      */
-    override fun invoke(migration: Migration) {
+    override fun invoke(migration: SupportSQLiteDatabase) {
         // The schema string is Migration27's unchanged except for `localeCode` TEXT, placed right
         // after `visibleMapLayers`. Because localeCode has no NOT NULL, null is a valid fill value
         // for every existing row, unlike visibleMapLayers one step earlier, which needed a

@@ -2,7 +2,7 @@ package com.zenberel.delivery.db
 
 import ru.mibetec.base.model.database.addColumns
 import ru.mibetec.base.model.database.removeColumns
-import storage.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * A stateless schema step for the couriers table that does two rebuilds in a row. The schema it
@@ -10,12 +10,12 @@ import storage.Migration
  * statistics_monthlyStatisticsList and statistics_periodic. The same object can be invoked again
  * because it keeps no fields.
  */
-object Migration29 : Function1<Migration, Unit> {
+object Migration29 : Function1<SupportSQLiteDatabase, Unit> {
     /**
      * Takes the Migration to act on and returns nothing; both calls below go through that same
      * Migration, one after the other.
      */
-    override fun invoke(migration: Migration) {
+    override fun invoke(migration: SupportSQLiteDatabase) {
         // The two calls must stay in this order. The removeColumns schema has neither dropped
         // statistics column and neither earnedAllTime column. The addColumns schema is exactly
         // that result plus statistics_earnedAllTime and statistics_earnedAllTimePoints, placed
