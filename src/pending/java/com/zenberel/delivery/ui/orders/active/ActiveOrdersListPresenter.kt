@@ -201,7 +201,7 @@ class ActiveOrdersListPresenter(
                     Triple(listState, filteredItems, versionHistory)
                 }
             )
-            .Q(AppSchedulers.io())
+            .observeOn(AppSchedulers.io())
             .subscribe { (listState, items, versionHistory) ->
                 listState.lastRefreshDate?.let { showDate(it) }
                 // Arguments are passed explicitly because the fields are only updated afterwards.
