@@ -8,23 +8,23 @@ import orderitems.NoteHighlight
 import app.resources.ColorRes
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Note row delegate. PrivateNoteIsForViewType decides which items it takes.
  */
 fun privateNoteViewItemDelegate(): AdapterDelegate<List<Any>> {
-    return DslViewBindingListAdapterDelegate<Any, Any, PrivateNoteBinding>(
+    return adapterDelegateViewBinding<Any, Any, PrivateNoteBinding>(
         { inflater: LayoutInflater, parent: ViewGroup -> PrivateNoteBinding.inflate(inflater, parent, false) },
         PrivateNoteIsForViewType,
-        fun(self: AdapterDelegateViewBindingViewHolder<Any, PrivateNoteBinding>) {
+        block = fun(self: AdapterDelegateViewBindingViewHolder<Any, PrivateNoteBinding>) {
             val binding = self.binding as PrivateNoteBinding
 
             binding.noteText.setOnLongClickListener(PrivateNoteLongClickListener(self))
 
             self.bind(PrivateNoteBindPayloads(self))
         },
-        PrivateNoteLayoutInflater
+        layoutInflater = PrivateNoteLayoutInflater
     )
 }
 

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.help.menu.items.section
 
 import android.view.LayoutInflater
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zenberel.delivery.databinding.HelpSectionBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
@@ -12,12 +12,12 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 fun helpSectionAdapterDelegate(
     onSectionClicked: (HelpSection) -> Unit
 ): AdapterDelegate<List<Any>> {
-    return DslViewBindingListAdapterDelegate<HelpSectionItem, Any, HelpSectionBinding>(
-        binding = { layoutInflater, parent ->
+    return adapterDelegateViewBinding<HelpSectionItem, Any, HelpSectionBinding>(
+        viewBinding = { layoutInflater, parent ->
             HelpSectionBinding.inflate(layoutInflater, parent, false)
         },
         on = { item, _, _ -> item is HelpSectionItem },
-        initializerBlock = {
+        block = {
             binding.root.setOnClickListener(SectionClickListener(onSectionClicked, this))
             bind {
                 // This cast holds because isForViewType accepts only HelpSectionItem.
@@ -27,6 +27,7 @@ fun helpSectionAdapterDelegate(
                 // The arrow points the other way while the section is expanded
                 binding.arrow.rotation = if (item.isExpanded) 180f else 0f
             }
-        }
-    ) { parent -> LayoutInflater.from(parent.context) }
+        },
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
+    )
 }
