@@ -66,9 +66,9 @@ class ChatModule {
     fun provideChat(
         appConfigProvider: ru.mibetec.model.appconfig.AppConfigProvider,
         countryProvider: CountryProvider,
-        intercomProvider: vj.Provider,
-        jivoProvider: vj.Provider,
-        kakaoTalkProvider: vj.Provider
+        intercomProvider: javax.inject.Provider<kq.SessionStorage>,
+        jivoProvider: javax.inject.Provider<kq.SessionStorage>,
+        kakaoTalkProvider: javax.inject.Provider<kq.SessionStorage>
     ): kq.SessionStorage {
         // All three chat providers are handed to ChatSelector together with the country and app
         // config.
