@@ -1,6 +1,6 @@
 package com.zenberel.delivery.notifications.action_push
 
-import activity.BaseActivity
+import base.BaseActivity
 import android.content.Context
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import io.reactivex.Completable
