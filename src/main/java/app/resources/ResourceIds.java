@@ -997,4 +997,5 @@ public abstract class ResourceIds {
     public static int uploadContainer = R.id.uploadContainer;
     public static int uploadPhotoFragmentContainer = R.id.uploadPhotoFragmentContainer;
     public static int view_pager = R.id.view_pager;
+    public static int self_employed_activity = R.layout.self_employed_activity;
 }
