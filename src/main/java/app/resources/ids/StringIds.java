@@ -1,5 +1,7 @@
 package app.resources.ids;
 
+import com.zenberel.delivery.R;
+
 /**
  * These are mutable, non-final statics, so none of them can be a switch case label. Each field
  * holds a distinct value.
@@ -61,4 +63,56 @@ public abstract class StringIds {
     public static int stringIdLowerX = 2131888004;
     public static int stringIdLowerY = 2131888008;
     public static int stringIdLowerZ = 2131888009;
+
+    // Named fields: each holds the id that aapt gives the string of that name.
+    public static int addressSelectionSubtitle = R.string.addressSelectionSubtitle;
+    public static int addressSelectionTitle = R.string.addressSelectionTitle;
+    public static int cancel = R.string.cancel;
+    public static int codCredentialsFormat = R.string.codCredentialsFormat;
+    public static int credentialsNotSet = R.string.credentialsNotSet;
+    public static int deleteAccountButton = R.string.deleteAccountButton;
+    public static int deleteAccountErrorMessage = R.string.deleteAccountErrorMessage;
+    public static int deleteAccountTitle = R.string.deleteAccountTitle;
+    public static int dialogConfirm = R.string.dialogConfirm;
+    public static int document_saved_message = R.string.document_saved_message;
+    public static int drugDealerCheckbox = R.string.drugDealerCheckbox;
+    public static int drugDealerFirstText = R.string.drugDealerFirstText;
+    public static int drugDealerFirstTitle = R.string.drugDealerFirstTitle;
+    public static int drugDealerSecondText = R.string.drugDealerSecondText;
+    public static int drugDealerSecondTitle = R.string.drugDealerSecondTitle;
+    public static int error_network = R.string.error_network;
+    public static int error_unknown = R.string.error_unknown;
+    public static int fileTooLarge = R.string.fileTooLarge;
+    public static int fileUploadFailed = R.string.fileUploadFailed;
+    public static int fileUploaded = R.string.fileUploaded;
+    public static int networkErrorMessage = R.string.networkErrorMessage;
+    public static int next_button = R.string.next_button;
+    public static int no = R.string.no;
+    public static int ok = R.string.ok;
+    public static int requisiteNotEditable = R.string.requisiteNotEditable;
+    public static int retry = R.string.retry;
+    public static int save = R.string.save;
+    public static int saveError = R.string.saveError;
+    public static int saveSuccess = R.string.saveSuccess;
+    public static int self_employed_title = R.string.self_employed_title;
+    public static int sendVerificationCodeErrorAlertMessage = R.string.sendVerificationCodeErrorAlertMessage;
+    public static int send_vehicle_success_message = R.string.send_vehicle_success_message;
+    public static int should_delete_vehicle_title = R.string.should_delete_vehicle_title;
+    public static int vehicle_delete_error_title = R.string.vehicle_delete_error_title;
+    public static int vehicle_error_color_empty = R.string.vehicle_error_color_empty;
+    public static int vehicle_error_name_empty = R.string.vehicle_error_name_empty;
+    public static int vehicle_error_photo_empty = R.string.vehicle_error_photo_empty;
+    public static int vehicle_error_plate_empty = R.string.vehicle_error_plate_empty;
+    public static int vehicle_error_plate_invalid = R.string.vehicle_error_plate_invalid;
+    public static int vehicle_error_region_invalid = R.string.vehicle_error_region_invalid;
+    public static int vehicle_error_tonnage_invalid = R.string.vehicle_error_tonnage_invalid;
+    public static int vehicle_error_volume_invalid = R.string.vehicle_error_volume_invalid;
+    public static int vehicle_hint_color = R.string.vehicle_hint_color;
+    public static int vehicle_hint_name = R.string.vehicle_hint_name;
+    public static int vehicle_hint_plate = R.string.vehicle_hint_plate;
+    public static int vehicle_hint_region = R.string.vehicle_hint_region;
+    public static int vehicle_photo = R.string.vehicle_photo;
+    public static int vehicle_screen_description = R.string.vehicle_screen_description;
+    public static int vehicle_title = R.string.vehicle_title;
+    public static int yes = R.string.yes;
 }

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import app.AppExecutors;
 import app.resources.Drawables;
-import app.Layouts;
+import resources.Layouts;
 import app.resources.ResourceIds;
 import app.Strings;
 

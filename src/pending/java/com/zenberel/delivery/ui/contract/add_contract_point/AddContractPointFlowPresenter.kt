@@ -6,7 +6,7 @@ import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 import navigation.Router
 import schedulers.AppSchedulers
-import resources.StringIds
+import app.resources.ids.StringIds
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.GeoLocation

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.main.store
 
 import app.resources.DrawableRes
-import app.resources.StringRes
+import resources.StringRes
 import com.borzodelivery.base.tea.ViewStateMapper
 import com.zenberel.delivery.ui.main.MainTab
 import com.zenberel.delivery.ui.main.store.MainViewState.ActiveOrderInfo

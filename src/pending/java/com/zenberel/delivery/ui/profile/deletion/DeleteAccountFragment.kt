@@ -11,7 +11,7 @@ import app.ui.binding.DeleteAccountFragmentBinding
 import com.zenberel.delivery.ui.authorization.verify.VerifyCodeView
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
 import moxy.ktx.moxyPresenter
-import resources.StringIds
+import app.resources.ids.StringIds
 import ru.mibetec.base.ui.alerts.AlertButton
 import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.alerts.showAlertDialog

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.registration.VerificationCodeProvider
 import kotlin.properties.Delegates
 import org.joda.time.DateTime
 import org.joda.time.Minutes
-import resources.StringIds
+import app.resources.ids.StringIds
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.alerts.AlertButton

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.quarantine
 
 import android.content.Context
 import android.net.Uri
-import app.resources.StringIds
+import app.resources.ids.StringIds
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import java.io.File

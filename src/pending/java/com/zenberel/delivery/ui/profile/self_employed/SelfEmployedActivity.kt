@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.resources.ResourceIds
-import app.resources.StringIds
+import app.resources.ids.StringIds
 import base.BaseActivity
 import app.ui.binding.SelfEmployedActivityBinding
 import ru.mibetec.base.ui.base.ScreenAnimation

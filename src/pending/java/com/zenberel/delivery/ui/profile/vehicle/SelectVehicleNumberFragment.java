@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import app.resources.DrawableRes;
-import resources.StringIds;
+import app.resources.ids.StringIds;
 
 import databinding.VehicleNumberBinding;
 

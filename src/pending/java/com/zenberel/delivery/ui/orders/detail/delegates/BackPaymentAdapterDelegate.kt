@@ -5,7 +5,7 @@ import android.os.Build
 import android.text.ClipboardManager
 import android.view.View
 import app.resources.ColorRes
-import app.resources.StringRes
+import resources.StringRes
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderExecutionView
 import com.zenberel.utils.ActivityLauncher

@@ -11,7 +11,7 @@ import com.zenberel.delivery.ui.profile.ProfilePath
 import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivity
 import com.zenberel.utils.ActivityLauncher
 import orderitems.PaymentViewItem
-import resources.StringIds
+import app.resources.ids.StringIds
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.model.analytics.events.CardCheckInEvents

@@ -13,7 +13,7 @@ import app.ui.binding.UploadFragmentBinding
 import java.io.File
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import resources.StringIds
+import app.resources.ids.StringIds
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.alerts.showAlert

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.user.requisites.structure.FileRequisite
 import java.io.File
 import resources.DrawableIds
-import resources.StringIds
+import app.resources.ids.StringIds
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.base.utils.asUpdates
