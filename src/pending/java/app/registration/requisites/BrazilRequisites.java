@@ -28,7 +28,7 @@ public final class BrazilRequisites {
     private static final PhotoRequisite legalCertificatePhoto;
     private static final PhotoRequisite bankAccountStatementPhoto;
     private static final PhotoRequisite bankAccountStatementBackPhoto;
-    private static final TextRequisite bankAccountNumber;
+    public static final TextRequisite bankAccountNumber;
     private static final TextRequisite bankBranchNumber;
     private static final TextRequisite vehiclePlate;
     private static final PhotoRequisite crvPhoto;

@@ -25,18 +25,18 @@ public final class IndiaRequisites {
      * construction.
      */
     public static final IndiaRequisites INSTANCE = new IndiaRequisites();
-    private static final TextRequisite panNumber;
+    public static final TextRequisite panNumber;
     private static final PhotoRequisite panCardPhoto;
     private static final TextRequisite residentialAddress;
     private static final PhotoRequisite addressConfirmationFrontPhoto;
     private static final PhotoRequisite addressConfirmationBackPhoto;
-    private static final TextRequisite drivingLicenseNumber;
-    private static final PhotoRequisite drivingLicenseFrontPhoto;
-    private static final PhotoRequisite drivingLicenseBackPhoto;
+    public static final TextRequisite drivingLicenseNumber;
+    public static final PhotoRequisite drivingLicenseFrontPhoto;
+    public static final PhotoRequisite drivingLicenseBackPhoto;
     private static final TextRequisite ifscNumber;
     private static final TextRequisite accountNumber;
     private static final TextRequisite gstinNumber;
-    private static final OptionsListRequisite gstComplianceAcknowledgementStatus;
+    public static final OptionsListRequisite gstComplianceAcknowledgementStatus;
     private static final FileRequisite gstRegistrationCertificate;
     public static final int defaultCount;
 

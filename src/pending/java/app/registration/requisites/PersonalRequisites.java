@@ -27,9 +27,9 @@ public final class PersonalRequisites {
     public static final PersonalRequisites INSTANCE = new PersonalRequisites();
     private static final TextRequisite name;
     private static final TextRequisite surname;
-    private static final TextRequisite email;
+    public static final TextRequisite email;
     private static final PhotoRequisite selfiePhoto;
-    private static final DateRequisite dateOfBirth;
+    public static final DateRequisite dateOfBirth;
     private static final OptionsListRequisite vehicleTypeId;
     private static final BooleanRequisite hasBicycle;
     private static final PhotoRequisite backpackReceivedPhoto;
