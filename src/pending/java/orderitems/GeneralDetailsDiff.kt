@@ -34,6 +34,6 @@ data class GeneralDetailsDiff(
         currentOrderVersion.note != previousOrderVersion.note,
         currentOrderVersion.vehicleTypeId != previousOrderVersion.vehicleTypeId,
         currentOrderVersion.isLiftingRequared != previousOrderVersion.isLiftingRequared,
-        currentOrderVersion.totalWeight != previousOrderVersion.totalWeight
+        currentOrderVersion.totalWeightLabel != previousOrderVersion.totalWeightLabel
     )
 }
