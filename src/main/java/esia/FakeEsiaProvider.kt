@@ -3,7 +3,7 @@ package esia
 import javax.inject.Inject
 
 /**
- * The test replacement of the state services sign-in; it is off unless a test build turns it on.
+ * The test replacement of the state services sign-in; it is off in this build.
  */
 class FakeEsiaProvider @Inject constructor() {
 
