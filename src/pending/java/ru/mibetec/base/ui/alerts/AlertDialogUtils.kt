@@ -1000,7 +1000,7 @@ fun Fragment.showConfirmation(
 /**
  * The fragment-first form of [showAlertDialog].
  */
-@JvmOverloads
+@JvmName("showAlertDialogOver")
 fun showAlertDialog(
         fragment: Fragment,
         style: AlertStyle? = null,

@@ -40,6 +40,7 @@ abstract class BaseFragment : Fragment() {
         stopDisposables.add(disposable)
     }
 
+    @JvmName("disposeOnDestroyOfReceiver")
     protected fun Disposable.disposeOnDestroy() = disposeOnDestroy(this)
 
     protected fun Disposable.addTo() = addDisposable(this)

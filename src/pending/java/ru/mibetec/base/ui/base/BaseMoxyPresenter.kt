@@ -29,10 +29,13 @@ abstract class BaseMoxyPresenter<V : MvpView> : MvpPresenter<V>() {
 
     protected fun Disposable.addTo() = addDisposable(this)
 
+    @JvmName("addDisposableOfReceiver")
     protected fun Disposable.addDisposable() = addDisposable(this)
 
+    @JvmName("disposeOnDestroyOfReceiver")
     protected fun Disposable.disposeOnDestroy() = disposeOnDestroy(this)
 
+    @JvmName("disposeOnDetachOfReceiver")
     protected fun Disposable.disposeOnDetach() = disposeOnDetach(this)
 
     protected fun Disposable.disposeWithPresenter() = disposeOnDestroy(this)

@@ -47,7 +47,9 @@ abstract class BasePresenter<V> {
 
     protected fun disposeOnViewDetached(disposable: Disposable) = disposeOnDetach(disposable)
 
+    @JvmName("addDisposableOfReceiver")
     protected fun Disposable.addDisposable() = addDisposable(this)
 
+    @JvmName("disposeOnDetachOfReceiver")
     protected fun Disposable.disposeOnDetach() = disposeOnDetach(this)
 }
