@@ -35,9 +35,6 @@ fun ApiErrorDetails.toFieldNames(): Set<String> = errorFieldNames()
 fun StringResources.getApiErrorMessage(error: Throwable, @StringRes defaultResId: Int): String =
         (error as? ApiException)?.error?.message?.takeIf { it.isNotBlank() } ?: getString(defaultResId)
 
-fun getApiErrorMessage(strings: StringResources, error: Throwable, @StringRes defaultResId: Int): String =
-        strings.getApiErrorMessage(error, defaultResId)
-
 fun getErrorMessage(strings: StringResources, error: ApiException, @StringRes defaultResId: Int): String =
         strings.getApiErrorMessage(error, defaultResId)
 

@@ -23,8 +23,6 @@ fun ProgressBar.setTint(@ColorRes colorRes: Int) {
     progressTintList = tint
 }
 
-fun setTint(progressBar: ProgressBar, @ColorRes colorRes: Int) = progressBar.setTint(colorRes)
-
 object ProgressBarUtils {
     @JvmStatic
     fun tint(progressBar: ProgressBar, @ColorRes colorRes: Int) = progressBar.setTint(colorRes)

@@ -23,16 +23,10 @@ fun SupportSQLiteDatabase.migrateTable(tableName: String, newCreateSql: String, 
 fun SupportSQLiteDatabase.createTable(tableName: String, createTableSql: String, vararg newColumnNames: Pair<String, Any?>) =
         rebuildTable(tableName, createTableSql, newColumnNames.toMap())
 
-fun addColumns(database: SupportSQLiteDatabase, tableName: String, newCreateSql: String, vararg newColumns: Pair<String, Any?>) =
-        database.rebuildTable(tableName, newCreateSql, newColumns.toMap())
-
-fun removeColumns(database: SupportSQLiteDatabase, tableName: String, newCreateSql: String, vararg droppedColumns: String) =
-        database.rebuildTable(tableName, newCreateSql, emptyMap(), droppedColumns.toSet())
-
 fun SupportSQLiteDatabase.removeColumns(tableName: String, newCreateSql: String, vararg droppedColumns: String) =
         rebuildTable(tableName, newCreateSql, emptyMap(), droppedColumns.toSet())
 
-private fun SupportSQLiteDatabase.rebuildTable(
+internal fun SupportSQLiteDatabase.rebuildTable(
         tableName: String,
         newCreateSql: String,
         newColumns: Map<String, Any?>,

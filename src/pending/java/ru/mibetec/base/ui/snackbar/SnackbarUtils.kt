@@ -48,15 +48,3 @@ fun Fragment.showSnackbar(message: CharSequence, style: SnackbarPlus.Style) =
 
 fun Activity.showSnackbar(message: CharSequence, style: SnackbarPlus.Style) =
         SnackbarUtils.showSnackbar(this, message, style)
-
-fun showSnackbar(fragment: Fragment, message: CharSequence, style: SnackbarPlus.Style) =
-        SnackbarUtils.showSnackbar(fragment, message, style)
-
-fun showSnackbar(activity: Activity, message: CharSequence, style: SnackbarPlus.Style) =
-        SnackbarUtils.showSnackbar(activity, message, style)
-
-fun showError(fragment: Fragment, message: CharSequence, style: SnackbarPlus.Style) =
-        SnackbarUtils.showSnackbar(fragment, message, style)
-
-fun showError(activity: Activity, message: CharSequence, style: SnackbarPlus.Style) =
-        SnackbarUtils.showSnackbar(activity, message, style)
