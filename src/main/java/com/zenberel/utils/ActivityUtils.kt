@@ -15,6 +15,9 @@ object ActivityUtils {
     }
 
     @JvmStatic
+    fun showNoInternetError(activity: Activity) = showNoInternetMessage(activity)
+
+    @JvmStatic
     fun showNoInternetAlert(activity: Activity) {
         DAlertDialog.show(
                 activity,

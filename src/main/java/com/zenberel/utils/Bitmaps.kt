@@ -15,6 +15,9 @@ object BitmapLoader {
     fun load(file: File): Bitmap =
             BitmapFactory.decodeFile(file.absolutePath) ?: throw IOException("Cannot decode ${file.absolutePath}")
 
+    @JvmStatic
+    fun loadBitmap(file: File): Bitmap = load(file)
+
     /** Loads a camera photo, turned upright by its EXIF orientation. */
     @JvmStatic
     fun decodePhotoFile(file: File): Bitmap {

@@ -30,6 +30,7 @@ open class SelectField @JvmOverloads constructor(
     private val titleView = TextView(context)
     private val subtitleView = TextView(context)
     private val statusView = TextView(context)
+    private val errorView = TextView(context).apply { setTextColor(Status.ERROR.color) }
 
     var title: CharSequence?
         get() = titleView.text
@@ -48,6 +49,13 @@ open class SelectField @JvmOverloads constructor(
             iconView.setImageResource(value)
         }
 
+    /** Shown instead of the subtitle while not null. */
+    var errorText: CharSequence? = null
+        set(value) {
+            field = value
+            errorView.setTextOrHide(value)
+        }
+
     var status: Status = Status.NOT_UPLOADED
         set(value) {
             field = value
@@ -64,9 +72,11 @@ open class SelectField @JvmOverloads constructor(
             orientation = VERTICAL
             addView(titleView)
             addView(subtitleView)
+            addView(errorView)
         }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(statusView)
         subtitleView.setTextOrHide(null)
+        errorView.setTextOrHide(null)
         status = Status.NOT_UPLOADED
     }
 }
