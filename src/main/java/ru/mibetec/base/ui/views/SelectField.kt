@@ -49,7 +49,7 @@ open class SelectField @JvmOverloads constructor(
             iconView.setImageResource(value)
         }
 
-    /** Shown instead of the subtitle while not null. */
+    /** An error line under the subtitle, shown while not null. */
     var errorText: CharSequence? = null
         set(value) {
             field = value
