@@ -2,7 +2,7 @@ package ru.mibetec.base.model.session
 
 import android.content.Context
 import android.net.Uri
-import io.reactivex.Observable
+import io.reactivex.Maybe
 import ru.mibetec.base.model.country.Country
 
 /**
@@ -15,7 +15,7 @@ class SessionContentProvider private constructor(
         private val country: Country
 ) {
 
-    fun loadLegacySession(): Observable<LegacySession> = Observable.fromCallable {
+    fun loadLegacySession(): Maybe<LegacySession> = Maybe.fromCallable {
         val uri = Uri.parse("content://${country.legacyAppPackageName}.session/session")
         val token = try {
             context.contentResolver.query(uri, arrayOf(COLUMN_TOKEN), null, null, null)?.use { cursor ->
@@ -24,8 +24,8 @@ class SessionContentProvider private constructor(
         } catch (e: SecurityException) {
             null
         }
-        listOfNotNull(token?.takeIf { it.isNotBlank() }?.let { LegacySession(country, it) })
-    }.flatMapIterable { it }
+        token?.takeIf { it.isNotBlank() }?.let { LegacySession(country, it) }
+    }
 
     companion object {
         private const val COLUMN_TOKEN = "token"

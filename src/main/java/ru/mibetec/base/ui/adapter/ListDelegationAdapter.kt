@@ -4,14 +4,15 @@ import android.annotation.SuppressLint
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
- * List adapter of [AdapterItem]s drawn by [delegates]; a new list replaces the shown one at once.
+ * List adapter of items of any kind, each drawn by the one of [delegates] that takes it; a new
+ * list replaces the shown one at once.
  */
 class ListDelegationAdapter(
-        vararg delegates: AdapterDelegate<List<AdapterItem>>
-) : com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<AdapterItem>>(*delegates) {
+        vararg delegates: AdapterDelegate<List<Any>>
+) : com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<Any>>(*delegates) {
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun setItems(items: List<AdapterItem>?) {
+    override fun setItems(items: List<Any>?) {
         super.setItems(items)
         notifyDataSetChanged()
     }

@@ -11,9 +11,9 @@ import ru.mibetec.base.ui.adapter.AdapterItem
 object ProgressItem : AdapterItem()
 
 /** Draws [ProgressItem] as a spinner in the middle of a row. */
-fun progressDelegate(): AdapterDelegate<List<AdapterItem>> = object : AdapterDelegate<List<AdapterItem>>() {
+fun progressDelegate(): AdapterDelegate<List<Any>> = object : AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(items: List<AdapterItem>, position: Int): Boolean = items[position] is ProgressItem
+    override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is ProgressItem
 
     override fun onCreateViewHolder(parent: android.view.ViewGroup): RecyclerView.ViewHolder {
         val row = FrameLayout(parent.context).apply {
@@ -26,7 +26,7 @@ fun progressDelegate(): AdapterDelegate<List<AdapterItem>> = object : AdapterDel
     }
 
     override fun onBindViewHolder(
-            items: List<AdapterItem>,
+            items: List<Any>,
             position: Int,
             holder: RecyclerView.ViewHolder,
             payloads: MutableList<Any>

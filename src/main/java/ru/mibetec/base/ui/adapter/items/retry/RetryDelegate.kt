@@ -13,9 +13,9 @@ import ru.mibetec.base.utils.setTextOrHide
 data class RetryItem(val message: CharSequence?, val buttonTitle: CharSequence) : AdapterItem()
 
 /** Draws [RetryItem]; its button calls [onRetry]. */
-fun retryDelegate(onRetry: () -> Unit): AdapterDelegate<List<AdapterItem>> = object : AdapterDelegate<List<AdapterItem>>() {
+fun retryDelegate(onRetry: () -> Unit): AdapterDelegate<List<Any>> = object : AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(items: List<AdapterItem>, position: Int): Boolean = items[position] is RetryItem
+    override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is RetryItem
 
     override fun onCreateViewHolder(parent: android.view.ViewGroup): RecyclerView.ViewHolder {
         val row = LinearLayout(parent.context).apply {
@@ -29,7 +29,7 @@ fun retryDelegate(onRetry: () -> Unit): AdapterDelegate<List<AdapterItem>> = obj
     }
 
     override fun onBindViewHolder(
-            items: List<AdapterItem>,
+            items: List<Any>,
             position: Int,
             holder: RecyclerView.ViewHolder,
             payloads: MutableList<Any>
