@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
-import resources.R
+import com.zenberel.delivery.R
 import com.borzodelivery.base.permissions.PermissionHelper
 import com.borzodelivery.base.permissions.PermissionListener
 import com.borzodelivery.base.permissions.PermissionToken
@@ -25,7 +25,7 @@ import ru.mibetec.model.analytics.events.PermissionEvents
 import ru.mibetec.model.analytics.events.PermissionRequestEvent
 import ru.mibetec.model.analytics.events.PermissionStatusEvent
 import ru.mibetec.model.analytics.properties.UserProperties
-import ui.BaseActivity
+import base.BaseActivity
 import androidx.core.content.ContextCompat
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime

@@ -36,7 +36,7 @@ import xd.DeviceInfoApi
 import xd.DeviceInfoRequest
 import xd.SetAnalyticsIdRequest
 import xm.BackgroundStatusProvider
-import ym.Clock
+import time.Clock
 import we.ApplicationPermissionsRequest
 import androidx.core.content.ContextCompat
 import com.google.android.gms.ads.identifier.AdvertisingIdClient as GoogleAdvertisingIdClient
@@ -291,6 +291,15 @@ class DeviceInfoProvider(
             } == true
         }
 
+
+    override val deviceId: String
+        get() = deviceIdProvider.getDeviceId()
+
+    override fun isEmulator(): Boolean =
+        Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator") ||
+            Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
+
+    override fun isTablet(): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 
     override fun dispose() {
         courierSubscription?.dispose()

@@ -1,12 +1,12 @@
 package com.zenberel.delivery.model.registration.form
 
 import android.content.Context
-import bo.AddressCatalogProvider
+import addresscatalog.AddressCatalogProvider
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.region.RegionProvider
 import ru.mibetec.model.vehicle.VehicleProvider
-import xn.AbTestingProvider
+import abtesting.AbTestingProvider
 
 /**
  * Фабрика для создания экземпляра [RegistrationFormProviderContract].
@@ -23,7 +23,7 @@ class RegistrationFormProviderFactory {
         addressCatalogProvider: AddressCatalogProvider,
         country: Country,
         context: Context
-    ): RegistrationFormProviderContract {
+    ): RegistrationFormProvider2 {
         // The constructor takes context before country, which is the reverse of this method's
         // parameters. Keep that order when editing the call.
         return RegistrationFormProvider(

@@ -9,11 +9,11 @@ import ru.mibetec.model.appconfig.AppConfigProvider;
 import ru.mibetec.model.checkin.CheckInProvider;
 import ru.mibetec.model.order.OrderProvider;
 
-import flow.FlowRouter;
-import template.ApiTemplateFormatter;
+import phoneformat.FlowRouter;
+import templates.ApiTemplateFormatter;
 import time.Clock;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a new CodeCheckInPresenter per get() from the module and nine

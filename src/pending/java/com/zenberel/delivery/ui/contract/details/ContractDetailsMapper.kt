@@ -2,8 +2,7 @@ package com.zenberel.delivery.ui.contract.details
 
 import android.graphics.Color
 
-import resources.R
-
+import com.zenberel.delivery.R
 import com.zenberel.delivery.model.contract.model.entity.ContractPoint
 import com.zenberel.delivery.model.contract.model.entity.ContractStatusInfo
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
@@ -45,7 +44,7 @@ import ru.mibetec.base.ui.adapter.items.message.MessageItem
 import ru.mibetec.base.utils.MoneyUtils
 import ru.mibetec.model.appconfig.AppConfigProvider
 
-import palette.ColorProvider
+import colors.ColorProvider
 
 import templates.ApiTemplateFormatter
 

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.contract.details
 
-import a5.m_2
+import com.github.terrakok.cicerone.Router
 
 import android.os.Handler
 
@@ -10,7 +10,7 @@ import com.zenberel.delivery.model.onboarding.OnboardingProvider
 import com.zenberel.delivery.model.timeslots.TimeslotProvider
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
 
-import palette.ColorProvider
+import colors.ColorProvider
 
 import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
@@ -41,7 +41,7 @@ class ContractDetailsModule : BaseDiModule() {
         globalPushHandlerContract: GlobalPushHandlerContract,
         locationTrackingProvider: LocationTrackingProvider,
         screenFactory: ScreenFactory,
-        router: m_2,
+        router: Router,
         courierProvider: CourierProvider,
     ) = RouteDetailsPresenter(
         contractRepositoryContract,

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import apitemplates.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 import apitemplates.getIconResId
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
@@ -27,19 +27,19 @@ import com.zenberel.delivery.ui.adapters.items.priceheader.createPriceHeaderAdap
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderTextFormatter
 import com.zenberel.delivery.ui.orders.detail.delegates.abandonViewItemDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createAddressAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createBackPaymentAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createClientAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createCodAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createCommissionDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createDenyReasonDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createEditOrderAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createGeneralDetailsAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.addressViewItemDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.backPaymentAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.clientAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.codAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.commissionAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.denyReasonAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.editOrderAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.generalDetailsAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createInformationPlateAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createNoInternetConnectionAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createOrderDetailAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createPendingActionsDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createPrivateNoteDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.pendingActionsAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.privateNoteViewItemDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createShowRouteAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createSpaceAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.items.AddressState
@@ -63,7 +63,7 @@ import orderitems.ShowRouteViewItem
 import orderitems.SpaceViewItem
 import orderitems.TitleViewItem
 
-import palette.ColorProvider
+import colors.ColorProvider
 
 import pointitems.LabelViewItem
 import pointitems.MeetingItem
@@ -72,10 +72,9 @@ import pointitems.PointContactItem
 import pointitems.PointIconTextItem
 import pointitems.PointNoteItem
 
-import pointsformat.PointsFormatProvider
+import points.PointsFormatProvider
 
-import resources.R
-
+import com.zenberel.delivery.R
 import java.math.BigDecimal
 import java.net.URL
 import java.util.Locale
@@ -131,23 +130,23 @@ class OrderInformationAdapter(
 
     private val delegatesManager = AdapterDelegatesManager(
         abandonViewItemDelegate(strings, onAbandonPressed),
-        createAddressAdapterDelegate(currencyFormatUtils, phoneNumberClickListener),
-        createBackPaymentAdapterDelegate(),
-        createClientAdapterDelegate(phoneNumberClickListener),
-        createCodAdapterDelegate(
+        addressViewItemDelegate(currencyFormatUtils, phoneNumberClickListener),
+        backPaymentAdapterDelegate(),
+        clientAdapterDelegate(phoneNumberClickListener),
+        codAdapterDelegate(
             country = country,
             onInstructionPressed = onInstructionPressed,
         ),
-        createCommissionDelegate(),
-        createDenyReasonDelegate(),
-        createEditOrderAdapterDelegate(),
-        createGeneralDetailsAdapterDelegate(onInstructionPressed),
+        commissionAdapterDelegate(),
+        denyReasonAdapterDelegate(),
+        editOrderAdapterDelegate(),
+        generalDetailsAdapterDelegate(onInstructionPressed),
         createInformationPlateAdapterDelegate(),
         createNoInternetConnectionAdapterDelegate(),
         createOrderDetailAdapterDelegate(),
-        createPendingActionsDelegate(),
+        pendingActionsAdapterDelegate(),
         createPriceHeaderAdapterDelegate(::onPriceExpandedChanged),
-        createPrivateNoteDelegate(),
+        privateNoteViewItemDelegate(),
         createShowRouteAdapterDelegate(),
         createSpaceAdapterDelegate(),
     )
@@ -368,7 +367,7 @@ class OrderInformationAdapter(
         // Auto-scroll needs an attached RecyclerView, a target row from the last build, and no
         // user drag since the last allowAutoScroll.
         if (recyclerView != null && scrollPosition != RecyclerView.NO_POSITION && scrollPending) {
-            recyclerView?.t1(scrollPosition)
+            recyclerView?.scrollToPosition(scrollPosition)
         }
     }
 
@@ -1267,7 +1266,7 @@ class OrderInformationAdapter(
         // The first build in init runs before attachment, so the pending scroll is attempted again
         // now that a RecyclerView is stored.
         this.recyclerView = recyclerView
-        recyclerView.l(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
         scrollToHighlighted()
     }
 
@@ -1283,7 +1282,7 @@ class OrderInformationAdapter(
         super.onDetachedFromRecyclerView(recyclerView)
         // This reads the stored field, not the parameter, then clears it so scrollToHighlighted
         // skips while detached.
-        this.recyclerView?.k1(scrollListener)
+        this.recyclerView?.removeOnScrollListener(scrollListener)
         this.recyclerView = null
     }
 }

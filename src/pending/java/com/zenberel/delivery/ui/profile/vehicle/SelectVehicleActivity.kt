@@ -3,9 +3,9 @@ package com.zenberel.delivery.ui.profile.vehicle
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import common.BaseActivity
+import base.BaseActivity
 import javax.inject.Inject
-import res.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.courier.local.models.Vehicle
@@ -31,7 +31,7 @@ class SelectVehicleActivity : BaseActivity() {
     @Inject
     lateinit var appConfigProvider: AppConfigProvider
 
-    override val containerId = R.id.fragment_container
+    override val layoutId = R.id.fragment_container
 
     /**
      * Null when started through start(), or when the extra is absent or not a Vehicle.
@@ -51,7 +51,7 @@ class SelectVehicleActivity : BaseActivity() {
                 when {
                     // A passed vehicle skips type and model selection; type selection appears only
                     // when the app config enables it.
-                    vehicle != null -> VehicleFragments.newInstance(null)
+                    vehicle != null -> SelectVehicleNumberFragment.newInstance(null)
                     appConfigProvider.provide().isVehicleTypeSelectionEnabled() -> SelectVehicleTypeFragment.newInstance(null)
                     else -> SelectVehicleModelFragment.newInstance(null, null)
                 },

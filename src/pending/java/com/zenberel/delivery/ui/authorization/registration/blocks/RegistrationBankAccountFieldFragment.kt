@@ -9,7 +9,7 @@ import android.widget.AdapterView
 import android.widget.TextView
 import app.resources.ResourceIds2
 import app.ui.binding.RegistrationBankAccountFieldFragmentBinding
-import banking.BankAccountModel
+import banks.BankAccountModel
 import com.zenberel.delivery.model.banks.local.Bank
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.items.fields.BankAccountField
@@ -22,7 +22,7 @@ import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.alerts.showAlert
 import ru.mibetec.base.utils.TextChangedWatcher
 import ru.mibetec.base.utils.viewBinding
-import scheduling.AppSchedulers
+import schedulers.AppSchedulers
 
 /**
  * Edits the bank id, account number and holder name of a BankAccountField. The bank list comes
@@ -62,7 +62,7 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccou
         bankListNetworkResource.refresh()
         val disposable =
             bankListNetworkResource.observe()
-                .Q(AppSchedulers.mainThread())
+                .observeOn(AppSchedulers.mainThread())
                 .subscribe { result ->
                     val list: List<Bank>? = result.data
                     // Null or empty data is ignored, so the previous list and adapter stay in
@@ -162,9 +162,9 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccou
     private fun forceBanksReload() {
         val disposable =
             bankListNetworkResource.forceReload()
-                .E(AppSchedulers.mainThread())
+                .observeOn(AppSchedulers.mainThread())
                 .doOnSubscribe { this.showProgressDialog() }
-                .n { this.dismissProgressDialog() }
+                .doFinally { this.dismissProgressDialog() }
                 .subscribe(
                     {},
                     { throwable ->

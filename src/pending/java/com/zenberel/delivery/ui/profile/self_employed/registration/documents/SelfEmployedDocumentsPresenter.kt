@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsField
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.self_employed.local.MissingDocument
 import app.registration.requisites.RussiaRequisites
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -215,8 +215,8 @@ class SelfEmployedDocumentsPresenter(
 
 
         profileSettingsProvider.saveFields(fields)
-                .A()
-                .c(selfEmployedProvider.advanceStep())
+                .ignoreElement()
+                .andThen(selfEmployedProvider.advanceStep())
                 .observeOn(AppSchedulers.mainThread())
                 .let { withProgress(it,
                         {viewState.showNextStepProgress()},
@@ -228,7 +228,7 @@ class SelfEmployedDocumentsPresenter(
                         viewState.setFieldEnabled(it, false)
                     }
                 }
-                .n { updateFieldsAndButtons() }
+                .doFinally { updateFieldsAndButtons() }
                 .subscribe(
                 {},
                 { e->
