@@ -22,6 +22,7 @@ class Analytics private constructor() {
     companion object {
 
         private const val PREFERENCES = "analytics"
+        private const val USER_ID_KEY = "user_id"
 
         private var systems: List<AnalyticsSystem> = emptyList()
         private var component: AnalyticsComponent? = null
@@ -34,6 +35,13 @@ class Analytics private constructor() {
         @JvmStatic
         var eventInfo: EventInfo = EventInfo("", emptyMap())
             private set
+
+        /**
+         * The user id last set as a user property, or null before it is.
+         */
+        @JvmStatic
+        val userId: String?
+            get() = properties[USER_ID_KEY]?.value
 
         @JvmStatic
         fun initialize(dependencies: AnalyticsComponent) {

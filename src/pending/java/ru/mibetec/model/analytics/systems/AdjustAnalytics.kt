@@ -11,6 +11,7 @@ import config.AdjustSettings
 import kotlin.reflect.KClass
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.country.Country
+import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.AnalyticsComponent
 import ru.mibetec.model.analytics.events.ApprovedEvent
 import ru.mibetec.model.analytics.events.DeeplinkEvent
@@ -167,7 +168,7 @@ internal class AdjustAnalytics(private val dependencies: AnalyticsComponent) : A
             setLogLevel(logLevel)
             // The country is read once, here; a later country change does not switch the URL
             // strategy.
-            if (dependencies.country.country == Country.IN) {
+            if (dependencies.country.getCountry() == Country.IN) {
                 setUrlStrategy(AdjustConfig.URL_STRATEGY_INDIA)
             }
             setOnAttributionChangedListener(::onAttributionChanged)
@@ -218,7 +219,7 @@ internal class AdjustAnalytics(private val dependencies: AnalyticsComponent) : A
     private fun getEventToken(event: Event): String? = if (AdjustSettings.useDefaultEventTokens) {
         defaultEventTokens[event::class]
     } else {
-        val country = dependencies.country.country
+        val country = dependencies.country.getCountry()
         countrySpecificEventTokens[country]?.get(event::class)
     }
 
@@ -237,7 +238,7 @@ internal class AdjustAnalytics(private val dependencies: AnalyticsComponent) : A
             source = AttributionSource.ADJUST,
             network = network,
             campaign = attribution.campaign,
-            userId = dependencies.eventTracker.userId,
+            userId = Analytics.userId,
             creative = creative
         )
 
