@@ -45,7 +45,7 @@ object ClusterCalculation {
             }
 
             groups
-        }
+        }!!
     }
 
     fun calculateClusters(markers: List<MapPoint>, metersPerDp: Double?, minDistanceToClusterDp: Int = 40): List<List<MapPoint>> {
