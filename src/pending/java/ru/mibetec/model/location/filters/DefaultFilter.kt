@@ -52,7 +52,7 @@ class DefaultFilter(
     private fun checkDistanceAndSpeed(l: Location, interval: Duration): Boolean {
         val lastValidLocation = cache.lastOrNull { it.valid }?.location
         return if (lastValidLocation != null) {
-            val distance = GeoUtils.distance(l, lastValidLocation)
+            val distance = GeoUtils.distance(l.latitude, l.longitude, lastValidLocation.latitude, lastValidLocation.longitude)
             // Whole seconds from integer division, e.g. 1500 ms gives 1 s. A 0 here makes speed
             // Infinity, or NaN when distance is also 0, and both fail the speed check.
             val dT = (l.time - lastValidLocation.time) / 1000
