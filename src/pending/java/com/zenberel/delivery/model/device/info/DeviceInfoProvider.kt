@@ -293,7 +293,7 @@ class DeviceInfoProvider(
 
 
     override val deviceId: String
-        get() = deviceIdProvider.getDeviceId()
+        get() = deviceIdProvider.deviceId
 
     override fun isEmulator(): Boolean =
         Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator") ||
