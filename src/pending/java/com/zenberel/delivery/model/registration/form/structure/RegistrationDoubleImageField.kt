@@ -1,5 +1,6 @@
 package com.zenberel.delivery.model.registration.form.structure
 
+import application.AppContext
 import com.zenberel.delivery.model.registration.RegistrationImage
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.RequestBuilder
@@ -19,6 +20,8 @@ open class RegistrationDoubleImageField(
     override val descriptionResId: Int = 0,
     override val explanationLayoutRes: Int = 0
 ) : RegistrationImageField(required, param1, param2) {
+
+    override val title: String get() = if (titleRes == 0) "" else AppContext.get().getString(titleRes)
 
     var image1: RegistrationImage? = null
     var image2: RegistrationImage? = null

@@ -11,7 +11,7 @@ import ru.mibetec.model.courier.local.models.Photo
 abstract class RegistrationImageField(
     required: Boolean,
     vararg params: RegistrationKey
-) : RegistrationField(required, *params) {
+) : TitledRegistrationField(required, *params) {
 
     abstract val photoType: Photo.Type
 

@@ -84,7 +84,7 @@ open class RegistrationSingleImageField(
 
     override val isFilled: Boolean get() = image != null
 
-    val title: String get() = if (titleRes == 0) "" else AppContext.get().getString(titleRes)
+    override val title: String get() = if (titleRes == 0) "" else AppContext.get().getString(titleRes)
 
     fun param(): RegistrationParam = param
 

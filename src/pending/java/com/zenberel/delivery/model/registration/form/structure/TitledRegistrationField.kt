@@ -6,7 +6,9 @@ import com.zenberel.delivery.model.registration.RegistrationKey
  * A field that gives its own step title when it makes up a step alone.
  */
 abstract class TitledRegistrationField(
-    val title: Int,
     required: Boolean,
     vararg params: RegistrationKey
-) : RegistrationField(required, *params)
+) : RegistrationField(required, *params) {
+
+    abstract val title: String
+}
