@@ -21,7 +21,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 
-import background.BackgroundStatusProvider
+import xm.BackgroundStatusProvider
 
 import com.zenberel.delivery.location.geofence.GeofenceProvider
 import com.zenberel.delivery.model.cod.CodPaymentProvider
@@ -44,8 +44,7 @@ import javax.inject.Inject
 
 import org.joda.time.Duration
 
-import res.R
-
+import com.zenberel.delivery.R
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
@@ -245,18 +244,18 @@ class LocationTrackingService : Service() {
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
         // Выставляем текущий язык на основании настроек пользователя
-        disposables.b(countryProvider.observeLanguage().applySchedulers().subscribe { applyLocale(it.systemLocale) })
+        disposables.add(countryProvider.observeLanguage().applySchedulers().subscribe { applyLocale(it.systemLocale) })
 
         // Отображение нотификаций после локального оповещения о платном ожидании.
-        disposables.b(paidWaitingProvider.observeNotifications().applyFlowableSchedulers().subscribe { showOrderChangeNotification(it) })
+        disposables.add(paidWaitingProvider.observeNotifications().applyFlowableSchedulers().subscribe { showOrderChangeNotification(it) })
 
         // Подписка на изменение конфигурации отслеживания пользователя
-        disposables.b(courierActivityConfigProvider.observeConfig().applySchedulers().subscribe { updateCourierActivity(it) })
+        disposables.add(courierActivityConfigProvider.observeConfig().applySchedulers().subscribe { updateCourierActivity(it) })
         mainHandler.post(locationCheckTask)
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         mainHandler.removeCallbacks(locationCheckTask)
         unregisterReceiver(registrationReceiver)
         super.onDestroy()
@@ -278,13 +277,13 @@ class LocationTrackingService : Service() {
         val pendingIndent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
 
         val builder = NotificationCompat.Builder(context)
-                .m(message)
-                .n(title)
-                .D(AppNotificationManager.getNotificationIcon())
-                .g(false)
-                .x(true)
-                .y(true)
-                .l(pendingIndent)
+                .setContentText(message)
+                .setContentTitle(title)
+                .setSmallIcon(AppNotificationManager.getNotificationIcon())
+                .setAutoCancel(false)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setContentIntent(pendingIndent)
                 .setChannelId(AppNotificationChannel.LOCATION_TRACKING.id)
 
         return builder.build()

@@ -51,7 +51,7 @@ import app.registration.requisites.MexicoRequisites
 import app.registration.requisites.PhilippinesRequisites
 import app.registration.requisites.RussiaRequisites
 import app.registration.requisites.TurkeyRequisites
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.utils.EncodingUtils
 import ru.mibetec.model.abtesting.local.RegistrationBrazilBankDetails
@@ -61,7 +61,7 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.courier.local.models.Photo
 import ru.mibetec.model.server_locale.ServerLocaleProvider
-import rx.AppSchedulers
+import schedulers.AppSchedulers
 import upload.UploadRequisiteFileApi
 import upload.UploadRequisiteFileRequest
 

@@ -6,7 +6,7 @@ import session.LegacyUser
 import ef.RestoreUserApi
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import pm.AppSchedulers
+import schedulers.AppSchedulers
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.device_id.DeviceIdProvider
@@ -38,12 +38,12 @@ class RestoreSessionProvider(
                 }
             })
         )
-            .Q(AppSchedulers.diskScheduler())
-            .B { country ->
+            .observeOn(AppSchedulers.diskScheduler())
+            .flatMapMaybe { country ->
                 SessionContentProvider.create(context, country).loadLegacySession()
             }
-            .Q(AppSchedulers.networkScheduler())
-            .B { session ->
+            .observeOn(AppSchedulers.networkScheduler())
+            .flatMapMaybe { session ->
                 loadLegacyProfileFromServer(session)
             }
             .firstElement()
@@ -53,7 +53,7 @@ class RestoreSessionProvider(
         val apiClient = apiBuilderFactory.create(legacySession.country)
         return apiClient.createApi(RestoreUserApi::class, "RestoreUserApi")
             .loadLegacyUser(legacySession.token, deviceIdProvider.deviceId)
-            .C { user -> LegacyUser(legacySession.country, user, legacySession.token) }
+            .map { user -> LegacyUser(legacySession.country, user, legacySession.token) }
             .toMaybe()
     }
 }

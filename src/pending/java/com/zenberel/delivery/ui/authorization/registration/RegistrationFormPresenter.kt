@@ -134,7 +134,7 @@ class RegistrationFormPresenter(
 
     private fun reloadForm() {
         // The reset starts without waiting for it to finish.
-        registrationFormProvider.resetForm(formVersion).C().subscribe()
+        registrationFormProvider.resetForm(formVersion).onErrorComplete().subscribe()
     }
 
     private fun saveForm() {
@@ -200,7 +200,7 @@ class RegistrationFormPresenter(
                 .map { it as RegistrationField }
                 .filter { it.isEnabled }
                 .forEach { field ->
-                    field.appendToRequest(builder)
+                    field.writeToRequest(builder)
                 }
         }
         builder.put(RegistrationParam.PHONE, phoneUtils.format(form.phone))

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.resources.R
+import com.zenberel.delivery.R
 import com.zenberel.delivery.databinding.FragmentRegistrationAuthVerifyBinding
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.ui.help.HelpActivity
 import moxy.ktx.MoxyKtxDelegate
-import phonecode.PhoneCode
+import com.zenberel.delivery.ui.authorization.verify.models.PhoneCode
 import ru.mibetec.base.ui.alerts.AlertButton
 import ru.mibetec.base.ui.alerts.showAlertDialog
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -74,7 +74,7 @@ class VerifyFragment : BaseMoxyFragment<VerifyPresenter>(), VerifyView {
                 override fun onCodeChanged(code: String, complete: Boolean) {
                     // Only a complete code carries its digits; a partial entry reaches the
                     // presenter as Incomplete with no value.
-                    presenter.updatePhoneCode(if (complete) PhoneCode.Complete(code) else PhoneCode.Incomplete)
+                    presenter.updatePhoneCode(if (complete) PhoneCode.Valid(code) else PhoneCode.Empty)
                 }
             }
             nextStepButton.setOnClickListener {
@@ -123,7 +123,7 @@ class VerifyFragment : BaseMoxyFragment<VerifyPresenter>(), VerifyView {
         binding.tvError.text = null
     }
 
-    override fun setCode(code: PhoneCode.Complete) {
+    override fun setCode(code: PhoneCode.Valid) {
         binding.verifyCodeView.setCode(code.code)
     }
 

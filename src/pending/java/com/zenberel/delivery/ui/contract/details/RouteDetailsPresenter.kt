@@ -15,7 +15,7 @@ import com.zenberel.delivery.notifications.push_services.global_push_handler.Glo
 import com.zenberel.delivery.notifications.push_services.local.LocalPushNotification
 import com.zenberel.delivery.notifications.push_services.local.NotificationType
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetails
-import ids.ContractId
+import yp.ContractId
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -33,7 +33,7 @@ import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.RxUtils
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.location.LocationTrackingProvider
-import rx.AppSchedulers
+import schedulers.AppSchedulers
 
 class RouteDetailsPresenter(
     private val contractProvider: ContractProvider,
@@ -151,7 +151,7 @@ class RouteDetailsPresenter(
                 ),
                 true
             )
-                .h(AppSchedulers.maybeSchedulers()).subscribe(
+                .observeOn(AppSchedulers.maybeSchedulers()).subscribe(
                     {
                         onboarding = it
                         // The contract is rendered again because the mapper's output depends on
@@ -166,8 +166,8 @@ class RouteDetailsPresenter(
     private fun subscribeForRoute() {
         addDisposable(
             contractProvider.observeContract()
-                .W(Schedulers.c())
-                .Q(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { lastContractResult = it },
                     {
@@ -185,7 +185,7 @@ class RouteDetailsPresenter(
 
         isContractUpdating = true
         val subscription = RxUtils.scheduleCompletable(contractProvider.refreshContract())
-            .n { isContractUpdating = false }
+            .doFinally { isContractUpdating = false }
             .subscribe(
                 {},
                 { t ->

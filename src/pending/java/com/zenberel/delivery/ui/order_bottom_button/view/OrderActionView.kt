@@ -10,8 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import clock.Clock
-import clock.TimeProvider
+import time.Clock
+import time.TimeProvider
 import com.zenberel.delivery.ui.order_bottom_button.ActionButton
 import com.zenberel.delivery.ui.order_bottom_button.AddressAction
 import com.zenberel.delivery.ui.order_bottom_button.ButtonAction
@@ -25,7 +25,7 @@ import com.zenberel.delivery.ui.web_view.WebViewActivity
 import databinding.OrderActionBinding
 import org.joda.time.DateTime
 import org.joda.time.Duration
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.logging.ErrorLogger
 import ru.mibetec.base.ui.alerts.AlertDialogAppearance
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder

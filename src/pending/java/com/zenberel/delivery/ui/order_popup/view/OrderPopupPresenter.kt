@@ -27,7 +27,7 @@ import popupitems.PointItem
 import popupitems.PopupInfo
 import popupitems.SpacerItem
 import rejection.RejectResult
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.templates.local.DetailIcon
@@ -46,7 +46,7 @@ import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import schedulers.AppSchedulers
 import templates.ApiTemplateFormatter
-import theme.ColorProvider
+import colors.ColorProvider
 import time.Clock
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.datetime.DateTimeFormat
 import ru.mibetec.base.formatter.datetime.DateTimeFormatter
@@ -35,7 +35,7 @@ import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.vehicle.VehicleProvider
 import schedulers.AppSchedulers
 import templates.ApiTemplateFormatter
-import theme.ColorProvider
+import colors.ColorProvider
 import time.Clock
 import app.model.timezone.TimeZoneProvider
 
@@ -168,8 +168,8 @@ class ActiveOrdersListPresenter(
 
     private fun startControllingScreenLock() {
         screenLockDisposable = orderListItemsProvider.observeState()
-            .Q(AppSchedulers.io())
-            .k { viewState.releaseScreenLock() }
+            .observeOn(AppSchedulers.io())
+            .doFinally { viewState.releaseScreenLock() }
             .subscribe {
                 // The lock is held only while the filtered list has items, so hidden contract
                 // orders do not keep the screen on.
@@ -193,7 +193,7 @@ class ActiveOrdersListPresenter(
         // The list state and the version history are combined, so a change to either rebuilds the
         // list.
         val disposable = Observable
-            .c(
+            .combineLatest(
                 orderListProvideObservable, versionHistoryObservable,
                 BiFunction { (listState, orderListItems), versionHistory ->
                     val filteredItems = filterOrdersByContract(orderListItems)
@@ -201,7 +201,7 @@ class ActiveOrdersListPresenter(
                     Triple(listState, filteredItems, versionHistory)
                 }
             )
-            .Q(AppSchedulers.io())
+            .observeOn(AppSchedulers.io())
             .subscribe { (listState, items, versionHistory) ->
                 listState.lastRefreshDate?.let { showDate(it) }
                 // Arguments are passed explicitly because the fields are only updated afterwards.

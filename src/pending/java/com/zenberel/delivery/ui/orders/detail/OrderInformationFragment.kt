@@ -32,14 +32,13 @@ import phonecalls.PhoneCallsTrackingProvider
 import colors.ColorProvider
 import navigator.NavigatorProvider
 import phoneformat.FlowRouter
-import pointsformat.PointsFormatProvider
-import apitemplate.ApiTemplateFormatter
+import points.PointsFormatProvider
+import templates.ApiTemplateFormatter
 import views.ViewUtils
 import schedulers.AppSchedulers
 
 import app.resources.ColorRes
-import resources.R
-
+import com.zenberel.delivery.R
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.datetime.DateTimeFormatter
 import ru.mibetec.base.model.country.Country

@@ -76,11 +76,11 @@ class ConfirmEmailViewModel(
     )
 
     fun onBackPressed() {
-        coordinator.close()
+        coordinator.navigateBack()
     }
 
     fun onChangeEmailPressed() {
-        coordinator.close()
+        coordinator.navigateBack()
     }
 
     fun onRepeatPressed() {
@@ -120,7 +120,7 @@ class ConfirmEmailViewModel(
         if (requestConfirmationEmailDisposable != null) return
         requestConfirmationEmailDisposable = profileSettingsProvider.resendEmailConfirmation()
             .applySchedulers()
-            .n {
+            .doFinally {
                 // Clearing the field ends loading and lets the next request start.
                 requestConfirmationEmailDisposable = null
             }

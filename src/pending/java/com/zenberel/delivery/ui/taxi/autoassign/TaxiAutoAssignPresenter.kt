@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.taxi.autoassign
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import navigation.Router
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.StringResources
@@ -73,7 +73,7 @@ class TaxiAutoAssignPresenter(
 
         courierProvider.setTaxiAutoAssignEnabled(isToggleChecked)
             .applySingleSchedulers()
-            .n { isRequestPending = false }
+            .doFinally { isRequestPending = false }
             .subscribe(
                 {
                     finishWithSuccess()

@@ -19,15 +19,15 @@ import ru.mibetec.model.location.LocationTrackingProvider;
 import ru.mibetec.model.order_list.OrderListProvider;
 import ru.mibetec.model.vehicle.VehicleProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import template.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
 import abtesting.AbTestingProvider;
 
 import colors.ColorProvider;
 
-import clock.Clock;
+import time.Clock;
 
 /**
  * Dagger factory for AvailableOrdersListPresenter. It caches nothing: every get() reads all
@@ -152,7 +152,7 @@ public final class AvailableOrdersListPresenterFactory2 implements Factory<Avail
     CourierActivityProvider courierActivityProvider) {
     // The presenter from createPresenter always passes through Preconditions.e before it is
     // returned, so that check covers every presenter this factory yields.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
       component.createPresenter(
         fragment,
         appConfigProvider,

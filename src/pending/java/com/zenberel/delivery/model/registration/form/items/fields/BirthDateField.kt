@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.registration.form.items.fields
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.RequestBuilder
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
-import dates.DateFormatter
+import formatting.DateFormatter
 import org.joda.time.LocalDate
 import org.joda.time.Years
 import ru.mibetec.base.utils.Listeners
@@ -29,7 +29,7 @@ class BirthDateField(
      *  Возраст курьера
      */
     val age: Int?
-        get() = birtday?.let { Years.yearsBetween(it, TimeProvider.now()).years }
+        get() = birtday?.let { Years.yearsBetween(it, TimeProvider.now().toLocalDate()).years }
 
     /**
      * Listeners fire on every assignment, including an assignment of the same value and resets

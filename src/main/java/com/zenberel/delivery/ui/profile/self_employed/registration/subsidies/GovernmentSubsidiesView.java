@@ -1,0 +1,30 @@
+package com.zenberel.delivery.ui.profile.self_employed.registration.subsidies;
+
+import java.util.List;
+
+import moxy.MvpView;
+
+/**
+ * Screen contract for subsidy selection. Calls reach it through GovernmentSubsidiesViewState,
+ * whose command strategies decide which calls are replayed.
+ */
+public interface GovernmentSubsidiesView extends MvpView {
+
+    void setSubsidies(List<Object> subsidies);
+
+    void showSubsidiesDangerWarning(String text);
+
+    void showMustSelectSubsidiesError(String text);
+
+    void showError(Throwable t);
+
+    void clearSubsidies();
+
+    void hideNextStepProgress();
+
+    void showNextStepProgress();
+
+    void showNextStepError(String message);
+
+    void hideRegistrationSteps();
+}
