@@ -111,7 +111,7 @@ object CourierDatabaseMigration3 : Function1<SupportSQLiteDatabase, Unit> {
                         "`quarantine_documents` TEXT, " +
                         "PRIMARY KEY(`id`)" +
                         ")",
-                newColumnNames = "isOrderBatchesEnabled" to false
+                newColumnNames = arrayOf("isOrderBatchesEnabled" to false)
             )
 
             // `order` is a reserved SQL keyword, so it must stay quoted to be used as a column

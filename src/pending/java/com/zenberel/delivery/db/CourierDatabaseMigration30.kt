@@ -132,7 +132,7 @@ object CourierDatabaseMigration30 : Function1<SupportSQLiteDatabase, Unit> {
                         "`quarantine_documents` TEXT, " +
                         "PRIMARY KEY(`id`)" +
                         ")",
-                newColumnNames = "isAgreedToReceiveMarketingNotifications" to 0
+                newColumnNames = arrayOf("isAgreedToReceiveMarketingNotifications" to 0)
             )
         }
     }

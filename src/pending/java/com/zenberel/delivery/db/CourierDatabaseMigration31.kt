@@ -133,7 +133,7 @@ object CourierDatabaseMigration31 : Function1<SupportSQLiteDatabase, Unit> {
                         "`quarantine_documents` TEXT, " +
                         "PRIMARY KEY(`id`)" +
                         ")",
-                newColumnNames = "isServiceLocalZoneCourier" to "0"
+                newColumnNames = arrayOf("isServiceLocalZoneCourier" to "0")
             )
         }
     }
