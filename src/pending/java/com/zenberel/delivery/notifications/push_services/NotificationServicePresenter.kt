@@ -70,7 +70,7 @@ class NotificationServicePresenter(
     private val accountSecurityProvider: AccountSecurityProvider,
     private val strings: StringResources,
     private val clock: Clock
-) : BasePresenter() {
+) : BasePresenter<NotificationView>() {
     /**
      * These are the push types still handled when the courier is not authorized.
      */
@@ -161,8 +161,8 @@ class NotificationServicePresenter(
                 refreshOrder(orderId)
 
                 // The cast requires the attached view to be a NotificationView. The same applies
-                // to every getView() cast in this method.
-                val view = (getView() as NotificationView)
+                // to every view cast in this method.
+                val view = (view as NotificationView)
                 view.showOrderNotification(
                     orderId,
                     orderName,
@@ -185,7 +185,7 @@ class NotificationServicePresenter(
                 // for it.
                 scheduleCourierRefresh()
 
-                (getView() as NotificationView).showProfileNotification(
+                (view as NotificationView).showProfileNotification(
                     ProfilePath.Root,
                     NotificationView.Message(
                         strings.getString(ResourceIds.demandPushTitle),
@@ -216,7 +216,7 @@ class NotificationServicePresenter(
                 }
 
                 if (text != null) {
-                    (getView() as NotificationView).showOrderNotification(
+                    (view as NotificationView).showOrderNotification(
                         orderId,
                         orderName,
                         NotificationView.Message(
@@ -238,7 +238,7 @@ class NotificationServicePresenter(
                 refreshOrder(orderId)
 
                 if (!text.isNullOrBlank()) {
-                    (getView() as NotificationView).showOrderNotification(
+                    (view as NotificationView).showOrderNotification(
                         orderId,
                         orderName,
                         NotificationView.Message(
@@ -260,7 +260,7 @@ class NotificationServicePresenter(
                     if (notificationType == NotificationType.REFERRAL_REGISTERED) strings.getString(ResourceIds.referralRegisteredPushText) else strings.getString(
                         ResourceIds.referralCompletePushText
                     )
-                val view = getView() as NotificationView
+                val view = view as NotificationView
                 view.showProfileNotification(
                     ProfilePath.PromoCodes,
                     NotificationView.Message(
@@ -288,7 +288,7 @@ class NotificationServicePresenter(
                 // The channel is created before it is used for display.
                 channel.createChannel()
 
-                val view = (getView() as NotificationView)
+                val view = (view as NotificationView)
                 view.showPersonalMessage(
                     message,
                     NotificationView.Message(
@@ -308,7 +308,7 @@ class NotificationServicePresenter(
                 scheduleCourierRefresh()
 
                 if (!text.isNullOrBlank()) {
-                    val view = getView() as NotificationView
+                    val view = view as NotificationView
                     view.showProfileNotification(
                         ProfilePath.Root,
                         NotificationView.Message(
@@ -331,7 +331,7 @@ class NotificationServicePresenter(
                         AppNotificationChannel.SIGNIFICANT,
                         pushNotification.analyticsData
                     )
-                    val view = (getView() as NotificationView)
+                    val view = (view as NotificationView)
                     // Without an order id, a general notification is shown. With one, it opens the
                     // order.
                     if (orderId == null) {
@@ -346,7 +346,7 @@ class NotificationServicePresenter(
             NotificationType.COURIER_ROUTE_NEED_START_EXECUTION -> {
                 val text = pushNotification.text
                 if (!text.isNullOrBlank()) {
-                    (getView() as NotificationView).showRouteNotification(
+                    (view as NotificationView).showRouteNotification(
                         false,
                         NotificationView.Message(
                             strings.getString(ResourceIds.defaultPushTitle),
@@ -360,7 +360,7 @@ class NotificationServicePresenter(
             NotificationType.CONTRACT_GO_ONLINE_TO_START_SHIFT -> {
                 val text = pushNotification.text
                 if (!text.isNullOrBlank()) {
-                    (getView() as NotificationView).showRouteNotification(
+                    (view as NotificationView).showRouteNotification(
                         true,
                         NotificationView.Message(
                             strings.getString(ResourceIds.defaultPushTitle),
@@ -384,7 +384,7 @@ class NotificationServicePresenter(
                         pushNotification.analyticsData
                     )
 
-                    val view = (getView() as NotificationView)
+                    val view = (view as NotificationView)
                     if (orderId == null) {
                         view.showGeneralNotification(message)
                     } else {
@@ -400,7 +400,7 @@ class NotificationServicePresenter(
                 val text = pushNotification.text
                 refreshOrder(orderId)
                 if (!text.isNullOrBlank()) {
-                    (getView() as NotificationView).showOrderNotification(
+                    (view as NotificationView).showOrderNotification(
                         orderId,
                         text,
                         NotificationView.Message(
@@ -443,7 +443,7 @@ class NotificationServicePresenter(
                         AppNotificationChannel.CONTRACT_CHANGES,
                         pushNotification.analyticsData
                     )
-                    val view = (getView() as NotificationView)
+                    val view = (view as NotificationView)
                     if (available) {
                         view.showContractNotification(null, null, message)
                     } else {
@@ -457,7 +457,7 @@ class NotificationServicePresenter(
                 // notification.
                 val timeSlotId = ParseUtils.parseLong(pushNotification.data["time_slot_id"])
                 if (!text.isNullOrBlank()) {
-                    (getView() as NotificationView).showContractNotification(
+                    (view as NotificationView).showContractNotification(
                         timeSlotId,
                         null,
                         NotificationView.Message(
@@ -474,7 +474,7 @@ class NotificationServicePresenter(
                 val contractId = pushNotification.data["contract_id"] as String?
                 val contractIdLong = contractId?.toLongOrNull()
                 if (contractIdLong != null && !text.isNullOrBlank()) {
-                    (getView() as NotificationView).showContractNotification(
+                    (view as NotificationView).showContractNotification(
                         null,
                         contractIdLong,
                         NotificationView.Message(
@@ -510,7 +510,7 @@ class NotificationServicePresenter(
                     AppNotificationChannel.ORDER_ASSIGNED,
                     pushNotification.analyticsData
                 )
-                val view = (getView() as NotificationView)
+                val view = (view as NotificationView)
                 view.showCancellationNotification(message, notificationMessage)
             }
 
@@ -562,11 +562,11 @@ class NotificationServicePresenter(
                     // ones, opens the self-employed screen.
                     when (status) {
                         RussianSelfEmployedStatus.CANCELED -> {
-                            val view = getView() as NotificationView
+                            val view = view as NotificationView
                             view.showProfileNotification(ProfilePath.Root, message)
                         }
                         else -> {
-                            val view = getView() as NotificationView
+                            val view = view as NotificationView
                             view.showSelfEmployedNotification(message)
                         }
                     }
@@ -580,7 +580,7 @@ class NotificationServicePresenter(
                 scheduleCourierRefresh()
 
                 if (!text.isNullOrBlank()) {
-                    val view = getView() as NotificationView
+                    val view = view as NotificationView
                     view.showRequisitesNotification(
                         NotificationView.Message(
                             strings.getString(ResourceIds.defaultPushTitle),
@@ -597,7 +597,7 @@ class NotificationServicePresenter(
                 val text = pushNotification.text
                 refreshOrder(orderId)
                 if (!text.isNullOrBlank()) {
-                    (getView() as NotificationView).showOrderNotification(
+                    (view as NotificationView).showOrderNotification(
                         orderId,
                         text,
                         NotificationView.Message(
@@ -629,7 +629,7 @@ class NotificationServicePresenter(
                 // single order.
                 refreshOrderListItems()
                 if (!text.isNullOrBlank()) {
-                    (getView() as NotificationView).showOrderBatchNotification(
+                    (view as NotificationView).showOrderBatchNotification(
                         batchId,
                         NotificationView.Message(
                             strings.getString(ResourceIds.defaultPushTitle),
@@ -655,7 +655,7 @@ class NotificationServicePresenter(
                 val message = CancellationMessage.CancelledOrderBatchMessage(batchId, pushNotificationTitle, pushNotificationText)
                 cancellationMessageProvider.add(message)
 
-                val view = (getView() as NotificationView)
+                val view = (view as NotificationView)
                 view.showCancellationNotification(
                     message,
                     NotificationView.Message(
@@ -673,7 +673,7 @@ class NotificationServicePresenter(
                 contractProvider.updateWithoutNotification()
                 val text = pushNotification.text
                 if (!text.isNullOrBlank()) {
-                    (getView() as NotificationView).showRouteNotification(
+                    (view as NotificationView).showRouteNotification(
                         false,
                         NotificationView.Message(
                             strings.getString(ResourceIds.defaultPushTitle),
@@ -687,7 +687,7 @@ class NotificationServicePresenter(
             NotificationType.TIME_SLOT_CONTRACT_LONG_IDLE_CANCELATION_AVAILABLE -> {
                 val text = pushNotification.text
                 if (!text.isNullOrBlank()) {
-                    (getView() as NotificationView).showGeneralNotification(
+                    (view as NotificationView).showGeneralNotification(
                         NotificationView.Message(
                             strings.getString(ResourceIds.defaultPushTitle),
                             text,
@@ -700,7 +700,7 @@ class NotificationServicePresenter(
             NotificationType.COURIER_RATING_NOTIFICATION -> {
                 val text = pushNotification.text
                 if (!text.isNullOrBlank()) {
-                    (getView() as NotificationView).showRatingNotification(
+                    (view as NotificationView).showRatingNotification(
                         text,
                         NotificationView.Message(
                             strings.getString(ResourceIds.defaultPushTitle),
@@ -715,7 +715,7 @@ class NotificationServicePresenter(
             NotificationType.COURIER_COMPLETED_CASH_ORDER_AND_HAS_ROYALTY_DEBT -> {
                 val text = pushNotification.text
                 if (!text.isNullOrBlank()) {
-                    (getView() as NotificationView).showProfileNotification(
+                    (view as NotificationView).showProfileNotification(
                         ProfilePath.Wallet(WalletPath.TopUp),
                         NotificationView.Message(
                             strings.getString(ResourceIds.defaultPushTitle),
@@ -729,7 +729,7 @@ class NotificationServicePresenter(
             NotificationType.COURIER_PAYOUT_TRANSACTION_CHANGED -> {
                 val text = pushNotification.text
                 if (!text.isNullOrBlank()) {
-                    (getView() as NotificationView).showPayoutNotification(
+                    (view as NotificationView).showPayoutNotification(
                         text,
                         NotificationView.Message(
                             strings.getString(ResourceIds.defaultPushTitle),
@@ -754,7 +754,7 @@ class NotificationServicePresenter(
                     // is shown. A blank text records nothing.
                     contractProvider.recordImportantNotification(contractNotification)
 
-                    (getView() as NotificationView).showRouteNotification(
+                    (view as NotificationView).showRouteNotification(
                         false,
                         NotificationView.Message(
                             strings.getString(ResourceIds.defaultPushTitle),
@@ -776,7 +776,7 @@ class NotificationServicePresenter(
                         AppNotificationChannel.SIGNIFICANT,
                         pushNotification.analyticsData
                     )
-                    (getView() as NotificationView).showReferralPromoCodeNotification(message)
+                    (view as NotificationView).showReferralPromoCodeNotification(message)
                 }
             }
             NotificationType.SECURITY_SELFIE_VERIFICATION_COMPLETE -> {
@@ -788,7 +788,7 @@ class NotificationServicePresenter(
 
                 val text = pushNotification.text
                 if (!text.isNullOrBlank()) {
-                    (getView() as NotificationView).showGeneralNotification(
+                    (view as NotificationView).showGeneralNotification(
                         NotificationView.Message(
                             strings.getString(ResourceIds.defaultPushTitle),
                             text,
@@ -803,7 +803,7 @@ class NotificationServicePresenter(
             -> {
                 val text = pushNotification.text
                 if (!text.isNullOrBlank()) {
-                    (getView() as NotificationView).showPartnerInviteNotification(
+                    (view as NotificationView).showPartnerInviteNotification(
                         NotificationView.Message(
                             strings.getString(ResourceIds.defaultPushTitle),
                             text,

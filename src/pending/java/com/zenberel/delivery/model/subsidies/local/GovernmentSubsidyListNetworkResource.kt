@@ -13,7 +13,7 @@ class GovernmentSubsidyListNetworkResource(
     private val database: Database,
     clock: Clock
 ) :
-    RoomNetworkResource<List<GovernmentSubsidyDto>, List<GovernmentSubsidy>>(clock, database, "single") {
+    RoomNetworkResource<List<GovernmentSubsidy>, List<GovernmentSubsidyDto>>(clock, database, "single") {
 
     private val subsidyDao: GovernmentSubsidyDao = database.getDao(GovernmentSubsidyDao::class.java)
 
