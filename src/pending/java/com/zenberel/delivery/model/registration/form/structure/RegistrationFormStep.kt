@@ -44,11 +44,11 @@ class RegistrationFormStep(
             .map { it.paramName }
 
         val carTypeId =
-            (findField(TransportTypeField::class.java) as? TransportTypeField)?.transportTypeServerName
+            (findField(TransportTypeField::class.java) as? TransportTypeField)?.transportTypeCode?.toString()
         val region =
             (findField(RegionField::class.java) as? RegionField)?.region?.id
         val citizenship =
-            (findField(CitizenshipField::class.java) as? CitizenshipField)?.citizenship2?.serverName
+            (findField(CitizenshipField::class.java) as? CitizenshipField)?.citizenship?.serverName
         val employmentType =
             (findField(PreferredEmploymentTypeField::class.java) as? PreferredEmploymentTypeField)?.preferredEmploymentType?.serverName
         // Null when the step has no PromoCodeField; false when the code is null or blank.
