@@ -8,7 +8,7 @@ class PushNotification(
     type: NotificationType,
     val id: String?,
     val text: String?,
-    val data: Map<String, Any?>,
+    val data: Map<String, String?>,
     val analyticsData: Map<String, String>?,
     val isActionPush: Boolean
 ) : LocalPushNotification(type, id) {
