@@ -66,11 +66,11 @@ class `ResubmitRequisitesView$$State` : MvpViewState<ResubmitRequisitesView>(), 
         override fun apply(view: ResubmitRequisitesView) = view.showSubmitSuccess()
     }
 
-    override fun setSubmitButtonState(state: SubmitButtonState) {
+    override fun setSubmitButtonState(state: ResubmitRequisitesView.SubmitButtonState) {
         execute(SetSubmitButtonStateCommand(state))
     }
 
-    private class SetSubmitButtonStateCommand(val state: SubmitButtonState) :
+    private class SetSubmitButtonStateCommand(val state: ResubmitRequisitesView.SubmitButtonState) :
         ViewCommand<ResubmitRequisitesView>("setSubmitButtonState", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ResubmitRequisitesView) = view.setSubmitButtonState(state)
     }
