@@ -32,7 +32,7 @@ class RegistrationImageFieldFragment : RegistrationFieldFragment<RegistrationSin
      */
     private val binding by viewBinding(::inflate)
 
-    private fun inflate(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean): Binding {
+    private fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): Binding {
         val style = field.displayStyle
         return when (style) {
             RegistrationSingleImageField.ImageFieldDisplayStyle.SMALL -> Binding.SmallBinding(inflater, parent, attach)
@@ -49,7 +49,7 @@ class RegistrationImageFieldFragment : RegistrationFieldFragment<RegistrationSin
         fun getUploadImageHint(): TextView?
         val title: TextView
 
-        class SmallBinding(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean) : Binding {
+        class SmallBinding(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) : Binding {
             private val binding = RegistrationImageFieldSmallBinding.inflate(inflater, parent, attach)
             override fun getButton(): ImageButton = binding.button
             override fun getHint(): TextView = binding.hint
@@ -61,7 +61,7 @@ class RegistrationImageFieldFragment : RegistrationFieldFragment<RegistrationSin
             override val title: TextView get() = binding.title
         }
 
-        class LargeBinding(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean) : Binding {
+        class LargeBinding(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) : Binding {
             private val binding = RegistrationImageFieldLargeBinding.inflate(inflater, parent, attach)
             override fun getButton(): ImageButton = binding.button
             override fun getHint(): TextView = binding.hint
