@@ -1,12 +1,11 @@
 package com.zenberel.delivery.ui.util.upload.file
 
-import moxy.MvpView
 import java.io.File
 
 /**
- * Moxy view of the screen that UploadFileFragment shows.
+ * The screen that UploadFileFragment shows.
  */
-interface UploadFileView : MvpView {
+interface UploadFileView {
 
     fun showErrorDialog(message: CharSequence)
 

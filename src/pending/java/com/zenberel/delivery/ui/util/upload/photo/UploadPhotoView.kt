@@ -1,11 +1,10 @@
 package com.zenberel.delivery.ui.util.upload.photo
 
-import moxy.MvpView
 
 /**
- * Moxy view of the screen that UploadPhotoFragment shows.
+ * The screen that UploadPhotoFragment shows.
  */
-interface UploadPhotoView : MvpView {
+interface UploadPhotoView {
 
     fun showMessageDialog(message: CharSequence)
 
