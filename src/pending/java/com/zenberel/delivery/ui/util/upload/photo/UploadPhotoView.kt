@@ -1,6 +1,5 @@
 package com.zenberel.delivery.ui.util.upload.photo
 
-
 /**
  * The screen that UploadPhotoFragment shows.
  */
