@@ -1,12 +1,11 @@
 package com.zenberel.delivery.ui.order_batch
 
-import moxy.MvpView
 import ru.mibetec.model.order.local.Order
 
 /**
- * Moxy view of the screen that OrderBatchDetailsFragment shows.
+ * The screen that OrderBatchDetailsFragment shows.
  */
-interface OrderBatchDetailsView : MvpView {
+interface OrderBatchDetailsView {
 
     fun showTitle(title: CharSequence)
 

@@ -1,13 +1,12 @@
 package com.zenberel.delivery.ui.order_filter
 
-import moxy.MvpView
 import adapters.OptionsAdapter
 import java.math.BigDecimal
 
 /**
- * Moxy view of the screen that OrderFiltersSelectionFragment shows.
+ * The screen that OrderFiltersSelectionFragment shows.
  */
-interface OrderFiltersSelectionView : MvpView {
+interface OrderFiltersSelectionView {
 
     fun showItems(items: List<OptionsAdapter.Item>)
 

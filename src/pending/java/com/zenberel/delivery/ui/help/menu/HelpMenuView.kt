@@ -1,11 +1,9 @@
 package com.zenberel.delivery.ui.help.menu
 
-import moxy.MvpView
-
 /**
- * Moxy view of the screen that HelpMenuFragment shows.
+ * The screen that HelpMenuFragment shows.
  */
-interface HelpMenuView : MvpView {
+interface HelpMenuView {
 
     fun setTitle(title: String)
 
