@@ -15,7 +15,7 @@ import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.items.fields.BankAccountField
 import com.zenberel.delivery.ui.authorization.registration.markEditTextRequired
 import com.zenberel.delivery.ui.authorization.registration.markTextViewRequired
-import com.zenberel.delivery.ui.banks.BankAdapter
+import com.zenberel.delivery.ui.banks.BankArrayAdapter
 import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.base.ui.alerts.AlertDialogAppearance
 import ru.mibetec.base.ui.alerts.DProgressDialog
@@ -99,7 +99,7 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccou
                     if (updatingSelection) {
                         return
                     }
-                    val adapter = binding.spinner.adapter as BankAdapter
+                    val adapter = binding.spinner.adapter as BankArrayAdapter
                     val bank = adapter.getItem(position)
                     if (bank != null) {
                         // Position 0 is the empty entry, whose item is null. Choosing it leaves
@@ -202,7 +202,7 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccou
             }
 
             if (selectedBank != null) {
-                val adapter = binding.spinner.adapter as BankAdapter
+                val adapter = binding.spinner.adapter as BankArrayAdapter
                 // Adapter positions include the empty first entry, so they are one ahead of
                 // positions in banks. For example, banks[0] is at position 1. The bank was found
                 // in banks, so the index is at least 1.
@@ -225,7 +225,7 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccou
         // Position 0 is a null entry, so the spinner can show no bank chosen.
         adapterItems.add(null) // empty first entry
         adapterItems.addAll(banks)
-        binding.spinner.adapter = BankAdapter(context, adapterItems)
+        binding.spinner.adapter = BankArrayAdapter(context, adapterItems)
     }
 
     private fun updateSelection(action: () -> Unit) {
