@@ -3,7 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,8 +16,20 @@ public final class ItemAbandonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemAbandonBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Button abandonButton;
+
+  @NonNull
+  public final TextView withdrawRatingChangeComment;
+
+  @NonNull
+  public final TextView hintText;
+
+  private ItemAbandonBinding(@NonNull LinearLayout rootView, @NonNull Button abandonButton, @NonNull TextView withdrawRatingChangeComment, @NonNull TextView hintText) {
     this.rootView = rootView;
+    this.abandonButton = abandonButton;
+    this.withdrawRatingChangeComment = withdrawRatingChangeComment;
+    this.hintText = hintText;
   }
 
   @Override
@@ -41,6 +55,29 @@ public final class ItemAbandonBinding implements ViewBinding {
 
   @NonNull
   public static ItemAbandonBinding bind(@NonNull View rootView) {
-    return new ItemAbandonBinding((LinearLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.abandonButton;
+      Button abandonButton = ViewBindings.findChildViewById(rootView, id);
+      if (abandonButton == null) {
+        break missingId;
+      }
+
+      id = R.id.withdrawRatingChangeComment;
+      TextView withdrawRatingChangeComment = ViewBindings.findChildViewById(rootView, id);
+      if (withdrawRatingChangeComment == null) {
+        break missingId;
+      }
+
+      id = R.id.hintText;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      return new ItemAbandonBinding((LinearLayout) rootView, abandonButton, withdrawRatingChangeComment, hintText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,6 +3,7 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -12,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStepsGroupView;
 import databinding.LongWaitBinding;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout tax_app_registration_fragment: its root and the views that its users find by id. */
 public final class TaxAppRegistrationFragmentBinding implements ViewBinding {
@@ -29,7 +29,7 @@ public final class TaxAppRegistrationFragmentBinding implements ViewBinding {
   public final ImageButton infoButton;
 
   @NonNull
-  public final AlertButton confirmButton;
+  public final Button confirmButton;
 
   @NonNull
   public final LinearLayout contentContainer;
@@ -37,7 +37,7 @@ public final class TaxAppRegistrationFragmentBinding implements ViewBinding {
   @NonNull
   public final ProgressBar confirmProgress;
 
-  private TaxAppRegistrationFragmentBinding(@NonNull LinearLayout rootView, @NonNull SelfEmployedRegistrationStepsGroupView progress, @NonNull LongWaitBinding longWait, @NonNull ImageButton infoButton, @NonNull AlertButton confirmButton, @NonNull LinearLayout contentContainer, @NonNull ProgressBar confirmProgress) {
+  private TaxAppRegistrationFragmentBinding(@NonNull LinearLayout rootView, @NonNull SelfEmployedRegistrationStepsGroupView progress, @NonNull LongWaitBinding longWait, @NonNull ImageButton infoButton, @NonNull Button confirmButton, @NonNull LinearLayout contentContainer, @NonNull ProgressBar confirmProgress) {
     this.rootView = rootView;
     this.progress = progress;
     this.longWait = longWait;
@@ -92,7 +92,7 @@ public final class TaxAppRegistrationFragmentBinding implements ViewBinding {
       }
 
       id = R.id.confirmButton;
-      AlertButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }

@@ -3,13 +3,13 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout order_action: its root and the views that its users find by id. */
 public final class OrderActionBinding implements ViewBinding {
@@ -29,7 +29,7 @@ public final class OrderActionBinding implements ViewBinding {
   public final FrameLayout primaryButtonContainer;
 
   @NonNull
-  public final AlertButton middleActionButton;
+  public final Button middleActionButton;
 
   @NonNull
   public final TextView footnoteView;
@@ -46,7 +46,7 @@ public final class OrderActionBinding implements ViewBinding {
   @NonNull
   public final TextView footerView;
 
-  private OrderActionBinding(@NonNull View rootView, @NonNull TextView acceptRulesTextView, @NonNull TextView countdownTimeView, @NonNull TextView countdownDescriptionView, @NonNull FrameLayout primaryButtonContainer, @NonNull AlertButton middleActionButton, @NonNull TextView footnoteView, @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView extraTextView, @NonNull TextView footerView) {
+  private OrderActionBinding(@NonNull View rootView, @NonNull TextView acceptRulesTextView, @NonNull TextView countdownTimeView, @NonNull TextView countdownDescriptionView, @NonNull FrameLayout primaryButtonContainer, @NonNull Button middleActionButton, @NonNull TextView footnoteView, @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView extraTextView, @NonNull TextView footerView) {
     this.rootView = rootView;
     this.acceptRulesTextView = acceptRulesTextView;
     this.countdownTimeView = countdownTimeView;
@@ -105,7 +105,7 @@ public final class OrderActionBinding implements ViewBinding {
       }
 
       id = R.id.middleActionButton;
-      AlertButton middleActionButton = ViewBindings.findChildViewById(rootView, id);
+      Button middleActionButton = ViewBindings.findChildViewById(rootView, id);
       if (middleActionButton == null) {
         break missingId;
       }

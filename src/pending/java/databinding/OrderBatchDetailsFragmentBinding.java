@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 import ru.mibetec.base.ui.bottom_panel.BottomPanel;
 
 /** View binding of layout order_batch_details_fragment: its root and the views that its users find by id. */
@@ -38,10 +38,10 @@ public final class OrderBatchDetailsFragmentBinding implements ViewBinding {
   public final FrameLayout loadingView;
 
   @NonNull
-  public final AlertButton primaryActionButton;
+  public final Button primaryActionButton;
 
   @NonNull
-  public final AlertButton dangerActionButton;
+  public final Button dangerActionButton;
 
   @NonNull
   public final TextView actionDescriptionView;
@@ -62,9 +62,9 @@ public final class OrderBatchDetailsFragmentBinding implements ViewBinding {
   public final ImageButton collapseButton;
 
   @NonNull
-  public final AlertButton detailsButton;
+  public final Button detailsButton;
 
-  private OrderBatchDetailsFragmentBinding(@NonNull FrameLayout rootView, @NonNull BottomPanel bottomPanel, @NonNull FrameLayout dragArea, @NonNull FrameLayout actionButtonContainer, @NonNull TextView titleView, @NonNull FrameLayout contentLayout, @NonNull FrameLayout loadingView, @NonNull AlertButton primaryActionButton, @NonNull AlertButton dangerActionButton, @NonNull TextView actionDescriptionView, @NonNull FrameLayout contentContainer, @NonNull RecyclerView detailsRecyclerView, @NonNull FrameLayout detailsContainer, @NonNull FrameLayout mapLayout, @NonNull ImageButton collapseButton, @NonNull AlertButton detailsButton) {
+  private OrderBatchDetailsFragmentBinding(@NonNull FrameLayout rootView, @NonNull BottomPanel bottomPanel, @NonNull FrameLayout dragArea, @NonNull FrameLayout actionButtonContainer, @NonNull TextView titleView, @NonNull FrameLayout contentLayout, @NonNull FrameLayout loadingView, @NonNull Button primaryActionButton, @NonNull Button dangerActionButton, @NonNull TextView actionDescriptionView, @NonNull FrameLayout contentContainer, @NonNull RecyclerView detailsRecyclerView, @NonNull FrameLayout detailsContainer, @NonNull FrameLayout mapLayout, @NonNull ImageButton collapseButton, @NonNull Button detailsButton) {
     this.rootView = rootView;
     this.bottomPanel = bottomPanel;
     this.dragArea = dragArea;
@@ -145,13 +145,13 @@ public final class OrderBatchDetailsFragmentBinding implements ViewBinding {
       }
 
       id = R.id.primaryActionButton;
-      AlertButton primaryActionButton = ViewBindings.findChildViewById(rootView, id);
+      Button primaryActionButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryActionButton == null) {
         break missingId;
       }
 
       id = R.id.dangerActionButton;
-      AlertButton dangerActionButton = ViewBindings.findChildViewById(rootView, id);
+      Button dangerActionButton = ViewBindings.findChildViewById(rootView, id);
       if (dangerActionButton == null) {
         break missingId;
       }
@@ -193,7 +193,7 @@ public final class OrderBatchDetailsFragmentBinding implements ViewBinding {
       }
 
       id = R.id.detailsButton;
-      AlertButton detailsButton = ViewBindings.findChildViewById(rootView, id);
+      Button detailsButton = ViewBindings.findChildViewById(rootView, id);
       if (detailsButton == null) {
         break missingId;
       }

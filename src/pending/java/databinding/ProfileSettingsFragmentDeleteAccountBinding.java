@@ -3,12 +3,12 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout profile_settings_fragment_delete_account: its root and the views that its users find by id. */
 public final class ProfileSettingsFragmentDeleteAccountBinding implements ViewBinding {
@@ -16,9 +16,9 @@ public final class ProfileSettingsFragmentDeleteAccountBinding implements ViewBi
   private final LinearLayout rootView;
 
   @NonNull
-  public final AlertButton button;
+  public final Button button;
 
-  private ProfileSettingsFragmentDeleteAccountBinding(@NonNull LinearLayout rootView, @NonNull AlertButton button) {
+  private ProfileSettingsFragmentDeleteAccountBinding(@NonNull LinearLayout rootView, @NonNull Button button) {
     this.rootView = rootView;
     this.button = button;
   }
@@ -49,7 +49,7 @@ public final class ProfileSettingsFragmentDeleteAccountBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.button;
-      AlertButton button = ViewBindings.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

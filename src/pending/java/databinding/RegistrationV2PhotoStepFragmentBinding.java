@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout registration_v2_photo_step_fragment: its root and the views that its users find by id. */
 public final class RegistrationV2PhotoStepFragmentBinding implements ViewBinding {
@@ -19,16 +18,16 @@ public final class RegistrationV2PhotoStepFragmentBinding implements ViewBinding
   private final LinearLayout rootView;
 
   @NonNull
-  public final AlertButton stepAction;
+  public final Button stepAction;
 
   @NonNull
   public final PhotoStepToolbarBinding toolbar;
 
   @NonNull
-  public final AlertButton skipAction;
+  public final Button skipAction;
 
   @NonNull
-  public final AlertButton retakeAction;
+  public final Button retakeAction;
 
   @NonNull
   public final Button videoTutorialButton;
@@ -45,7 +44,7 @@ public final class RegistrationV2PhotoStepFragmentBinding implements ViewBinding
   @NonNull
   public final FrameLayout progressView;
 
-  private RegistrationV2PhotoStepFragmentBinding(@NonNull LinearLayout rootView, @NonNull AlertButton stepAction, @NonNull PhotoStepToolbarBinding toolbar, @NonNull AlertButton skipAction, @NonNull AlertButton retakeAction, @NonNull Button videoTutorialButton, @NonNull TextView stepDescription, @NonNull TextView retakeDescription, @NonNull LinearLayout explanationContainer, @NonNull FrameLayout progressView) {
+  private RegistrationV2PhotoStepFragmentBinding(@NonNull LinearLayout rootView, @NonNull Button stepAction, @NonNull PhotoStepToolbarBinding toolbar, @NonNull Button skipAction, @NonNull Button retakeAction, @NonNull Button videoTutorialButton, @NonNull TextView stepDescription, @NonNull TextView retakeDescription, @NonNull LinearLayout explanationContainer, @NonNull FrameLayout progressView) {
     this.rootView = rootView;
     this.stepAction = stepAction;
     this.toolbar = toolbar;
@@ -84,7 +83,7 @@ public final class RegistrationV2PhotoStepFragmentBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.stepAction;
-      AlertButton stepAction = ViewBindings.findChildViewById(rootView, id);
+      Button stepAction = ViewBindings.findChildViewById(rootView, id);
       if (stepAction == null) {
         break missingId;
       }
@@ -97,13 +96,13 @@ public final class RegistrationV2PhotoStepFragmentBinding implements ViewBinding
       PhotoStepToolbarBinding toolbar = PhotoStepToolbarBinding.bind(toolbarView);
 
       id = R.id.skipAction;
-      AlertButton skipAction = ViewBindings.findChildViewById(rootView, id);
+      Button skipAction = ViewBindings.findChildViewById(rootView, id);
       if (skipAction == null) {
         break missingId;
       }
 
       id = R.id.retakeAction;
-      AlertButton retakeAction = ViewBindings.findChildViewById(rootView, id);
+      Button retakeAction = ViewBindings.findChildViewById(rootView, id);
       if (retakeAction == null) {
         break missingId;
       }

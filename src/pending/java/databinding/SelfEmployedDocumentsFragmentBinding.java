@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStepsGroupView;
-import ru.mibetec.base.ui.alerts.AlertButton;
 import ru.mibetec.base.ui.views.PhotoField;
 import ru.mibetec.base.ui.views.TextField;
 
@@ -60,12 +60,12 @@ public final class SelfEmployedDocumentsFragmentBinding implements ViewBinding {
   public final LinearLayout nextStepContainer;
 
   @NonNull
-  public final AlertButton nextStepButton;
+  public final Button nextStepButton;
 
   @NonNull
   public final ProgressBar nextStepProgress;
 
-  private SelfEmployedDocumentsFragmentBinding(@NonNull LinearLayout rootView, @NonNull SelfEmployedRegistrationStepsGroupView stepsIndicator, @NonNull LongWaitBinding longWaitOverlay, @NonNull LinearLayout innContainer, @NonNull TextField innField, @NonNull PhotoField innPhotoField, @NonNull TextView innConflictView, @NonNull LinearLayout bankRequisitesContainer, @NonNull TextView bankRequisitesTitle, @NonNull TextView bankRequisitesDescription, @NonNull TextField bankIdField, @NonNull TextField bankAccountField, @NonNull LinearLayout missingFieldsContainer, @NonNull LinearLayout nextStepContainer, @NonNull AlertButton nextStepButton, @NonNull ProgressBar nextStepProgress) {
+  private SelfEmployedDocumentsFragmentBinding(@NonNull LinearLayout rootView, @NonNull SelfEmployedRegistrationStepsGroupView stepsIndicator, @NonNull LongWaitBinding longWaitOverlay, @NonNull LinearLayout innContainer, @NonNull TextField innField, @NonNull PhotoField innPhotoField, @NonNull TextView innConflictView, @NonNull LinearLayout bankRequisitesContainer, @NonNull TextView bankRequisitesTitle, @NonNull TextView bankRequisitesDescription, @NonNull TextField bankIdField, @NonNull TextField bankAccountField, @NonNull LinearLayout missingFieldsContainer, @NonNull LinearLayout nextStepContainer, @NonNull Button nextStepButton, @NonNull ProgressBar nextStepProgress) {
     this.rootView = rootView;
     this.stepsIndicator = stepsIndicator;
     this.longWaitOverlay = longWaitOverlay;
@@ -189,7 +189,7 @@ public final class SelfEmployedDocumentsFragmentBinding implements ViewBinding {
       }
 
       id = R.id.nextStepButton;
-      AlertButton nextStepButton = ViewBindings.findChildViewById(rootView, id);
+      Button nextStepButton = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButton == null) {
         break missingId;
       }

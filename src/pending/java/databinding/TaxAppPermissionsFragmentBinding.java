@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStepsGroupView;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout tax_app_permissions_fragment: its root and the views that its users find by id. */
 public final class TaxAppPermissionsFragmentBinding implements ViewBinding {
@@ -25,10 +25,10 @@ public final class TaxAppPermissionsFragmentBinding implements ViewBinding {
   public final LongWaitBinding longWaitLayout;
 
   @NonNull
-  public final AlertButton openTaxAppButton;
+  public final Button openTaxAppButton;
 
   @NonNull
-  public final AlertButton confirmButton;
+  public final Button confirmButton;
 
   @NonNull
   public final ProgressBar confirmProgress;
@@ -36,7 +36,7 @@ public final class TaxAppPermissionsFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView pendingApprovalView;
 
-  private TaxAppPermissionsFragmentBinding(@NonNull LinearLayout rootView, @NonNull SelfEmployedRegistrationStepsGroupView stepsView, @NonNull LongWaitBinding longWaitLayout, @NonNull AlertButton openTaxAppButton, @NonNull AlertButton confirmButton, @NonNull ProgressBar confirmProgress, @NonNull TextView pendingApprovalView) {
+  private TaxAppPermissionsFragmentBinding(@NonNull LinearLayout rootView, @NonNull SelfEmployedRegistrationStepsGroupView stepsView, @NonNull LongWaitBinding longWaitLayout, @NonNull Button openTaxAppButton, @NonNull Button confirmButton, @NonNull ProgressBar confirmProgress, @NonNull TextView pendingApprovalView) {
     this.rootView = rootView;
     this.stepsView = stepsView;
     this.longWaitLayout = longWaitLayout;
@@ -85,13 +85,13 @@ public final class TaxAppPermissionsFragmentBinding implements ViewBinding {
       LongWaitBinding longWaitLayout = LongWaitBinding.bind(longWaitLayoutView);
 
       id = R.id.openTaxAppButton;
-      AlertButton openTaxAppButton = ViewBindings.findChildViewById(rootView, id);
+      Button openTaxAppButton = ViewBindings.findChildViewById(rootView, id);
       if (openTaxAppButton == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      AlertButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }

@@ -3,13 +3,13 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout taxi_auto_assign_fragment: its root and the views that its users find by id. */
 public final class TaxiAutoAssignFragmentBinding implements ViewBinding {
@@ -17,7 +17,7 @@ public final class TaxiAutoAssignFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AlertButton button;
+  public final Button button;
 
   @NonNull
   public final SwitchCompat toggle;
@@ -25,7 +25,7 @@ public final class TaxiAutoAssignFragmentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout toggleRow;
 
-  private TaxiAutoAssignFragmentBinding(@NonNull LinearLayout rootView, @NonNull AlertButton button, @NonNull SwitchCompat toggle, @NonNull LinearLayout toggleRow) {
+  private TaxiAutoAssignFragmentBinding(@NonNull LinearLayout rootView, @NonNull Button button, @NonNull SwitchCompat toggle, @NonNull LinearLayout toggleRow) {
     this.rootView = rootView;
     this.button = button;
     this.toggle = toggle;
@@ -58,7 +58,7 @@ public final class TaxiAutoAssignFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      AlertButton button = ViewBindings.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout waiting_for_approval_fragment: its root and the views that its users find by id. */
 public final class WaitingForApprovalFragmentBinding implements ViewBinding {
@@ -20,13 +20,13 @@ public final class WaitingForApprovalFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AlertButton informationButton;
+  public final Button informationButton;
 
   @NonNull
-  public final AlertButton confirmEmailButton;
+  public final Button confirmEmailButton;
 
   @NonNull
-  public final AlertButton deleteAccountButton;
+  public final Button deleteAccountButton;
 
   @NonNull
   public final ImageView image;
@@ -43,7 +43,7 @@ public final class WaitingForApprovalFragmentBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loadingProgress;
 
-  private WaitingForApprovalFragmentBinding(@NonNull LinearLayout rootView, @NonNull AlertButton informationButton, @NonNull AlertButton confirmEmailButton, @NonNull AlertButton deleteAccountButton, @NonNull ImageView image, @NonNull TextView title, @NonNull TextView description, @NonNull FrameLayout contentContainer, @NonNull ProgressBar loadingProgress) {
+  private WaitingForApprovalFragmentBinding(@NonNull LinearLayout rootView, @NonNull Button informationButton, @NonNull Button confirmEmailButton, @NonNull Button deleteAccountButton, @NonNull ImageView image, @NonNull TextView title, @NonNull TextView description, @NonNull FrameLayout contentContainer, @NonNull ProgressBar loadingProgress) {
     this.rootView = rootView;
     this.informationButton = informationButton;
     this.confirmEmailButton = confirmEmailButton;
@@ -81,19 +81,19 @@ public final class WaitingForApprovalFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.informationButton;
-      AlertButton informationButton = ViewBindings.findChildViewById(rootView, id);
+      Button informationButton = ViewBindings.findChildViewById(rootView, id);
       if (informationButton == null) {
         break missingId;
       }
 
       id = R.id.confirmEmailButton;
-      AlertButton confirmEmailButton = ViewBindings.findChildViewById(rootView, id);
+      Button confirmEmailButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmEmailButton == null) {
         break missingId;
       }
 
       id = R.id.deleteAccountButton;
-      AlertButton deleteAccountButton = ViewBindings.findChildViewById(rootView, id);
+      Button deleteAccountButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountButton == null) {
         break missingId;
       }

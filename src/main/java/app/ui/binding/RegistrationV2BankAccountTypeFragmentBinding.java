@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -13,19 +12,19 @@ import com.zenberel.delivery.R;
 /** View binding of layout registration_v2_bank_account_type_fragment: its root and the views that its users find by id. */
 public final class RegistrationV2BankAccountTypeFragmentBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RadioGroup rootView;
 
   @NonNull
   public final RadioGroup radioGroup;
 
-  private RegistrationV2BankAccountTypeFragmentBinding(@NonNull LinearLayout rootView, @NonNull RadioGroup radioGroup) {
+  private RegistrationV2BankAccountTypeFragmentBinding(@NonNull RadioGroup rootView, @NonNull RadioGroup radioGroup) {
     this.rootView = rootView;
     this.radioGroup = radioGroup;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RadioGroup getRoot() {
     return rootView;
   }
 
@@ -54,7 +53,7 @@ public final class RegistrationV2BankAccountTypeFragmentBinding implements ViewB
         break missingId;
       }
 
-      return new RegistrationV2BankAccountTypeFragmentBinding((LinearLayout) rootView, radioGroup);
+      return new RegistrationV2BankAccountTypeFragmentBinding((RadioGroup) rootView, radioGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

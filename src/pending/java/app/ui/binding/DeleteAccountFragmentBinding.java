@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
@@ -10,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
 import com.zenberel.delivery.ui.authorization.verify.VerifyCodeView;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout delete_account_fragment: its root and the views that its users find by id. */
 public final class DeleteAccountFragmentBinding implements ViewBinding {
@@ -21,12 +21,12 @@ public final class DeleteAccountFragmentBinding implements ViewBinding {
   public final VerifyCodeView verifyCodeView;
 
   @NonNull
-  public final AlertButton deleteButton;
+  public final Button deleteButton;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private DeleteAccountFragmentBinding(@NonNull LinearLayout rootView, @NonNull VerifyCodeView verifyCodeView, @NonNull AlertButton deleteButton, @NonNull Toolbar toolbar) {
+  private DeleteAccountFragmentBinding(@NonNull LinearLayout rootView, @NonNull VerifyCodeView verifyCodeView, @NonNull Button deleteButton, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.verifyCodeView = verifyCodeView;
     this.deleteButton = deleteButton;
@@ -65,7 +65,7 @@ public final class DeleteAccountFragmentBinding implements ViewBinding {
       }
 
       id = R.id.deleteButton;
-      AlertButton deleteButton = ViewBindings.findChildViewById(rootView, id);
+      Button deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }

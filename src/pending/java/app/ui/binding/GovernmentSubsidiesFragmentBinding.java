@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -13,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStepsGroupView;
-import ru.mibetec.base.ui.alerts.AlertButton;
 import ru.mibetec.base.ui.views.ErrorView;
 
 /** View binding of layout government_subsidies_fragment: its root and the views that its users find by id. */
@@ -28,7 +28,7 @@ public final class GovernmentSubsidiesFragmentBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final AlertButton nextStepButton;
+  public final Button nextStepButton;
 
   @NonNull
   public final TextView placeholder;
@@ -42,7 +42,7 @@ public final class GovernmentSubsidiesFragmentBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private GovernmentSubsidiesFragmentBinding(@NonNull LinearLayout rootView, @NonNull SelfEmployedRegistrationStepsGroupView registrationTopBar, @NonNull RecyclerView recyclerView, @NonNull AlertButton nextStepButton, @NonNull TextView placeholder, @NonNull ErrorView errorState, @NonNull FrameLayout loadingView, @NonNull ProgressBar progressBar) {
+  private GovernmentSubsidiesFragmentBinding(@NonNull LinearLayout rootView, @NonNull SelfEmployedRegistrationStepsGroupView registrationTopBar, @NonNull RecyclerView recyclerView, @NonNull Button nextStepButton, @NonNull TextView placeholder, @NonNull ErrorView errorState, @NonNull FrameLayout loadingView, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.registrationTopBar = registrationTopBar;
     this.recyclerView = recyclerView;
@@ -91,7 +91,7 @@ public final class GovernmentSubsidiesFragmentBinding implements ViewBinding {
       }
 
       id = R.id.nextStepButton;
-      AlertButton nextStepButton = ViewBindings.findChildViewById(rootView, id);
+      Button nextStepButton = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButton == null) {
         break missingId;
       }

@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout profile_settings_confirm_email_field_fragment: its root and the views that its users find by id. */
 public final class ProfileSettingsConfirmEmailFieldFragmentBinding implements ViewBinding {
@@ -16,9 +16,9 @@ public final class ProfileSettingsConfirmEmailFieldFragmentBinding implements Vi
   private final LinearLayout rootView;
 
   @NonNull
-  public final AlertButton confirmButton;
+  public final Button confirmButton;
 
-  private ProfileSettingsConfirmEmailFieldFragmentBinding(@NonNull LinearLayout rootView, @NonNull AlertButton confirmButton) {
+  private ProfileSettingsConfirmEmailFieldFragmentBinding(@NonNull LinearLayout rootView, @NonNull Button confirmButton) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
   }
@@ -49,7 +49,7 @@ public final class ProfileSettingsConfirmEmailFieldFragmentBinding implements Vi
     int id;
     missingId: {
       id = R.id.confirmButton;
-      AlertButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -11,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout profile_settings_drug_dealer_fragment: its root and the views that its users find by id. */
 public final class ProfileSettingsDrugDealerFragmentBinding implements ViewBinding {
@@ -31,7 +31,7 @@ public final class ProfileSettingsDrugDealerFragmentBinding implements ViewBindi
   public final TextView secondText;
 
   @NonNull
-  public final AlertButton saveButton;
+  public final Button saveButton;
 
   @NonNull
   public final CheckBox checkbox;
@@ -39,7 +39,7 @@ public final class ProfileSettingsDrugDealerFragmentBinding implements ViewBindi
   @NonNull
   public final ProgressBar progress;
 
-  private ProfileSettingsDrugDealerFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView firstTitle, @NonNull TextView secondTitle, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull AlertButton saveButton, @NonNull CheckBox checkbox, @NonNull ProgressBar progress) {
+  private ProfileSettingsDrugDealerFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView firstTitle, @NonNull TextView secondTitle, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull Button saveButton, @NonNull CheckBox checkbox, @NonNull ProgressBar progress) {
     this.rootView = rootView;
     this.firstTitle = firstTitle;
     this.secondTitle = secondTitle;
@@ -100,7 +100,7 @@ public final class ProfileSettingsDrugDealerFragmentBinding implements ViewBindi
       }
 
       id = R.id.saveButton;
-      AlertButton saveButton = ViewBindings.findChildViewById(rootView, id);
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }

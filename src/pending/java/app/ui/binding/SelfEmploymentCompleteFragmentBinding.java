@@ -3,13 +3,13 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout self_employment_complete_fragment: its root and the views that its users find by id. */
 public final class SelfEmploymentCompleteFragmentBinding implements ViewBinding {
@@ -26,15 +26,15 @@ public final class SelfEmploymentCompleteFragmentBinding implements ViewBinding 
   public final LinearLayout subsidiesWarning;
 
   @NonNull
-  public final AlertButton openTaxAppButton;
+  public final Button openTaxAppButton;
 
   @NonNull
-  public final AlertButton stopSelfEmployedButton;
+  public final Button stopSelfEmployedButton;
 
   @NonNull
   public final TextView subsidiesWarningSubtitle;
 
-  private SelfEmploymentCompleteFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView accountEditText, @NonNull TextView bicEditText, @NonNull LinearLayout subsidiesWarning, @NonNull AlertButton openTaxAppButton, @NonNull AlertButton stopSelfEmployedButton, @NonNull TextView subsidiesWarningSubtitle) {
+  private SelfEmploymentCompleteFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView accountEditText, @NonNull TextView bicEditText, @NonNull LinearLayout subsidiesWarning, @NonNull Button openTaxAppButton, @NonNull Button stopSelfEmployedButton, @NonNull TextView subsidiesWarningSubtitle) {
     this.rootView = rootView;
     this.accountEditText = accountEditText;
     this.bicEditText = bicEditText;
@@ -88,13 +88,13 @@ public final class SelfEmploymentCompleteFragmentBinding implements ViewBinding 
       }
 
       id = R.id.openTaxAppButton;
-      AlertButton openTaxAppButton = ViewBindings.findChildViewById(rootView, id);
+      Button openTaxAppButton = ViewBindings.findChildViewById(rootView, id);
       if (openTaxAppButton == null) {
         break missingId;
       }
 
       id = R.id.stopSelfEmployedButton;
-      AlertButton stopSelfEmployedButton = ViewBindings.findChildViewById(rootView, id);
+      Button stopSelfEmployedButton = ViewBindings.findChildViewById(rootView, id);
       if (stopSelfEmployedButton == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout taxi_home_pop_up: its root and the views that its users find by id. */
 public final class TaxiHomePopUpBinding implements ViewBinding {
@@ -27,9 +27,9 @@ public final class TaxiHomePopUpBinding implements ViewBinding {
   public final TextView body;
 
   @NonNull
-  public final AlertButton button;
+  public final Button button;
 
-  private TaxiHomePopUpBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull TextView title, @NonNull TextView body, @NonNull AlertButton button) {
+  private TaxiHomePopUpBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull TextView title, @NonNull TextView body, @NonNull Button button) {
     this.rootView = rootView;
     this.image = image;
     this.title = title;
@@ -81,7 +81,7 @@ public final class TaxiHomePopUpBinding implements ViewBinding {
       }
 
       id = R.id.button;
-      AlertButton button = ViewBindings.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

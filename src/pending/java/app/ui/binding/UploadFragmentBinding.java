@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout upload_fragment: its root and the views that its users find by id. */
 public final class UploadFragmentBinding implements ViewBinding {
@@ -17,12 +16,12 @@ public final class UploadFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AlertButton uploadButton;
+  public final Button uploadButton;
 
   @NonNull
   public final Button button;
 
-  private UploadFragmentBinding(@NonNull LinearLayout rootView, @NonNull AlertButton uploadButton, @NonNull Button button) {
+  private UploadFragmentBinding(@NonNull LinearLayout rootView, @NonNull Button uploadButton, @NonNull Button button) {
     this.rootView = rootView;
     this.uploadButton = uploadButton;
     this.button = button;
@@ -54,7 +53,7 @@ public final class UploadFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.uploadButton;
-      AlertButton uploadButton = ViewBindings.findChildViewById(rootView, id);
+      Button uploadButton = ViewBindings.findChildViewById(rootView, id);
       if (uploadButton == null) {
         break missingId;
       }

@@ -3,13 +3,13 @@ package com.zenberel.delivery.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout banned_fragment: its root and the views that its users find by id. */
 public final class BannedFragmentBinding implements ViewBinding {
@@ -17,15 +17,15 @@ public final class BannedFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AlertButton continueToAppButton;
+  public final Button continueToAppButton;
 
   @NonNull
-  public final AlertButton logOutButton;
+  public final Button logOutButton;
 
   @NonNull
   public final RecyclerView rvItems;
 
-  private BannedFragmentBinding(@NonNull LinearLayout rootView, @NonNull AlertButton continueToAppButton, @NonNull AlertButton logOutButton, @NonNull RecyclerView rvItems) {
+  private BannedFragmentBinding(@NonNull LinearLayout rootView, @NonNull Button continueToAppButton, @NonNull Button logOutButton, @NonNull RecyclerView rvItems) {
     this.rootView = rootView;
     this.continueToAppButton = continueToAppButton;
     this.logOutButton = logOutButton;
@@ -58,13 +58,13 @@ public final class BannedFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.continueToAppButton;
-      AlertButton continueToAppButton = ViewBindings.findChildViewById(rootView, id);
+      Button continueToAppButton = ViewBindings.findChildViewById(rootView, id);
       if (continueToAppButton == null) {
         break missingId;
       }
 
       id = R.id.logOutButton;
-      AlertButton logOutButton = ViewBindings.findChildViewById(rootView, id);
+      Button logOutButton = ViewBindings.findChildViewById(rootView, id);
       if (logOutButton == null) {
         break missingId;
       }

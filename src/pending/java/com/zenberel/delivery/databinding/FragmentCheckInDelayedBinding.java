@@ -3,6 +3,7 @@ package com.zenberel.delivery.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -12,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout fragment_check_in_delayed: its root and the views that its users find by id. */
 public final class FragmentCheckInDelayedBinding implements ViewBinding {
@@ -26,7 +26,7 @@ public final class FragmentCheckInDelayedBinding implements ViewBinding {
   public final TextView bodyTextView;
 
   @NonNull
-  public final AlertButton editPhoneButton;
+  public final Button editPhoneButton;
 
   @NonNull
   public final LinearLayout qrCodeLayout;
@@ -41,15 +41,15 @@ public final class FragmentCheckInDelayedBinding implements ViewBinding {
   public final ProgressBar progress;
 
   @NonNull
-  public final AlertButton shareLinkViaAppButton;
+  public final Button shareLinkViaAppButton;
 
   @NonNull
-  public final AlertButton shareLinkViaSmsButton;
+  public final Button shareLinkViaSmsButton;
 
   @NonNull
   public final TextView shareLinkViaSmsTimeoutView;
 
-  private FragmentCheckInDelayedBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView bodyTextView, @NonNull AlertButton editPhoneButton, @NonNull LinearLayout qrCodeLayout, @NonNull View editPhoneSpace, @NonNull ImageView qrCodeImageView, @NonNull ProgressBar progress, @NonNull AlertButton shareLinkViaAppButton, @NonNull AlertButton shareLinkViaSmsButton, @NonNull TextView shareLinkViaSmsTimeoutView) {
+  private FragmentCheckInDelayedBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView bodyTextView, @NonNull Button editPhoneButton, @NonNull LinearLayout qrCodeLayout, @NonNull View editPhoneSpace, @NonNull ImageView qrCodeImageView, @NonNull ProgressBar progress, @NonNull Button shareLinkViaAppButton, @NonNull Button shareLinkViaSmsButton, @NonNull TextView shareLinkViaSmsTimeoutView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.bodyTextView = bodyTextView;
@@ -101,7 +101,7 @@ public final class FragmentCheckInDelayedBinding implements ViewBinding {
       }
 
       id = R.id.editPhoneButton;
-      AlertButton editPhoneButton = ViewBindings.findChildViewById(rootView, id);
+      Button editPhoneButton = ViewBindings.findChildViewById(rootView, id);
       if (editPhoneButton == null) {
         break missingId;
       }
@@ -131,13 +131,13 @@ public final class FragmentCheckInDelayedBinding implements ViewBinding {
       }
 
       id = R.id.shareLinkViaAppButton;
-      AlertButton shareLinkViaAppButton = ViewBindings.findChildViewById(rootView, id);
+      Button shareLinkViaAppButton = ViewBindings.findChildViewById(rootView, id);
       if (shareLinkViaAppButton == null) {
         break missingId;
       }
 
       id = R.id.shareLinkViaSmsButton;
-      AlertButton shareLinkViaSmsButton = ViewBindings.findChildViewById(rootView, id);
+      Button shareLinkViaSmsButton = ViewBindings.findChildViewById(rootView, id);
       if (shareLinkViaSmsButton == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package com.zenberel.delivery.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -13,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 import ru.mibetec.base.ui.views.LinkableTextView;
 
 /** View binding of layout fragment_registration_auth_number: its root and the views that its users find by id. */
@@ -34,7 +34,7 @@ public final class FragmentRegistrationAuthNumberBinding implements ViewBinding 
   public final LinkableTextView marketingSettings;
 
   @NonNull
-  public final AlertButton nextStepButton;
+  public final Button nextStepButton;
 
   @NonNull
   public final TextView skipFingerprint;
@@ -57,7 +57,7 @@ public final class FragmentRegistrationAuthNumberBinding implements ViewBinding 
   @NonNull
   public final TextView eulaText;
 
-  private FragmentRegistrationAuthNumberBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backNavigationButton, @NonNull ImageButton close, @NonNull EditText phoneEditText, @NonNull LinkableTextView marketingSettings, @NonNull AlertButton nextStepButton, @NonNull TextView skipFingerprint, @NonNull TextView subtitle, @NonNull TextView errorTextView, @NonNull FrameLayout marketingSettingsContainer, @NonNull ProgressBar nextStepProgress, @NonNull FrameLayout tallaLiaButtonContainer, @NonNull TextView eulaText) {
+  private FragmentRegistrationAuthNumberBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backNavigationButton, @NonNull ImageButton close, @NonNull EditText phoneEditText, @NonNull LinkableTextView marketingSettings, @NonNull Button nextStepButton, @NonNull TextView skipFingerprint, @NonNull TextView subtitle, @NonNull TextView errorTextView, @NonNull FrameLayout marketingSettingsContainer, @NonNull ProgressBar nextStepProgress, @NonNull FrameLayout tallaLiaButtonContainer, @NonNull TextView eulaText) {
     this.rootView = rootView;
     this.backNavigationButton = backNavigationButton;
     this.close = close;
@@ -123,7 +123,7 @@ public final class FragmentRegistrationAuthNumberBinding implements ViewBinding 
       }
 
       id = R.id.nextStepButton;
-      AlertButton nextStepButton = ViewBindings.findChildViewById(rootView, id);
+      Button nextStepButton = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButton == null) {
         break missingId;
       }

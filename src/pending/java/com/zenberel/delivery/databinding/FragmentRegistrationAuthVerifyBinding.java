@@ -3,6 +3,7 @@ package com.zenberel.delivery.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -12,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
 import com.zenberel.delivery.ui.authorization.verify.VerifyCodeView;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout fragment_registration_auth_verify: its root and the views that its users find by id. */
 public final class FragmentRegistrationAuthVerifyBinding implements ViewBinding {
@@ -23,7 +23,7 @@ public final class FragmentRegistrationAuthVerifyBinding implements ViewBinding 
   public final VerifyCodeView verifyCodeView;
 
   @NonNull
-  public final AlertButton sendCodeButton;
+  public final Button sendCodeButton;
 
   @NonNull
   public final TextView tvPhoneNumber;
@@ -35,7 +35,7 @@ public final class FragmentRegistrationAuthVerifyBinding implements ViewBinding 
   public final TextView tvError;
 
   @NonNull
-  public final AlertButton nextStepButton;
+  public final Button nextStepButton;
 
   @NonNull
   public final ImageButton btnBack;
@@ -46,7 +46,7 @@ public final class FragmentRegistrationAuthVerifyBinding implements ViewBinding 
   @NonNull
   public final ProgressBar nextStepProgress;
 
-  private FragmentRegistrationAuthVerifyBinding(@NonNull LinearLayout rootView, @NonNull VerifyCodeView verifyCodeView, @NonNull AlertButton sendCodeButton, @NonNull TextView tvPhoneNumber, @NonNull TextView tvSendCodeAgainTimer, @NonNull TextView tvError, @NonNull AlertButton nextStepButton, @NonNull ImageButton btnBack, @NonNull ImageButton btnHelp, @NonNull ProgressBar nextStepProgress) {
+  private FragmentRegistrationAuthVerifyBinding(@NonNull LinearLayout rootView, @NonNull VerifyCodeView verifyCodeView, @NonNull Button sendCodeButton, @NonNull TextView tvPhoneNumber, @NonNull TextView tvSendCodeAgainTimer, @NonNull TextView tvError, @NonNull Button nextStepButton, @NonNull ImageButton btnBack, @NonNull ImageButton btnHelp, @NonNull ProgressBar nextStepProgress) {
     this.rootView = rootView;
     this.verifyCodeView = verifyCodeView;
     this.sendCodeButton = sendCodeButton;
@@ -91,7 +91,7 @@ public final class FragmentRegistrationAuthVerifyBinding implements ViewBinding 
       }
 
       id = R.id.sendCodeButton;
-      AlertButton sendCodeButton = ViewBindings.findChildViewById(rootView, id);
+      Button sendCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (sendCodeButton == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class FragmentRegistrationAuthVerifyBinding implements ViewBinding 
       }
 
       id = R.id.nextStepButton;
-      AlertButton nextStepButton = ViewBindings.findChildViewById(rootView, id);
+      Button nextStepButton = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButton == null) {
         break missingId;
       }

@@ -3,13 +3,13 @@ package com.zenberel.delivery.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout invalid_installation: its root and the views that its users find by id. */
 public final class InvalidInstallationBinding implements ViewBinding {
@@ -20,12 +20,12 @@ public final class InvalidInstallationBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final AlertButton googlePlayButton;
+  public final Button googlePlayButton;
 
   @NonNull
-  public final AlertButton huaweiButton;
+  public final Button huaweiButton;
 
-  private InvalidInstallationBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull AlertButton googlePlayButton, @NonNull AlertButton huaweiButton) {
+  private InvalidInstallationBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull Button googlePlayButton, @NonNull Button huaweiButton) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.googlePlayButton = googlePlayButton;
@@ -64,13 +64,13 @@ public final class InvalidInstallationBinding implements ViewBinding {
       }
 
       id = R.id.googlePlayButton;
-      AlertButton googlePlayButton = ViewBindings.findChildViewById(rootView, id);
+      Button googlePlayButton = ViewBindings.findChildViewById(rootView, id);
       if (googlePlayButton == null) {
         break missingId;
       }
 
       id = R.id.huaweiButton;
-      AlertButton huaweiButton = ViewBindings.findChildViewById(rootView, id);
+      Button huaweiButton = ViewBindings.findChildViewById(rootView, id);
       if (huaweiButton == null) {
         break missingId;
       }

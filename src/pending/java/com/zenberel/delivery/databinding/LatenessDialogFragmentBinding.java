@@ -3,13 +3,13 @@ package com.zenberel.delivery.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout lateness_dialog_fragment: its root and the views that its users find by id. */
 public final class LatenessDialogFragmentBinding implements ViewBinding {
@@ -17,10 +17,10 @@ public final class LatenessDialogFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AlertButton detailsButton;
+  public final Button detailsButton;
 
   @NonNull
-  public final AlertButton routeButton;
+  public final Button routeButton;
 
   @NonNull
   public final TextView addressText;
@@ -28,7 +28,7 @@ public final class LatenessDialogFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView timeText;
 
-  private LatenessDialogFragmentBinding(@NonNull LinearLayout rootView, @NonNull AlertButton detailsButton, @NonNull AlertButton routeButton, @NonNull TextView addressText, @NonNull TextView timeText) {
+  private LatenessDialogFragmentBinding(@NonNull LinearLayout rootView, @NonNull Button detailsButton, @NonNull Button routeButton, @NonNull TextView addressText, @NonNull TextView timeText) {
     this.rootView = rootView;
     this.detailsButton = detailsButton;
     this.routeButton = routeButton;
@@ -62,13 +62,13 @@ public final class LatenessDialogFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.detailsButton;
-      AlertButton detailsButton = ViewBindings.findChildViewById(rootView, id);
+      Button detailsButton = ViewBindings.findChildViewById(rootView, id);
       if (detailsButton == null) {
         break missingId;
       }
 
       id = R.id.routeButton;
-      AlertButton routeButton = ViewBindings.findChildViewById(rootView, id);
+      Button routeButton = ViewBindings.findChildViewById(rootView, id);
       if (routeButton == null) {
         break missingId;
       }

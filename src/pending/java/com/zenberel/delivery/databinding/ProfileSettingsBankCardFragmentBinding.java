@@ -3,13 +3,13 @@ package com.zenberel.delivery.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout profile_settings_bank_card_fragment: its root and the views that its users find by id. */
 public final class ProfileSettingsBankCardFragmentBinding implements ViewBinding {
@@ -17,10 +17,10 @@ public final class ProfileSettingsBankCardFragmentBinding implements ViewBinding
   private final LinearLayout rootView;
 
   @NonNull
-  public final AlertButton buttonBindBankCard;
+  public final Button buttonBindBankCard;
 
   @NonNull
-  public final AlertButton buttonUnbindBankCard;
+  public final Button buttonUnbindBankCard;
 
   @NonNull
   public final TextView textViewCardNumber;
@@ -31,7 +31,7 @@ public final class ProfileSettingsBankCardFragmentBinding implements ViewBinding
   @NonNull
   public final TextView textViewFooter;
 
-  private ProfileSettingsBankCardFragmentBinding(@NonNull LinearLayout rootView, @NonNull AlertButton buttonBindBankCard, @NonNull AlertButton buttonUnbindBankCard, @NonNull TextView textViewCardNumber, @NonNull TextView textBindUnbindCardDescription, @NonNull TextView textViewFooter) {
+  private ProfileSettingsBankCardFragmentBinding(@NonNull LinearLayout rootView, @NonNull Button buttonBindBankCard, @NonNull Button buttonUnbindBankCard, @NonNull TextView textViewCardNumber, @NonNull TextView textBindUnbindCardDescription, @NonNull TextView textViewFooter) {
     this.rootView = rootView;
     this.buttonBindBankCard = buttonBindBankCard;
     this.buttonUnbindBankCard = buttonUnbindBankCard;
@@ -66,13 +66,13 @@ public final class ProfileSettingsBankCardFragmentBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.buttonBindBankCard;
-      AlertButton buttonBindBankCard = ViewBindings.findChildViewById(rootView, id);
+      Button buttonBindBankCard = ViewBindings.findChildViewById(rootView, id);
       if (buttonBindBankCard == null) {
         break missingId;
       }
 
       id = R.id.buttonUnbindBankCard;
-      AlertButton buttonUnbindBankCard = ViewBindings.findChildViewById(rootView, id);
+      Button buttonUnbindBankCard = ViewBindings.findChildViewById(rootView, id);
       if (buttonUnbindBankCard == null) {
         break missingId;
       }

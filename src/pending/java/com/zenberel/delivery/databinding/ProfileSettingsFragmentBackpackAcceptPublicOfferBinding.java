@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout profile_settings_fragment_backpack_accept_public_offer: its root and the views that its users find by id. */
 public final class ProfileSettingsFragmentBackpackAcceptPublicOfferBinding implements ViewBinding {
@@ -18,7 +18,7 @@ public final class ProfileSettingsFragmentBackpackAcceptPublicOfferBinding imple
   private final LinearLayout rootView;
 
   @NonNull
-  public final AlertButton acceptPublicOfferButton;
+  public final Button acceptPublicOfferButton;
 
   @NonNull
   public final WebView pageContent;
@@ -26,7 +26,7 @@ public final class ProfileSettingsFragmentBackpackAcceptPublicOfferBinding imple
   @NonNull
   public final ProgressBar progress;
 
-  private ProfileSettingsFragmentBackpackAcceptPublicOfferBinding(@NonNull LinearLayout rootView, @NonNull AlertButton acceptPublicOfferButton, @NonNull WebView pageContent, @NonNull ProgressBar progress) {
+  private ProfileSettingsFragmentBackpackAcceptPublicOfferBinding(@NonNull LinearLayout rootView, @NonNull Button acceptPublicOfferButton, @NonNull WebView pageContent, @NonNull ProgressBar progress) {
     this.rootView = rootView;
     this.acceptPublicOfferButton = acceptPublicOfferButton;
     this.pageContent = pageContent;
@@ -59,7 +59,7 @@ public final class ProfileSettingsFragmentBackpackAcceptPublicOfferBinding imple
     int id;
     missingId: {
       id = R.id.acceptPublicOfferButton;
-      AlertButton acceptPublicOfferButton = ViewBindings.findChildViewById(rootView, id);
+      Button acceptPublicOfferButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptPublicOfferButton == null) {
         break missingId;
       }

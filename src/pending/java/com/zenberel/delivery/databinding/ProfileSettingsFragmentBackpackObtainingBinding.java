@@ -3,13 +3,13 @@ package com.zenberel.delivery.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 import ru.mibetec.base.ui.bottom_panel.BottomPanel;
 
 /** View binding of layout profile_settings_fragment_backpack_obtaining: its root and the views that its users find by id. */
@@ -21,7 +21,7 @@ public final class ProfileSettingsFragmentBackpackObtainingBinding implements Vi
   public final BottomPanel bottomPanel;
 
   @NonNull
-  public final AlertButton returnBackpackButton;
+  public final Button returnBackpackButton;
 
   @NonNull
   public final View background;
@@ -29,7 +29,7 @@ public final class ProfileSettingsFragmentBackpackObtainingBinding implements Vi
   @NonNull
   public final TextView messageText;
 
-  private ProfileSettingsFragmentBackpackObtainingBinding(@NonNull LinearLayout rootView, @NonNull BottomPanel bottomPanel, @NonNull AlertButton returnBackpackButton, @NonNull View background, @NonNull TextView messageText) {
+  private ProfileSettingsFragmentBackpackObtainingBinding(@NonNull LinearLayout rootView, @NonNull BottomPanel bottomPanel, @NonNull Button returnBackpackButton, @NonNull View background, @NonNull TextView messageText) {
     this.rootView = rootView;
     this.bottomPanel = bottomPanel;
     this.returnBackpackButton = returnBackpackButton;
@@ -69,7 +69,7 @@ public final class ProfileSettingsFragmentBackpackObtainingBinding implements Vi
       }
 
       id = R.id.returnBackpackButton;
-      AlertButton returnBackpackButton = ViewBindings.findChildViewById(rootView, id);
+      Button returnBackpackButton = ViewBindings.findChildViewById(rootView, id);
       if (returnBackpackButton == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package com.zenberel.delivery.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.ProgressBar;
@@ -11,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
-import ru.mibetec.base.ui.alerts.AlertButton;
 
 /** View binding of layout single_tap_booking_fragment: its root and the views that its users find by id. */
 public final class SingleTapBookingFragmentBinding implements ViewBinding {
@@ -31,12 +31,12 @@ public final class SingleTapBookingFragmentBinding implements ViewBinding {
   public final ProgressBar progress;
 
   @NonNull
-  public final AlertButton button;
+  public final Button button;
 
   @NonNull
   public final TextView title;
 
-  private SingleTapBookingFragmentBinding(@NonNull LinearLayout rootView, @NonNull View background, @NonNull TextView message, @NonNull NumberPicker picker, @NonNull ProgressBar progress, @NonNull AlertButton button, @NonNull TextView title) {
+  private SingleTapBookingFragmentBinding(@NonNull LinearLayout rootView, @NonNull View background, @NonNull TextView message, @NonNull NumberPicker picker, @NonNull ProgressBar progress, @NonNull Button button, @NonNull TextView title) {
     this.rootView = rootView;
     this.background = background;
     this.message = message;
@@ -96,7 +96,7 @@ public final class SingleTapBookingFragmentBinding implements ViewBinding {
       }
 
       id = R.id.button;
-      AlertButton button = ViewBindings.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
