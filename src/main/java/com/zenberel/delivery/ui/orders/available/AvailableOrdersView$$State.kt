@@ -13,6 +13,15 @@ import ru.mibetec.model.order_list.OrderListItemsMode
  */
 class `AvailableOrdersView$$State` : MvpViewState<AvailableOrdersView>(), AvailableOrdersView {
 
+    override fun setTitle(title: String) {
+        execute(SetTitleCommand(title))
+    }
+
+    private class SetTitleCommand(val title: String) :
+        ViewCommand<AvailableOrdersView>("setTitle", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: AvailableOrdersView) = view.setTitle(title)
+    }
+
     override fun setMapToggleVisible(visible: Boolean) {
         execute(SetMapToggleVisibleCommand(visible))
     }

@@ -8,6 +8,8 @@ import ru.mibetec.model.order_list.OrderListItemsMode
  */
 interface AvailableOrdersView : MvpView {
 
+    fun setTitle(title: String)
+
     fun setMapToggleVisible(visible: Boolean)
 
     fun setMapHintVisible(visible: Boolean)
