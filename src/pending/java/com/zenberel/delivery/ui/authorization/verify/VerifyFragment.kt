@@ -74,7 +74,7 @@ class VerifyFragment : BaseMoxyFragment<VerifyPresenter>(), VerifyView {
                 override fun onCodeChanged(code: String, complete: Boolean) {
                     // Only a complete code carries its digits; a partial entry reaches the
                     // presenter as Incomplete with no value.
-                    presenter.updatePhoneCode(if (complete) PhoneCode.Valid(code) else PhoneCode.Empty)
+                    presenter.updatePhoneCode(if (complete) PhoneCode.Complete(code) else PhoneCode.Incomplete)
                 }
             }
             nextStepButton.setOnClickListener {
@@ -123,7 +123,7 @@ class VerifyFragment : BaseMoxyFragment<VerifyPresenter>(), VerifyView {
         binding.tvError.text = null
     }
 
-    override fun setCode(code: PhoneCode.Valid) {
+    override fun setCode(code: PhoneCode.Complete) {
         binding.verifyCodeView.setCode(code.code)
     }
 
