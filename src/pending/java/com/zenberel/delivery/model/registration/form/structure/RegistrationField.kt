@@ -29,6 +29,10 @@ abstract class RegistrationField(
 
     fun isRequired(): Boolean = required
 
+    @get:JvmName("getIsRequired")
+    val isRequired: Boolean
+        get() = required
+
     /** The request keys this field fills. */
     open fun getParams(): Array<RegistrationKey> = arrayOf(*params)
 
