@@ -66,9 +66,9 @@ class ChatModule {
     fun provideChat(
         appConfigProvider: ru.mibetec.model.appconfig.AppConfigProvider,
         countryProvider: CountryProvider,
-        intercomProvider: vj.Provider,
-        jivoProvider: vj.Provider,
-        kakaoTalkProvider: vj.Provider
+        intercomProvider: javax.inject.Provider<session.SessionStorage>,
+        jivoProvider: javax.inject.Provider<session.SessionStorage>,
+        kakaoTalkProvider: javax.inject.Provider<session.SessionStorage>
     ): session.SessionStorage {
         // All three chat providers are handed to ChatSelector together with the country and app
         // config.

@@ -3,7 +3,7 @@ package com.zenberel.delivery.di;
 import com.zenberel.delivery.location.workers.TrackingWatchdogWorker;
 import com.zenberel.delivery.model.holiday.HolidayWatchdogWorker;
 
-import ru.mibetec.model.checkin.retry.worker.Factory;
+import dagger.internal.Factory;
 import ru.mibetec.model.checkin.retry.worker.RetryOfflineRequestsWorker;
 import ru.mibetec.model.location.worker.UpdateTrackingParametersWorker;
 
@@ -11,18 +11,18 @@ import ru.mibetec.model.location.worker.UpdateTrackingParametersWorker;
  * Abstract and without its own get(), so only the static method below is usable without a
  * subclass.
  */
-public abstract class WorkManagerFactory implements Factory<androidx.work.a_2> {
+public abstract class WorkManagerFactory implements Factory<androidx.work.Configuration> {
   /**
    * All four worker factories arrive as arguments, and nothing is fetched from providers here.
    * They go to createWorkerFactory in this order.
    */
-  public static androidx.work.a_2 proxyProvideWorkManager(
-      WorkerFactoryComponent workerFactoryParent,
+  public static androidx.work.Configuration proxyProvideWorkManager(
+      WorkerFactoryModule workerFactoryParent,
       RetryOfflineRequestsWorker.Factory retryOfflineRequestsWorkerFactory,
       UpdateTrackingParametersWorker.Factory updateTrackingParametersWorkerFactory,
       HolidayWatchdogWorker.Factory holidayWatchdogWorkerFactory,
       TrackingWatchdogWorker.Factory trackingWatchdogWorkerFactory) {
-    return (androidx.work.a_2) dagger.internal.f_2.e(
+    return (androidx.work.Configuration) dagger.internal.Preconditions.checkNotNullFromProvides(
         workerFactoryParent.createWorkerFactory(
             retryOfflineRequestsWorkerFactory,
             updateTrackingParametersWorkerFactory,

@@ -1,9 +1,11 @@
 package ru.mibetec.map.base
 
 import android.graphics.Color
+import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import ru.mibetec.base.utils.GeoLocation
 import ru.mibetec.base.utils.GeoUtils
 import ru.mibetec.base.utils.toDp
@@ -115,6 +117,8 @@ abstract class BaseMapWrapperFragment : Fragment() {
      */
     abstract fun animateToLocation(lat: Double, lon: Double, zoom: Float, animated: Boolean)
 
+    fun moveCamera(lat: Double, lon: Double, zoom: Float, animated: Boolean) = animateToLocation(lat, lon, zoom, animated)
+
     /**
      * Sets map padding
      */
@@ -131,10 +135,60 @@ abstract class BaseMapWrapperFragment : Fragment() {
      */
     abstract fun clearPolylines()
 
+    open var onMapClickedListener: ((LatLng) -> Unit) = {}
+
+    fun setOnMapClickListener(listener: (LatLng) -> Unit) {
+        onMapClickedListener = listener
+    }
+
+    fun setOnMarkerClickListener(listener: (MapMarker) -> Unit) {
+        onMarkerClickedListener = listener
+    }
+
+    fun setOnCameraIdleListener(listener: (LatLng) -> Unit) {
+        onCameraIdleListener = listener
+    }
+
+    fun setMapPadding(left: Int, top: Int) = setPadding(left, top)
+
+    fun removeMarkers() = clearMarkers()
+
+    fun removeRoutes() = clearPolylines()
+
+    /**
+     * The camera's zoom now.
+     */
+    abstract fun currentZoom(): Float
+
+    /**
+     * The part of the map the screen shows now.
+     */
+    abstract fun visibleBounds(): LatLngBounds
+
+    /**
+     * Moves the camera back to where the map starts.
+     */
+    abstract fun resetCamera()
+
+    /**
+     * Draws a circle of [radius] meters around [center].
+     */
+    abstract fun addCircle(center: LatLng, radius: Double, @ColorInt color: Int)
+
+    abstract fun removeCircles()
+
+    /**
+     * Moves the camera so that every one of [points] shows, [padding] pixels from the edges; with
+     * [animated] the move is animated.
+     */
+    abstract fun zoomToPoints(points: List<LatLng>, padding: Int, animated: Boolean)
+
     /**
      * Shows given [mapEvent] on the map
      */
     abstract fun showEvent(mapEvent: MapEvent)
+
+    fun drawRoute(mapEvent: MapEvent) = showEvent(mapEvent)
 
     /**
      * Adds [marker] to the map
@@ -219,8 +273,9 @@ abstract class BaseMapWrapperFragment : Fragment() {
 /**
  * Lazily finds child map wrapper fragment by [id]
  */
-fun Fragment.lazyMapWrapper(@IdRes id: Int) = lazy(LazyThreadSafetyMode.NONE) {
+@Suppress("UNCHECKED_CAST")
+fun <T : BaseMapWrapperFragment> Fragment.lazyMapWrapper(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
     // Resolved on first access. Throws if no fragment with this id exists yet or it is not a map
     // wrapper. LazyThreadSafetyMode.NONE means access from one thread only.
-    childFragmentManager.findFragmentById(id) as BaseMapWrapperFragment
+    childFragmentManager.findFragmentById(id) as T
 }

@@ -23,6 +23,7 @@ import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.CameraPermissionEvent
 import ru.mibetec.model.analytics.events.PermissionEvents
 import ru.mibetec.ui.camera.flow.CameraFlowFragment
+import com.zenberel.delivery.R
 
 class CameraActivityV2: BaseActivity() {
 
@@ -146,6 +147,18 @@ class CameraActivityV2: BaseActivity() {
                 fragment.startActivityForResult(intent, reqCode!!)
             }
         }
+
+        fun start(activity: Activity, requestCode: Int, title: String?, photoType: PhotoTypeContract, returnableData: Intent?) =
+            startCameraActivityForResult(activity, requestCode, title, photoType, returnableData)
+
+        fun startForResult(fragment: Fragment, requestCode: Int, title: String?, photoType: PhotoTypeContract, returnableData: Intent?) =
+            startCameraActivityForResult(fragment, requestCode, title, photoType, returnableData)
+
+        fun launchFromFragment(fragment: Fragment, requestCode: Int, title: String?, photoType: PhotoTypeContract, returnableData: Intent?) =
+            startCameraActivityForResult(fragment, requestCode, title, photoType, returnableData)
+
+        fun launch(receiver: Fragment, requestCode: Int, title: String?, photoType: PhotoTypeContract, customPhotoModel: Intent?) =
+            startCameraActivityForResult(receiver, requestCode, title, photoType, customPhotoModel)
 
         private class CameraPermissionCallback(
             private val activity: Activity,

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 import config.AdjustSettings
 import marketing.MarketingSettingsProvider
 import registration.RegistrationCoordinator
-import resources.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -127,7 +127,7 @@ class NumberPresenter(
             val disposable = RxUtils
                 .applySchedulers(registrationProvider.requestVerificationCode(localPhoneCopy))
                 .doOnSubscribe { viewState.showNextStepLoading() }
-                .n { viewState.hideNextStepLoading() }
+                .doFinally { viewState.hideNextStepLoading() }
                 .subscribe(
                     Consumer<RequestVerificationCodeResult> {
                         onRequestVerificationCodeResult(it)

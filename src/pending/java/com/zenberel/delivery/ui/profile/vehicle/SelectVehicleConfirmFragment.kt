@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.SelectVehicleConfirmFragmentBinding
 import javax.inject.Inject
-import res.R
+import com.zenberel.delivery.R
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.setVisible
@@ -110,7 +110,7 @@ class SelectVehicleConfirmFragment : BaseFragment() {
                     // check but stores null.
                     customVehicle.volume = binding.venVolume.text.toString().toDoubleOrNull()
                     navigationHost.pushFragment(
-                        VehicleFragments.newInstance(customVehicle)
+                        SelectVehicleNumberFragment.newInstance(customVehicle)
                     )
                 }
             }
@@ -127,7 +127,7 @@ class SelectVehicleConfirmFragment : BaseFragment() {
             )
             binding.buttonSubmit.setOnClickListener {
                 navigationHost.pushFragment(
-                    VehicleFragments.newInstance(vehicleModel)
+                    SelectVehicleNumberFragment.newInstance(vehicleModel)
                 )
             }
         }
