@@ -2,13 +2,13 @@ package com.zenberel.delivery.di;
 
 import remote.RemoteSource;
 import dagger.internal.Factory;
-import ru.mibetec.model.courier.remote.CourierAdapters$Entity;
+import ru.mibetec.model.courier.remote.CourierAdapters;
 
 /**
  * Yields the CourierAdapters$Entity adapter from ApplicationModule.INSTANCE, built on a
  * RemoteSource fetched on every get().
  */
-public final class CourierEntityFactory implements Factory<CourierAdapters$Entity> {
+public final class CourierEntityFactory implements Factory<CourierAdapters.Entity> {
   private final javax.inject.Provider<RemoteSource> remoteSourceProvider;
 
   public CourierEntityFactory(javax.inject.Provider<RemoteSource> remoteSourceProvider) {
@@ -16,7 +16,7 @@ public final class CourierEntityFactory implements Factory<CourierAdapters$Entit
   }
 
   @Override
-  public CourierAdapters$Entity get() {
+  public CourierAdapters.Entity get() {
     return proxyProvideCourierEntity(remoteSourceProvider.get());
   }
 
@@ -27,8 +27,8 @@ public final class CourierEntityFactory implements Factory<CourierAdapters$Entit
   /**
    * Static form for callers that already hold a RemoteSource.
    */
-  public static CourierAdapters$Entity proxyProvideCourierEntity(RemoteSource remoteSource) {
-    return (CourierAdapters$Entity) dagger.internal.Preconditions.checkNotNullFromProvides(
+  public static CourierAdapters.Entity proxyProvideCourierEntity(RemoteSource remoteSource) {
+    return (CourierAdapters.Entity) dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideCourierEntityAdapter(remoteSource));
   }
 }

@@ -2,13 +2,13 @@ package com.zenberel.delivery.di;
 
 import remote.RemoteSource;
 import dagger.internal.Factory;
-import ru.mibetec.model.courier.remote.CourierAdapters$FullModel;
+import ru.mibetec.model.courier.remote.CourierAdapters;
 
 /**
  * Yields the CourierAdapters$FullModel adapter through ApplicationModule.INSTANCE, built on a
  * RemoteSource requested on every get().
  */
-public final class CourierFullModelFactory implements Factory<CourierAdapters$FullModel> {
+public final class CourierFullModelFactory implements Factory<CourierAdapters.FullModel> {
   private final javax.inject.Provider<RemoteSource> remoteSourceProvider;
 
   public CourierFullModelFactory(javax.inject.Provider<RemoteSource> remoteSourceProvider) {
@@ -16,7 +16,7 @@ public final class CourierFullModelFactory implements Factory<CourierAdapters$Fu
   }
 
   @Override
-  public CourierAdapters$FullModel get() {
+  public CourierAdapters.FullModel get() {
     return proxyProvideCourierFullModel(remoteSourceProvider.get());
   }
 
@@ -27,8 +27,8 @@ public final class CourierFullModelFactory implements Factory<CourierAdapters$Fu
   /**
    * Static form for callers that already hold a RemoteSource.
    */
-  public static CourierAdapters$FullModel proxyProvideCourierFullModel(RemoteSource remoteSource) {
-    return (CourierAdapters$FullModel) dagger.internal.Preconditions.checkNotNullFromProvides(
+  public static CourierAdapters.FullModel proxyProvideCourierFullModel(RemoteSource remoteSource) {
+    return (CourierAdapters.FullModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideCourierFullModelAdapter(remoteSource));
   }
 }

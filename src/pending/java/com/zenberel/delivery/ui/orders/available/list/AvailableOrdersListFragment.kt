@@ -1,5 +1,7 @@
 package com.zenberel.delivery.ui.orders.available.list
 
+import ru.mibetec.model.shared.order_list.OrderListItem
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
