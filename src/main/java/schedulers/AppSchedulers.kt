@@ -2,6 +2,8 @@ package schedulers
 
 import android.os.Handler
 import android.os.Looper
+import io.reactivex.Maybe
+import io.reactivex.MaybeTransformer
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -39,9 +41,10 @@ object AppSchedulers {
     @JvmStatic
     fun ui(): Scheduler = mainThread
 
-    /** Where the results of a Maybe are delivered: the main thread. */
+    /** Subscribes on io and delivers on the main thread. */
     @JvmStatic
-    fun maybeSchedulers(): Scheduler = mainThread
+    fun <T> maybeSchedulers(): MaybeTransformer<T, T> =
+        MaybeTransformer { upstream: Maybe<T> -> upstream.subscribeOn(io()).observeOn(mainThread) }
 
     /** The main thread scheduler; it also posts plain runnables to the main looper. */
     class MainThreadScheduler : Scheduler() {
