@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.self_employed
 import app.flow.ExitCoordinator
 import app.flow.RegistrationCoordinator
 import app.navigation.RegistrationFlow
-import app.navigation.Router
+import navigation.Router
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import moxy.InjectViewState
