@@ -1,19 +1,21 @@
 package ru.mibetec.base.formatter.date
 
 import org.joda.time.Duration
-import ru.mibetec.base.formatter.datetime.DateTimeFormatter
-import ru.mibetec.base.formatter.datetime.DurationFormat as DateTimeDurationFormat
+import java.util.Locale
 
-/**
- * [DateFormatterContract] on top of [DateTimeFormatter].
- */
-class DateFormatter(private val dateTimeFormatter: DateTimeFormatter) : DateFormatterContract {
+/** Writes durations for the user, e.g. the wait before a code can be sent again. */
+class DateFormatter : DateFormatterContract {
 
-    /** Ways to write a duration: [SHORT] as minutes and seconds (4:05). */
-    enum class DurationFormat(internal val format: DateTimeDurationFormat) {
-        SHORT(DateTimeDurationFormat.SHORT)
+    enum class DurationFormat {
+        /** Minutes and seconds, as in 4:05. */
+        SHORT
     }
 
-    override fun formatDuration(format: DurationFormat, duration: Duration): String =
-            dateTimeFormatter.formatDuration(format.format, duration)
+    /** A negative duration is written as zero. */
+    override fun formatDuration(format: DurationFormat, duration: Duration): String {
+        val seconds = duration.standardSeconds.coerceAtLeast(0)
+        return when (format) {
+            DurationFormat.SHORT -> String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60)
+        }
+    }
 }
