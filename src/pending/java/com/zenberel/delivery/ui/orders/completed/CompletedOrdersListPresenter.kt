@@ -90,7 +90,7 @@ class CompletedOrdersListPresenter(
     }
 
     private fun loadOrdersIfNeeded() {
-        orderListItemsProvider.updateOrders().E(AppSchedulers.ui())
+        orderListItemsProvider.updateOrders().observeOn(AppSchedulers.ui())
             .subscribe({}, {}).fireAndForget()
     }
 
@@ -307,7 +307,7 @@ class CompletedOrdersListPresenter(
         // When offline, no request is made and the error is shown at once.
         if (InternetConnection.isConnected()) {
             orderListItemsProvider.refreshOrders()
-                .E(AppSchedulers.ui())
+                .observeOn(AppSchedulers.ui())
                 .subscribe(
                     {
                         viewState.showUpdateCompleteMessage(strings.getString(R.string.update_complete))
