@@ -138,7 +138,7 @@ class PlayServicesLocator(
             if (passive) {
                 return
             }
-            val location = result.lastLocation
+            val location = result.lastLocation!!
             Log.debug(TAG, "Received location: $location")
             if (locator.processLocation(location)) {
                 // Location was accepted, reset

@@ -151,7 +151,7 @@ class RouteDetailsPresenter(
                 ),
                 true
             )
-                .observeOn(AppSchedulers.maybeSchedulers()).subscribe(
+                .compose(AppSchedulers.maybeSchedulers()).subscribe(
                     {
                         onboarding = it
                         // The contract is rendered again because the mapper's output depends on
