@@ -796,7 +796,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
 
         orderProvider.confirmArrival(action.getOrderId(), action.getAddressId(), location)
                 .observeOn(AppSchedulers.mainThread())
-                .compose(new DelayedProgressSingleDialogTransformer(context))
+                .compose(new DelayedProgressSingleDialogTransformer<>(context))
                 .subscribe(pair -> onArrivalConfirmed(action, pair),
                         t -> handleArrivalError(context, location, action, t));
     }
@@ -876,7 +876,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
         orderInteractor.startPointExecution(request)
                 .andThen(orderProvider.fetchOrder(orderId))
                 .observeOn(AppSchedulers.mainThread())
-                .compose(new DelayedProgressSingleDialogTransformer(context))
+                .compose(new DelayedProgressSingleDialogTransformer<>(context))
                 .subscribe(order -> showDepartureConfirmation(addressId, context, orderId, order),
                         t -> showStartPointError(context, addressId, orderId, t));
     }
