@@ -27,18 +27,18 @@ class CameraPresentationModule(
             // tried before the TEA and MVVM ones, and a coordinator that is not a Coordinator is
             // passed over.
             while (parentFragment != null) {
-                val coordinator = (parentFragment as? BaseMoxyFragment)?.coordinator
-                    ?: (parentFragment as? BaseMoxyDialogFlowFragment)?.coordinator
+                val coordinator = (parentFragment as? BaseMoxyFragment<*>)?.coordinator
+                    ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.coordinator
                 if (coordinator is Coordinator) {
                     result = coordinator
                     break
                 }
-                val coordinatorTea = (parentFragment as? BaseTeaFragment)?.coordinator
+                val coordinatorTea = (parentFragment as? BaseTeaFragment<*>)?.coordinator
                 if (coordinatorTea is Coordinator) {
                     result = coordinatorTea
                     break
                 }
-                val coordinatorMvvm = (parentFragment as? BaseMvvmFragment)?.coordinator
+                val coordinatorMvvm = (parentFragment as? BaseMvvmFragment<*>)?.coordinator
                 if (coordinatorMvvm is Coordinator) {
                     result = coordinatorMvvm
                     break
