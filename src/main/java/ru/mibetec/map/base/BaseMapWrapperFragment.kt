@@ -145,10 +145,6 @@ abstract class BaseMapWrapperFragment : Fragment() {
         onMarkerClickedListener = listener
     }
 
-    fun setOnCameraIdleListener(listener: (LatLng) -> Unit) {
-        onCameraIdleListener = listener
-    }
-
     fun setMapPadding(left: Int, top: Int) = setPadding(left, top)
 
     fun removeMarkers() = clearMarkers()
