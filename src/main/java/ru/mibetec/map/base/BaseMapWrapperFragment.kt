@@ -189,7 +189,7 @@ abstract class BaseMapWrapperFragment : Fragment() {
     /**
      * Adds [marker] to the map
      */
-    abstract fun addMarker(marker: MapMarker)
+    abstract fun addMarker(marker: BaseMarker)
 
     /**
      * Adds a set of [markers] to the map
