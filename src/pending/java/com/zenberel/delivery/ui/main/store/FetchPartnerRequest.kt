@@ -7,7 +7,7 @@ import ru.mibetec.base.logging.Logger
 /**
  * Waits the delay, then fetches and dispatches partner requests; any thrown error is only logged.
  */
-private suspend fun MainStore.fetchPartnerRequest(delay: Duration) {
+private suspend fun MainScreenStore.fetchPartnerRequest(delay: Duration) {
     try {
         kotlinx.coroutines.delay(delay.millis)
         val partnerRequests = partnerRequestProvider.fetchPartnerRequests().await()
