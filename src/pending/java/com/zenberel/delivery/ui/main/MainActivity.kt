@@ -1,0 +1,222 @@
+package com.zenberel.delivery.ui.main
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import base.BaseActivity
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zenberel.delivery.R
+import com.zenberel.delivery.ui.main.store.MainModelState
+import com.zenberel.delivery.ui.main.store.MainModelState.Route
+import com.zenberel.delivery.ui.main.store.MainScreenStore
+import com.zenberel.delivery.ui.main.store.MainStore
+import com.zenberel.delivery.ui.main.store.MainStoreExecutor
+import com.zenberel.delivery.ui.main.store.MainViewState
+import com.zenberel.delivery.ui.main.store.MainViewStateMapper
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment
+import com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import navigation.Router
+import retain.RetainedStores
+import ru.mibetec.base.resource.strings.StringResources
+import ru.mibetec.base.ui.base.ScreenAnimation
+import javax.inject.Inject
+
+/**
+ * The launcher. It hosts the main store and follows its route: the unauthorized flow for a
+ * courier who is not signed in, the waiting page for one who may not work yet, else the tabs of
+ * the main screen.
+ */
+class MainActivity : BaseActivity() {
+
+    companion object {
+        private const val EXTRA_PATHS = "extra.main_paths"
+
+        @JvmStatic
+        fun createIntent(context: Context): Intent =
+            Intent(context, MainActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .apply { if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(createIntent(context))
+        }
+
+        /** Brings the main screen back over the screens opened from it. */
+        @JvmStatic
+        fun open(activity: Activity) {
+            start(activity)
+        }
+
+        /** Opens the main screen at the given places, e.g. the active orders. */
+        @JvmStatic
+        fun navigate(context: Context, vararg paths: MainPath) {
+            context.startActivity(createIntent(context).putExtra(EXTRA_PATHS, ArrayList(paths.asList())))
+        }
+    }
+
+    @Inject
+    lateinit var executor: MainStoreExecutor
+
+    @Inject
+    lateinit var screenFactory: MainStore
+
+    @Inject
+    lateinit var unauthorizedScreens: UnauthorizedViewModel
+
+    @Inject
+    lateinit var router: Router
+
+    @Inject
+    lateinit var navigatorHolder: NavigatorHolder
+
+    @Inject
+    lateinit var strings: StringResources
+
+    override val layoutId = R.id.main_container
+
+    private val navigator by lazy { AppNavigator(this, layoutId) }
+
+    private lateinit var store: MainScreenStore
+    private lateinit var mapper: MainViewStateMapper
+
+    private lateinit var tabsView: BottomNavigationView
+    private lateinit var bannerView: TextView
+    private lateinit var noticeView: TextView
+    private lateinit var activeOrderView: TextView
+
+    private var shownRoute: Route? = null
+    private var shownTab: MainTab? = null
+    private var alertDialog: AlertDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        tabsView = findViewById(R.id.main_tabs)
+        bannerView = findViewById(R.id.active_orders_banner)
+        noticeView = findViewById(R.id.main_notice)
+        activeOrderView = findViewById(R.id.active_order_info)
+
+        mapper = MainViewStateMapper(strings)
+        store = RetainedStores.get(this) { MainScreenStore(executor) }
+        tabsView.setOnItemSelectedListener { item ->
+            store.dispatch(MainStore.Msg.TabSelected(MainTab.values()[item.itemId]))
+            true
+        }
+        lifecycleScope.launch {
+            store.state.collect { render(it) }
+        }
+        store.dispatch(MainStore.Msg.Attached)
+        openPaths(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openPaths(intent)
+    }
+
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        navigatorHolder.setNavigator(navigator)
+    }
+
+    override fun onPause() {
+        navigatorHolder.removeNavigator()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        alertDialog?.dismiss()
+        super.onDestroy()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun openPaths(intent: Intent) {
+        val paths = intent.getSerializableExtra(EXTRA_PATHS) as? ArrayList<MainPath> ?: return
+        store.dispatch(MainStore.Msg.PathsOpened(paths))
+    }
+
+    private fun render(state: MainModelState) {
+        if (state.route != shownRoute) {
+            shownRoute = state.route
+            shownTab = null
+            when (state.route) {
+                Route.LOADING -> Unit
+                Route.UNAUTHORIZED -> router.newRootScreen(unauthorizedScreens.authorizationScreen(false))
+                Route.WAITING_PAGE -> router.newRootScreen(screenFactory.createWaitingPageScreen())
+                Route.TABS -> Unit
+            }
+        }
+        val isTabs = state.route == Route.TABS
+        tabsView.visibility = if (isTabs) View.VISIBLE else View.GONE
+        renderViewState(mapper.buildViewState(state), isTabs)
+        if (isTabs && state.selectedTab != null && state.selectedTab != shownTab) {
+            shownTab = state.selectedTab
+            tabFragment(state.selectedTab)?.let { replaceFragment(it, ScreenAnimation.NONE) }
+        }
+    }
+
+    private fun renderViewState(viewState: MainViewState, isTabs: Boolean) {
+        tabsView.menu.clear()
+        viewState.tabs.forEach { item ->
+            tabsView.menu.add(0, item.tab.ordinal, 0, item.title)
+                .setIcon(if (item.isSelected) item.selectedIconResId else item.iconResId)
+                .isChecked = item.isSelected
+            if (item.showTimeSlotsActiveIcon) {
+                tabsView.getOrCreateBadge(item.tab.ordinal)
+            } else {
+                tabsView.removeBadge(item.tab.ordinal)
+            }
+        }
+
+        bannerView.visibility = if (isTabs && viewState.activeOrdersBanner.isVisible) View.VISIBLE else View.GONE
+        bannerView.text = viewState.activeOrdersBanner.title
+        bannerView.setCompoundDrawablesRelativeWithIntrinsicBounds(viewState.activeOrdersBanner.iconResId, 0, 0, 0)
+
+        val notice = viewState.notice
+        noticeView.visibility = if (isTabs && notice is MainViewState.Notice.NoticeWithCount) View.VISIBLE else View.GONE
+        if (notice is MainViewState.Notice.NoticeWithCount) {
+            noticeView.text = "${notice.count} ${notice.actionTitle}"
+        }
+
+        val activeOrder = viewState.activeOrderInfo
+        activeOrderView.visibility = if (isTabs && activeOrder != null) View.VISIBLE else View.GONE
+        activeOrderView.text = activeOrder?.let { listOfNotNull(it.title, it.subtitle).joinToString("\n") }
+        activeOrderView.setOnClickListener {
+            activeOrder?.let { router.navigateTo(screenFactory.createOrdersListScreen(it.orderId)) }
+        }
+
+        val alert = viewState.alert
+        if (alert == null) {
+            alertDialog?.dismiss()
+            alertDialog = null
+        } else if (alertDialog == null) {
+            alertDialog = AlertDialog.Builder(this)
+                .setTitle(alert.title)
+                .setMessage(alert.message)
+                .setPositiveButton(alert.actionTitle) { _, _ -> store.dispatch(MainStore.Msg.AlertDismissed) }
+                .setOnCancelListener { store.dispatch(MainStore.Msg.AlertDismissed) }
+                .show()
+        }
+    }
+
+    /** The content of a tab; the tabs with no screen of their own keep the container empty. */
+    private fun tabFragment(tab: MainTab): Fragment? = when (tab) {
+        MainTab.TAKING -> AvailableOrdersFragment()
+        MainTab.TAXI_MODE_HOME -> TaxiHomeFragment.create()
+        MainTab.TAXI_MODE_ORDERS -> ActiveOrdersListFragment.newInstance()
+        MainTab.TIMESLOTS, MainTab.CONTRACT_ROUTE, MainTab.PROFILE -> null
+    }
+}

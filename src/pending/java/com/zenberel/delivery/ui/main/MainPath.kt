@@ -1,0 +1,36 @@
+package com.zenberel.delivery.ui.main
+
+import android.net.Uri
+import com.zenberel.delivery.ui.profile.ProfilePath
+import java.io.Serializable
+
+/**
+ * A place inside the main screen that a link or another screen opens: a list of orders or a part
+ * of the profile.
+ */
+sealed class MainPath : Serializable {
+
+    sealed class Orders : MainPath() {
+        object Available : Orders()
+        object Active : Orders()
+    }
+
+    data class Profile(val profilePath: ProfilePath) : MainPath()
+
+    companion object {
+        private const val LINKS_SEGMENT = "courier-app-links"
+
+        /**
+         * The orders path of a link such as "/courier-app-links/orders/active"; null for a link
+         * that names no place of the main screen.
+         */
+        @JvmStatic
+        fun fromLink(url: String): MainPath? {
+            val segments = Uri.parse(url).pathSegments.dropWhile { it == LINKS_SEGMENT }
+            return when (segments.firstOrNull()) {
+                "orders" -> if (segments.getOrNull(1) == "active") Orders.Active else Orders.Available
+                else -> null
+            }
+        }
+    }
+}
