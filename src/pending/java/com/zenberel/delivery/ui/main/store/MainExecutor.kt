@@ -47,7 +47,7 @@ abstract class MainExecutor(
     protected val notificationsManagerChecker: NotificationsManagerChecker,
     protected val onboardingProvider: OnboardingProvider,
     protected val listOfNotifications: NotificationsList,
-    protected val screenFactory: ScreenFactory,
+    protected val screenFactory: MainStore,
     protected val router: Router,
     protected val strings: StringResources,
     protected val context: Context,

@@ -40,7 +40,7 @@ class MainStoreExecutor(
     notificationsManagerChecker: NotificationsManagerChecker,
     onboardingProvider: OnboardingProvider,
     listOfNotifications: NotificationsList,
-    screenFactory: ScreenFactory,
+    screenFactory: MainStore,
     router: Router,
     strings: StringResources,
     context: Context,
