@@ -30,7 +30,7 @@ object MainReducer : Reducer<MainModelState, MainStore.Msg, MainStore.Action> {
                 if (msg.tab in state.pages) state.copy(selectedTab = msg.tab) else state
             }
             is MainStore.Msg.PathsOpened -> reduceState {
-                msg.paths.fold(state) { current, path -> tabOf(path)?.takeIf { it in current.pages }?.let { current.copy(selectedTab = it) } ?: current }
+                msg.paths.fold(state) { current, path -> tabsOf(path).firstOrNull { it in current.pages }?.let { current.copy(selectedTab = it) } ?: current }
             }
             is MainStore.Msg.OnboardingRequested -> reduceUnchecked(state) { MainStore.Action.LoadOnboarding(msg.location, false) }
             is MainStore.Msg.GuestOnboardingRequested -> reduceUnchecked(state) { MainStore.Action.LoadFakeGuestOnboarding(msg.onboarding) }
@@ -111,8 +111,10 @@ object MainReducer : Reducer<MainModelState, MainStore.Msg, MainStore.Action> {
     private fun selectedTabOf(state: MainModelState, selected: MainTab?) =
         selected?.takeIf { it in state.pages } ?: state.pages.firstOrNull()
 
-    private fun tabOf(path: MainPath): MainTab? = when (path) {
-        is MainPath.Orders -> MainTab.TAKING
-        is MainPath.Profile -> MainTab.PROFILE
+    /** The tabs that show a path, the taxi one first; the first of them the courier has is opened. */
+    private fun tabsOf(path: MainPath): List<MainTab> = when (path) {
+        is MainPath.Orders.Active -> listOf(MainTab.TAXI_MODE_ORDERS, MainTab.TAKING)
+        is MainPath.Orders.Available -> listOf(MainTab.TAXI_MODE_HOME, MainTab.TAKING)
+        is MainPath.Profile -> listOf(MainTab.PROFILE)
     }
 }
