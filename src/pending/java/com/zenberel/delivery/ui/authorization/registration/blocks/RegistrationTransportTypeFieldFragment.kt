@@ -16,7 +16,7 @@ class RegistrationTransportTypeFieldFragment :
      * Read once on first use and then cached. vehicleProvider must be set before options are first
      * requested, and later changes from the provider are not shown.
      */
-    private val types by lazy { vehicleProvider.getTransportTypes() }
+    private val types by lazy { vehicleProvider.transportTypes }
 
     override val optionCount: Int
         get() = types.size
