@@ -41,7 +41,7 @@ import ru.mibetec.model.analytics.events.PushAnalyticsEvent
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
 import ru.mibetec.model.order.OrderProvider
-import ru.mibetec.model.order_list.OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListProvider as OrderListItemsProvider
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import time.Clock
 

@@ -30,7 +30,7 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.version_history.OrderVersionHistoryProvider
 import ru.mibetec.model.order_batch.local.OrderBatch
-import ru.mibetec.model.order_list.OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListProvider as OrderListItemsProvider
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.vehicle.VehicleProvider
 import schedulers.AppSchedulers
@@ -64,7 +64,7 @@ class ActiveOrdersListPresenter(
      * Last state, items and history seen. They are kept so that a connectivity change can
      * re-render without a new emission.
      */
-    private var listState: OrderListItemsProvider.ListState? = null
+    private var listState: OrderListItemsProvider.OrderListState? = null
     private var items: List<OrderListItem>? = null
     private var versionHistory: VersionHistory? = null
 
@@ -155,7 +155,7 @@ class ActiveOrdersListPresenter(
     )
 
     private fun renderListState(
-        listState: OrderListItemsProvider.ListState? = this.listState,
+        listState: OrderListItemsProvider.OrderListState? = this.listState,
         items: List<OrderListItem>? = this.items,
         versionHistory: VersionHistory? = this.versionHistory
     ) =
@@ -225,7 +225,7 @@ class ActiveOrdersListPresenter(
             .track()
     }
 
-    private fun buildStatusMessage(listState: OrderListItemsProvider.ListState): CharSequence {
+    private fun buildStatusMessage(listState: OrderListItemsProvider.OrderListState): CharSequence {
         val hasInternet = InternetConnection.isConnected()
         val lastRefreshDate = listState.lastRefreshDate
         // Order matters. No internet with an earlier refresh falls through to the later branches.

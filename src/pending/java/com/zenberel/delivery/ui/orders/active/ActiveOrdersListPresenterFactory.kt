@@ -8,7 +8,7 @@ import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.order.version_history.OrderVersionHistoryProvider
-import ru.mibetec.model.order_list.OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListProvider as OrderListItemsProvider
 import ru.mibetec.model.vehicle.VehicleProvider
 import templates.ApiTemplateFormatter
 import colors.ColorProvider

@@ -57,8 +57,8 @@ import ru.mibetec.model.order.local.OrdersHiddenReason
 import ru.mibetec.model.order.local.OrdersUpdateContext
 import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.order_list.OrderListItemsMode
-import ru.mibetec.model.order_list.OrderListItemsProvider
-import ru.mibetec.model.order_list.OrderListItemsProvider.OrderListState
+import ru.mibetec.model.order_list.OrderListProvider as OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListProvider.OrderListState
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import ru.mibetec.model.vehicle.VehicleProvider

@@ -47,7 +47,7 @@ import ru.mibetec.model.order.local.OrdersUpdateContext
 import ru.mibetec.model.order_batch.OrderBatchProvider
 import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.order_list.OrderListItemsMode
-import ru.mibetec.model.order_list.OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListProvider as OrderListItemsProvider
 import ru.mibetec.model.region.RegionProvider
 import ru.mibetec.model.region.isInRegion
 import ru.mibetec.model.shared.order_list.OrderListItem
