@@ -86,7 +86,7 @@ internal class AndroidCheckInRetryManager(
      */
     private fun flushOfflineRequests() {
         if (InternetConnection.isConnected()) {
-            checkInProvider.get().retryOfflineRequests()
+            checkInProvider.get().retryOfflineRequests().blockingAwait()
         }
     }
 
