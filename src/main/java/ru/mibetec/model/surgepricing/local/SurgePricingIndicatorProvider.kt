@@ -38,10 +38,10 @@ class SurgePricingIndicatorProvider(
       // Only crossings of the zero boundary are tracked; a change from 10 to 20 percent reports
       // nothing.
       if (oldValue <= 0 && newValue > 0) {
-        Analytics.trackEvent(SurgeIndicatorShownEvent)
+        Analytics.trackEvent(SurgeIndicatorShownEvent.INSTANCE)
       }
       if (newValue <= 0 && oldValue > 0) {
-        Analytics.trackEvent(SurgeIndicatorHiddenEvent)
+        Analytics.trackEvent(SurgeIndicatorHiddenEvent.INSTANCE)
       }
     }
   }

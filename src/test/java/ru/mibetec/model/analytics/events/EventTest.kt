@@ -35,7 +35,7 @@ class EventTest {
 
     @Test
     fun aSystemWithAnOwnNameGetsIt() {
-        assertEquals("courier_surgeIndicator_shown", SurgeIndicatorShownEvent.nameFor(AnalyticsSystemType.POSTHOG))
-        assertEquals("surge_indicator_shown", SurgeIndicatorShownEvent.nameFor(AnalyticsSystemType.FIREBASE))
+        assertEquals("courier_surgeIndicator_shown", SurgeIndicatorShownEvent.INSTANCE.nameFor(AnalyticsSystemType.POSTHOG))
+        assertEquals("surge_indicator_shown", SurgeIndicatorShownEvent.INSTANCE.nameFor(AnalyticsSystemType.FIREBASE))
     }
 }

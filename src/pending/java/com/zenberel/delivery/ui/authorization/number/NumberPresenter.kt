@@ -85,7 +85,7 @@ class NumberPresenter(
     }
 
     fun onSkipPressed() {
-        Analytics.logEvent(EsiaButtonTappedEvent)
+        Analytics.logEvent(EsiaButtonTappedEvent.INSTANCE)
         coordinator.onEsiaSelected()
     }
 

@@ -307,11 +307,11 @@ class RegistrationFormPresenter(
         }
         val accountNumber = builder.params.get(RegistrationParam.ACCOUNT_NUMBER) as String?
         if (!accountNumber.isNullOrBlank()) {
-            Analytics.trackEvent(InDocBankAccountCompletedEvent)
+            Analytics.trackEvent(InDocBankAccountCompletedEvent.INSTANCE)
         }
         val ifscNumber = builder.params.get(RegistrationParam.IFSC_NUMBER) as String?
         if (!ifscNumber.isNullOrBlank()) {
-            Analytics.trackEvent(InDocBankIfscCompletedEvent)
+            Analytics.trackEvent(InDocBankIfscCompletedEvent.INSTANCE)
         }
 
         // The saved form is cleared after success. registrationCompleted keeps onPresenterDestroy

@@ -307,11 +307,11 @@ class RegistrationV2FlowPresenter(
                     }
                     val accountNumber = builder.params[RegistrationParam.ACCOUNT_NUMBER] as String?
                     if (!accountNumber.isNullOrBlank()) {
-                        Analytics.track(InDocBankAccountCompletedEvent)
+                        Analytics.track(InDocBankAccountCompletedEvent.INSTANCE)
                     }
                     val ifscNumber = builder.params[RegistrationParam.IFSC_NUMBER] as String?
                     if (!ifscNumber.isNullOrBlank()) {
-                        Analytics.track(InDocBankIfscCompletedEvent)
+                        Analytics.track(InDocBankIfscCompletedEvent.INSTANCE)
                     }
                     // Refreshes the cached form in the background after a successful registration.
                     refreshForm()

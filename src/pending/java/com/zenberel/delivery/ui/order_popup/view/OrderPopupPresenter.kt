@@ -107,7 +107,7 @@ class OrderPopupPresenter(
         // the window.
         when (state) {
             State.INFO -> {
-                Analytics.track(OrderPopupRejectClickedEvent)
+                Analytics.track(OrderPopupRejectClickedEvent.INSTANCE)
                 showRejectConfirmation()
             }
             State.REJECT_CONFIRMATION -> {
@@ -131,7 +131,7 @@ class OrderPopupPresenter(
 
         Log.d("OrderPopup", "Order popup accept clicked")
 
-        Analytics.track(OrderPopupAcceptClickedEvent)
+        Analytics.track(OrderPopupAcceptClickedEvent.INSTANCE)
         // The request is cut off after 5 seconds. The countdown is stopped only on success; after
         // a failure it keeps running, so the popup can still expire.
         actionSubscription = orderPopupProvider.accept(orderPopup)
@@ -142,7 +142,7 @@ class OrderPopupPresenter(
             .doFinally { setProcessing(false) }
             .subscribe(
                 {
-                    Analytics.track(OrderPopupAcceptedEvent)
+                    Analytics.track(OrderPopupAcceptedEvent.INSTANCE)
                     showOrderTaken()
                 },
                 {
@@ -165,7 +165,7 @@ class OrderPopupPresenter(
 
         Log.d("OrderPopup", "Order popup reject clicked")
 
-        Analytics.track(OrderPopupRejectClickedEvent)
+        Analytics.track(OrderPopupRejectClickedEvent.INSTANCE)
         showRejectConfirmation()
     }
 
@@ -648,7 +648,7 @@ class OrderPopupPresenter(
 
         isExpired = true
         if (!isProcessing) {
-            Analytics.track(OrderPopupDecisionTimeoutEvent)
+            Analytics.track(OrderPopupDecisionTimeoutEvent.INSTANCE)
             // Running out of time is treated like a rejection, and a ban is assumed when it was
             // the last allowed one. No dialog is shown while a request is still processing; the
             // accept error path handles that case.

@@ -115,7 +115,7 @@ class AvailableOrdersPresenter(
             }
             MAP -> {
                 showMapView()
-                Analytics.track(AvailableOrdersModeMapEvent)
+                Analytics.track(AvailableOrdersModeMapEvent.INSTANCE)
             }
         }
         // The coordinator is told after every mode change, including re-setting the same mode.

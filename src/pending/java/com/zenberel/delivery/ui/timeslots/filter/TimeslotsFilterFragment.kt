@@ -161,7 +161,7 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(), Sy
         // Back first collapses an open panel; the closed event is tracked and the fragment closed
         // only when the panel is already collapsed.
         if (binding.bottomPanel.position == BottomPanel.Position.COLLAPSED) {
-            Analytics.trackEvent(TimeSlotsFiltersClosedEvent)
+            Analytics.trackEvent(TimeSlotsFiltersClosedEvent.INSTANCE)
             return super.onBackPressed()
         }
         binding.bottomPanel.collapse(true)
@@ -218,7 +218,7 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(), Sy
     }
 
     private fun onBackClicked(view: View) {
-        Analytics.trackEvent(TimeSlotsFiltersClosedEvent)
+        Analytics.trackEvent(TimeSlotsFiltersClosedEvent.INSTANCE)
         requireActivity().onBackPressed()
     }
 

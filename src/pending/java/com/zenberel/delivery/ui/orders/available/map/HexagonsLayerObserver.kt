@@ -34,7 +34,7 @@ internal class HexagonsLayerObserver(
 
             presenter.ordersListState = presenter.ordersListState()
 
-            Analytics.trackEvent(if (newValue) HexagonsLayerEnabledEvent else HexagonsLayerDisabledEvent)
+            Analytics.trackEvent(if (newValue) HexagonsLayerEnabledEvent.INSTANCE else HexagonsLayerDisabledEvent.INSTANCE)
         }
     }
 }

@@ -26,7 +26,7 @@ internal class OrdersLayerObserver(
 
             presenter.mapMarkersState = presenter.mapMarkersState(batchMode = newValue)
 
-            Analytics.trackEvent(if (newValue) OrdersLayerEnabledEvent else OrdersLayerDisabledEvent)
+            Analytics.trackEvent(if (newValue) OrdersLayerEnabledEvent else OrdersLayerDisabledEvent.INSTANCE)
         }
     }
 }

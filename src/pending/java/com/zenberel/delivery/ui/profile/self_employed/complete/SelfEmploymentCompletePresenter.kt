@@ -46,7 +46,7 @@ class SelfEmploymentCompletePresenter(
             allSteps.forEach { step -> step.trackStepOpened(true) }
 
             Analytics.track(
-                SelfEmployedRegistrationCompletedEvent,
+                SelfEmployedRegistrationCompletedEvent.INSTANCE,
             )
         }
 

@@ -87,7 +87,7 @@ class ResubmitRequisitesPresenter(
     }
 
     fun onSubmitButtonClicked() {
-        Analytics track WaitingPageSendDocsTapEvent
+        Analytics track WaitingPageSendDocsTapEvent.INSTANCE
 
         // Keys are taken before saving so the submit event reports the list that was sent.
         val requisiteKeys = requisites.map { it.requisite.key }
