@@ -40,7 +40,7 @@ class CourierInfoMapper(
     /**
      * This delegates to map, so both entry points always produce the same view model.
      */
-    override fun toViewState(state: CourierInfoModelState): CourierInfoViewModel {
+    override fun buildViewState(state: CourierInfoModelState): CourierInfoViewModel {
         return map(state)
     }
 
