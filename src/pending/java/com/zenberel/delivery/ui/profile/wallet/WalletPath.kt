@@ -1,0 +1,8 @@
+package com.zenberel.delivery.ui.profile.wallet
+
+/**
+ * A place inside the wallet that a link or a notification opens.
+ */
+sealed class WalletPath {
+    object TopUp : WalletPath()
+}
