@@ -1,0 +1,172 @@
+package com.zenberel.delivery.ui.authorization.registration
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import app.ui.binding.RegistrationStepFragmentBinding
+import com.zenberel.delivery.model.registration.form.items.decor.HeaderDecor
+import com.zenberel.delivery.model.registration.form.items.fields.BankAccountField
+import com.zenberel.delivery.model.registration.form.items.fields.BirthDateField
+import com.zenberel.delivery.model.registration.form.items.fields.CitizenshipField
+import com.zenberel.delivery.model.registration.form.items.fields.GstComplianceField
+import com.zenberel.delivery.model.registration.form.items.fields.HasBicycleField
+import com.zenberel.delivery.model.registration.form.items.fields.PreferredEmploymentTypeField
+import com.zenberel.delivery.model.registration.form.items.fields.PromoCodeField
+import com.zenberel.delivery.model.registration.form.items.fields.RegionField
+import com.zenberel.delivery.model.registration.form.items.fields.TransportTypeField
+import com.zenberel.delivery.model.registration.form.items.fields.TurkishWorkingTypeField
+import com.zenberel.delivery.model.registration.form.structure.CheckboxField
+import com.zenberel.delivery.model.registration.form.structure.FileUploadField
+import com.zenberel.delivery.model.registration.form.structure.RegistrationField
+import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
+import com.zenberel.delivery.model.registration.form.structure.RegistrationFormItem
+import com.zenberel.delivery.model.registration.form.structure.RegistrationFormStep
+import com.zenberel.delivery.model.registration.form.structure.RegistrationSingleImageField
+import com.zenberel.delivery.model.registration.form.structure.RegistrationTextField
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBankAccountFieldFragment
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBicycleFieldFragment
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBirthdayFieldFragment
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationCheckboxFieldFragment
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationCitizenshipFieldFragment
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationEmploymentTypeFieldFragment
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationFieldFragment
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationFileFieldFragment
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationGstComplianceFragment
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationHeaderItemView
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationImageFieldFragment
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationPromoCodeFieldFragment
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationRegionFieldFragment
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTextFieldView
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTransportTypeFieldFragment
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTurkishWorkingTypeFragment
+import javax.inject.Inject
+import moxy.ktx.moxyPresenter
+import ru.mibetec.base.ui.base.BaseMoxyFragment
+import ru.mibetec.base.utils.arg
+import ru.mibetec.base.utils.setVisible
+import ru.mibetec.base.utils.viewBinding
+
+/**
+ * One page of the registration form: the blocks of its step, one under another, and the button
+ * that moves on. A field is shown by its own fragment, which finds the form and the step here.
+ */
+class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), RegistrationStepView {
+
+    companion object {
+        private const val ARG_STEP_INDEX = "args.step_index"
+
+        fun newInstance(step: RegistrationFormStep): RegistrationStepFragment {
+            return RegistrationStepFragment().arg(ARG_STEP_INDEX, step.index)
+        }
+    }
+
+    @Inject
+    lateinit var form: RegistrationForm
+
+    @Inject
+    lateinit var step: RegistrationFormStep
+
+    val stepIndex: Int
+        get() = requireArguments().getInt(ARG_STEP_INDEX)
+
+    val registrationForm: RegistrationForm
+        get() = form
+
+    val registrationStep: RegistrationFormStep
+        get() = step
+
+    override val presenter: RegistrationStepPresenter by moxyPresenter { presenterProvider.get() }
+
+    private val binding by viewBinding(RegistrationStepFragmentBinding::inflate)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.actionButton.setOnClickListener { presenter.onContinueClicked() }
+        binding.fieldsContainer.removeAllViews()
+        step.blocks.forEachIndexed { index, item -> addBlock(index, item, savedInstanceState == null) }
+    }
+
+    /**
+     * Decorations and text fields are views; every other field gets its fragment in a container of
+     * its own. Restored fragments find their containers again by the same ids.
+     */
+    private fun addBlock(index: Int, item: RegistrationFormItem, addFragments: Boolean) {
+        val context = requireContext()
+        val params = LinearLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        when (item) {
+            is HeaderDecor -> binding.fieldsContainer.addView(
+                RegistrationHeaderItemView(context).apply { this.item = item },
+                params
+            )
+            is RegistrationTextField -> binding.fieldsContainer.addView(
+                RegistrationTextFieldView(context).apply { this.item = item },
+                params
+            )
+            is RegistrationField -> {
+                val fragment = createFieldFragment(item) ?: return
+                val container = FrameLayout(context).apply { id = containerId(index) }
+                binding.fieldsContainer.addView(container, params)
+                if (addFragments) {
+                    fragment.arguments = RegistrationFieldFragment.createArguments(container.id, step, item)
+                    childFragmentManager.beginTransaction()
+                        .add(container.id, fragment)
+                        .commitNow()
+                }
+            }
+        }
+    }
+
+    /** Fixed per step and block, since the pager keeps several steps in one view tree. */
+    private fun containerId(index: Int): Int = 0x00A00000 + stepIndex * 0x100 + index
+
+    private fun createFieldFragment(field: RegistrationField): Fragment? = when (field) {
+        is BankAccountField -> RegistrationBankAccountFieldFragment()
+        is HasBicycleField -> RegistrationBicycleFieldFragment()
+        is BirthDateField -> RegistrationBirthdayFieldFragment()
+        is GstComplianceField -> RegistrationGstComplianceFragment()
+        is CheckboxField -> RegistrationCheckboxFieldFragment()
+        is CitizenshipField -> RegistrationCitizenshipFieldFragment()
+        is PreferredEmploymentTypeField -> RegistrationEmploymentTypeFieldFragment()
+        is FileUploadField -> RegistrationFileFieldFragment()
+        is RegistrationSingleImageField -> RegistrationImageFieldFragment()
+        is PromoCodeField -> RegistrationPromoCodeFieldFragment()
+        is RegionField -> RegistrationRegionFieldFragment()
+        is TransportTypeField -> RegistrationTransportTypeFieldFragment()
+        is TurkishWorkingTypeField -> RegistrationTurkishWorkingTypeFragment()
+        else -> null
+    }
+
+    override fun hideActionButton() {
+        binding.actionButton.setVisible(false)
+    }
+
+    override fun showActionButton() {
+        binding.actionButton.setVisible(true)
+    }
+
+    override fun setActionButtonTitle(title: String) {
+        binding.actionButton.text = title
+    }
+
+    override fun openRulesScreen(rules: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(rules)))
+    }
+
+    /** The form screen that holds this page validates the step and moves on. */
+    override fun onNextStepClicked() {
+        (parentFragment as? RegistrationFormFragment)?.presenter?.onNextPressed()
+    }
+}
