@@ -584,7 +584,7 @@ public class OrderDetailsActivity
 				.subscribe(OrderDetailsActivity.this::onCheckInsLoaded));
 
 		orderActionRouter.attach(this);
-		disposables.add(contractRepository.observeState()
+		disposables.add(contractRepository.subscribeForContractUpdates()
 				.observeOn(AppSchedulers.io())
 				.subscribe(OrderDetailsActivity.this::onContractsLoaded));
 

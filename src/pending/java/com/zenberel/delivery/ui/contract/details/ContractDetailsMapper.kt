@@ -218,7 +218,7 @@ class ContractDetailsMapper(
         )
 
         if (contract.description() != null) {
-            list += DescriptionItem(apiTemplateFormatter.format(contract.description()), null)
+            list += DescriptionItem(apiTemplateFormatter.format(contract.description()!!), null)
         }
 
         // A price breakdown takes precedence over the chart. If the contract has neither, no price

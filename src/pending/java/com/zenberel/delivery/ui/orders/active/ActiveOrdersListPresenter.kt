@@ -309,7 +309,7 @@ class ActiveOrdersListPresenter(
         return items.filter {
             if (hideOrdersFromCurrentContract) {
                 // The contract is read again for each item.
-                val contract = contractProvider.currentContract
+                val contract = contractProvider.getCurrentContract()
                 if (contract != null && (it !is Order || it.contractId == contract.id))
                     return@filter false
             }

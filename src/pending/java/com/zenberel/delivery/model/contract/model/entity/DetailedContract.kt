@@ -16,7 +16,7 @@ class DetailedContract(
     private val points: List<ContractPoint>,
     private val items: List<ContractItem>
 ) {
-    fun id(): Long = contract.long("id") ?: 0
+    val id: Int get() = contract.int("id") ?: 0
 
     fun type(): String? = contract.string("type")
 
@@ -88,6 +88,6 @@ class DetailedContract(
     fun linkedOrders(): List<ContractItem> = items
 
     /** The contract's id, for the footer to open the contract by. */
-    fun footerAction(): Any? = id()
+    fun footerAction(): Any? = id
     // endregion
 }
