@@ -18,9 +18,19 @@ class DetailedContract(
 ) {
     val id: Int get() = contract.int("id") ?: 0
 
+    fun id(): Int = id
+
     fun type(): String? = contract.string("type")
 
-    fun timeslotId(): String? = timeslot.string("id")
+    // region Timeslot
+    /** The day and time the contract's timeslot starts. */
+    fun dateTime(): DateTime = startTime()
+
+    fun regionId(): Int = timeslot.int("region_id") ?: 0
+
+    fun vehicleTypeId(): Int = timeslot.int("vehicle_type_id") ?: 0
+
+    fun tariffId(): Int = timeslot.int("tariff_id") ?: 0
 
     fun startTime(): DateTime = timeslot.dateTime("start_time") ?: DateTime(0)
 
@@ -28,6 +38,7 @@ class DetailedContract(
 
     fun timeslotMode(): TimeslotMode? =
         timeslot.string("mode")?.let { mode -> TimeslotMode.values().firstOrNull { it.name.equals(mode, true) } }
+    // endregion
 
     fun dispatchRegime(): String? = contract.string("dispatch_regime")
 
