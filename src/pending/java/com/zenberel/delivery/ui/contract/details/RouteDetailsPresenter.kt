@@ -165,7 +165,7 @@ class RouteDetailsPresenter(
 
     private fun subscribeForRoute() {
         addDisposable(
-            contractProvider.observeContract()
+            contractProvider.subscribeForContractUpdates()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -184,7 +184,7 @@ class RouteDetailsPresenter(
         if (isContractUpdating) return
 
         isContractUpdating = true
-        val subscription = RxUtils.scheduleCompletable(contractProvider.refreshContract())
+        val subscription = RxUtils.scheduleCompletable(contractProvider.update())
             .doFinally { isContractUpdating = false }
             .subscribe(
                 {},
@@ -245,7 +245,7 @@ class RouteDetailsPresenter(
     fun onContractCancellationAcceptClicked(contractId: Long) {
         addDisposable(
             RxUtils.scheduleCompletable(
-                contractProvider.cancelContract(ContractId(contractId))
+                contractProvider.abandonContract(ContractId(contractId))
             ).subscribe(
                 {
                     completeContractCancellation()
@@ -264,7 +264,7 @@ class RouteDetailsPresenter(
     private fun completeContractCancellation() {
         // The provider is notified and the courier refreshed before the confirmation dialog is
         // shown.
-        contractProvider.onContractCancelled()
+        contractProvider.updateWithoutNotification()
         courierProvider.refreshCourier()
         viewState.showDialog(strings.getString(ResourceIds2.cancellationTitle), strings.getString(ResourceIds2.cancellationMessage))
     }
@@ -312,7 +312,7 @@ class RouteDetailsPresenter(
     fun clearPendingResult() {
         // The provider is told to dismiss the notification before the slot is freed, so the next
         // notification can be shown.
-        pendingResult?.let { contractProvider.dismissNotification(it) }
+        pendingResult?.let { contractProvider.markNotificationDisplayed(it) }
         pendingResult = null
     }
 
