@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.contract.details
 
 import android.os.Handler
 import com.zenberel.delivery.model.contract.ContractProvider
-import com.zenberel.delivery.model.contract.ContractResult
+import com.zenberel.delivery.model.contract.ContractState as ContractResult
 import com.zenberel.delivery.model.contract.manualassign.ManualAssignProvider
 import com.zenberel.delivery.model.contract.model.entity.ContractNotification
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
