@@ -1,0 +1,5 @@
+package com.zenberel.delivery.navigation
+
+import ru.mibetec.ui.address_selection.AddressSelectionFlowViewModel
+
+class AddressSelectionFlowViewModelImpl : AddressSelectionFlowViewModel

@@ -1,0 +1,5 @@
+package com.zenberel.delivery.navigation
+
+import com.zenberel.delivery.ui.country.change_language_flow.ChangeLanguageFlowViewModel
+
+class ChangeLanguageFlowViewModelImpl : ChangeLanguageFlowViewModel

@@ -1,0 +1,5 @@
+package com.zenberel.delivery.navigation
+
+import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationScreenV2ViewModel
+
+class RegistrationScreenV2ViewModelImpl : RegistrationScreenV2ViewModel

@@ -1,0 +1,5 @@
+package com.zenberel.delivery.navigation
+
+import com.zenberel.delivery.ui.country.select_language_flow.SelectLanguageFlowViewModel
+
+class SelectLanguageFlowViewModelImpl : SelectLanguageFlowViewModel

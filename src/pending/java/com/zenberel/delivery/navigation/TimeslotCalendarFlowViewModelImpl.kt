@@ -1,0 +1,5 @@
+package com.zenberel.delivery.navigation
+
+import com.zenberel.delivery.ui.timeslots.calendar.TimeslotCalendarFlowViewModel
+
+class TimeslotCalendarFlowViewModelImpl : TimeslotCalendarFlowViewModel

@@ -1,0 +1,5 @@
+package com.zenberel.delivery.navigation
+
+import com.zenberel.delivery.ui.timeslots.list.TimeslotListScreenViewModel
+
+class TimeslotListScreenViewModelImpl : TimeslotListScreenViewModel

@@ -1,0 +1,6 @@
+package com.zenberel.delivery.ui.contract.details
+
+/**
+ * The contract details screen as the app's graph hands it out.
+ */
+interface ContractDetailsScreenViewModel
