@@ -1,0 +1,10 @@
+package com.zenberel.delivery.navigation
+
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore
+import link.ScreenFactory
+
+class CourierInfoStoreImpl(
+    private val profileSettingsProvider: ProfileSettingsProvider,
+    private val linkScreenFactory: ScreenFactory
+) : CourierInfoStore
