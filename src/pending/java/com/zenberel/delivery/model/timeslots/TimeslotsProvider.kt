@@ -1,0 +1,93 @@
+package com.zenberel.delivery.model.timeslots
+
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.zenberel.delivery.model.timeslots.local.BookingError
+import com.zenberel.delivery.model.timeslots.local.BookingException
+import com.zenberel.delivery.model.timeslots.local.Timeslot
+import com.zenberel.delivery.model.timeslots.remote.TimeslotsApi
+import com.zenberel.delivery.ui.timeslots.booking.TimeSlotBooking
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.joda.time.DateTime
+import org.joda.time.Period
+import ru.mibetec.base.model.network_resource.NetworkResource
+import time.Clock
+import yp.ContractId
+
+/**
+ * The time slots the server offers, kept in [preferences] and loaded again through [refresh] once
+ * they are older than an hour, or at once through [load]; and the booking of a slot's similar days.
+ */
+class TimeslotsProvider(
+    private val api: TimeslotsApi,
+    private val preferences: SharedPreferences,
+    private val gson: Gson,
+    private val clock: Clock
+) {
+
+    private val source = object : NetworkResource<List<Timeslot>>() {
+        override fun cachedData(): List<Timeslot>? = timeslots
+
+        override fun isStale(): Boolean {
+            val savedAt = preferences.getLong(KEY_SAVED_AT, 0L)
+            return timeslots == null || DateTime(savedAt).plus(REFRESH_PERIOD).isBefore(clock.now())
+        }
+
+        override fun load(): Single<List<Timeslot>> = api.getTimeslots()
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess { loaded ->
+                preferences.edit()
+                    .putString(KEY_TIMESLOTS, gson.toJson(loaded))
+                    .putLong(KEY_SAVED_AT, clock.now().millis)
+                    .apply()
+                timeslots = loaded
+            }
+    }
+
+    @Volatile
+    private var timeslots: List<Timeslot>? = preferences.getString(KEY_TIMESLOTS, null)
+        ?.let { gson.fromJson<List<Timeslot>>(it, object : TypeToken<List<Timeslot>>() {}.type) }
+
+    /** The slots last loaded, or none before the first load. */
+    val cached: List<Timeslot> get() = timeslots.orEmpty()
+
+    /** Loads the slots again when the saved ones are stale. */
+    fun refresh() = source.refresh()
+
+    /** Loads the slots again now. */
+    fun load() {
+        source.forceReload().subscribe({}, {})
+    }
+
+    /**
+     * Books the booking's time range on each of its similar days for the contract; a refusal
+     * fails with a [BookingException] that holds the server's reasons.
+     */
+    fun bookTimeslots(contractId: ContractId, booking: TimeSlotBooking): Completable = Single.defer {
+        val request = TimeslotsApi.BookingRequest(
+            booking.startDateTime.toString(),
+            booking.finishDateTime.toString(),
+            booking.mode.name,
+            booking.similarTimeSlots.map { it.date.toString() }
+        )
+        api.bookTimeslots(contractId.value(), request)
+    }
+        .subscribeOn(Schedulers.io())
+        .flatMapCompletable { result ->
+            val errors = result.errors.orEmpty()
+            if (errors.isEmpty()) {
+                Completable.fromAction { load() }
+            } else {
+                Completable.error(BookingException(errors.map { BookingError.fromCode(it) }))
+            }
+        }
+
+    private companion object {
+        const val KEY_TIMESLOTS = "timeslots"
+        const val KEY_SAVED_AT = "timeslots_saved_at"
+        val REFRESH_PERIOD: Period = Period.hours(1)
+    }
+}
