@@ -4,6 +4,7 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import moxy.MvpPresenter
+import navigation.Router as AppRouter
 
 /**
  * Fragment of a flow: its child screens are shown in the view [layoutId] by the router of
@@ -17,7 +18,7 @@ abstract class BaseMoxyFlowFragment<P : MvpPresenter<*>> : BaseMoxyFragment<P>()
     /** Title of the flow, 0 for none. */
     open val titleRes: Int = 0
 
-    val navigation: Cicerone<Router> = Cicerone.create()
+    val navigation: Cicerone<AppRouter> = Cicerone.create(AppRouter())
 
     private val navigator by lazy { AppNavigator(requireActivity(), layoutId, childFragmentManager) }
 
