@@ -106,6 +106,7 @@ import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerCont
 import ru.mibetec.base.model.session.SessionProvider;
 import ru.mibetec.base.translations.TranslationsProvider;
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder;
+import ru.mibetec.base.ui.alerts.AlertDialogUtilsKt;
 import ru.mibetec.base.ui.alerts.DAlertDialog;
 import ru.mibetec.base.utils.AppPreferences;
 import ru.mibetec.base.utils.InternetConnection;
@@ -304,7 +305,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 			dialog.setPositiveButton(ResourceIds2.openSyncSettingsButton,
 					(dialogInterface, which) -> DApplication.this.openSyncSettings(activity, dialogInterface, which));
 			dialog.setNegativeButton(ResourceIds2.dismissButton, null);
-			dialog.build().show(activity);
+			AlertDialogUtilsKt.show(activity, dialog.build());
 		}
 
 		appConfigProvider.getSource().refresh();
@@ -313,7 +314,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		regionProvider.loadRegions();
 		timeslotsProvider.refresh();
         abTestingProvider.getTests()
-                .onErrorComplete()
+                .ignoreElement().onErrorComplete()
                 .observeOn(AppSchedulers.io())
                 .subscribe(() -> trackSession())
                 .isDisposed();
@@ -384,12 +385,12 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		HuaweiNotificationService.Companion.setLanguage(countryProvider.getLanguage());
 
 		Disposable languageObservable = countryProvider.observeLanguage()
-				.Q(AppSchedulers.io())
+				.subscribeOn(AppSchedulers.io())
 				.subscribe(this::applyLanguage);
 		disposables.add(languageObservable);
 
 		Disposable courierObservable = courierProvider.observeCourier()
-				.Q(AppSchedulers.io())
+				.subscribeOn(AppSchedulers.io())
 				.subscribe(this::handleCourierChange);
 		disposables.add(courierObservable);
 	}
@@ -460,7 +461,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	 * from this package.
 	 */
 	public CourierProvider getCourierProvider() {
-		return getAppComponent().getCourierProvider();
+		return getAppComponent().courierProvider();
 	}
 
 	/**
@@ -515,7 +516,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		handler = new Handler();
 
         backgroundStatusProvider.observe()
-                .Q(AppSchedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .subscribe(status -> onBackgroundStatusChanged(status))
                 .isDisposed();
 
@@ -620,8 +621,8 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	 * sync service, runs every injected ShutdownStep, then starts ProcessHelper.
 	 */
 	private void initializeServices() {
-		getAppComponent().getSessionRestorer().restore(null);
-		getAppComponent().getSyncService().start();
+		getAppComponent().sessionProvider().setSession(null);
+		getAppComponent().waitingPageStore().start();
 
         Completable.merge(CollectionsKt.map(loggingListeners, step -> step.shutdown())
         ).blockingAwait();

@@ -55,7 +55,9 @@ interface Installable {
 }
 
 /** The application's preferences, kept by the application itself. */
-interface AppPreferences
+interface AppPreferences {
+    fun isAppInForeground(): Boolean
+}
 
 /** Base of the factories that build objects from a Context. */
 abstract class ContextFactory

@@ -30,6 +30,8 @@ class InvalidInstallationActivity : BaseActivity() {
      */
     lateinit var strings: StringResources
 
+    lateinit var installationProvider: InstallationProvider
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

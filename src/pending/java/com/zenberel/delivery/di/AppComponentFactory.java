@@ -1,0 +1,438 @@
+package com.zenberel.delivery.di;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+
+import analytics.AnalyticsModule;
+
+import api.ApiClientBuilder;
+
+import app.resources.SystemNotificationsManager;
+
+import bn.ApiBuilderFactory;
+
+import bq.TestUtilsProvider;
+
+import cn.ScreenFactory;
+
+import com.github.terrakok.cicerone.Cicerone;
+import com.google.gson.Gson;
+import com.zenberel.delivery.DApplication;
+import com.zenberel.delivery.DApplicationInjector;
+import com.zenberel.delivery.db.DatabaseModule;
+import com.zenberel.delivery.location.LocationTrackingManager;
+import com.zenberel.delivery.location.workers.TrackingWatchdogWorker;
+import com.zenberel.delivery.model.CompetitorsProvider;
+import com.zenberel.delivery.model.announcement.AnnouncementProvider;
+import com.zenberel.delivery.model.app_review.AppReviewProvider;
+import com.zenberel.delivery.model.autoupdate.AutoUpdateContract;
+import com.zenberel.delivery.model.autoupdate.AutoUpdateProviderFactory;
+import com.zenberel.delivery.model.contract.ContractModule;
+import com.zenberel.delivery.model.contract.ContractProvider;
+import com.zenberel.delivery.model.device.info.DeviceInfo;
+import com.zenberel.delivery.model.device.info.DeviceInfoProvider;
+import com.zenberel.delivery.model.holiday.HolidayProvider;
+import com.zenberel.delivery.model.holiday.HolidayWatchdogWorker;
+import com.zenberel.delivery.model.messages.notifications.NotificationsList;
+import com.zenberel.delivery.model.onboarding.OnboardingApi;
+import com.zenberel.delivery.model.onboarding.OnboardingProvider;
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsApi;
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
+import com.zenberel.delivery.model.timeslots.TimeslotsProvider;
+import com.zenberel.delivery.model.timeslots.remote.TimeslotsApi;
+import com.zenberel.delivery.model.waiting_page.WaitingPageStore;
+import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandler;
+import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract;
+import com.zenberel.delivery.ui.invalid_installation.InvalidInstallationActivity;
+import com.zenberel.delivery.ui.main.MainActivity;
+import com.zenberel.delivery.ui.main.store.MainStore;
+import com.zenberel.delivery.ui.main.store.MainStoreExecutor;
+import com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+
+import dp.MapEngineProvider;
+
+import fo.StartupChecker;
+
+import gst.GstWarningProvider;
+
+import in.SystemEventProvider;
+
+import infopopup.InfoPopupProvider;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import ji.ConnectionHolder;
+
+import migration.MigrationPopupProvider;
+
+import navigation.Router;
+
+import notifications.NotificationsManagerChecker;
+
+import pm.ServicesInitializer;
+
+import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
+import ru.mibetec.base.formatter.datetime.DateTimeFormatter;
+import ru.mibetec.base.formatter.distance.local.DistanceFormatter;
+import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils;
+import ru.mibetec.base.model.country.Country;
+import ru.mibetec.base.model.country.CountryPreferences;
+import ru.mibetec.base.model.country.CountryProvider;
+import ru.mibetec.base.model.database.DatabaseProvider;
+import ru.mibetec.base.model.device_id.DeviceIdProvider;
+import ru.mibetec.base.model.network.ApiType;
+import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler;
+import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract;
+import ru.mibetec.base.model.session.SessionProvider;
+import ru.mibetec.base.model.session.SessionStorage;
+import ru.mibetec.base.resource.strings.StringResources;
+import ru.mibetec.base.resource.strings.StringsProvider;
+import ru.mibetec.base.translations.TranslationsProvider;
+import ru.mibetec.base.utils.SessionAuthorizationStateProvider;
+import ru.mibetec.model.InstallationProvider;
+import ru.mibetec.model.appconfig.AppConfigProvider;
+import ru.mibetec.model.appconfig.server.remote.AppConfigApi;
+import ru.mibetec.model.attribution.AttributionProvider;
+import ru.mibetec.model.bonus.BonusProvider;
+import ru.mibetec.model.captcha.CaptchaProvider;
+import ru.mibetec.model.checkin.CheckInProvider;
+import ru.mibetec.model.checkin.remote.CheckInApi;
+import ru.mibetec.model.checkin.retry.worker.RetryOfflineRequestsWorker;
+import ru.mibetec.model.courier.CourierProvider;
+import ru.mibetec.model.courier.local.CourierStorage;
+import ru.mibetec.model.courier.remote.CourierApi;
+import ru.mibetec.model.courieractivity.CourierActivityProvider;
+import ru.mibetec.model.courieractivity.local.ActivityStore;
+import ru.mibetec.model.courieractivity.remote.CourierActivityApi;
+import ru.mibetec.model.location.LocationTrackingProvider;
+import ru.mibetec.model.location.locators.LocatorHolder;
+import ru.mibetec.model.location.worker.UpdateTrackingParametersWorker;
+import ru.mibetec.model.order.OrderProvider;
+import ru.mibetec.model.order.remote.OrderProviderApi;
+import ru.mibetec.model.order.version_history.OrderVersionHistoryProvider;
+import ru.mibetec.model.partner.PartnerRequestProvider;
+import ru.mibetec.model.partner.remote.PartnerRequestApi;
+import ru.mibetec.model.region.RegionProvider;
+import ru.mibetec.model.region.remote.RegionApi;
+import ru.mibetec.model.server_locale.ServerLocaleProvider;
+import ru.mibetec.model.token.PushTokenProvider;
+import ru.mibetec.model.token.TokenProvider;
+import ru.mibetec.model.token.source.FirebasePushTokenSource;
+import ru.mibetec.model.token.source.HuaweiPushTokenSource;
+import ru.mibetec.model.vehicle.VehicleProvider;
+import ru.mibetec.model.vehicle.remote.VehicleApi;
+
+import abtesting.AbTestingApi;
+import abtesting.AbTestingProvider;
+
+import app.announcement.AnnouncementApi;
+
+import templates.ApiTemplateFormatter;
+
+import time.Clock;
+import time.TimeProvider;
+
+import upload.UploadRequisiteFileApi;
+
+import xd.DeviceInfoApi;
+
+import xm.BackgroundStatusProvider;
+
+/**
+ * The application component, written as Dagger would generate it: the builder takes the instances
+ * that the application binds, and each object of the graph is made the first time it is asked for
+ * and then kept (DoubleCheck), so the graph stays as small as what the app has used.
+ */
+public final class AppComponentFactory implements AppComponent {
+	private final DApplication application;
+	private final SystemNotificationsManager lifecycle;
+	private final ServicesInitializer servicesInitializer;
+
+	private final ScreenFactoryModule screenFactoryModule = new ScreenFactoryModule();
+	private final WorkerFactoryModule workerFactoryModule = new WorkerFactoryModule();
+	private final ChatModule chatModule = new ChatModule();
+	private final DatabaseModule databaseModule = new DatabaseModule();
+	private final ContractModule contractModule = new ContractModule();
+
+	private final Provider<Gson> gsonProvider = DoubleCheck.provider(Gson::new);
+	private final Provider<Clock> clockProvider = () -> TimeProvider.INSTANCE;
+	private final Provider<CountryProvider> countryProvider = DoubleCheck.provider(
+			() -> new CountryPreferences(preferences(CountryPreferences.class)));
+	private final Provider<Country> countryInstanceProvider = () -> countryProvider.get().getCountry();
+	private final Provider<ApiClientBuilder> apiClientBuilderProvider = DoubleCheck.provider(
+			() -> new ApiBuilderFactory(new okhttp3.OkHttpClient()).create(countryInstanceProvider.get()));
+	private final Provider<SessionProvider> sessionProvider = DoubleCheck.provider(
+			() -> new SessionProvider(new SessionStorage(preferences(SessionStorage.class))));
+	private final Provider<CourierProvider> courierProvider = DoubleCheck.provider(
+			() -> new CourierProvider(api(CourierApi.class), new CourierStorage(preferences(CourierStorage.class))));
+	private final Provider<AppConfigProvider> appConfigProvider = DoubleCheck.provider(
+			() -> new AppConfigProvider(api(AppConfigApi.class), preferences(AppConfigProvider.class), gsonProvider.get()));
+	private final Provider<BackgroundStatusProvider> backgroundStatusProvider = DoubleCheck.provider(
+			() -> new BackgroundStatusProvider(application));
+	private final Provider<DeviceIdProvider> deviceIdProvider = DoubleCheck.provider(
+			() -> new DeviceIdProvider(preferences(DeviceIdProvider.class)));
+	private final Provider<ConnectivityManager> connectivityManagerProvider = DoubleCheck.provider(
+			() -> ApplicationModule.INSTANCE.provideConnectivityManager(application));
+	private final Provider<TokenProvider> tokenProvider = DoubleCheck.provider(() -> new PushTokenProvider(
+			new FirebasePushTokenSource(preferences(FirebasePushTokenSource.class)),
+			new HuaweiPushTokenSource(preferences(HuaweiPushTokenSource.class))));
+	private final Provider<GlobalErrorHandlerContract> globalErrorHandlerProvider = DoubleCheck.provider(GlobalErrorHandler::new);
+	private final Provider<GlobalPushHandlerContract> globalPushHandlerProvider = DoubleCheck.provider(GlobalPushHandler::new);
+	private final Provider<CourierActivityProvider> courierActivityProvider = DoubleCheck.provider(
+			() -> new CourierActivityProvider(api(CourierActivityApi.class),
+					new ActivityStore(preferences(ActivityStore.class)), clockProvider.get()));
+	private final Provider<AbTestingProvider> abTestingProvider = DoubleCheck.provider(
+			() -> new AbTestingProvider(application, api(AbTestingApi.class)));
+	private final Provider<HolidayProvider> holidayProvider = DoubleCheck.provider(
+			() -> new HolidayProvider(clockProvider.get(), preferences(HolidayProvider.class)));
+	private final Provider<TestUtilsProvider> testUtilsProvider = DoubleCheck.provider(
+			() -> new TestUtilsProvider(application));
+	private final Provider<CheckInProvider> checkInProvider = DoubleCheck.provider(
+			() -> new CheckInProvider(api(CheckInApi.class), preferences(CheckInProvider.class), gsonProvider.get(), clockProvider.get()));
+	private final Provider<LocationTrackingManager> locationTrackingManagerProvider = DoubleCheck.provider(
+			() -> ApplicationModule.INSTANCE.provideLocationTracker(
+					new SessionAuthorizationStateProvider(sessionProvider.get()),
+					clockProvider.get(),
+					application,
+					courierActivityProvider.get(),
+					ApplicationModule.INSTANCE.provideLocationPermissionProvider(),
+					backgroundStatusProvider.get()));
+	private final Provider<LocationTrackingProvider> locationTrackingProvider = DoubleCheck.provider(
+			() -> new LocationTrackingProvider(appConfigProvider.get(), courierActivityProvider.get(),
+					new LocatorHolder(appConfigProvider.get(), clockProvider.get(), application,
+							courierActivityProvider.get(), testUtilsProvider.get()),
+					ApplicationModule.INSTANCE.provideLocationPermissionProvider()));
+	private final Provider<DateTimeFormatter> dateTimeFormatterProvider = DoubleCheck.provider(DateTimeFormatter::new);
+	private final Provider<StringResources> stringsProvider = DoubleCheck.provider(() -> new StringsProvider(application));
+	private final Provider<session.SessionStorage> chatProvider = DoubleCheck.provider(() -> chatModule.provideChat(
+			appConfigProvider.get(),
+			countryProvider.get(),
+			() -> chatModule.provideIntercomChat(application, countryProvider.get(), apiClientBuilderProvider.get(),
+					tokenProvider.get(), courierProvider.get()),
+			() -> chatModule.provideJivoChat(countryInstanceProvider.get(), appConfigProvider.get(), courierProvider.get(),
+					apiClientBuilderProvider.get(), tokenProvider.get()),
+			() -> chatModule.provideKakaoTalkChat(appConfigProvider.get())));
+	private final Provider<Cicerone<Router>> ciceroneProvider = DoubleCheck.provider(() -> Cicerone.create(new Router()));
+	private final Provider<MainStore> mainStoreProvider = DoubleCheck.provider(
+			() -> MainStoreFactory.proxyProvideMainStore(screenFactoryModule));
+	private final Provider<androidx.work.Configuration> workConfigurationProvider = DoubleCheck.provider(
+			() -> WorkManagerFactory.proxyProvideWorkManager(workerFactoryModule,
+					(context, params) -> new RetryOfflineRequestsWorker(checkInProvider.get(), params, context),
+					(context, params) -> new UpdateTrackingParametersWorker(courierActivityProvider.get(), params, context),
+					(context, params) -> new HolidayWatchdogWorker(holidayProvider.get(), context, params),
+					(context, params) -> new TrackingWatchdogWorker(locationTrackingManagerProvider.get(), context, params)));
+
+	private final DispatchingAndroidInjector<Object> androidInjector;
+
+	private AppComponentFactory(Builder builder) {
+		this.application = builder.application;
+		this.lifecycle = builder.lifecycle;
+		this.servicesInitializer = builder.servicesInitializer;
+		Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
+		injectors.put(MainActivity.class, () -> instance -> activity -> injectMainActivity((MainActivity) activity));
+		injectors.put(InvalidInstallationActivity.class,
+				() -> instance -> activity -> injectInvalidInstallationActivity((InvalidInstallationActivity) activity));
+		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
+	}
+
+	public static Builder builder() {
+		return new Builder();
+	}
+
+	private SharedPreferences preferences(Class<?> owner) {
+		return application.getSharedPreferences(owner.getName(), Context.MODE_PRIVATE);
+	}
+
+	private <T> T api(Class<T> service) {
+		return apiClientBuilderProvider.get().createApi(service, ApiType.NEW_2_x);
+	}
+
+	@Override
+	public SessionProvider sessionProvider() {
+		return sessionProvider.get();
+	}
+
+	@Override
+	public CourierProvider courierProvider() {
+		return courierProvider.get();
+	}
+
+	/**
+	 * No implementation of the waiting page store is bound in this graph yet.
+	 */
+	@Override
+	public WaitingPageStore waitingPageStore() {
+		throw new UnsupportedOperationException("WaitingPageStore is not bound");
+	}
+
+	@Override
+	public void inject(DApplication instance) {
+		Application app = application;
+		DApplicationInjector.injectAndroidInjector(instance, androidInjector);
+		DApplicationInjector.injectListeners(instance, Collections.emptySet());
+		DApplicationInjector.injectLoggingListeners(instance, Collections.emptySet());
+		DApplicationInjector.injectDeviceIdProvider(instance, deviceIdProvider.get());
+		DApplicationInjector.injectCurrencyFormatUtils(instance, new CurrencyFormatUtils(countryInstanceProvider.get()));
+		DApplicationInjector.injectDistanceFormatter(instance, new DistanceFormatter());
+		DApplicationInjector.injectDateTimeFormatter(instance, dateTimeFormatterProvider.get());
+		DApplicationInjector.injectDeviceInfo(instance, deviceInfo());
+		DApplicationInjector.injectCourierProvider(instance, courierProvider.get());
+		DApplicationInjector.injectConnectionHolder(instance, ApplicationModule.INSTANCE.provideSettingsStore(app));
+		DApplicationInjector.injectTokenProvider(instance, tokenProvider.get());
+		DApplicationInjector.injectSessionProvider(instance, sessionProvider.get());
+		DApplicationInjector.injectCompetitorsProvider(instance, competitorsProvider());
+		DApplicationInjector.injectWorkConfiguration(instance, workConfigurationProvider.get());
+		DApplicationInjector.injectConnectivityManager(instance, connectivityManagerProvider.get());
+		DApplicationInjector.injectClock(instance, clockProvider.get());
+		DApplicationInjector.injectAutoUpdateContract(instance, new AutoUpdateProviderFactory()
+				.createProvider(app, appConfigProvider.get(), globalErrorHandlerProvider.get()));
+		DApplicationInjector.injectGlobalPushHandler(instance, globalPushHandlerProvider.get());
+		DApplicationInjector.injectHolidayProvider(instance, holidayProvider.get());
+		DApplicationInjector.injectScreenFactory(instance, new ScreenFactory());
+		DApplicationInjector.injectCaptchaProvider(instance, new CaptchaProvider());
+		DApplicationInjector.injectGlobalErrorHandler(instance, globalErrorHandlerProvider.get());
+		DApplicationInjector.injectStartupChecker(instance, new StartupChecker());
+		DApplicationInjector.injectAbTestingProvider(instance, abTestingProvider.get());
+		DApplicationInjector.injectAppConfigProvider(instance, appConfigProvider.get());
+		DApplicationInjector.injectVehicleProvider(instance, new VehicleProvider(api(VehicleApi.class),
+				preferences(VehicleProvider.class), gsonProvider.get(), courierProvider.get(), clockProvider.get()));
+		DApplicationInjector.injectCountryProvider(instance, countryProvider.get());
+		DApplicationInjector.injectTranslationsProvider(instance, new TranslationsProvider());
+		DApplicationInjector.injectOrderVersionHistoryProvider(instance, new OrderVersionHistoryProvider(
+				new OrderProvider(api(OrderProviderApi.class)), gsonProvider.get()));
+		DApplicationInjector.injectSystemEventProvider(instance, new SystemEventProvider());
+		DApplicationInjector.injectAttributionProvider(instance, new AttributionProvider(preferences(AttributionProvider.class)));
+		DApplicationInjector.injectRegionProvider(instance, new RegionProvider(api(RegionApi.class),
+				preferences(RegionProvider.class), gsonProvider.get(), courierProvider.get()));
+		DApplicationInjector.injectPhoneFormatUtils(instance, new PhoneFormatUtils(countryInstanceProvider.get()));
+		DApplicationInjector.injectTimeslotsProvider(instance, new TimeslotsProvider(api(TimeslotsApi.class),
+				preferences(TimeslotsProvider.class), gsonProvider.get(), clockProvider.get()));
+		DApplicationInjector.injectMapEngineProvider(instance, new MapEngineProvider());
+		DApplicationInjector.injectCourierActivityProvider(instance, courierActivityProvider.get());
+		DApplicationInjector.injectLocationTrackingManager(instance, locationTrackingManagerProvider.get());
+		DApplicationInjector.injectTestUtilsProvider(instance, testUtilsProvider.get());
+		DApplicationInjector.injectContractProvider(instance, contractModule.provideContractProvider(
+				apiClientBuilderProvider.get(), courierProvider.get(), remoteDatabase()));
+		DApplicationInjector.injectSessionStorage(instance, chatProvider.get());
+		DApplicationInjector.injectProfileSettingsProvider(instance, new ProfileSettingsProvider(abTestingProvider.get(),
+				api(ProfileSettingsApi.class), countryInstanceProvider.get(), appConfigProvider.get(),
+				new ServerLocaleProvider(), api(UploadRequisiteFileApi.class), courierProvider.get()));
+		DApplicationInjector.injectBackgroundStatusProvider(instance, backgroundStatusProvider.get());
+	}
+
+	private DeviceInfo deviceInfo() {
+		return new DeviceInfoProvider(new AnalyticsModule().provideAnalytics(), api(DeviceInfoApi.class),
+				appConfigProvider.get(), backgroundStatusProvider.get(), clockProvider.get(), application,
+				deviceIdProvider.get(), courierProvider.get(), connectivityManagerProvider.get(), tokenProvider.get(),
+				preferences(DeviceInfoProvider.class));
+	}
+
+	private CompetitorsProvider competitorsProvider() {
+		return ApplicationModule.INSTANCE.provideCompetitorsProvider(apiClientBuilderProvider.get(),
+				countryInstanceProvider.get(), courierProvider.get());
+	}
+
+	private DatabaseProvider remoteDatabase() {
+		return (DatabaseProvider) databaseModule.remoteDatabase(application, countryInstanceProvider.get(),
+				countryProvider.get().getLanguage());
+	}
+
+	private void injectMainActivity(MainActivity activity) {
+		activity.setExecutor(new MainStoreExecutor(
+				courierProvider.get(),
+				new AnnouncementProvider(api(AnnouncementApi.class)),
+				new ApiTemplateFormatter(dateTimeFormatterProvider.get()),
+				appConfigProvider.get(),
+				new AppReviewProvider(preferences(AppReviewProvider.class)),
+				new BonusProvider(),
+				countryInstanceProvider.get(),
+				new GstWarningProvider(),
+				new InfoPopupProvider(),
+				new MigrationPopupProvider(),
+				new NotificationsManagerChecker(),
+				new OnboardingProvider(api(OnboardingApi.class)),
+				ApplicationModule.INSTANCE.provideNotificationsList(apiClientBuilderProvider.get()),
+				mainStoreProvider.get(),
+				ciceroneProvider.get().getRouter(),
+				stringsProvider.get(),
+				application,
+				countryProvider.get(),
+				locationTrackingProvider.get(),
+				new PartnerRequestProvider(api(PartnerRequestApi.class))));
+		activity.setScreenFactory(mainStoreProvider.get());
+		activity.setUnauthorizedScreens(unauthorizedScreens());
+		activity.setRouter(ciceroneProvider.get().getRouter());
+		activity.setNavigatorHolder(ciceroneProvider.get().getNavigatorHolder());
+		activity.setStrings(stringsProvider.get());
+	}
+
+	private UnauthorizedViewModel unauthorizedScreens() {
+		return UnauthorizedFactory.proxyProvideUnauthorized(screenFactoryModule);
+	}
+
+	private void injectInvalidInstallationActivity(InvalidInstallationActivity activity) {
+		activity.setStrings(stringsProvider.get());
+		activity.setInstallationProvider(new InstallationProvider(application));
+	}
+
+	/**
+	 * Takes the instances the application binds into its graph. application(...) is required.
+	 */
+	public static final class Builder implements AppComponent.AppComponentBuilder {
+		private DApplication application;
+		private SystemNotificationsManager lifecycle;
+		private ServicesInitializer servicesInitializer;
+
+		private Builder() {
+		}
+
+		@Override
+		public Builder application(DApplication application) {
+			this.application = dagger.internal.Preconditions.checkNotNull(application);
+			return this;
+		}
+
+		public Builder lifecycle(SystemNotificationsManager lifecycle) {
+			this.lifecycle = lifecycle;
+			return this;
+		}
+
+		public Builder servicesInitializer(ServicesInitializer servicesInitializer) {
+			this.servicesInitializer = servicesInitializer;
+			return this;
+		}
+
+		/**
+		 * The network module declares no bindings, so the instance is not kept.
+		 */
+		@Override
+		public Builder apiModule(network.NetworkModule apiModule) {
+			return this;
+		}
+
+		/**
+		 * The resources module declares no bindings, so the instance is not kept.
+		 */
+		@Override
+		public Builder resourcesModule(resources.ResourcesModule resourcesModule) {
+			return this;
+		}
+
+		@Override
+		public AppComponent build() {
+			dagger.internal.Preconditions.checkBuilderRequirement(application, DApplication.class);
+			return new AppComponentFactory(this);
+		}
+	}
+}
