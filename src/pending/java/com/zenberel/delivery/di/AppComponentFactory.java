@@ -49,6 +49,7 @@ import com.zenberel.delivery.ui.invalid_installation.InvalidInstallationActivity
 import com.zenberel.delivery.ui.main.MainActivity;
 import com.zenberel.delivery.ui.main.store.MainStore;
 import com.zenberel.delivery.ui.main.store.MainStoreExecutor;
+import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel;
 
 import dagger.android.AndroidInjector;
@@ -241,6 +242,8 @@ public final class AppComponentFactory implements AppComponent {
 		this.servicesInitializer = builder.servicesInitializer;
 		Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
 		injectors.put(MainActivity.class, () -> instance -> activity -> injectMainActivity((MainActivity) activity));
+		injectors.put(UnauthorizedActivity.class,
+				() -> instance -> activity -> injectUnauthorizedActivity((UnauthorizedActivity) activity));
 		injectors.put(InvalidInstallationActivity.class,
 				() -> instance -> activity -> injectInvalidInstallationActivity((InvalidInstallationActivity) activity));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
@@ -379,6 +382,12 @@ public final class AppComponentFactory implements AppComponent {
 
 	private UnauthorizedViewModel unauthorizedScreens() {
 		return UnauthorizedFactory.proxyProvideUnauthorized(screenFactoryModule);
+	}
+
+	private void injectUnauthorizedActivity(UnauthorizedActivity activity) {
+		activity.setUnauthorizedScreens(unauthorizedScreens());
+		activity.setRouter(ciceroneProvider.get().getRouter());
+		activity.setNavigatorHolder(ciceroneProvider.get().getNavigatorHolder());
 	}
 
 	private void injectInvalidInstallationActivity(InvalidInstallationActivity activity) {
