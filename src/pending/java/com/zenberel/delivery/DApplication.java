@@ -432,7 +432,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		adjustSettings.setBaseDomain("delivery-service.example");
 		adjustSettings.setSandboxEnabled(true);
 		adjustSettings.setEnvironment(AdjustEnvironment.PRODUCTION);
-		adjustSettings.setSignatureKeys("<ADJUST_APP_SECRET>");
+		adjustSettings.setSignatureKeys("(1, 2, 3, 4, 5)");
 		adjustSettings.setSecret("<ADJUST_APP_TOKEN>");
 		adjustSettings.setSdkVersion("2.56");
 		adjustSettings.setAppVersionCode("1.0");

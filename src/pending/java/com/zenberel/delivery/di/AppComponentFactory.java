@@ -42,6 +42,8 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsApi;
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
 import com.zenberel.delivery.model.timeslots.TimeslotsProvider;
 import com.zenberel.delivery.model.timeslots.remote.TimeslotsApi;
+import com.zenberel.delivery.model.waiting_page.WaitingPagePresenterFactory;
+import com.zenberel.delivery.model.waiting_page.WaitingPagePresenterModule;
 import com.zenberel.delivery.model.waiting_page.WaitingPageStore;
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandler;
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract;
@@ -234,6 +236,18 @@ public final class AppComponentFactory implements AppComponent {
 					(context, params) -> new HolidayWatchdogWorker(holidayProvider.get(), context, params),
 					(context, params) -> new TrackingWatchdogWorker(locationTrackingManagerProvider.get(), context, params)));
 
+	private final Provider<ProfileSettingsProvider> profileSettingsProvider = DoubleCheck.provider(
+			() -> new ProfileSettingsProvider(abTestingProvider.get(), api(ProfileSettingsApi.class),
+					countryInstanceProvider.get(), appConfigProvider.get(), new ServerLocaleProvider(),
+					api(UploadRequisiteFileApi.class), courierProvider.get()));
+	private final Provider<DatabaseProvider> remoteDatabaseProvider = DoubleCheck.provider(
+			() -> (DatabaseProvider) databaseModule.remoteDatabase(application, countryInstanceProvider.get(),
+					countryProvider.get().getLanguage()));
+	private final Provider<WaitingPageStore> waitingPageStoreProvider = DoubleCheck.provider(
+			() -> WaitingPagePresenterFactory.provideWaitingPagePresenter(new WaitingPagePresenterModule(),
+					appConfigProvider.get(), apiClientBuilderProvider.get(), application, countryInstanceProvider.get(),
+					profileSettingsProvider.get(), remoteDatabase(), clockProvider.get(), courierProvider.get()));
+
 	private final DispatchingAndroidInjector<Object> androidInjector;
 
 	private AppComponentFactory(Builder builder) {
@@ -271,12 +285,9 @@ public final class AppComponentFactory implements AppComponent {
 		return courierProvider.get();
 	}
 
-	/**
-	 * No implementation of the waiting page store is bound in this graph yet.
-	 */
 	@Override
 	public WaitingPageStore waitingPageStore() {
-		throw new UnsupportedOperationException("WaitingPageStore is not bound");
+		return waitingPageStoreProvider.get();
 	}
 
 	@Override
@@ -328,9 +339,7 @@ public final class AppComponentFactory implements AppComponent {
 		DApplicationInjector.injectContractProvider(instance, contractModule.provideContractProvider(
 				apiClientBuilderProvider.get(), courierProvider.get(), remoteDatabase()));
 		DApplicationInjector.injectSessionStorage(instance, chatProvider.get());
-		DApplicationInjector.injectProfileSettingsProvider(instance, new ProfileSettingsProvider(abTestingProvider.get(),
-				api(ProfileSettingsApi.class), countryInstanceProvider.get(), appConfigProvider.get(),
-				new ServerLocaleProvider(), api(UploadRequisiteFileApi.class), courierProvider.get()));
+		DApplicationInjector.injectProfileSettingsProvider(instance, profileSettingsProvider.get());
 		DApplicationInjector.injectBackgroundStatusProvider(instance, backgroundStatusProvider.get());
 	}
 
@@ -347,8 +356,7 @@ public final class AppComponentFactory implements AppComponent {
 	}
 
 	private DatabaseProvider remoteDatabase() {
-		return (DatabaseProvider) databaseModule.remoteDatabase(application, countryInstanceProvider.get(),
-				countryProvider.get().getLanguage());
+		return remoteDatabaseProvider.get();
 	}
 
 	private void injectMainActivity(MainActivity activity) {
