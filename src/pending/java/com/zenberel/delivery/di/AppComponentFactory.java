@@ -158,9 +158,10 @@ import xm.BackgroundStatusProvider;
  * and then kept (DoubleCheck), so the graph stays as small as what the app has used.
  */
 public final class AppComponentFactory implements AppComponent {
-	private final DApplication application;
-	private final SystemNotificationsManager lifecycle;
-	private final ServicesInitializer servicesInitializer;
+	// Set once by the constructor; not final, so that the providers below may read them.
+	private DApplication application;
+	private SystemNotificationsManager lifecycle;
+	private ServicesInitializer servicesInitializer;
 
 	private final ScreenFactoryModule screenFactoryModule = new ScreenFactoryModule();
 	private final WorkerFactoryModule workerFactoryModule = new WorkerFactoryModule();
