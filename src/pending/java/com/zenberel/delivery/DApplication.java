@@ -456,9 +456,8 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	}
 
 	/**
-	 * Goes through the current component rather than the injected field. The field is typed
-	 * ru.mibetec.model.courier.CourierProvider, while this returns the CourierProvider type
-	 * from this package.
+	 * Goes through the current component rather than the injected field; both are the
+	 * component's ru.mibetec.model.courier.CourierProvider.
 	 */
 	public CourierProvider getCourierProvider() {
 		return getAppComponent().courierProvider();
@@ -617,8 +616,8 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	}
 
 	/**
-	 * Runs through servicesInitializer. It restores the session with a null argument, starts the
-	 * sync service, runs every injected ShutdownStep, then starts ProcessHelper.
+	 * Runs through servicesInitializer. It sets the session to null, starts the waiting page
+	 * store, runs every injected ShutdownStep, then starts ProcessHelper.
 	 */
 	private void initializeServices() {
 		getAppComponent().sessionProvider().setSession(null);

@@ -221,8 +221,8 @@ public abstract class DApplicationInjector {
 	}
 
 	/**
-	 * This is the ru.mibetec CourierProvider. It differs from the type returned by
-	 * DApplication.getCourierProvider().
+	 * This is the ru.mibetec CourierProvider, the same one that DApplication.getCourierProvider()
+	 * returns.
 	 */
 	public static void injectCourierProvider(DApplication application, CourierProvider courierProvider) {
 		application.courierProvider = courierProvider;
