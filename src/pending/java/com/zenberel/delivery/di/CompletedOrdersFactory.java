@@ -1,16 +1,16 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.orders.completed.CompletedOrdersPresenterFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersViewModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies CompletedOrdersPresenterFactory through
+ * Supplies CompletedOrdersViewModel through
  * ScreenFactoryModule.createCompletedOrdersScreen. The product is a presenter factory, and nothing
  * is injected.
  */
-public final class CompletedOrdersFactory implements Factory<CompletedOrdersPresenterFactory> {
+public final class CompletedOrdersFactory implements Factory<CompletedOrdersViewModel> {
    private final ScreenFactoryModule component;
 
    public CompletedOrdersFactory(ScreenFactoryModule component) {
@@ -18,7 +18,7 @@ public final class CompletedOrdersFactory implements Factory<CompletedOrdersPres
    }
 
    @Override
-   public CompletedOrdersPresenterFactory get() {
+   public CompletedOrdersViewModel get() {
      return provideCompletedOrders(component);
    }
 
@@ -26,7 +26,7 @@ public final class CompletedOrdersFactory implements Factory<CompletedOrdersPres
      return new CompletedOrdersFactory(component);
    }
 
-   public static CompletedOrdersPresenterFactory provideCompletedOrders(ScreenFactoryModule instance) {
+   public static CompletedOrdersViewModel provideCompletedOrders(ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createCompletedOrdersScreen());
    }
 }

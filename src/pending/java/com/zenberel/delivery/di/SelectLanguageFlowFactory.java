@@ -1,15 +1,15 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.country.select_language_flow.SelectLanguageFlow;
+import com.zenberel.delivery.ui.country.select_language_flow.SelectLanguageFlowViewModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies SelectLanguageFlow from ScreenFactoryModule.createSelectLanguageFlow. That method takes
+ * Supplies SelectLanguageFlowViewModel from ScreenFactoryModule.createSelectLanguageFlow. That method takes
  * no inputs, so only the module is held.
  */
-public final class SelectLanguageFlowFactory implements Factory<SelectLanguageFlow> {
+public final class SelectLanguageFlowFactory implements Factory<SelectLanguageFlowViewModel> {
    private final ScreenFactoryModule component;
 
    public SelectLanguageFlowFactory(ScreenFactoryModule component) {
@@ -17,7 +17,7 @@ public final class SelectLanguageFlowFactory implements Factory<SelectLanguageFl
    }
 
    @Override
-   public SelectLanguageFlow get() {
+   public SelectLanguageFlowViewModel get() {
      return provideSelectLanguageFlow(component);
    }
 
@@ -25,7 +25,7 @@ public final class SelectLanguageFlowFactory implements Factory<SelectLanguageFl
      return new SelectLanguageFlowFactory(component);
    }
 
-   public static SelectLanguageFlow provideSelectLanguageFlow(ScreenFactoryModule instance) {
+   public static SelectLanguageFlowViewModel provideSelectLanguageFlow(ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createSelectLanguageFlow());
    }
 }

@@ -1,15 +1,15 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.profile.selfie.store.SelfieStore;
+import com.zenberel.delivery.ui.profile.selfie.store.SelfieStoreFlowViewModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies SelfieStore through ScreenFactoryModule.createSelfieStoreFlow. Nothing is injected, and
+ * Supplies SelfieStoreFlowViewModel through ScreenFactoryModule.createSelfieStoreFlow. Nothing is injected, and
  * each get() calls the module again.
  */
-public final class SelfieStoreFactory implements Factory<SelfieStore> {
+public final class SelfieStoreFactory implements Factory<SelfieStoreFlowViewModel> {
    private final ScreenFactoryModule component;
 
    public SelfieStoreFactory(ScreenFactoryModule component) {
@@ -17,7 +17,7 @@ public final class SelfieStoreFactory implements Factory<SelfieStore> {
    }
 
    @Override
-   public SelfieStore get() {
+   public SelfieStoreFlowViewModel get() {
      return provideSelfieStore(component);
    }
 
@@ -25,7 +25,7 @@ public final class SelfieStoreFactory implements Factory<SelfieStore> {
      return new SelfieStoreFactory(component);
    }
 
-   public static SelfieStore provideSelfieStore(ScreenFactoryModule instance) {
+   public static SelfieStoreFlowViewModel provideSelfieStore(ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createSelfieStoreFlow());
    }
 }

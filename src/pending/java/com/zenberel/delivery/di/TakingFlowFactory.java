@@ -1,15 +1,15 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.taking.flow.TakingFlow;
+import com.zenberel.delivery.ui.taking.flow.TakingFlowViewModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies TakingFlow through ScreenFactoryModule.createTakingFlow. The module needs no inputs,
+ * Supplies TakingFlowViewModel through ScreenFactoryModule.createTakingFlow. The module needs no inputs,
  * and every get() builds through it again.
  */
-public final class TakingFlowFactory implements Factory<TakingFlow> {
+public final class TakingFlowFactory implements Factory<TakingFlowViewModel> {
    private final ScreenFactoryModule component;
 
    public TakingFlowFactory(ScreenFactoryModule component) {
@@ -17,7 +17,7 @@ public final class TakingFlowFactory implements Factory<TakingFlow> {
    }
 
    @Override
-   public TakingFlow get() {
+   public TakingFlowViewModel get() {
      return provideTakingFlow(component);
    }
 
@@ -25,7 +25,7 @@ public final class TakingFlowFactory implements Factory<TakingFlow> {
      return new TakingFlowFactory(component);
    }
 
-   public static TakingFlow provideTakingFlow(ScreenFactoryModule instance) {
+   public static TakingFlowViewModel provideTakingFlow(ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createTakingFlow());
    }
 }

@@ -1,15 +1,15 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.taxi.home_flow.TaxiHomeFlow;
+import com.zenberel.delivery.ui.taxi.home_flow.TaxiHomeFlowViewModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies TaxiHomeFlow through ScreenFactoryModule.createTaxiHomeFlow with no injected inputs.
+ * Supplies TaxiHomeFlowViewModel through ScreenFactoryModule.createTaxiHomeFlow with no injected inputs.
  * Each get() asks the module again.
  */
-public final class TaxiHomeFlowFactory implements Factory<TaxiHomeFlow> {
+public final class TaxiHomeFlowFactory implements Factory<TaxiHomeFlowViewModel> {
    private final ScreenFactoryModule component;
 
    public TaxiHomeFlowFactory(ScreenFactoryModule component) {
@@ -17,7 +17,7 @@ public final class TaxiHomeFlowFactory implements Factory<TaxiHomeFlow> {
    }
 
    @Override
-   public TaxiHomeFlow get() {
+   public TaxiHomeFlowViewModel get() {
      return provideTaxiHomeFlow(component);
    }
 
@@ -25,7 +25,7 @@ public final class TaxiHomeFlowFactory implements Factory<TaxiHomeFlow> {
      return new TaxiHomeFlowFactory(component);
    }
 
-   public static TaxiHomeFlow provideTaxiHomeFlow(ScreenFactoryModule instance) {
+   public static TaxiHomeFlowViewModel provideTaxiHomeFlow(ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createTaxiHomeFlow());
    }
 }

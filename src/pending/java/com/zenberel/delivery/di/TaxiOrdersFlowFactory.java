@@ -1,15 +1,15 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.taxi.orders_flow.TaxiOrdersFlow;
+import com.zenberel.delivery.ui.taxi.orders_flow.TaxiOrdersFlowViewModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies TaxiOrdersFlow through ScreenFactoryModule.createTaxiOrdersFlow with no injected
+ * Supplies TaxiOrdersFlowViewModel through ScreenFactoryModule.createTaxiOrdersFlow with no injected
  * inputs. Each get() asks the module again.
  */
-public final class TaxiOrdersFlowFactory implements Factory<TaxiOrdersFlow> {
+public final class TaxiOrdersFlowFactory implements Factory<TaxiOrdersFlowViewModel> {
    private final ScreenFactoryModule component;
 
    public TaxiOrdersFlowFactory(ScreenFactoryModule component) {
@@ -17,7 +17,7 @@ public final class TaxiOrdersFlowFactory implements Factory<TaxiOrdersFlow> {
    }
 
    @Override
-   public TaxiOrdersFlow get() {
+   public TaxiOrdersFlowViewModel get() {
      return provideTaxiOrdersFlow(component);
    }
 
@@ -25,7 +25,7 @@ public final class TaxiOrdersFlowFactory implements Factory<TaxiOrdersFlow> {
      return new TaxiOrdersFlowFactory(component);
    }
 
-   public static TaxiOrdersFlow provideTaxiOrdersFlow(ScreenFactoryModule instance) {
+   public static TaxiOrdersFlowViewModel provideTaxiOrdersFlow(ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createTaxiOrdersFlow());
    }
 }

@@ -1,13 +1,13 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlow;
+import com.zenberel.delivery.ui.timeslots.flow.TimeslotFlowViewModel;
 import dagger.internal.Factory;
 
 /**
- * Delegates each get() to createTimeslotFlow on the stored module, and no TimeslotsFlow is kept
+ * Delegates each get() to createTimeslotFlow on the stored module, and no TimeslotFlowViewModel is kept
  * between calls.
  */
-public final class TimeslotsFlowFactory implements Factory<TimeslotsFlow> {
+public final class TimeslotsFlowFactory implements Factory<TimeslotFlowViewModel> {
   private final ScreenFactoryModule module;
 
   public TimeslotsFlowFactory(ScreenFactoryModule module) {
@@ -15,7 +15,7 @@ public final class TimeslotsFlowFactory implements Factory<TimeslotsFlow> {
   }
 
   @Override
-  public TimeslotsFlow get() {
+  public TimeslotFlowViewModel get() {
     return proxyProvideTimeslotsFlow(module);
   }
 
@@ -23,8 +23,8 @@ public final class TimeslotsFlowFactory implements Factory<TimeslotsFlow> {
     return new TimeslotsFlowFactory(module);
   }
 
-  public static TimeslotsFlow proxyProvideTimeslotsFlow(ScreenFactoryModule instance) {
-    return (TimeslotsFlow) dagger.internal.Preconditions.checkNotNullFromProvides(
+  public static TimeslotFlowViewModel proxyProvideTimeslotsFlow(ScreenFactoryModule instance) {
+    return (TimeslotFlowViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createTimeslotFlow());
   }
 }

@@ -1,15 +1,15 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.waiting_page.banned.BannedScreen;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedScreenViewModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies BannedScreen from ScreenFactoryModule.createBannedScreen with no injected inputs. Every
+ * Supplies BannedScreenViewModel from ScreenFactoryModule.createBannedScreen with no injected inputs. Every
  * get() calls the module again.
  */
-public final class WaitingPageBannedFactory implements Factory<BannedScreen> {
+public final class WaitingPageBannedFactory implements Factory<BannedScreenViewModel> {
    private final ScreenFactoryModule component;
 
    public WaitingPageBannedFactory(ScreenFactoryModule component) {
@@ -17,7 +17,7 @@ public final class WaitingPageBannedFactory implements Factory<BannedScreen> {
    }
 
    @Override
-   public BannedScreen get() {
+   public BannedScreenViewModel get() {
      return provideWaitingPageBanned(component);
    }
 
@@ -25,7 +25,7 @@ public final class WaitingPageBannedFactory implements Factory<BannedScreen> {
      return new WaitingPageBannedFactory(component);
    }
 
-   public static BannedScreen provideWaitingPageBanned(ScreenFactoryModule instance) {
+   public static BannedScreenViewModel provideWaitingPageBanned(ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createBannedScreen());
    }
 }

@@ -1,13 +1,13 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlow;
+import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowViewModel;
 import dagger.internal.Factory;
 
 /**
  * Each get() delegates to createWaitingPageFlow on the stored module, and no flow is kept between
  * calls.
  */
-public final class WaitingPageFlowFactory implements Factory<WaitingPageFlow> {
+public final class WaitingPageFlowFactory implements Factory<WaitingPageFlowViewModel> {
   private final ScreenFactoryModule module;
 
   public WaitingPageFlowFactory(ScreenFactoryModule module) {
@@ -15,7 +15,7 @@ public final class WaitingPageFlowFactory implements Factory<WaitingPageFlow> {
   }
 
   @Override
-  public WaitingPageFlow get() {
+  public WaitingPageFlowViewModel get() {
     return proxyProvideWaitingPageFlow(module);
   }
 
@@ -23,8 +23,8 @@ public final class WaitingPageFlowFactory implements Factory<WaitingPageFlow> {
     return new WaitingPageFlowFactory(module);
   }
 
-  public static WaitingPageFlow proxyProvideWaitingPageFlow(ScreenFactoryModule instance) {
-    return (WaitingPageFlow) dagger.internal.Preconditions.checkNotNullFromProvides(
+  public static WaitingPageFlowViewModel proxyProvideWaitingPageFlow(ScreenFactoryModule instance) {
+    return (WaitingPageFlowViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createWaitingPageFlow());
   }
 }
