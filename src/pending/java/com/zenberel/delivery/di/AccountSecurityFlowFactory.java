@@ -1,6 +1,6 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract;
+import repository.CourierRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,36 +10,35 @@ import javax.inject.Provider;
 import ru.mibetec.ui.account_security.flow.AccountSecurityFlow;
 
 /**
- * Supplies AccountSecurityFlow from AccountSecurityModule, not ScreenFactoryModule, and passes it
- * the GlobalPushHandlerContract.
+ * Supplies AccountSecurityFlow from ScreenFactoryModule, and passes it the link screen factory.
  */
 public final class AccountSecurityFlowFactory implements Factory<AccountSecurityFlow> {
-   private final AccountSecurityModule component;
+   private final ScreenFactoryModule component;
 
-   private final Provider<GlobalPushHandlerContract> contractProvider;
+   private final Provider<CourierRepository> contractProvider;
 
-   public AccountSecurityFlowFactory(AccountSecurityModule component,
-       Provider<GlobalPushHandlerContract> contractProvider) {
+   public AccountSecurityFlowFactory(ScreenFactoryModule component,
+       Provider<CourierRepository> contractProvider) {
      this.component = component;
      this.contractProvider = contractProvider;
    }
 
    /**
-    * The contract is resolved on every call, so each flow gets whatever the provider currently
-    * returns.
+    * The link screen factory is resolved on every call, so each flow gets whatever the provider
+    * currently returns.
     */
    @Override
    public AccountSecurityFlow get() {
      return provideAccountSecurityFlow(component, contractProvider.get());
    }
 
-   public static AccountSecurityFlowFactory create(AccountSecurityModule component,
-       Provider<GlobalPushHandlerContract> contractProvider) {
+   public static AccountSecurityFlowFactory create(ScreenFactoryModule component,
+       Provider<CourierRepository> contractProvider) {
      return new AccountSecurityFlowFactory(component, contractProvider);
    }
 
-   public static AccountSecurityFlow provideAccountSecurityFlow(AccountSecurityModule instance,
-       GlobalPushHandlerContract contract) {
+   public static AccountSecurityFlow provideAccountSecurityFlow(ScreenFactoryModule instance,
+       CourierRepository contract) {
      return Preconditions.checkNotNullFromProvides(instance.createAccountSecurityFlow(contract));
    }
 }

@@ -73,19 +73,19 @@ object ApplicationModule {
         return ru.mibetec.base.utils.AutoClickerDetector
     }
 
-    fun provideCourierEntityAdapter(requisitesProviderContract: remote.RemoteSource): ru.mibetec.model.courier.remote.CourierAdapters.Entity {
+    fun provideCourierEntityAdapter(requisitesProviderContract: remote.RemoteSource<List<com.zenberel.delivery.model.user.requisites.structure.Requisite>>): ru.mibetec.model.courier.remote.CourierAdapters.Entity {
         return ru.mibetec.model.courier.remote.CourierAdapters.Entity { it ->
             val json = JSONObject(it.toString())
             // Requisites are fetched again on every parse, and only their keys are passed on to
             // CourierEntity.fromJson.
-            val requisites = requisitesProviderContract.getRequisites().map { it.key }
+            val requisites = requisitesProviderContract.value().map { it.key }
             CourierEntity.fromJson(json, requisites)
         }
     }
 
-    fun provideCourierWithRelationsAdapter(requisitesProviderContract: remote.RemoteSource): ru.mibetec.model.courier.remote.CourierAdapters.FullModel {
+    fun provideCourierWithRelationsAdapter(requisitesProviderContract: remote.RemoteSource<List<com.zenberel.delivery.model.user.requisites.structure.Requisite>>): ru.mibetec.model.courier.remote.CourierAdapters.FullModel {
         return ru.mibetec.model.courier.remote.CourierAdapters.FullModel { it ->
-            val requisites = requisitesProviderContract.getRequisites().map { it.key }
+            val requisites = requisitesProviderContract.value().map { it.key }
             val json = JSONObject(it.toString())
             // Unlike the optional blocks below, "courier" is required: getJSONObject throws
             // JSONException when it is absent, which fails the whole parse.

@@ -29,6 +29,6 @@ public final class CourierFullModelFactory implements Factory<CourierAdapters.Fu
    */
   public static CourierAdapters.FullModel proxyProvideCourierFullModel(RemoteSource remoteSource) {
     return (CourierAdapters.FullModel) dagger.internal.Preconditions.checkNotNullFromProvides(
-        ApplicationModule.INSTANCE.provideCourierFullModelAdapter(remoteSource));
+        ApplicationModule.INSTANCE.provideCourierWithRelationsAdapter(remoteSource));
   }
 }

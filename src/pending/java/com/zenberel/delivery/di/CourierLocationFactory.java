@@ -7,7 +7,7 @@ import com.zenberel.delivery.location.LocationTrackingManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import events.EventBus;
+import xm.BackgroundStatusProvider;
 
 import javax.inject.Provider;
 
@@ -32,11 +32,11 @@ public final class CourierLocationFactory implements Factory<LocationTrackingMan
 
    private final Provider<ScheduleHelper> timeUtilsProvider;
 
-   private final Provider<EventBus> eventProvider;
+   private final Provider<BackgroundStatusProvider> eventProvider;
 
    public CourierLocationFactory(Provider<TimeUtils> utilsProvider, Provider<Clock> geoProvider,
        Provider<Context> contextProvider, Provider<CourierActivityProvider> activityProvider,
-       Provider<ScheduleHelper> timeUtilsProvider, Provider<EventBus> eventProvider) {
+       Provider<ScheduleHelper> timeUtilsProvider, Provider<BackgroundStatusProvider> eventProvider) {
      this.utilsProvider = utilsProvider;
      this.geoProvider = geoProvider;
      this.contextProvider = contextProvider;
@@ -47,7 +47,7 @@ public final class CourierLocationFactory implements Factory<LocationTrackingMan
 
    /**
     * Arguments go in the order TimeUtils, Clock, Context, CourierActivityProvider, ScheduleHelper,
-    * EventBus. geoProvider holds the Clock and timeUtilsProvider holds the ScheduleHelper, so
+    * BackgroundStatusProvider. geoProvider holds the Clock and timeUtilsProvider holds the ScheduleHelper, so
     * match by type, not name, when editing.
     */
    @Override
@@ -58,12 +58,12 @@ public final class CourierLocationFactory implements Factory<LocationTrackingMan
    public static CourierLocationFactory create(Provider<TimeUtils> utilsProvider,
        Provider<Clock> geoProvider, Provider<Context> contextProvider,
        Provider<CourierActivityProvider> activityProvider, Provider<ScheduleHelper> timeUtilsProvider,
-       Provider<EventBus> eventProvider) {
+       Provider<BackgroundStatusProvider> eventProvider) {
      return new CourierLocationFactory(utilsProvider, geoProvider, contextProvider, activityProvider, timeUtilsProvider, eventProvider);
    }
 
    public static LocationTrackingManager provideCourierLocation(TimeUtils utils, Clock geo, Context context,
-       CourierActivityProvider activityProvider, ScheduleHelper timeUtils, EventBus eventProvider) {
+       CourierActivityProvider activityProvider, ScheduleHelper timeUtils, BackgroundStatusProvider eventProvider) {
      return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideLocationTracker(utils, geo, context, activityProvider, timeUtils, eventProvider));
    }
 }

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 
 import repository.CourierRepository;
 
-import app.inject.SubcomponentFactory;
+import linked.LinkedScreenViewModel;
 
 /**
- * Supplies a SubcomponentFactory from ScreenFactoryModule.createLinkedScreenViewModel. The field
+ * Supplies a LinkedScreenViewModel from ScreenFactoryModule.createLinkedScreenViewModel. The field
  * named settingsProvider actually supplies a CourierRepository.
  */
-public final class ProfileSettingsStoreFactory implements Factory<SubcomponentFactory> {
+public final class ProfileSettingsStoreFactory implements Factory<LinkedScreenViewModel> {
    private final ScreenFactoryModule component;
 
    private final Provider<CourierRepository> settingsProvider;
@@ -28,7 +28,7 @@ public final class ProfileSettingsStoreFactory implements Factory<SubcomponentFa
     * The repository is resolved again on every call, and the module is called each time.
     */
    @Override
-   public SubcomponentFactory get() {
+   public LinkedScreenViewModel get() {
      return provideProfileSettingsStore(component, settingsProvider.get());
    }
 
@@ -37,7 +37,7 @@ public final class ProfileSettingsStoreFactory implements Factory<SubcomponentFa
      return new ProfileSettingsStoreFactory(component, settingsProvider);
    }
 
-   public static SubcomponentFactory provideProfileSettingsStore(
+   public static LinkedScreenViewModel provideProfileSettingsStore(
        ScreenFactoryModule instance, CourierRepository settingsProvider) {
      return Preconditions.checkNotNullFromProvides(instance.createLinkedScreenViewModel(settingsProvider));
    }
