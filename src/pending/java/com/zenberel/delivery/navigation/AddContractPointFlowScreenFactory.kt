@@ -21,8 +21,8 @@ class AddContractPointFlowScreenFactory : AddContractPointFlowFactory {
 
     override fun addressSelectionScreen(
         title: String,
-        emptyQueryHint: String,
-        initialSelectionMode: AddressSelectionMode,
+        subtitle: String,
+        mode: AddressSelectionMode,
         initialAddress: String
-    ): com.github.terrakok.cicerone.Screen = AddressSelectionScreen(title, emptyQueryHint, initialSelectionMode, initialAddress)
+    ): com.github.terrakok.cicerone.Screen = AddressSelectionScreen(title, subtitle, mode, initialAddress)
 }
