@@ -1,15 +1,15 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.authorization.AuthorizationFlowViewModel;
+import com.zenberel.delivery.ui.authorization.AuthorizationFlow;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AuthorizationFlowViewModel from ScreenFactoryModule.createAuthorizationFlow. No dependencies are
+ * Supplies AuthorizationFlow from ScreenFactoryModule.createAuthorizationFlow. No dependencies are
  * resolved, so get() only forwards to the module.
  */
-public final class AuthorizationFlowFactory implements Factory<AuthorizationFlowViewModel> {
+public final class AuthorizationFlowFactory implements Factory<AuthorizationFlow> {
   private final ScreenFactoryModule component;
 
   public AuthorizationFlowFactory(ScreenFactoryModule component) {
@@ -17,7 +17,7 @@ public final class AuthorizationFlowFactory implements Factory<AuthorizationFlow
   }
 
   @Override
-  public AuthorizationFlowViewModel get() {
+  public AuthorizationFlow get() {
     return provideAuthorizationFlow(component);
   }
 
@@ -25,7 +25,7 @@ public final class AuthorizationFlowFactory implements Factory<AuthorizationFlow
     return new AuthorizationFlowFactory(component);
   }
 
-  public static AuthorizationFlowViewModel provideAuthorizationFlow(ScreenFactoryModule instance) {
+  public static AuthorizationFlow provideAuthorizationFlow(ScreenFactoryModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.createAuthorizationFlow());
   }
 }

@@ -1,13 +1,13 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.timeslots.calendar.TimeslotCalendarFlowViewModel;
+import com.zenberel.delivery.ui.timeslots.calendar.CalendarViewModel;
 import dagger.internal.Factory;
 
 /**
  * get() delegates to createTimeslotCalendarFlow on the stored module each time, and this factory
  * keeps no result.
  */
-public final class CalendarFactory implements Factory<TimeslotCalendarFlowViewModel> {
+public final class CalendarFactory implements Factory<CalendarViewModel> {
   private final ScreenFactoryModule module;
 
   public CalendarFactory(ScreenFactoryModule module) {
@@ -15,7 +15,7 @@ public final class CalendarFactory implements Factory<TimeslotCalendarFlowViewMo
   }
 
   @Override
-  public TimeslotCalendarFlowViewModel get() {
+  public CalendarViewModel get() {
     return proxyProvideCalendar(module);
   }
 
@@ -23,8 +23,8 @@ public final class CalendarFactory implements Factory<TimeslotCalendarFlowViewMo
     return new CalendarFactory(module);
   }
 
-  public static TimeslotCalendarFlowViewModel proxyProvideCalendar(ScreenFactoryModule instance) {
-    return (TimeslotCalendarFlowViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
+  public static CalendarViewModel proxyProvideCalendar(ScreenFactoryModule instance) {
+    return (CalendarViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createTimeslotCalendarFlow());
   }
 }

@@ -1,15 +1,15 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.country.change_language_flow.ChangeLanguageFlowViewModel;
+import com.zenberel.delivery.ui.country.change_language_flow.ChangeLanguageFlow;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ChangeLanguageFlowViewModel from ScreenFactoryModule.createChangeLanguageFlow. It is separate
+ * Supplies ChangeLanguageFlow from ScreenFactoryModule.createChangeLanguageFlow. It is separate
  * from SelectLanguageFlowFactory and injects nothing.
  */
-public final class ChangeLanguageFlowFactory implements Factory<ChangeLanguageFlowViewModel> {
+public final class ChangeLanguageFlowFactory implements Factory<ChangeLanguageFlow> {
    private final ScreenFactoryModule component;
 
    public ChangeLanguageFlowFactory(ScreenFactoryModule component) {
@@ -17,7 +17,7 @@ public final class ChangeLanguageFlowFactory implements Factory<ChangeLanguageFl
    }
 
    @Override
-   public ChangeLanguageFlowViewModel get() {
+   public ChangeLanguageFlow get() {
      return provideChangeLanguageFlow(component);
    }
 
@@ -25,7 +25,7 @@ public final class ChangeLanguageFlowFactory implements Factory<ChangeLanguageFl
      return new ChangeLanguageFlowFactory(component);
    }
 
-   public static ChangeLanguageFlowViewModel provideChangeLanguageFlow(ScreenFactoryModule instance) {
+   public static ChangeLanguageFlow provideChangeLanguageFlow(ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createChangeLanguageFlow());
    }
 }

@@ -1,13 +1,13 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.timeslots.filter.TimeslotFilterScreenViewModel;
+import com.zenberel.delivery.ui.timeslots.filter.FilterViewModel;
 import dagger.internal.Factory;
 
 /**
  * Each get() returns whatever createTimeslotFilterScreen on the stored module gives, and nothing
  * is kept between calls.
  */
-public final class FilterFactory implements Factory<TimeslotFilterScreenViewModel> {
+public final class FilterFactory implements Factory<FilterViewModel> {
   private final ScreenFactoryModule module;
 
   public FilterFactory(ScreenFactoryModule module) {
@@ -15,7 +15,7 @@ public final class FilterFactory implements Factory<TimeslotFilterScreenViewMode
   }
 
   @Override
-  public TimeslotFilterScreenViewModel get() {
+  public FilterViewModel get() {
     return proxyProvideFilter(module);
   }
 
@@ -23,8 +23,8 @@ public final class FilterFactory implements Factory<TimeslotFilterScreenViewMode
     return new FilterFactory(module);
   }
 
-  public static TimeslotFilterScreenViewModel proxyProvideFilter(ScreenFactoryModule instance) {
-    return (TimeslotFilterScreenViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
+  public static FilterViewModel proxyProvideFilter(ScreenFactoryModule instance) {
+    return (FilterViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createTimeslotFilterScreen());
   }
 }

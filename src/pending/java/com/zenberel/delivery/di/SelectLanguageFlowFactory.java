@@ -1,15 +1,15 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.country.select_language_flow.SelectLanguageFlowViewModel;
+import com.zenberel.delivery.ui.country.select_language_flow.SelectLanguageFlow;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies SelectLanguageFlowViewModel from ScreenFactoryModule.createSelectLanguageFlow. That method takes
+ * Supplies SelectLanguageFlow from ScreenFactoryModule.createSelectLanguageFlow. That method takes
  * no inputs, so only the module is held.
  */
-public final class SelectLanguageFlowFactory implements Factory<SelectLanguageFlowViewModel> {
+public final class SelectLanguageFlowFactory implements Factory<SelectLanguageFlow> {
    private final ScreenFactoryModule component;
 
    public SelectLanguageFlowFactory(ScreenFactoryModule component) {
@@ -17,7 +17,7 @@ public final class SelectLanguageFlowFactory implements Factory<SelectLanguageFl
    }
 
    @Override
-   public SelectLanguageFlowViewModel get() {
+   public SelectLanguageFlow get() {
      return provideSelectLanguageFlow(component);
    }
 
@@ -25,7 +25,7 @@ public final class SelectLanguageFlowFactory implements Factory<SelectLanguageFl
      return new SelectLanguageFlowFactory(component);
    }
 
-   public static SelectLanguageFlowViewModel provideSelectLanguageFlow(ScreenFactoryModule instance) {
+   public static SelectLanguageFlow provideSelectLanguageFlow(ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createSelectLanguageFlow());
    }
 }

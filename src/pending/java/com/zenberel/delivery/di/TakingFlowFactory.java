@@ -1,15 +1,15 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.taking.flow.TakingFlowViewModel;
+import com.zenberel.delivery.ui.taking.flow.TakingFlow;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies TakingFlowViewModel through ScreenFactoryModule.createTakingFlow. The module needs no inputs,
+ * Supplies TakingFlow through ScreenFactoryModule.createTakingFlow. The module needs no inputs,
  * and every get() builds through it again.
  */
-public final class TakingFlowFactory implements Factory<TakingFlowViewModel> {
+public final class TakingFlowFactory implements Factory<TakingFlow> {
    private final ScreenFactoryModule component;
 
    public TakingFlowFactory(ScreenFactoryModule component) {
@@ -17,7 +17,7 @@ public final class TakingFlowFactory implements Factory<TakingFlowViewModel> {
    }
 
    @Override
-   public TakingFlowViewModel get() {
+   public TakingFlow get() {
      return provideTakingFlow(component);
    }
 
@@ -25,7 +25,7 @@ public final class TakingFlowFactory implements Factory<TakingFlowViewModel> {
      return new TakingFlowFactory(component);
    }
 
-   public static TakingFlowViewModel provideTakingFlow(ScreenFactoryModule instance) {
+   public static TakingFlow provideTakingFlow(ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createTakingFlow());
    }
 }

@@ -1,15 +1,15 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.taxi.home_flow.TaxiHomeFlowViewModel;
+import com.zenberel.delivery.ui.taxi.home_flow.TaxiHomeFlow;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies TaxiHomeFlowViewModel through ScreenFactoryModule.createTaxiHomeFlow with no injected inputs.
+ * Supplies TaxiHomeFlow through ScreenFactoryModule.createTaxiHomeFlow with no injected inputs.
  * Each get() asks the module again.
  */
-public final class TaxiHomeFlowFactory implements Factory<TaxiHomeFlowViewModel> {
+public final class TaxiHomeFlowFactory implements Factory<TaxiHomeFlow> {
    private final ScreenFactoryModule component;
 
    public TaxiHomeFlowFactory(ScreenFactoryModule component) {
@@ -17,7 +17,7 @@ public final class TaxiHomeFlowFactory implements Factory<TaxiHomeFlowViewModel>
    }
 
    @Override
-   public TaxiHomeFlowViewModel get() {
+   public TaxiHomeFlow get() {
      return provideTaxiHomeFlow(component);
    }
 
@@ -25,7 +25,7 @@ public final class TaxiHomeFlowFactory implements Factory<TaxiHomeFlowViewModel>
      return new TaxiHomeFlowFactory(component);
    }
 
-   public static TaxiHomeFlowViewModel provideTaxiHomeFlow(ScreenFactoryModule instance) {
+   public static TaxiHomeFlow provideTaxiHomeFlow(ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createTaxiHomeFlow());
    }
 }

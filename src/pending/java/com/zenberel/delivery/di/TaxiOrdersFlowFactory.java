@@ -1,15 +1,15 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.taxi.orders_flow.TaxiOrdersFlowViewModel;
+import com.zenberel.delivery.ui.taxi.orders_flow.TaxiOrdersFlow;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies TaxiOrdersFlowViewModel through ScreenFactoryModule.createTaxiOrdersFlow with no injected
+ * Supplies TaxiOrdersFlow through ScreenFactoryModule.createTaxiOrdersFlow with no injected
  * inputs. Each get() asks the module again.
  */
-public final class TaxiOrdersFlowFactory implements Factory<TaxiOrdersFlowViewModel> {
+public final class TaxiOrdersFlowFactory implements Factory<TaxiOrdersFlow> {
    private final ScreenFactoryModule component;
 
    public TaxiOrdersFlowFactory(ScreenFactoryModule component) {
@@ -17,7 +17,7 @@ public final class TaxiOrdersFlowFactory implements Factory<TaxiOrdersFlowViewMo
    }
 
    @Override
-   public TaxiOrdersFlowViewModel get() {
+   public TaxiOrdersFlow get() {
      return provideTaxiOrdersFlow(component);
    }
 
@@ -25,7 +25,7 @@ public final class TaxiOrdersFlowFactory implements Factory<TaxiOrdersFlowViewMo
      return new TaxiOrdersFlowFactory(component);
    }
 
-   public static TaxiOrdersFlowViewModel provideTaxiOrdersFlow(ScreenFactoryModule instance) {
+   public static TaxiOrdersFlow provideTaxiOrdersFlow(ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createTaxiOrdersFlow());
    }
 }

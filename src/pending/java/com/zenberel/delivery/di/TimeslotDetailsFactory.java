@@ -1,13 +1,13 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsScreenViewModel;
+import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsViewModel;
 import dagger.internal.Factory;
 
 /**
  * Holds only the module. Each get() calls createTimeslotDetailsScreen again, and no result is kept
  * between calls.
  */
-public final class TimeslotDetailsFactory implements Factory<TimeslotDetailsScreenViewModel> {
+public final class TimeslotDetailsFactory implements Factory<TimeslotDetailsViewModel> {
   private final ScreenFactoryModule module;
 
   public TimeslotDetailsFactory(ScreenFactoryModule module) {
@@ -15,7 +15,7 @@ public final class TimeslotDetailsFactory implements Factory<TimeslotDetailsScre
   }
 
   @Override
-  public TimeslotDetailsScreenViewModel get() {
+  public TimeslotDetailsViewModel get() {
     return proxyProvideTimeslotDetails(module);
   }
 
@@ -26,8 +26,8 @@ public final class TimeslotDetailsFactory implements Factory<TimeslotDetailsScre
   /**
    * Static entry point, so a caller holding the module can skip creating a factory.
    */
-  public static TimeslotDetailsScreenViewModel proxyProvideTimeslotDetails(ScreenFactoryModule instance) {
-    return (TimeslotDetailsScreenViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
+  public static TimeslotDetailsViewModel proxyProvideTimeslotDetails(ScreenFactoryModule instance) {
+    return (TimeslotDetailsViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createTimeslotDetailsScreen());
   }
 }

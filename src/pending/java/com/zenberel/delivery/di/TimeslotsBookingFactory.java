@@ -1,15 +1,15 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.timeslots.booking.TimeslotBookingScreenViewModel;
+import com.zenberel.delivery.ui.timeslots.booking.TimeslotsBooking;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies TimeslotBookingScreenViewModel through ScreenFactoryModule.createTimeslotBookingScreen with no
+ * Supplies TimeslotsBooking through ScreenFactoryModule.createTimeslotBookingScreen with no
  * injected inputs. Each get() asks the module again.
  */
-public final class TimeslotsBookingFactory implements Factory<TimeslotBookingScreenViewModel> {
+public final class TimeslotsBookingFactory implements Factory<TimeslotsBooking> {
    private final ScreenFactoryModule component;
 
    public TimeslotsBookingFactory(ScreenFactoryModule component) {
@@ -17,7 +17,7 @@ public final class TimeslotsBookingFactory implements Factory<TimeslotBookingScr
    }
 
    @Override
-   public TimeslotBookingScreenViewModel get() {
+   public TimeslotsBooking get() {
      return provideTimeslotsBooking(component);
    }
 
@@ -25,7 +25,7 @@ public final class TimeslotsBookingFactory implements Factory<TimeslotBookingScr
      return new TimeslotsBookingFactory(component);
    }
 
-   public static TimeslotBookingScreenViewModel provideTimeslotsBooking(ScreenFactoryModule instance) {
+   public static TimeslotsBooking provideTimeslotsBooking(ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createTimeslotBookingScreen());
    }
 }

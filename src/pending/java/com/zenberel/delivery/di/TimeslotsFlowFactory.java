@@ -1,13 +1,13 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.timeslots.flow.TimeslotFlowViewModel;
+import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlow;
 import dagger.internal.Factory;
 
 /**
- * Delegates each get() to createTimeslotFlow on the stored module, and no TimeslotFlowViewModel is kept
+ * Delegates each get() to createTimeslotFlow on the stored module, and no TimeslotsFlow is kept
  * between calls.
  */
-public final class TimeslotsFlowFactory implements Factory<TimeslotFlowViewModel> {
+public final class TimeslotsFlowFactory implements Factory<TimeslotsFlow> {
   private final ScreenFactoryModule module;
 
   public TimeslotsFlowFactory(ScreenFactoryModule module) {
@@ -15,7 +15,7 @@ public final class TimeslotsFlowFactory implements Factory<TimeslotFlowViewModel
   }
 
   @Override
-  public TimeslotFlowViewModel get() {
+  public TimeslotsFlow get() {
     return proxyProvideTimeslotsFlow(module);
   }
 
@@ -23,8 +23,8 @@ public final class TimeslotsFlowFactory implements Factory<TimeslotFlowViewModel
     return new TimeslotsFlowFactory(module);
   }
 
-  public static TimeslotFlowViewModel proxyProvideTimeslotsFlow(ScreenFactoryModule instance) {
-    return (TimeslotFlowViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
+  public static TimeslotsFlow proxyProvideTimeslotsFlow(ScreenFactoryModule instance) {
+    return (TimeslotsFlow) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createTimeslotFlow());
   }
 }

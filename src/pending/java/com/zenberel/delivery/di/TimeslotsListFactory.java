@@ -1,13 +1,13 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.timeslots.list.TimeslotListScreenViewModel;
+import com.zenberel.delivery.ui.timeslots.list.TimeslotsList;
 import dagger.internal.Factory;
 
 /**
- * Each get() delegates to createTimeslotListScreen on the stored module, and no TimeslotListScreenViewModel is
+ * Each get() delegates to createTimeslotListScreen on the stored module, and no TimeslotsList is
  * kept here.
  */
-public final class TimeslotsListFactory implements Factory<TimeslotListScreenViewModel> {
+public final class TimeslotsListFactory implements Factory<TimeslotsList> {
   private final ScreenFactoryModule module;
 
   public TimeslotsListFactory(ScreenFactoryModule module) {
@@ -15,7 +15,7 @@ public final class TimeslotsListFactory implements Factory<TimeslotListScreenVie
   }
 
   @Override
-  public TimeslotListScreenViewModel get() {
+  public TimeslotsList get() {
     return proxyProvideTimeslotsList(module);
   }
 
@@ -23,8 +23,8 @@ public final class TimeslotsListFactory implements Factory<TimeslotListScreenVie
     return new TimeslotsListFactory(module);
   }
 
-  public static TimeslotListScreenViewModel proxyProvideTimeslotsList(ScreenFactoryModule instance) {
-    return (TimeslotListScreenViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
+  public static TimeslotsList proxyProvideTimeslotsList(ScreenFactoryModule instance) {
+    return (TimeslotsList) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createTimeslotListScreen());
   }
 }

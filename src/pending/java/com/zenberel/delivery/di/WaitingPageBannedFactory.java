@@ -1,15 +1,15 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.waiting_page.banned.BannedScreenViewModel;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedScreen;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies BannedScreenViewModel from ScreenFactoryModule.createBannedScreen with no injected inputs. Every
+ * Supplies BannedScreen from ScreenFactoryModule.createBannedScreen with no injected inputs. Every
  * get() calls the module again.
  */
-public final class WaitingPageBannedFactory implements Factory<BannedScreenViewModel> {
+public final class WaitingPageBannedFactory implements Factory<BannedScreen> {
    private final ScreenFactoryModule component;
 
    public WaitingPageBannedFactory(ScreenFactoryModule component) {
@@ -17,7 +17,7 @@ public final class WaitingPageBannedFactory implements Factory<BannedScreenViewM
    }
 
    @Override
-   public BannedScreenViewModel get() {
+   public BannedScreen get() {
      return provideWaitingPageBanned(component);
    }
 
@@ -25,7 +25,7 @@ public final class WaitingPageBannedFactory implements Factory<BannedScreenViewM
      return new WaitingPageBannedFactory(component);
    }
 
-   public static BannedScreenViewModel provideWaitingPageBanned(ScreenFactoryModule instance) {
+   public static BannedScreen provideWaitingPageBanned(ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createBannedScreen());
    }
 }

@@ -1,13 +1,13 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowViewModel;
+import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlow;
 import dagger.internal.Factory;
 
 /**
  * Each get() delegates to createWaitingPageFlow on the stored module, and no flow is kept between
  * calls.
  */
-public final class WaitingPageFlowFactory implements Factory<WaitingPageFlowViewModel> {
+public final class WaitingPageFlowFactory implements Factory<WaitingPageFlow> {
   private final ScreenFactoryModule module;
 
   public WaitingPageFlowFactory(ScreenFactoryModule module) {
@@ -15,7 +15,7 @@ public final class WaitingPageFlowFactory implements Factory<WaitingPageFlowView
   }
 
   @Override
-  public WaitingPageFlowViewModel get() {
+  public WaitingPageFlow get() {
     return proxyProvideWaitingPageFlow(module);
   }
 
@@ -23,8 +23,8 @@ public final class WaitingPageFlowFactory implements Factory<WaitingPageFlowView
     return new WaitingPageFlowFactory(module);
   }
 
-  public static WaitingPageFlowViewModel proxyProvideWaitingPageFlow(ScreenFactoryModule instance) {
-    return (WaitingPageFlowViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
+  public static WaitingPageFlow proxyProvideWaitingPageFlow(ScreenFactoryModule instance) {
+    return (WaitingPageFlow) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createWaitingPageFlow());
   }
 }

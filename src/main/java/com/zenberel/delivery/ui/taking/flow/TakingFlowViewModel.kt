@@ -3,4 +3,4 @@ package com.zenberel.delivery.ui.taking.flow
 /**
  * The taking flow as the app's graph hands it out.
  */
-interface TakingFlowViewModel
+interface TakingFlowViewModel : TakingFlow

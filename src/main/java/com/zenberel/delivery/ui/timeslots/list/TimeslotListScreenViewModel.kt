@@ -3,4 +3,4 @@ package com.zenberel.delivery.ui.timeslots.list
 /**
  * The time slot list screen as the app's graph hands it out.
  */
-interface TimeslotListScreenViewModel
+interface TimeslotListScreenViewModel : TimeslotsList

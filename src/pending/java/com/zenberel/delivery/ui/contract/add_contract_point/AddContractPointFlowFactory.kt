@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.contract.add_contract_point
 
 /**
- * The add-contract-point flow's screens as the app's graph hands them out.
+ * The screens of the add-contract-point flow as the app's graph hands them out.
  */
 interface AddContractPointFlowFactory : ScreenFactory

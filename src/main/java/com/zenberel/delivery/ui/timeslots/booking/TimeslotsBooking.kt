@@ -1,0 +1,6 @@
+package com.zenberel.delivery.ui.timeslots.booking
+
+/**
+ * The timeslot booking screen as the graph provides it.
+ */
+interface TimeslotsBooking

@@ -1,0 +1,6 @@
+package com.zenberel.delivery.ui.timeslots.list
+
+/**
+ * The timeslot list screen as the graph provides it.
+ */
+interface TimeslotsList
