@@ -29,6 +29,7 @@ public final class TurkeyRequisites {
     private final TextRequisite      ibanNumber;
 
     private final FileRequisite      taxPlateRecordPdf;
+    private final TextRequisite      taxIdNumber;
     public static final int MAX_FILES = 8;
 
     private TurkeyRequisites() {
@@ -55,6 +56,7 @@ public final class TurkeyRequisites {
         taxPlateRecordPdf = new FileRequisite("tax_plate_record_pdf", Strings.taxPlateRecordPdf, 0, Strings.pdfFileDescription,
                 CollectionsKt.listOf("application/pdf"), 0,32,
                 null);
+        taxIdNumber = new TextRequisite(RegistrationParam.TAX_ID_NUMBER, Strings.taxIdNumber, 524465, null, null, 24, null);
     }
 
     public final FileRequisite getCriminalRecordPdf() {
@@ -83,5 +85,9 @@ public final class TurkeyRequisites {
 
     public final FileRequisite getTaxPlateRecordPdf() {
         return taxPlateRecordPdf;
+    }
+
+    public final TextRequisite getTaxIdNumber() {
+        return taxIdNumber;
     }
 }

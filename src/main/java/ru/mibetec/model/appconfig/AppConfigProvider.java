@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
+import environment.AppEnvironment;
+
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
@@ -42,6 +44,11 @@ public class AppConfigProvider {
     private <T> T read(String key, Class<T> type) {
         String json = preferences.getString(key, null);
         return json == null ? null : gson.fromJson(json, type);
+    }
+
+    /** The build type of this app: "debug" or "release". */
+    public String getAppBuildType() {
+        return AppEnvironment.isDebug() ? "debug" : "release";
     }
 
     public AppConfig get() {

@@ -41,16 +41,16 @@ import formatting.BooleanFormatter
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.File
-import app.registration.requisites.BrazilRequisites
+import app.registration.requisites.BrazilRequisites.INSTANCE as BrazilRequisites
 import requisites.CommonRequisites
-import app.registration.requisites.IndiaRequisites
+import app.registration.requisites.IndiaRequisites.INSTANCE as IndiaRequisites
 import requisites.IndonesiaRequisites
 import requisites.KoreaRequisites
 import requisites.MalaysiaRequisites
-import app.registration.requisites.MexicoRequisites
-import app.registration.requisites.PhilippinesRequisites
-import app.registration.requisites.RussiaRequisites
-import app.registration.requisites.TurkeyRequisites
+import app.registration.requisites.MexicoRequisites.INSTANCE as MexicoRequisites
+import app.registration.requisites.PhilippinesRequisites.INSTANCE as PhilippinesRequisites
+import app.registration.requisites.RussiaRequisites.INSTANCE as RussiaRequisites
+import app.registration.requisites.TurkeyRequisites.INSTANCE as TurkeyRequisites
 import com.zenberel.delivery.R
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.utils.EncodingUtils
@@ -172,16 +172,16 @@ class ProfileSettingsProvider(
                 icon = R.drawable.ic_document,
                 blocks = listOf(
                     ProfileSettingsBankSelector(CommonRequisites.bank),
-                    ProfileSettingsTextField(BrazilRequisites.bankAgency),
-                    ProfileSettingsTextField(BrazilRequisites.bankAccount),
+                    ProfileSettingsTextField(BrazilRequisites.bankBranchNumber),
+                    ProfileSettingsTextField(BrazilRequisites.bankAccountNumber),
                     ProfileSettingsBankAccountType()
                 ),
                 isVisible = { (courier) ->
                     hasAnyRequisite(
                         courier,
                         CommonRequisites.bank,
-                        BrazilRequisites.bankAgency,
-                        BrazilRequisites.bankAccount,
+                        BrazilRequisites.bankBranchNumber,
+                        BrazilRequisites.bankAccountNumber,
                         CommonRequisites.bankAccountType
                     )
                 },
@@ -194,14 +194,14 @@ class ProfileSettingsProvider(
                 title = R.string.profile_settings_bank_details_brazil_title,
                 icon = R.drawable.ic_document,
                 blocks = listOf(
-                    ProfileSettingsPhotoField(BrazilRequisites.bankDocumentFrontPhoto),
-                    ProfileSettingsPhotoField(BrazilRequisites.bankDocumentBackPhoto)
+                    ProfileSettingsPhotoField(BrazilRequisites.bankAccountStatementPhoto),
+                    ProfileSettingsPhotoField(BrazilRequisites.bankAccountStatementBackPhoto)
                 ),
                 isVisible = { (courier) ->
                     hasAnyRequisite(
                         courier,
-                        BrazilRequisites.bankDocumentFrontPhoto,
-                        BrazilRequisites.bankDocumentBackPhoto
+                        BrazilRequisites.bankAccountStatementPhoto,
+                        BrazilRequisites.bankAccountStatementBackPhoto
                     )
                 }
             )
@@ -432,8 +432,8 @@ class ProfileSettingsProvider(
                     blocks = listOf(
                         ProfileSettingsDescriptionText("passport_description", R.string.profile_settings_passport_description),
                         ProfileSettingsPassportRussia(),
-                        ProfileSettingsPhotoField(RussiaRequisites.passportMainPagePhoto, true),
-                        ProfileSettingsPhotoField(RussiaRequisites.passportRegistrationPagePhoto, true),
+                        ProfileSettingsPhotoField(RussiaRequisites.passportFirstPage, true),
+                        ProfileSettingsPhotoField(RussiaRequisites.passportSecondPage, true),
                         ProfileSettingsInstructionLink(
                             "passport_instruction",
                             R.string.instruction_how_to_make_photo,
@@ -446,12 +446,12 @@ class ProfileSettingsProvider(
                             courier,
                             RussiaRequisites.passportNumber,
                             RussiaRequisites.passportIssueDate,
-                            RussiaRequisites.passportIssuedBy,
-                            RussiaRequisites.passportIssuerCode,
-                            RussiaRequisites.passportMainPagePhoto,
+                            RussiaRequisites.passportIssuer,
+                            RussiaRequisites.passportPostalCode,
+                            RussiaRequisites.passportFirstPage,
                             CommonRequisites.birthDate,
-                            RussiaRequisites.passportRegistrationPagePhoto,
-                            RussiaRequisites.birthPlace
+                            RussiaRequisites.passportSecondPage,
+                            RussiaRequisites.passportRegistration
                         )
                     },
                     isRequired = true
@@ -464,8 +464,8 @@ class ProfileSettingsProvider(
                     isVisible = { (courier) ->
                         hasAllRequisites(
                             courier,
-                            RussiaRequisites.registrationAddress,
-                            RussiaRequisites.actualAddress
+                            RussiaRequisites.residentialAddress,
+                            RussiaRequisites.postalCode
                         )
                     },
                     isRequired = true
@@ -534,7 +534,7 @@ class ProfileSettingsProvider(
                     icon = R.drawable.ic_bank,
                     blocks = listOf(ProfileSettingsBankDetailsRussia()),
                     isVisible = { (courier) ->
-                        hasAnyRequisite(courier, RussiaRequisites.bankAccountNumber, RussiaRequisites.bankBik)
+                        hasAnyRequisite(courier, RussiaRequisites.paysysAccount, RussiaRequisites.paysysId)
                     },
                     isRequired = true
                 ),
@@ -563,14 +563,14 @@ class ProfileSettingsProvider(
                     title = R.string.profile_settings_vkontakte_title,
                     icon = R.drawable.ic_vkontakte,
                     blocks = listOf(
-                        ProfileSettingsTextField(RussiaRequisites.vkontakte),
+                        ProfileSettingsTextField(RussiaRequisites.vkProfileUrl),
                         ProfileSettingsDescriptionText(
                             "vkontakte_description",
                             R.string.profile_settings_vkontakte_description,
                             style = ProfileSettingsDescriptionText.Style.SUBTITLE
                         )
                     ),
-                    isVisible = { (courier) -> hasAnyRequisite(courier, RussiaRequisites.vkontakte) }
+                    isVisible = { (courier) -> hasAnyRequisite(courier, RussiaRequisites.vkProfileUrl) }
                 ),
                 ProfileSettingsSection(
                     id = R.id.section_drug_dealer,
@@ -599,11 +599,11 @@ class ProfileSettingsProvider(
                 title = R.string.profile_settings_passport_title,
                 icon = R.drawable.ic_document,
                 blocks = listOf(
-                    ProfileSettingsTextField(IndiaRequisites.passportNumber),
-                    ProfileSettingsPhotoField(IndiaRequisites.passportPhoto)
+                    ProfileSettingsTextField(IndiaRequisites.panNumber),
+                    ProfileSettingsPhotoField(IndiaRequisites.panCardPhoto)
                 ),
                 isVisible = { (courier) ->
-                    hasAnyRequisite(courier, IndiaRequisites.passportNumber, IndiaRequisites.passportPhoto)
+                    hasAnyRequisite(courier, IndiaRequisites.panNumber, IndiaRequisites.panCardPhoto)
                 },
                 isRequired = true
             ),
@@ -612,16 +612,16 @@ class ProfileSettingsProvider(
                 title = R.string.profile_settings_document_title,
                 icon = R.drawable.ic_document,
                 blocks = listOf(
-                    ProfileSettingsTextField(IndiaRequisites.idDocumentNumber),
-                    ProfileSettingsPhotoField(IndiaRequisites.idDocumentFrontPhoto),
-                    ProfileSettingsPhotoField(IndiaRequisites.idDocumentBackPhoto)
+                    ProfileSettingsTextField(IndiaRequisites.residentialAddress),
+                    ProfileSettingsPhotoField(IndiaRequisites.addressConfirmationFrontPhoto),
+                    ProfileSettingsPhotoField(IndiaRequisites.addressConfirmationBackPhoto)
                 ),
                 isVisible = { (courier) ->
                     hasAnyRequisite(
                         courier,
-                        IndiaRequisites.idDocumentNumber,
-                        IndiaRequisites.idDocumentFrontPhoto,
-                        IndiaRequisites.idDocumentBackPhoto
+                        IndiaRequisites.residentialAddress,
+                        IndiaRequisites.addressConfirmationFrontPhoto,
+                        IndiaRequisites.addressConfirmationBackPhoto
                     )
                 },
                 isRequired = true
@@ -654,11 +654,11 @@ class ProfileSettingsProvider(
                 title = R.string.profile_settings_bank_details_india_title,
                 icon = R.drawable.ic_document,
                 blocks = listOf(
-                    ProfileSettingsTextField(IndiaRequisites.bankAccountNumber, "bank_details"),
-                    ProfileSettingsTextField(IndiaRequisites.bankIfsc, "bank_details")
+                    ProfileSettingsTextField(IndiaRequisites.accountNumber, "bank_details"),
+                    ProfileSettingsTextField(IndiaRequisites.ifscNumber, "bank_details")
                 ),
                 isVisible = { (courier) ->
-                    hasAnyRequisite(courier, IndiaRequisites.bankAccountNumber, IndiaRequisites.bankIfsc)
+                    hasAnyRequisite(courier, IndiaRequisites.accountNumber, IndiaRequisites.ifscNumber)
                 },
                 isRequired = true
             ),
@@ -720,8 +720,8 @@ class ProfileSettingsProvider(
                 id = R.id.section_national_id,
                 title = R.string.profile_settings_passport_title,
                 icon = R.drawable.ic_document,
-                blocks = listOf(ProfileSettingsTextField(TurkeyRequisites.idNumber)),
-                isVisible = { (courier) -> hasAnyRequisite(courier, TurkeyRequisites.idNumber) },
+                blocks = listOf(ProfileSettingsTextField(TurkeyRequisites.idCardNumber)),
+                isVisible = { (courier) -> hasAnyRequisite(courier, TurkeyRequisites.idCardNumber) },
                 isRequired = true
             ),
             ProfileSettingsSection(
@@ -729,11 +729,11 @@ class ProfileSettingsProvider(
                 title = R.string.profile_settings_address_title,
                 icon = R.drawable.ic_document,
                 blocks = listOf(
-                    ProfileSettingsTextField(TurkeyRequisites.address),
-                    ProfileSettingsFileField(TurkeyRequisites.addressDocument)
+                    ProfileSettingsTextField(TurkeyRequisites.residentialAddress),
+                    ProfileSettingsFileField(TurkeyRequisites.residentialAddressPdf)
                 ),
                 isVisible = { (courier) ->
-                    hasAnyRequisite(courier, TurkeyRequisites.address, TurkeyRequisites.addressDocument)
+                    hasAnyRequisite(courier, TurkeyRequisites.residentialAddress, TurkeyRequisites.residentialAddressPdf)
                 },
                 isRequired = true
             ),
@@ -741,22 +741,22 @@ class ProfileSettingsProvider(
                 id = R.id.section_certificate,
                 title = R.string.profile_settings_certificate_title,
                 icon = R.drawable.ic_document,
-                blocks = listOf(ProfileSettingsFileField(TurkeyRequisites.certificateDocument)),
-                isVisible = { (courier) -> hasAnyRequisite(courier, TurkeyRequisites.certificateDocument) }
+                blocks = listOf(ProfileSettingsFileField(TurkeyRequisites.criminalRecordPdf)),
+                isVisible = { (courier) -> hasAnyRequisite(courier, TurkeyRequisites.criminalRecordPdf) }
             ),
             ProfileSettingsSection(
                 id = R.id.section_permit,
                 title = R.string.profile_settings_permit_title,
                 icon = R.drawable.ic_document,
-                blocks = listOf(ProfileSettingsFileField(TurkeyRequisites.permitDocument)),
-                isVisible = { (courier) -> hasAnyRequisite(courier, TurkeyRequisites.permitDocument) }
+                blocks = listOf(ProfileSettingsFileField(TurkeyRequisites.taxPlateRecordPdf)),
+                isVisible = { (courier) -> hasAnyRequisite(courier, TurkeyRequisites.taxPlateRecordPdf) }
             ),
             ProfileSettingsSection(
                 id = R.id.section_tax_id,
                 title = R.string.profile_settings_tax_id_title,
                 icon = R.drawable.ic_document,
-                blocks = listOf(ProfileSettingsTextField(TurkeyRequisites.taxId)),
-                isVisible = { (courier) -> hasAnyRequisite(courier, TurkeyRequisites.taxId) },
+                blocks = listOf(ProfileSettingsTextField(TurkeyRequisites.taxIdNumber)),
+                isVisible = { (courier) -> hasAnyRequisite(courier, TurkeyRequisites.taxIdNumber) },
                 isRequired = true
             ),
             emailAddressSection(),
@@ -766,7 +766,7 @@ class ProfileSettingsProvider(
                 icon = R.drawable.ic_transport,
                 blocks = listOf(
                     ProfileSettingsTransportType(),
-                    ProfileSettingsPhotoField(TurkeyRequisites.vehiclePhoto),
+                    ProfileSettingsPhotoField(TurkeyRequisites.drivingLicensePhoto),
                     ProfileSettingsVehicles()
                 )
             ),
@@ -784,11 +784,11 @@ class ProfileSettingsProvider(
                 title = R.string.profile_settings_tax_number_title,
                 icon = R.drawable.ic_document,
                 blocks = listOf(
-                    ProfileSettingsTextField(BrazilRequisites.taxNumber),
-                    ProfileSettingsTextField(BrazilRequisites.socialNumber)
+                    ProfileSettingsTextField(BrazilRequisites.cpfNumber),
+                    ProfileSettingsTextField(BrazilRequisites.cnpjNumber)
                 ),
                 isVisible = { (courier) ->
-                    hasAnyRequisite(courier, BrazilRequisites.taxNumber, BrazilRequisites.socialNumber)
+                    hasAnyRequisite(courier, BrazilRequisites.cpfNumber, BrazilRequisites.cnpjNumber)
                 },
                 isRequired = true
             ),
@@ -797,11 +797,11 @@ class ProfileSettingsProvider(
                 title = R.string.profile_settings_document_title,
                 icon = R.drawable.ic_document,
                 blocks = listOf(
-                    ProfileSettingsTextField(BrazilRequisites.documentNumber),
-                    ProfileSettingsPhotoField(BrazilRequisites.documentPhoto)
+                    ProfileSettingsTextField(BrazilRequisites.residentialAddress),
+                    ProfileSettingsPhotoField(BrazilRequisites.addressConfirmationPhoto)
                 ),
                 isVisible = { (courier) ->
-                    hasAnyRequisite(courier, BrazilRequisites.documentNumber, BrazilRequisites.documentPhoto)
+                    hasAnyRequisite(courier, BrazilRequisites.residentialAddress, BrazilRequisites.addressConfirmationPhoto)
                 },
                 isRequired = true
             ),
@@ -811,14 +811,14 @@ class ProfileSettingsProvider(
                 title = R.string.profile_settings_driver_license_title,
                 icon = R.drawable.ic_document,
                 blocks = listOf(
-                    ProfileSettingsTextField(BrazilRequisites.driverLicenseNumber),
-                    ProfileSettingsPhotoField(BrazilRequisites.driverLicensePhoto)
+                    ProfileSettingsTextField(BrazilRequisites.vehiclePlate),
+                    ProfileSettingsPhotoField(BrazilRequisites.crvPhoto)
                 ),
                 isVisible = { (courier) ->
                     hasAnyRequisite(
                         courier,
-                        BrazilRequisites.driverLicenseNumber,
-                        BrazilRequisites.driverLicensePhoto
+                        BrazilRequisites.vehiclePlate,
+                        BrazilRequisites.crvPhoto
                     )
                 },
                 isRequired = true
@@ -836,18 +836,18 @@ class ProfileSettingsProvider(
             fullNameSection(
                 CommonRequisites.firstName,
                 CommonRequisites.lastName,
-                MexicoRequisites.secondLastName
+                MexicoRequisites.motherLastName
             ),
             ProfileSettingsSection(
                 id = R.id.section_official_id,
                 title = R.string.profile_settings_passport_title,
                 icon = R.drawable.ic_document,
                 blocks = listOf(
-                    ProfileSettingsTextField(MexicoRequisites.idNumber),
-                    ProfileSettingsPhotoField(MexicoRequisites.idPhoto)
+                    ProfileSettingsTextField(MexicoRequisites.curpNumber),
+                    ProfileSettingsPhotoField(MexicoRequisites.voterIdCardFrontPhoto)
                 ),
                 isVisible = { (courier) ->
-                    hasAnyRequisite(courier, MexicoRequisites.idNumber, MexicoRequisites.idPhoto)
+                    hasAnyRequisite(courier, MexicoRequisites.curpNumber, MexicoRequisites.voterIdCardFrontPhoto)
                 },
                 isRequired = true
             ),
@@ -859,15 +859,15 @@ class ProfileSettingsProvider(
                 icon = R.drawable.ic_document,
                 blocks = listOf(
                     ProfileSettingsBankSelector(CommonRequisites.bank),
-                    ProfileSettingsTextField(MexicoRequisites.bankAccountNumber, "bank_details"),
-                    ProfileSettingsPhotoField(MexicoRequisites.bankAccountPhoto)
+                    ProfileSettingsTextField(MexicoRequisites.clabeNumber, "bank_details"),
+                    ProfileSettingsPhotoField(MexicoRequisites.accountStatusPhoto)
                 ),
                 isVisible = { (courier) ->
                     hasAnyRequisite(
                         courier,
                         CommonRequisites.bank,
-                        MexicoRequisites.bankAccountNumber,
-                        MexicoRequisites.bankAccountPhoto
+                        MexicoRequisites.clabeNumber,
+                        MexicoRequisites.accountStatusPhoto
                     )
                 },
                 isRequired = true
@@ -877,11 +877,11 @@ class ProfileSettingsProvider(
                 title = R.string.profile_settings_tax_registration_title,
                 icon = R.drawable.ic_document,
                 blocks = listOf(
-                    ProfileSettingsTextField(MexicoRequisites.taxId),
-                    ProfileSettingsFileField(MexicoRequisites.taxDocument)
+                    ProfileSettingsTextField(MexicoRequisites.taxIdNumber),
+                    ProfileSettingsFileField(MexicoRequisites.cifPdf)
                 ),
                 isVisible = { (courier) ->
-                    hasAnyRequisite(courier, MexicoRequisites.taxId, MexicoRequisites.taxDocument)
+                    hasAnyRequisite(courier, MexicoRequisites.taxIdNumber, MexicoRequisites.cifPdf)
                 },
                 isRequired = true
             ),
@@ -968,16 +968,16 @@ class ProfileSettingsProvider(
                 CommonRequisites.firstName,
                 PhilippinesRequisites.middleName,
                 CommonRequisites.lastName,
-                PhilippinesRequisites.nameSuffix
+                PhilippinesRequisites.surnameSuffix
             ),
             ProfileSettingsSection(
                 id = R.id.section_address,
                 title = R.string.profile_settings_address_title,
                 icon = R.drawable.ic_document,
                 blocks = listOf(
-                    ProfileSettingsTextField(PhilippinesRequisites.street, "address"),
-                    ProfileSettingsTextField(PhilippinesRequisites.city, "address"),
-                    ProfileSettingsTextField(PhilippinesRequisites.zipCode, "address")
+                    ProfileSettingsTextField(PhilippinesRequisites.homeStreet, "address"),
+                    ProfileSettingsTextField(PhilippinesRequisites.homeCity, "address"),
+                    ProfileSettingsTextField(PhilippinesRequisites.homeProvince, "address")
                 ),
                 isRequired = true
             ),
@@ -985,7 +985,7 @@ class ProfileSettingsProvider(
                 id = R.id.section_tax_number,
                 title = R.string.profile_settings_tax_number_title,
                 icon = R.drawable.ic_document,
-                blocks = listOf(ProfileSettingsTextField(PhilippinesRequisites.taxId)),
+                blocks = listOf(ProfileSettingsTextField(PhilippinesRequisites.taxIdNumber)),
                 isRequired = true
             ),
             ProfileSettingsSection(
@@ -994,10 +994,10 @@ class ProfileSettingsProvider(
                 icon = R.drawable.ic_transport,
                 blocks = listOf(
                     ProfileSettingsTransportType(),
-                    ProfileSettingsTextField(PhilippinesRequisites.driverLicenseNumber),
-                    ProfileSettingsPhotoField(PhilippinesRequisites.driverLicensePhoto),
-                    ProfileSettingsPhotoField(PhilippinesRequisites.vehicleRegistrationPhoto),
-                    ProfileSettingsPhotoField(PhilippinesRequisites.vehiclePhoto),
+                    ProfileSettingsTextField(PhilippinesRequisites.drivingLicenseNumber),
+                    ProfileSettingsPhotoField(PhilippinesRequisites.drivingLicensePhoto),
+                    ProfileSettingsPhotoField(PhilippinesRequisites.vehicleOrcrPhoto),
+                    ProfileSettingsPhotoField(PhilippinesRequisites.nbiClearancePhoto),
                     ProfileSettingsVehicles()
                 ),
                 isVisible = { (courier) -> hasAnyRequisite(courier, CommonRequisites.transportType) },

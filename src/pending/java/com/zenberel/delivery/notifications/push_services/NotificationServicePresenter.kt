@@ -444,7 +444,7 @@ class NotificationServicePresenter(
                         pushNotification.analyticsData
                     )
                     val view = (view as NotificationView)
-                    if (available) {
+                    if (available == true) {
                         view.showContractNotification(null, null, message)
                     } else {
                         view.showGeneralNotification(message)
@@ -549,7 +549,7 @@ class NotificationServicePresenter(
                 }
 
                 // notify only when the self-employed screen is not open and the provider check passes
-                if (!isSelfEmployedScreenDisplayed && selfEmployedProvider.isAgreementAccepted() &&
+                if (!isSelfEmployedScreenDisplayed && selfEmployedProvider.isAgreementAccepted &&
                     (!text.isNullOrBlank() || !promptText.isNullOrBlank())
                 ) {
                     val message = NotificationView.Message(
@@ -854,6 +854,6 @@ class NotificationServicePresenter(
     }
 
     private fun refreshCourier() {
-        courierProvider.c0()
+        courierProvider.refreshCourier()
     }
 }

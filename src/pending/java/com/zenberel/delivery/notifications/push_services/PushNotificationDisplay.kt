@@ -2,7 +2,7 @@ package com.zenberel.delivery.notifications.push_services
 
 import android.content.Context
 import android.content.Intent
-import com.zenberel.delivery.MainActivity
+import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.model.cancellation.local.CancellationMessage
 import com.zenberel.delivery.model.messages.notifications.Notification
 import com.zenberel.delivery.notifications.display.AppNotificationManager
