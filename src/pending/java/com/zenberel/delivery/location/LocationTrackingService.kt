@@ -66,7 +66,7 @@ import time.Clock
  */
 class LocationTrackingService : Service() {
 
-    companion object
+    companion object {}
 
     // initialized with injection
     lateinit var geofenceProvider: GeofenceProvider
