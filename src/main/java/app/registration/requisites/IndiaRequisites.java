@@ -26,6 +26,7 @@ public final class IndiaRequisites {
      */
     public static final IndiaRequisites INSTANCE = new IndiaRequisites();
     public static final TextRequisite panNumber;
+    private static final TextRequisite aadhaarNumber;
     private static final PhotoRequisite panCardPhoto;
     private static final TextRequisite residentialAddress;
     private static final PhotoRequisite addressConfirmationFrontPhoto;
@@ -46,6 +47,7 @@ public final class IndiaRequisites {
         // number uses 3.
         int panValidation = 524465;
         panNumber = new TextRequisite("pan_number", panNameId, panValidation, null, null, 24, null);
+        aadhaarNumber = new TextRequisite("aadhaar_number", panNameId, 2, null, null, 24, null);
 
         int panCardId = StringRes.documentFrontPhotoTitle;
         int panCardExtraId = StringRes.panCardPhotoSubtitle;
@@ -148,4 +150,6 @@ public final class IndiaRequisites {
     public final PhotoRequisite getPanCardPhoto() { return panCardPhoto; }
 
     public final TextRequisite getPanNumber() { return panNumber; }
+
+    public final TextRequisite getAadhaarNumber() { return aadhaarNumber; }
 }

@@ -21,6 +21,7 @@ public final class MexicoRequisites {
     
     private final TextRequisite        motherLastName;
     private final TextRequisite        curpNumber;
+    private final TextRequisite        voterIdNumber;
     private final PhotoRequisite voterIdCardFrontPhoto;
     public static final int MAX_FILES = 8;
 
@@ -36,6 +37,7 @@ public final class MexicoRequisites {
         // number fields in the other classes, so changing that text changes all of them.
         curpNumber = new TextRequisite(RegistrationParam.CURP_NUMBER, Strings.documentNumber, 524465, "******************", null, 16,
                 null);
+        voterIdNumber = new TextRequisite("voter_id_number", Strings.documentNumber, 524465, null, null, 24, null);
 
         // Unlike accountStatusPhoto, this passes preview and sample drawables, plus 6 in the two
         // slots after them. Photo requisites without drawables pass 0 in all four.
@@ -75,6 +77,10 @@ public final class MexicoRequisites {
 
     public final TextRequisite getCurpNumber() {
         return curpNumber;
+    }
+
+    public final TextRequisite getVoterIdNumber() {
+        return voterIdNumber;
     }
 
     public final TextRequisite getMotherLastName() {

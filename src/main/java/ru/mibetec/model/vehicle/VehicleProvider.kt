@@ -88,7 +88,7 @@ class VehicleProvider(
             val requisites = courierProvider.currentCourier()?.entity?.json?.optJSONObject("requisites")
             val state = requisites?.optJSONObject(TRANSPORT_REQUISITE)
             val code = if (state == null || state.isNull("value")) null else state.optString("value")
-            return transportTypes.firstOrNull { code != null && it.code == code }
+            return transportTypes.firstOrNull { code != null && it.code.toString() == code }
         }
 
     val transportType: CourierTransportType? get() = currentType

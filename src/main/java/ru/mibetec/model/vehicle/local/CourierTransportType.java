@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class CourierTransportType {
     @SerializedName("code")
-    private final String code;
+    private final int code;
 
     @SerializedName("name")
     private final String name;
@@ -18,14 +18,14 @@ public final class CourierTransportType {
     @SerializedName("is_vehicle_required")
     private final boolean vehicleRequired;
 
-    public CourierTransportType(String code, String name, boolean walkType, boolean vehicleRequired) {
+    public CourierTransportType(int code, String name, boolean walkType, boolean vehicleRequired) {
         this.code = code;
         this.name = name;
         this.walkType = walkType;
         this.vehicleRequired = vehicleRequired;
     }
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 

@@ -612,14 +612,14 @@ class ProfileSettingsProvider(
                 title = R.string.profile_settings_document_title,
                 icon = R.drawable.ic_document,
                 blocks = listOf(
-                    ProfileSettingsTextField(IndiaRequisites.residentialAddress),
+                    ProfileSettingsTextField(IndiaRequisites.aadhaarNumber),
                     ProfileSettingsPhotoField(IndiaRequisites.addressConfirmationFrontPhoto),
                     ProfileSettingsPhotoField(IndiaRequisites.addressConfirmationBackPhoto)
                 ),
                 isVisible = { (courier) ->
                     hasAnyRequisite(
                         courier,
-                        IndiaRequisites.residentialAddress,
+                        IndiaRequisites.aadhaarNumber,
                         IndiaRequisites.addressConfirmationFrontPhoto,
                         IndiaRequisites.addressConfirmationBackPhoto
                     )

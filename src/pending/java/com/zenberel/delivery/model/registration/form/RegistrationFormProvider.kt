@@ -74,15 +74,15 @@ import io.reactivex.subjects.BehaviorSubject
 import java.io.File
 import java.util.EnumMap
 import java.util.UUID
-import app.registration.requisites.BrazilRequisites
-import app.registration.requisites.IndiaRequisites
+import app.registration.requisites.BrazilRequisites.INSTANCE as BrazilRequisites
+import app.registration.requisites.IndiaRequisites.INSTANCE as IndiaRequisites
 import requisites.IndonesiaRequisites
 import requisites.MalaysiaRequisites
-import app.registration.requisites.MexicoRequisites
-import app.registration.requisites.PersonalRequisites
-import app.registration.requisites.PhilippinesRequisites
-import app.registration.requisites.RussiaRequisites
-import app.registration.requisites.TurkeyRequisites
+import app.registration.requisites.MexicoRequisites.INSTANCE as MexicoRequisites
+import app.registration.requisites.PersonalRequisites.INSTANCE as PersonalRequisites
+import app.registration.requisites.PhilippinesRequisites.INSTANCE as PhilippinesRequisites
+import app.registration.requisites.RussiaRequisites.INSTANCE as RussiaRequisites
+import app.registration.requisites.TurkeyRequisites.INSTANCE as TurkeyRequisites
 import resources.Colors
 import app.resources.Drawables
 import resources.Strings
@@ -506,8 +506,7 @@ class RegistrationFormProvider(
                     listOf(
                         HeaderDecor(Strings.header_face_photo, displayStyle = HeaderDecor.HeaderDecorDisplayStyle.WITHOUT_MARGIN),
                         FacePhotoField(
-                            description = 0,
-                            isCompact = false,
+                            hintResId = 0,
                             displayStyle = RegistrationSingleImageField.ImageFieldDisplayStyle.LARGE_CENTERED
                         )
                     ),
@@ -531,7 +530,7 @@ class RegistrationFormProvider(
                     )
                 )
                 RegistrationForm.Version.V2 -> RegistrationForm.fromGroups(
-                    singleItemGroup(RegionField(null) { regionProviderContract.regions }),
+                    singleItemGroup(RegionField(null) { regionProviderContract.getRegionById(it) }),
                     group(
                         Strings.step_personal_data,
                         items = listOf(
@@ -630,7 +629,7 @@ class RegistrationFormProvider(
                     )
                 )
                 RegistrationForm.Version.V2 -> RegistrationForm.fromGroups(
-                    singleItemGroup(RegionField(null) { regionProviderContract.regions }),
+                    singleItemGroup(RegionField(null) { regionProviderContract.getRegionById(it) }),
                     group(
                         Strings.step_personal_info,
                         items = listOf(
@@ -713,7 +712,7 @@ class RegistrationFormProvider(
                         firstName(),
                         TextRequisiteField(PhilippinesRequisites.middleName, true),
                         lastName(),
-                        TextRequisiteField(PhilippinesRequisites.suffix, false),
+                        TextRequisiteField(PhilippinesRequisites.surnameSuffix, false),
                         SpaceDecor(24),
                         email(),
                         HeaderDecor(Strings.header_face_photo),
@@ -723,11 +722,11 @@ class RegistrationFormProvider(
                         HeaderDecor(Strings.header_nbi_clearance),
                         NbiClearancePhotoField(),
                         HeaderDecor(Strings.header_documents),
-                        TextRequisiteField(PhilippinesRequisites.taxIdentificationNumber, true),
+                        TextRequisiteField(PhilippinesRequisites.taxIdNumber, true),
                         HeaderDecor(Strings.header_address),
-                        TextRequisiteField(PhilippinesRequisites.province, true),
-                        TextRequisiteField(PhilippinesRequisites.city, true),
-                        TextRequisiteField(PhilippinesRequisites.streetAddress, true)
+                        TextRequisiteField(PhilippinesRequisites.homeProvince, true),
+                        TextRequisiteField(PhilippinesRequisites.homeCity, true),
+                        TextRequisiteField(PhilippinesRequisites.homeStreet, true)
                     ),
                     listOf(
                         HeaderDecor(Strings.header_transport_type, true),
@@ -744,7 +743,7 @@ class RegistrationFormProvider(
                 // blocks the calling thread; loadRegistrationForm and resetForm build forms on the
                 // io scheduler.
                 RegistrationForm.Version.V2 -> RegistrationForm.fromGroups(
-                    singleItemGroup(RegionField(null) { regionProviderContract.regions }),
+                    singleItemGroup(RegionField(null) { regionProviderContract.getRegionById(it) }),
                     group(
                         Strings.step_about_you,
                         items = listOf(
@@ -752,7 +751,7 @@ class RegistrationFormProvider(
                             firstName(),
                             TextRequisiteField(PhilippinesRequisites.middleName, true),
                             lastName(),
-                            TextRequisiteField(PhilippinesRequisites.suffix, false)
+                            TextRequisiteField(PhilippinesRequisites.surnameSuffix, false)
                         )
                     ),
                     group(
@@ -760,7 +759,7 @@ class RegistrationFormProvider(
                         items = listOf(
                             HeaderDecor(Strings.header_address),
                             AddressCatalogField(addressCatalogProvider.getAddressCatalog().blockingGet()),
-                            TextRequisiteField(PhilippinesRequisites.streetAddress, true),
+                            TextRequisiteField(PhilippinesRequisites.homeStreet, true),
                             HeaderDecor(Strings.header_email),
                             email()
                         )
@@ -788,7 +787,7 @@ class RegistrationFormProvider(
                         Strings.step_documents,
                         items = listOf(
                             HeaderDecor(Strings.header_documents),
-                            TextRequisiteField(PhilippinesRequisites.taxIdentificationNumber, false)
+                            TextRequisiteField(PhilippinesRequisites.taxIdNumber, false)
                         ) + withVisibilityKey(
                             "promo",
                             listOf(HeaderDecor(Strings.header_step_promo_code), PromoCodeField())
@@ -801,7 +800,7 @@ class RegistrationFormProvider(
                     HeaderDecor(Strings.header_personal_data),
                     firstName(),
                     lastName(),
-                    TextRequisiteField(MexicoRequisites.secondLastName, true),
+                    TextRequisiteField(MexicoRequisites.motherLastName, true),
                     SpaceDecor(24),
                     email(),
                     HeaderDecor(Strings.header_face_photo),
@@ -812,11 +811,11 @@ class RegistrationFormProvider(
                     TextRequisiteField(MexicoRequisites.voterIdNumber, true, validator = { it.isNotBlank() }),
                     VoterIdCardFrontPhotoField(),
                     HeaderDecor(Strings.header_curp),
-                    TextRequisiteField(MexicoRequisites.curp, true),
+                    TextRequisiteField(MexicoRequisites.curpNumber, true),
                     TextDecor(Strings.curp_info),
                     HeaderDecor(Strings.header_bank_account),
-                    BankAccountField(true, showBranch = false, showAccountHolder = false),
-                    TextRequisiteField(MexicoRequisites.clabe, true),
+                    BankAccountField(true, showAccountHolder = false),
+                    TextRequisiteField(MexicoRequisites.clabeNumber, true),
                     AccountStatusPhotoField(),
                     BankAccountOwnerField()
                 ),
@@ -841,13 +840,13 @@ class RegistrationFormProvider(
                     ),
                     listOf(
                         HeaderDecor(Strings.header_documents),
-                        TextRequisiteField(BrazilRequisites.taxpayerNumber, true),
-                        TextRequisiteField(BrazilRequisites.identityCardNumber, true),
+                        TextRequisiteField(BrazilRequisites.cpfNumber, true),
+                        TextRequisiteField(BrazilRequisites.cnpjNumber, true),
                         HeaderDecor(Strings.header_identity_document),
                         IdentityDocumentFrontPhotoField(isRequired = true),
                         IdentityDocumentBackPhotoField(isRequired = true),
                         HeaderDecor(Strings.header_vehicle),
-                        TextRequisiteField(BrazilRequisites.vehiclePlateNumber, true),
+                        TextRequisiteField(BrazilRequisites.vehiclePlate, true),
                         VehicleDocumentPhotoField(),
                         HeaderDecor(Strings.header_criminal_record_certificate),
                         CriminalRecordPhotoField(isRequired = true),
@@ -855,7 +854,7 @@ class RegistrationFormProvider(
                         ResidenceProofPhotoField(Strings.proof_of_residence_title, 0, true),
                         HeaderDecor(Strings.bank_details_brazil_title),
                         BankStatementFrontPhotoField(isRequired = true),
-                        BankStatementBackPhotoField(isRequired = true, allowSkip = false)
+                        BankStatementBackPhotoField(isRequired = true)
                     ),
                     listOf(
                         HeaderDecor(Strings.header_transport_type, true),
@@ -866,7 +865,7 @@ class RegistrationFormProvider(
                     )
                 )
                 RegistrationForm.Version.V2 -> RegistrationForm.fromGroups(
-                    singleItemGroup(RegionField(null) { regionProviderContract.regions }),
+                    singleItemGroup(RegionField(null) { regionProviderContract.getRegionById(it) }),
                     group(
                         Strings.step_personal_info,
                         items = listOf(
@@ -888,7 +887,7 @@ class RegistrationFormProvider(
                             HeaderDecor(Strings.header_transport_type, true),
                             TransportTypeField(),
                             HeaderDecor(Strings.header_vehicle),
-                            TextRequisiteField(BrazilRequisites.vehiclePlateNumber, true)
+                            TextRequisiteField(BrazilRequisites.vehiclePlate, true)
                         )
                     ),
                     fieldGroup(VehicleDocumentPhotoField()),
@@ -906,10 +905,10 @@ class RegistrationFormProvider(
                         items = listOf(
                             TextDecor(Strings.tax_documents_info),
                             HeaderDecor(Strings.header_documents),
-                            TextRequisiteField(BrazilRequisites.taxpayerNumber, true)
+                            TextRequisiteField(BrazilRequisites.cpfNumber, true)
                         ) + withVisibilityKey(
                             "brazilDocuments",
-                            listOf(TextRequisiteField(BrazilRequisites.identityCardNumber, true))
+                            listOf(TextRequisiteField(BrazilRequisites.cnpjNumber, true))
                         )
                     )
                 )
@@ -961,7 +960,7 @@ class RegistrationFormProvider(
      */
     private fun getRegionGroup(): List<RegistrationFormItem> = listOf(
         HeaderDecor(Strings.header_region, true),
-        RegionField(null) { regionProviderContract.regions }
+        RegionField(null) { regionProviderContract.getRegionById(it) }
     )
 
     /**
@@ -974,7 +973,7 @@ class RegistrationFormProvider(
             Strings.bank_details_brazil_title,
             items = listOf(
                 BankIdField(true),
-                TextRequisiteField(BrazilRequisites.bankAgency, true),
+                TextRequisiteField(BrazilRequisites.bankBranchNumber, true),
                 TextRequisiteField(BrazilRequisites.bankAccountNumber, true),
                 HeaderDecor(Strings.header_bank_account_type, true),
                 BankAccountTypeField(true)
@@ -983,7 +982,7 @@ class RegistrationFormProvider(
     }
 
     private fun getNewRegistrationFormIdNewRequisites(): RegistrationForm = RegistrationForm.fromGroups(
-        singleItemGroup(RegionField(null) { regionProviderContract.regions }),
+        singleItemGroup(RegionField(null) { regionProviderContract.getRegionById(it) }),
         group(
             Strings.step_personal_data,
             items = listOf(
@@ -1026,7 +1025,7 @@ class RegistrationFormProvider(
     )
 
     private fun getNewRegistrationFormIdOldRequisites(): RegistrationForm = RegistrationForm.fromGroups(
-        singleItemGroup(RegionField(null) { regionProviderContract.regions }),
+        singleItemGroup(RegionField(null) { regionProviderContract.getRegionById(it) }),
         group(
             Strings.step_personal_data,
             items = listOf(
@@ -1076,7 +1075,7 @@ class RegistrationFormProvider(
     )
 
     private fun getNewRegistrationFormTrNewRequisites(): RegistrationForm = RegistrationForm.fromGroups(
-        singleItemGroup(RegionField(null) { regionProviderContract.regions }),
+        singleItemGroup(RegionField(null) { regionProviderContract.getRegionById(it) }),
         group(
             Strings.step_personal_data,
             items = listOf(
@@ -1092,7 +1091,7 @@ class RegistrationFormProvider(
             Strings.step_personal_data,
             items = listOf(
                 HeaderDecor(Strings.header_identity_document),
-                TextRequisiteField(TurkeyRequisites.identityNumber, true),
+                TextRequisiteField(TurkeyRequisites.idCardNumber, true),
                 HeaderDecor(Strings.header_iban),
                 iban()
             )
@@ -1116,7 +1115,7 @@ class RegistrationFormProvider(
                     true,
                     hint = Strings.hint_residential_street
                 ),
-                HomeAddressField()
+                HomeAddressField(addressCatalogProvider.getAddressCatalog().blockingGet())
             )
         ),
         fileFieldGroup(ResidentialAddressPdfField()),
@@ -1138,7 +1137,7 @@ class RegistrationFormProvider(
     )
 
     private fun getNewRegistrationFormTrOldRequisites(): RegistrationForm = RegistrationForm.fromGroups(
-        singleItemGroup(RegionField(null) { regionProviderContract.regions }),
+        singleItemGroup(RegionField(null) { regionProviderContract.getRegionById(it) }),
         group(
             Strings.step_personal_data,
             items = listOf(
@@ -1154,7 +1153,7 @@ class RegistrationFormProvider(
             Strings.step_personal_data,
             items = listOf(
                 HeaderDecor(Strings.header_identity_document),
-                TextRequisiteField(TurkeyRequisites.identityNumber, true),
+                TextRequisiteField(TurkeyRequisites.idCardNumber, true),
                 HeaderDecor(Strings.header_iban),
                 iban()
             )
@@ -1216,7 +1215,7 @@ class RegistrationFormProvider(
         ),
         listOf(
             HeaderDecor(Strings.header_identity_document),
-            TextRequisiteField(TurkeyRequisites.identityNumber, true),
+            TextRequisiteField(TurkeyRequisites.idCardNumber, true),
             HeaderDecor(Strings.header_iban),
             iban(),
             HeaderDecor(Strings.header_criminal_record),
@@ -1317,7 +1316,7 @@ class RegistrationFormProvider(
             RegistrationFormGroup(title, items = listOf(item))
 
         private fun lastName(required: Boolean = true) =
-            TextRequisiteField(PersonalRequisites.lastName, required)
+            TextRequisiteField(PersonalRequisites.surname, required)
 
         // Проставляет всем элементам ключ параметра, от которого зависит их видимость
         private fun withVisibilityKey(key: String, items: List<RegistrationFormItem>): List<RegistrationFormItem> {
@@ -1347,13 +1346,13 @@ class RegistrationFormProvider(
          * Strips spaces and upper-cases, e.g. "tr33 0006 1" becomes "TR3300061".
          */
         private fun iban() =
-            TextRequisiteField(TurkeyRequisites.iban, true, formatter = { it.replace(" ", "").uppercase() })
+            TextRequisiteField(TurkeyRequisites.ibanNumber, true, formatter = { it.replace(" ", "").uppercase() })
 
         private fun group(title: Int, visibilityKey: String? = null, items: List<RegistrationFormItem>) =
             RegistrationFormGroup(title, visibilityKey, items)
 
         private fun firstName(required: Boolean = true) =
-            TextRequisiteField(PersonalRequisites.firstName, required)
+            TextRequisiteField(PersonalRequisites.name, required)
 
         /**
          * The formatter keeps digits only, so "40 817-810" becomes "40817810". The validator
@@ -1361,7 +1360,7 @@ class RegistrationFormProvider(
          */
         private fun paySysAccount() =
             TextRequisiteField(
-                RussiaRequisites.paySysAccount,
+                RussiaRequisites.paysysAccount,
                 false,
                 formatter = { it.filter { char -> char.isDigit() } },
                 validator = { it.all { char -> char.isDigit() } }
@@ -1371,7 +1370,7 @@ class RegistrationFormProvider(
          * Digits only; an empty value passes because all() is true for an empty string.
          */
         private fun paySysId() =
-            TextRequisiteField(RussiaRequisites.paySysId, false, validator = { it.all { char -> char.isDigit() } })
+            TextRequisiteField(RussiaRequisites.paysysId, false, validator = { it.all { char -> char.isDigit() } })
 
         private fun fieldGroup(field: TitledRegistrationField) =
             RegistrationFormGroup(field.title, items = listOf(field))

@@ -12,13 +12,13 @@ import ru.mibetec.model.courier.local.models.Photo
 class BankStatementBackPhotoField(
     titleRes: Int = ResourceIds.bankStatementBackPhotoTitle,
     hintRes: Int = 0,
-    required: Boolean = false,
+    isRequired: Boolean = false,
     enabled: Boolean = true
 ) : RegistrationSingleImageField(
         key = RegistrationParam.BANK_ACCOUNT_STATEMENT_BACK_PHOTO,
         titleRes = titleRes,
         hintRes = hintRes,
         photoType = Photo.Type.BANK_ACCOUNT_STATEMENT_BACK_PHOTO,
-        required = required,
+        required = isRequired,
         enabled = enabled
     )

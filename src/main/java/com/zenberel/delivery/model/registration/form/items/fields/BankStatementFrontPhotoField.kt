@@ -11,12 +11,12 @@ import ru.mibetec.model.courier.local.models.Photo
 class BankStatementFrontPhotoField(
     titleRes: Int = ResourceIds.bankStatementFrontPhotoTitle,
     hintRes: Int = ResourceIds.bankStatementFrontPhotoHint,
-    required: Boolean = false
+    isRequired: Boolean = false
 ) : RegistrationSingleImageField(
         key = RegistrationParam.BANK_ACCOUNT_STATEMENT_FRONT_PHOTO,
         titleRes = titleRes,
         hintRes = hintRes,
         photoType = Photo.Type.BANK_ACCOUNT_STATEMENT_FRONT_PHOTO,
-        required = required,
+        required = isRequired,
         enabled = true
     )

@@ -11,13 +11,14 @@ import ru.mibetec.model.courier.local.models.Photo
 class DrivingLicensePhotoField(
         titleResId: Int = R.string.registration_field_driving_license_title,
         hintResId: Int = R.string.registration_field_driving_license_hint,
+        iconResId: Int = R.drawable.ic_single_image_driving_license_border_24,
         required: Boolean = false
 ) : RegistrationSingleImageField(
         fieldParam = RegistrationParam.DRIVING_LICENSE_PHOTO,
         titleResId = titleResId,
         photoType = Photo.Type.DRIVING_LICENSE_PHOTO,
         hintResId = hintResId,
-        requiredIconResId = R.drawable.ic_single_image_driving_license_border_24,
+        requiredIconResId = iconResId,
         required = required,
         mustPreferredDocumentDirectionHorizontal = true
 )

@@ -14,7 +14,7 @@ import ru.mibetec.model.courier.local.models.Photo
 class PassportPhoto2Field(
     titleRes: Int = ResourceIds.passportPhoto2Title,
     hintRes: Int = 0,
-    required: Boolean = false,
+    isRequired: Boolean = false,
     displayStyle: ImageFieldDisplayStyle = ImageFieldDisplayStyle.SMALL,
     enabled: Boolean = false
 ) : RegistrationSingleImageField(
@@ -23,7 +23,7 @@ class PassportPhoto2Field(
     hintRes = hintRes,
     drawableBackgroundResId = Drawables.passportPhoto2Background,
     photoType = Photo.Type.PASSPORT2,
-    required = required,
+    required = isRequired,
     displayStyle = displayStyle,
     enabled = enabled
 )

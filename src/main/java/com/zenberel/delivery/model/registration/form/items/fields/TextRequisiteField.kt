@@ -7,14 +7,15 @@ import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
 
 /**
  * Param key, input type, mask and digits always come from the requisite. By default it uses the
- * requisite's hint, an identity transform and a validator that accepts everything.
+ * requisite's hint, an identity formatter and a validator that accepts everything; text that the
+ * validator refuses counts as not filled in.
  */
 class TextRequisiteField(
     requisite: TextRequisite,
     required: Boolean,
     hint: Int = requisite.hint,
-    transform: (String) -> String = { it },
-    validate: (String, String) -> ValidationError? = { _, _ -> null }
+    formatter: (String) -> String = { it },
+    validator: (String) -> Boolean = { true }
 ) : RegistrationTextField(
     RequisiteRequestParam(requisite.key),
     required,
@@ -22,6 +23,6 @@ class TextRequisiteField(
     hint,
     mask = requisite.mask,
     digits = requisite.digits,
-    transform = transform,
-    validate = validate
+    transform = formatter,
+    validate = { text, _ -> if (validator(text)) null else ValidationError.REQUIRED_FIELD_EMPTY }
 )
