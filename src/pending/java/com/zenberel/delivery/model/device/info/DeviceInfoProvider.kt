@@ -211,7 +211,7 @@ class DeviceInfoProvider(
         val request = DeviceInfoRequest(
             uuid = deviceIdProvider.deviceId,
             deviceToken = token?.value,
-            pushTokenType = token?.type?.label,
+            pushTokenType = token?.type?.name?.lowercase(),
             platform = "android",
             model = Build.MODEL,
             screenWidth = m.widthPixels,
