@@ -8,8 +8,12 @@ import io.reactivex.Single;
 
 import java.util.List;
 
+import ru.mibetec.base.utils.Optional;
+
 import waiting.WaitingPage;
 import waiting.WaitingPageListener;
+import waitingpage.RequisiteItem;
+import waitingpage.WaitingPageContent;
 
 /**
  * Lifecycle, current page and item storage for the waiting page. loadState yields a single result,
@@ -24,7 +28,7 @@ public interface WaitingPageStore {
 
   void stop();
 
-  Observable stateChanges();
+  Observable<Boolean> stateChanges();
 
   boolean isLoading();
 
@@ -34,11 +38,11 @@ public interface WaitingPageStore {
 
   void refresh();
 
-  Single loadState(WaitingPageState state);
+  Single<Optional<WaitingPageContent>> loadState(WaitingPageState state);
 
-  Completable saveItems(List items);
+  Completable saveItems(List<RequisiteItem> items);
 
-  Observable items();
+  Observable<List<RequisiteItem>> items();
 
-  Observable observeState(WaitingPageState state);
+  Observable<Optional<WaitingPageContent>> observeState(WaitingPageState state);
 }

@@ -114,8 +114,8 @@ class WaitingPageProvider(
     }
 
     /** Sends the picked photos and files; the sent ones are left without a value. */
-    override fun saveItems(items: List<*>): Completable = Completable.concat(
-        items.filterIsInstance<RequisiteItem>().mapNotNull { item ->
+    override fun saveItems(items: List<RequisiteItem>): Completable = Completable.concat(
+        items.mapNotNull { item ->
             val requisite = item.requisite
             val value = item.value
             when {
