@@ -1,0 +1,8 @@
+package com.zenberel.delivery.model.registration
+
+import android.graphics.Bitmap
+
+/**
+ * A photo just taken for a registration field; it gets its file when the form is saved.
+ */
+class AddContractPointFlowView(image: Bitmap) : RegistrationImage(image, null)
