@@ -23,4 +23,5 @@ fun BankAccountType.getAccountTypeResId() = when (this) {
     BankAccountType.SAVINGS -> ResourceIds2.str_bank_account_type_savings
 }
 
+@JvmName("accountTypeResIdOf")
 fun getAccountTypeResId(type: BankAccountType) = type.getAccountTypeResId()
