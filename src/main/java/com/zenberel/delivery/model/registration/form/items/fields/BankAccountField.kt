@@ -16,16 +16,20 @@ class BankAccountField(
     var bankId: Int? = null,
     val accountNumberEnabled: Boolean = true,
     var accountNumber: String? = null,
-    val showAccountHolder: Boolean = true,
+    showAccountHolder: Boolean = true,
     var holderName: String? = null,
-    val accountNumberLength: Int = 15
+    accountNumberLength: Int = 15
 ) : RegistrationField(required, BANK_ID, BANK_ACCOUNT_NUMBER, BANK_ACCOUNT_HOLDER_NAME) {
+
+    val holderNameEnabled: Boolean = showAccountHolder
+
+    val maxLength: Int = accountNumberLength
 
     override fun fillRequest(requestBuilder: RequestBuilder) {
         // The id travels as a string and is parsed back in loadFromRequest.
         requestBuilder.set(BANK_ID, bankId?.toString())
         if (accountNumberEnabled) requestBuilder.set(BANK_ACCOUNT_NUMBER, accountNumber)
-        if (showAccountHolder) requestBuilder.set(BANK_ACCOUNT_HOLDER_NAME, holderName)
+        if (holderNameEnabled) requestBuilder.set(BANK_ACCOUNT_HOLDER_NAME, holderName)
     }
 
     override fun validate(): ValidationError? {
@@ -34,24 +38,24 @@ class BankAccountField(
             // error.
             bankId ?: return ValidationError.REQUIRED_FIELD_EMPTY
             if (accountNumberEnabled && accountNumber.isNullOrEmpty()) return ValidationError.REQUIRED_FIELD_EMPTY
-            if (showAccountHolder && holderName.isNullOrEmpty()) return ValidationError.REQUIRED_FIELD_EMPTY
+            if (holderNameEnabled && holderName.isNullOrEmpty()) return ValidationError.REQUIRED_FIELD_EMPTY
         }
         return null
     }
 
     /**
-     * For example, with showAccountHolder false this returns [BANK_ID, BANK_ACCOUNT_NUMBER].
+     * For example, with holderNameEnabled false this returns [BANK_ID, BANK_ACCOUNT_NUMBER].
      */
     override fun getParams(): Array<RegistrationKey> =
         listOf(
             BANK_ID,
             if (accountNumberEnabled) BANK_ACCOUNT_NUMBER else null,
-            if (showAccountHolder) BANK_ACCOUNT_HOLDER_NAME else null,
+            if (holderNameEnabled) BANK_ACCOUNT_HOLDER_NAME else null,
         ).filterNotNull().toTypedArray()
 
     override fun loadFromRequest(requestBuilder: RequestBuilder) {
         bankId = (requestBuilder.get(BANK_ID) as? String)?.toInt()
         if (accountNumberEnabled) accountNumber = requestBuilder.get(BANK_ACCOUNT_NUMBER) as? String
-        if (showAccountHolder) holderName = requestBuilder.get(BANK_ACCOUNT_HOLDER_NAME) as? String
+        if (holderNameEnabled) holderName = requestBuilder.get(BANK_ACCOUNT_HOLDER_NAME) as? String
     }
 }
