@@ -419,7 +419,11 @@ class OrderBottomButtonFactory(
 
     private fun OrderAddress.toAddressAction() =
         AddressAction(
+            orderId = orderId,
             pointId = id,
+            sequence = sequence,
+            addressLatitude = latitude,
+            addressLongitude = longitude,
             addressId = addressId,
             fullAddress = address,
             addressAssignedId = name,
@@ -581,6 +585,6 @@ class OrderBottomButtonFactory(
                 context,
                 order,
                 it
-            )
+            ).apply { orderId = order.id }
         }
 }

@@ -1109,6 +1109,11 @@ public class OrderDetailsActivity
 	}
 
 	@Override
+	public void onDismiss() {
+		finish();
+	}
+
+	@Override
 	public void onSecondaryActionRequested() {
 		orderActionRouter.startSecondaryAction(this);
 	}

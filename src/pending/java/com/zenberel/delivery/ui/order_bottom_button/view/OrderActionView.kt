@@ -30,7 +30,7 @@ import ru.mibetec.base.logging.ErrorLogger
 import ru.mibetec.base.ui.alerts.AlertDialogAppearance
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
-import ru.mibetec.base.ui.alerts.showAlert
+import ru.mibetec.base.ui.alerts.showAlertDialog
 import ru.mibetec.base.utils.DelayedProgressSingleDialogTransformer
 import ru.mibetec.base.utils.applySchedulers
 import ru.mibetec.base.utils.dpToPx
@@ -516,7 +516,7 @@ class OrderActionView @JvmOverloads constructor(
                 else -> R.string.general_unknown_error
             }
             if (!offline) ErrorLogger.log(it)
-            context.showAlert(appearance = AlertDialogAppearance.Preset.ERROR, message = context.getString(error))
+            context.showAlertDialog(appearance = AlertDialogAppearance.Preset.ERROR, message = context.getString(error))
         })
     }
 
