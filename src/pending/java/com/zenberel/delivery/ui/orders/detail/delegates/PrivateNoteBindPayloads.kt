@@ -4,14 +4,14 @@ import android.text.Html
 import android.text.TextUtils
 import android.view.View
 import databinding.PrivateNoteBinding
-import orderitems.OrderItem
+import orderitems.PrivateNoteViewItem
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 class PrivateNoteBindPayloads(private val self: AdapterDelegateViewBindingViewHolder<*, *>) : (List<Any?>) -> Unit {
     override fun invoke(payloads: List<Any?>) {
         val binding = self.binding as PrivateNoteBinding
 
-        val orderItem = self.item as OrderItem
+        val orderItem = self.item as PrivateNoteViewItem
 
         var text: CharSequence = ""
 

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.orders.detail.delegates
 
-import orderitems.OrderItem
+import orderitems.PrivateNoteViewItem
 
 object PrivateNoteIsForViewType : (Any?, List<Any>, Int) -> Boolean {
     override fun invoke(item: Any?, items: List<Any>, position: Int): Boolean {
-        // Accepts any OrderItem and rejects null and every other type.
-        return item is OrderItem
+        // Accepts any PrivateNoteViewItem and rejects null and every other type.
+        return item is PrivateNoteViewItem
     }
 }

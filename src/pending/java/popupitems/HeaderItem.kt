@@ -1,0 +1,8 @@
+package popupitems
+
+/**
+ * The popup's title row.
+ */
+data class HeaderItem(
+    val text: String
+)
