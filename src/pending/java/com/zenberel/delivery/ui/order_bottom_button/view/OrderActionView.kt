@@ -95,7 +95,7 @@ class OrderActionView @JvmOverloads constructor(
 
                 titleView.text = actionButton.title()
                 // Title text can be selected and copied only in Edit mode.
-                titleView.isTextSelectable = value.buttonAction() == ButtonAction.Edit
+                titleView.setTextIsSelectable(value.buttonAction() == ButtonAction.Edit)
 
                 titleView.setTextColor(
                     when (actionButton.buttonAction()) {

@@ -90,7 +90,7 @@ fun abandonViewItemDelegate(
                 }
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 
 private fun AdapterDelegateViewBindingViewHolder<*, *>.applyAbandonState(

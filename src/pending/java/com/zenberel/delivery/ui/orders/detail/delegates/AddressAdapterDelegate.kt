@@ -36,7 +36,7 @@ fun addressViewItemDelegate(
 ) =
     adapterDelegateViewBinding<AddressViewItem, Any, AddressItemBinding>(
         viewBinding = { layoutInflater, root -> AddressItemBinding.inflate(layoutInflater, root, false) },
-        isForViewType = { item, _, _ -> item is AddressViewItem }
+        on = { item, _, _ -> item is AddressViewItem }
     ) {
         val fieldsToHighlight = arrayListOf(binding.mainLayout)
         val divider = getDrawable(context, DrawableRes.address_details_divider)

@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.orders.detail.delegates
 
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.content.Context
 import android.os.Build
 import android.text.ClipboardManager
@@ -16,7 +17,7 @@ import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.utils.getColorValue
 
 fun backPaymentAdapterDelegate() =
-    newAdapterDelegate<BackPaymentViewItem, BackPaymentItemBinding>(
+    adapterDelegateViewBinding<BackPaymentViewItem, Any, BackPaymentItemBinding>(
         { inflater, parent -> BackPaymentItemBinding.inflate(inflater, parent, false) }
     ) {
         // The listener is attached once per view holder, so the item it reads is whichever one was

@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.orders.detail.delegates.address
 
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.Gravity
@@ -22,7 +23,7 @@ import ru.mibetec.base.utils.getColorValue
  * OrderDetailsActivity or the cast fails.
  */
 fun addressContactAdapterDelegate(): AdapterDelegate<List<Any>> {
-    return newAdapterDelegate<ContactItem, Any>(
+    return adapterDelegateViewBinding<ContactItem, Any, ContactBinding>(
         viewBinding = { inflater, parent ->
             ContactBinding.inflate(inflater, parent, false)
         },
@@ -80,10 +81,10 @@ fun addressContactAdapterDelegate(): AdapterDelegate<List<Any>> {
                 binding.root.tag = item.tag
             }
         },
-        matchBlock = { data, _, _ ->
+        on = { data, _, _ ->
             (data is ContactItem)
         },
-        layoutInflaterBlock = {
+        layoutInflater = {
             LayoutInflater.from(it.context)
         }
     )

@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.orders.detail.delegates.address
 
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.ui.binding.LinkableTextBinding
@@ -12,7 +13,7 @@ import ru.mibetec.base.utils.setTextOrHide
  * Renders NotesItem rows as an optional link and an optional label.
  */
 fun addressNotesAdapterDelegate(): AdapterDelegate<List<Any>> {
-    return newAdapterDelegate<NotesItem, Any>(
+    return adapterDelegateViewBinding<NotesItem, Any, LinkableTextBinding>(
         viewBinding = { inflater, parent ->
             LinkableTextBinding.inflate(inflater, parent, false)
         },
@@ -28,10 +29,10 @@ fun addressNotesAdapterDelegate(): AdapterDelegate<List<Any>> {
                 binding.label.tag = item.labelTag
             }
         },
-        matchBlock = { data, _, _ ->
+        on = { data, _, _ ->
             (data is NotesItem)
         },
-        layoutInflaterBlock = {
+        layoutInflater = {
             LayoutInflater.from(it.context)
         }
     )
