@@ -3,24 +3,24 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
+import com.zenberel.delivery.ui.orders.detail.ContactView;
 
-/** View binding of layout contact: its root and the views that its users find by id. */
+/** View binding of layout contact: a contact row whose root is the ContactView itself. */
 public final class ContactBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ContactView rootView;
 
-  private ContactBinding(@NonNull LinearLayout rootView) {
+  private ContactBinding(@NonNull ContactView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ContactView getRoot() {
     return rootView;
   }
 
@@ -41,6 +41,6 @@ public final class ContactBinding implements ViewBinding {
 
   @NonNull
   public static ContactBinding bind(@NonNull View rootView) {
-    return new ContactBinding((LinearLayout) rootView);
+    return new ContactBinding((ContactView) rootView);
   }
 }

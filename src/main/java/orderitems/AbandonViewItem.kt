@@ -1,14 +1,20 @@
 package orderitems
 
+import org.joda.time.Duration
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.model.order.local.AbandonState
 import ru.mibetec.model.order.local.OrderAbandonMethod
+import time.TimeProvider
 
+/**
+ * The abandon button of an order: its state, the rating change it costs, and the formatted fee
+ * (freeAbandonsLeft) over the free-abandons period.
+ */
 data class AbandonViewItem(
     val abandonState: AbandonState,
-    val formattedAbandonFee: String?,
-    val minutesBeforeCritical: Long,
-    val ratingChangeComment: String?
+    val ratingChange: String?,
+    val freeAbandonsLeft: String?,
+    val freeAbandonsPeriodDays: Int
 ) : AdapterItem() {
     /**
      * Both flags read the same methods collection, so an item can be both isAutoFeeFree and isAuto
@@ -19,4 +25,16 @@ data class AbandonViewItem(
 
     val isAuto: Boolean
         get() = abandonState.methods.contains(OrderAbandonMethod.AUTO)
+
+    val formattedAbandonFee: String
+        get() = freeAbandonsLeft.orEmpty()
+
+    val ratingChangeComment: String?
+        get() = ratingChange
+
+    /**
+     * Minutes from the item's creation to the critical time; 0 without a critical time.
+     */
+    val minutesBeforeCritical: Long =
+        abandonState.criticalTime?.let { Duration(TimeProvider.now(), it).standardMinutes } ?: 0L
 }

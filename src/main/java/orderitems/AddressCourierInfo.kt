@@ -13,7 +13,14 @@ class AddressCourierInfo(point: Point, previousPoint: Point?) {
     val isTimeChanged: Boolean = previousPoint == null ||
         point.courierStartDateTime != previousPoint.courierStartDateTime ||
         point.courierFinishDateTime != previousPoint.courierFinishDateTime
+    val isTakingChanged: Boolean = previousPoint == null || point.takingAmount != previousPoint.takingAmount
+    val isBuyoutChanged: Boolean = previousPoint == null || point.buyoutAmount != previousPoint.buyoutAmount
+    val isContactlessChanged: Boolean = previousPoint == null ||
+        point.isContactlessDelivery != previousPoint.isContactlessDelivery
+    val isMeetingChanged: Boolean = previousPoint == null || point.meetingType != previousPoint.meetingType
+    val isNoteChanged: Boolean = previousPoint == null || point.note != previousPoint.note
 
     val hasChanges: Boolean
-        get() = isAddressChanged || isContactChanged || isTimeChanged
+        get() = isAddressChanged || isContactChanged || isTimeChanged || isTakingChanged ||
+            isBuyoutChanged || isContactlessChanged || isMeetingChanged || isNoteChanged
 }

@@ -9,4 +9,7 @@ data class PopupInfo(
     val remainingMillis: Long,
     val progress: Float,
     val ratingChangeText: String?
-)
+) {
+    val millis: Long
+        get() = remainingMillis
+}

@@ -19,17 +19,17 @@ class ContactView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val mainText: TextView
+    private val mainTextView: TextView
     private val subText: TextView
-    private val actionIcon: ImageView
+    private val actionIconView: ImageView
 
     init {
         // Inflation must come before the findViewById calls, since the children only exist once
         // the layout is attached to this view.
         inflate(context, Layouts.view_contact, this)
-        mainText = findViewById(ResourceIds.main_text)
+        mainTextView = findViewById(ResourceIds.main_text)
         subText = findViewById(ResourceIds.sub_text)
-        actionIcon = findViewById(ResourceIds.icon)
+        actionIconView = findViewById(ResourceIds.icon)
 
         applyAttributes(context, attrs)
     }
@@ -47,8 +47,8 @@ class ContactView @JvmOverloads constructor(
             )
         ).apply {
             // With no src attribute this passes 0, leaving the icon without a drawable.
-            actionIcon.setImageResource(getResourceId(0, 0))
-            getResourceId(1, 0).takeUnless { it == 0 }?.let { mainText.setText(it) }
+            actionIconView.setImageResource(getResourceId(0, 0))
+            getResourceId(1, 0).takeUnless { it == 0 }?.let { mainTextView.setText(it) }
             // A missing hint hides the secondary text, while a missing text keeps whatever the
             // layout already set.
             getResourceId(2, 0)
@@ -62,25 +62,42 @@ class ContactView @JvmOverloads constructor(
     }
 
     fun setTexts(main: String, sub: String?) {
-        mainText.text = main
+        mainTextView.text = main
         subText.text = sub
         // Only null hides the secondary text; an empty string keeps it visible but blank.
         subText.visibility = if (sub == null) View.GONE else View.VISIBLE
     }
 
-    fun getContactInfo(): CharSequence = mainText.text
+    /**
+     * The main text alone; the secondary text is left as it is.
+     */
+    var mainText: CharSequence
+        get() = mainTextView.text
+        set(value) {
+            mainTextView.text = value
+        }
 
     /**
-     * Null hides the icon, and a later non-null call shows it again.
+     * The main text; setting it hides the secondary text.
      */
-    fun setActionIcon(@DrawableRes icon: Int?) {
-        icon?.let {
-            actionIcon.visibility = View.VISIBLE
-            actionIcon.setImageResource(it)
-        } ?: run {
-            actionIcon.visibility = View.GONE
+    var contactInfo: CharSequence?
+        get() = mainTextView.text
+        set(value) = setTexts(value?.toString().orEmpty(), null)
+
+    /**
+     * Null hides the icon, and a later non-null value shows it again.
+     */
+    @DrawableRes
+    var actionIcon: Int? = null
+        set(icon) {
+            field = icon
+            icon?.let {
+                actionIconView.visibility = View.VISIBLE
+                actionIconView.setImageResource(it)
+            } ?: run {
+                actionIconView.visibility = View.GONE
+            }
         }
-    }
 
     /**
      * Like setTexts(main, null)

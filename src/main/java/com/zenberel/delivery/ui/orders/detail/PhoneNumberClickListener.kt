@@ -6,4 +6,10 @@ import ru.mibetec.base.model.phone.PhoneNumber
 interface PhoneNumberClickListener {
 
     fun onClick(oid: String, pid: String?, numbers: List<PhoneNumber>)
+
+    /**
+     * The numbers as the order gives them, dialled directly.
+     */
+    fun onPhoneNumberClick(oid: String, pid: String?, numbers: List<String>) =
+        onClick(oid, pid, numbers.map { PhoneNumber.Direct(it) })
 }

@@ -22,7 +22,7 @@ class AmountTitleView @JvmOverloads constructor(
     private val binding = ViewAmountTitleBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        context.dpToPx(4).also {
+        dpToPx(4).also {
             setPaddingRelative(0, it, 0, it)
         }
     }

@@ -96,6 +96,7 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.order.local.CommissionDetails
 import ru.mibetec.model.order.local.Order
+import ru.mibetec.model.order.local.OrderAbandonState
 import ru.mibetec.model.order.local.OrderInstruction
 import ru.mibetec.model.order.local.Point
 import ru.mibetec.model.vehicle.VehicleProvider
@@ -122,7 +123,7 @@ class OrderInformationAdapter(
     private val pointsFormatProvider: PointsFormatProvider,
     private val courierProvider: CourierProvider,
     onInstructionPressed: (orderId: String, url: String) -> Unit,
-    onAbandonPressed: (AbandonViewItem) -> Unit,
+    onAbandonPressed: (OrderAbandonState) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var diffEnabled = false

@@ -71,7 +71,7 @@ fun commissionAdapterDelegate() =
             // Each row adds two cells, title then value. GridLayout places them in order, so
             // swapping the two blocks would swap the columns.
             item.rows.forEach { row ->
-                val bottomMargin = if (row.hasExtraSpacing) context.resources.dpToPx(8) else 0
+                val bottomMargin = if (row.hasExtraSpacing) dpToPx(context, 8) else 0
                 // Add left text view - header.
                 ItemCommissionRowBinding.inflate(inflater, binding.rowsLayout, false).root.apply {
                     text = row.title
@@ -95,7 +95,7 @@ fun commissionAdapterDelegate() =
                     layoutParams = GridLayout.LayoutParams().apply {
                         columnSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1f)
                         this.bottomMargin = bottomMargin
-                        marginStart = context.resources.dpToPx(4)
+                        marginStart = dpToPx(context, 4)
                         height = ViewGroup.LayoutParams.WRAP_CONTENT
                         width = ViewGroup.LayoutParams.WRAP_CONTENT
                     }

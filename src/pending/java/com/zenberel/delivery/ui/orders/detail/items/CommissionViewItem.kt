@@ -22,8 +22,8 @@ data class CommissionViewItem(
     val isExpandedByDefault: Boolean
 ) : AdapterItem() {
 
-    val url: String?
-        get() = launchLink?.toString()
+    val url: URL?
+        get() = launchLink
 
     val checkState: PaymentState
         get() = if (photoRequirement is PhotoRequirement.Done) PaymentState.Paid else PaymentState.NotPaid

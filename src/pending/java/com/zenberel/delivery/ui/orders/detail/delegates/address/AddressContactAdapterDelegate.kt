@@ -38,16 +38,16 @@ fun addressContactAdapterDelegate(): AdapterDelegate<List<Any>> {
                 val dialogCopyView: TextView = run {
                     val textView = TextView(context)
                     textView.setText(ResourceIds.app_contact_copy_string_to_clipboard)
-                    textView.minHeight = dpToPx(48)
+                    textView.minHeight = dpToPx(context, 48)
                     textView.textSize = 16.0f
                     textView.setPadding(
-                        dpToPx(8),
+                        dpToPx(context, 8),
                         0,
-                        dpToPx(8),
+                        dpToPx(context, 8),
                         0
                     )
                     textView.gravity = Gravity.CENTER_VERTICAL
-                    textView.setTextColor(getColorValue(context, ColorRes.text_primary))
+                    textView.setTextColor(context.getColorValue(ColorRes.text_primary))
                     textView.setBackgroundResource(DrawableRes.background_solid_item)
                     textView
                 }
