@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import javax.inject.Inject
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.applySchedulers
+import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.model.order.OrderProvider
 import ru.mibetec.model.order.local.Order
 
@@ -27,6 +28,12 @@ abstract class OrderDetailsTabFragment : BaseFragment(), OrderDetailsTab {
 
     protected val initialOrder: Order?
         get() = orderDetailsActivity.previousOrder
+
+    /**
+     * The screen that this tab stands for in analytics; none unless a tab names one.
+     */
+    open val analyticsScreen: Screen?
+        get() = null
 
     abstract fun onOrderChanged(newOrder: Order, initialOrder: Order?)
 

@@ -358,7 +358,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
     override fun onStop() {
         super.onStop()
         InternetConnection.removeConnectionListener(connectionListener)
-        orderInformationAdapter.stopRefreshing()
+        orderInformationAdapter.stopRefreshTimer()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
