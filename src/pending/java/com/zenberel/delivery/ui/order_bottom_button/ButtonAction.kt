@@ -61,5 +61,5 @@ abstract class ButtonAction {
 
     object TapToGoHelp : ButtonAction()
 
-    class CardCheckIn(val checkInName: String, val phone: String?) : ButtonAction()
+    class CardCheckIn(val checkInName: CardCheckInEvents.Name, val phone: String) : ButtonAction()
 }

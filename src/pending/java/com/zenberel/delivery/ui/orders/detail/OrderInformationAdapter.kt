@@ -88,6 +88,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.InternetConnection
 import ru.mibetec.base.utils.MoneyUtils
+import ru.mibetec.model.analytics.events.CardCheckInEvents
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.appconfig.client.local.RemoteConfig
 import ru.mibetec.model.appconfig.server.local.AppConfig
@@ -122,7 +123,7 @@ class OrderInformationAdapter(
     private val checkInProvider: CheckInProvider,
     private val pointsFormatProvider: PointsFormatProvider,
     private val courierProvider: CourierProvider,
-    onInstructionPressed: (orderId: String, url: String) -> Unit,
+    onInstructionPressed: (analyticsEventName: CardCheckInEvents.Name, url: String) -> Unit,
     onAbandonPressed: (OrderAbandonState) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

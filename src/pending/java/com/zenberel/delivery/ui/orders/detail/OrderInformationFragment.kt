@@ -67,6 +67,7 @@ import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.checkin.CheckInProvider
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.order.local.Order
+import ru.mibetec.model.order.local.OrderConditionsRequest
 import ru.mibetec.model.vehicle.VehicleProvider
 
 class OrderInformationFragment : OrderDetailsTabFragment() {
@@ -297,8 +298,8 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
                 checkInProvider,
                 pointsFormatProvider,
                 courierProvider,
-                this@OrderInformationFragment.orderDetailsActivity::openTapToGoVideoTutorial,
-                this@OrderInformationFragment.orderDetailsActivity::abandonOrder
+                this@OrderInformationFragment.orderDetailsActivity::startCardCheckIn,
+                { orderDetailsActivity.loadConditions(OrderConditionsRequest(order.id)) }
         )
     }
 
@@ -326,7 +327,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
         // completed and there is no active contract.
         val showPreviousOrder = previousOrder != null && order.type != Order.Type.COMPLETED && !contractProvider.hasActiveContract()
         orderInformationAdapter.setDiffEnabled(showPreviousOrder)
-        if (!showPreviousOrder) ViewUtils.hideView(view, false)
+        if (!showPreviousOrder) ViewUtils.hideView(requireView(), false)
         orderInformationAdapter.setOrders(order, previousOrder)
         orderInformationAdapter.rebuildItems()
     }
