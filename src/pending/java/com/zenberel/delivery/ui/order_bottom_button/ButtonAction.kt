@@ -5,25 +5,31 @@ import ru.mibetec.model.order.local.Order
 
 /**
  * What the order's bottom button does when tapped. The factory picks one for the order's state;
- * the action view and the order screen dispatch on it.
+ * the action view and the order screen dispatch on it. The factory's actions are kinds of the
+ * ones the view and the screen handle: taking an available order opens the order menu, the
+ * details of a changed order accept the changes, delivering and paid waiting check in at the
+ * address, a pickup sends the arrival, an instruction link is a card check-in, and Tap to Go
+ * code entry and installation start Tap to Go or its help. The ones that the screen handles are
+ * Custom, which the view hands to its callback.
  */
 abstract class ButtonAction {
 
-    class OpenUrl(val analyticsEventName: CardCheckInEvents.Name, val url: String) : ButtonAction()
+    class OpenUrl(val analyticsEventName: CardCheckInEvents.Name, val url: String) :
+        CardCheckIn(analyticsEventName, url)
 
-    object Rate : ButtonAction()
+    object Rate : OpenOrderMenu()
 
-    class Details(val order: Order) : ButtonAction()
+    class Details(order: Order) : AcceptChanges(order)
 
-    object Pickup : ButtonAction()
+    object Pickup : SendArrival()
 
-    object Wait : ButtonAction()
+    object Wait : ArriveAtPoint()
 
-    object Install : ButtonAction()
+    object Install : TapToGoHelp()
 
-    object EnterCode : ButtonAction()
+    object EnterCode : TapToGo()
 
-    object Deliver : ButtonAction()
+    object Deliver : ArriveAtPoint()
 
     object Cod : ButtonAction()
 
@@ -37,29 +43,34 @@ abstract class ButtonAction {
 
     object Cancel : ButtonAction()
 
-    object ArriveAtPoint : ButtonAction()
+    open class ArriveAtPoint : ButtonAction()
 
     object Depart : ButtonAction()
 
     object Idle : ButtonAction()
 
-    object SendArrival : ButtonAction()
+    open class SendArrival : ButtonAction()
 
     object Contact : ButtonAction()
 
     object Note : ButtonAction()
 
-    object Custom : ButtonAction()
+    open class Custom : ButtonAction()
 
     object ResendCheckIns : ButtonAction()
 
-    object OpenOrderMenu : ButtonAction()
+    open class OpenOrderMenu : Custom()
 
-    class AcceptChanges(val order: Order) : ButtonAction()
+    open class AcceptChanges(val order: Order) : Custom()
 
-    object TapToGo : ButtonAction()
+    open class TapToGo : Custom()
 
-    object TapToGoHelp : ButtonAction()
+    open class TapToGoHelp : Custom() {
+        companion object {
+            @JvmField
+            val INSTANCE = TapToGoHelp()
+        }
+    }
 
-    class CardCheckIn(val checkInName: CardCheckInEvents.Name, val phone: String) : ButtonAction()
+    open class CardCheckIn(val checkInName: CardCheckInEvents.Name, val phone: String) : Custom()
 }

@@ -189,7 +189,7 @@ public class OrderDetailsActivity
 	GlobalPushHandlerContract pushHandler;
 	OnboardingProvider onboardingProvider;
 	NavigatorProvider navigatorProvider;
-	OrderActionRouter orderActionRouter;
+	OrderCheckInPresenter orderActionRouter;
 
 	CodPaymentProvider codPaymentProvider;
 	RegionProvider regionProvider;
@@ -227,9 +227,9 @@ public class OrderDetailsActivity
 
 	private OrderDetailsMapFragment mapFragment;
 	private Action0 abandonCallback;
-	private final OrderActionView.ActionCallback actionButtonListener = new OrderActionView.ActionCallback() {
+	private final OrderActionView.ActionButtonCallback actionButtonListener = new OrderActionView.ActionButtonCallback() {
 		@Override
-		public void onActionClicked(ActionButton button) {
+		public void onPrimaryClick(ActionButton button) {
 			ButtonAction action = button.getAction();
 			Objects.requireNonNull(action);
 			if (action instanceof ButtonAction.OpenOrderMenu) {
@@ -238,12 +238,12 @@ public class OrderDetailsActivity
 				Analytics.track(new ActionButtonTappedEvent(button.getType()));
 				acceptOrderChanges(((ButtonAction.AcceptChanges) action).getOrder());
 			} else {
-				onActionSelected(action);
+				onMiddleClick(action);
 			}
 		}
 
 		@Override
-		public void onActionSelected(ButtonAction action) {
+		public void onMiddleClick(ButtonAction action) {
 			// Any failure in starting tap-to-go, including a missing spec rejected by
 			// requireNonNull, falls back to the help screen.
 			if (action instanceof ButtonAction.TapToGo) {
@@ -255,7 +255,7 @@ public class OrderDetailsActivity
 					// A payment is requested only after navigation has started without throwing.
 					codPaymentProvider.requestPayment(spec.getLogin(), order);
 				} catch (Throwable e) {
-					onActionSelected(ButtonAction.TapToGoHelp.INSTANCE);
+					onMiddleClick(ButtonAction.TapToGoHelp.INSTANCE);
 				}
 			} else if (action instanceof ButtonAction.TapToGoHelp) {
 				openTapToGoHelp();
@@ -449,7 +449,7 @@ public class OrderDetailsActivity
 		summaryView = rootLayout.findViewById(ResourceIds.summary);
 		actionsContainer = rootLayout.findViewById(ResourceIds.actions_container);
 		actionView = rootLayout.findViewById(ResourceIds.action_view);
-		actionView.orderActionRouter = orderActionRouter;
+		actionView.orderExecutionManager = orderActionRouter;
 		actionView.checkInProvider = checkInProvider;
 		actionView.locationTrackingProvider = locationTrackingProvider;
 		actionView.setActionButtonCallback(actionButtonListener);
@@ -1232,7 +1232,7 @@ public class OrderDetailsActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		actionView.pause();
+		actionView.stopCountdown();
 		cancelRefreshTimer();
 	}
 
@@ -1241,7 +1241,7 @@ public class OrderDetailsActivity
 		super.onResume();
 		// Each resume loads the order at once and then re-arms the refresh timer.
 		loadOrder();
-		actionView.resume();
+		actionView.startCountdown();
 		scheduleAbandonTimer();
 	}
 
