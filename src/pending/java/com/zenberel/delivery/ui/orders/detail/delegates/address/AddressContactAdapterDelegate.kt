@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.orders.detail.delegates.address
 
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.Gravity
@@ -22,7 +23,7 @@ import ru.mibetec.base.utils.getColorValue
  * OrderDetailsActivity or the cast fails.
  */
 fun addressContactAdapterDelegate(): AdapterDelegate<List<Any>> {
-    return newAdapterDelegate<ContactItem, Any>(
+    return adapterDelegateViewBinding<ContactItem, Any, ContactBinding>(
         viewBinding = { inflater, parent ->
             ContactBinding.inflate(inflater, parent, false)
         },
@@ -37,16 +38,16 @@ fun addressContactAdapterDelegate(): AdapterDelegate<List<Any>> {
                 val dialogCopyView: TextView = run {
                     val textView = TextView(context)
                     textView.setText(ResourceIds.app_contact_copy_string_to_clipboard)
-                    textView.minHeight = dpToPx(48)
+                    textView.minHeight = dpToPx(context, 48)
                     textView.textSize = 16.0f
                     textView.setPadding(
-                        dpToPx(8),
+                        dpToPx(context, 8),
                         0,
-                        dpToPx(8),
+                        dpToPx(context, 8),
                         0
                     )
                     textView.gravity = Gravity.CENTER_VERTICAL
-                    textView.setTextColor(getColorValue(context, ColorRes.text_primary))
+                    textView.setTextColor(context.getColorValue(ColorRes.text_primary))
                     textView.setBackgroundResource(DrawableRes.background_solid_item)
                     textView
                 }
@@ -80,10 +81,10 @@ fun addressContactAdapterDelegate(): AdapterDelegate<List<Any>> {
                 binding.root.tag = item.tag
             }
         },
-        matchBlock = { data, _, _ ->
+        on = { data, _, _ ->
             (data is ContactItem)
         },
-        layoutInflaterBlock = {
+        layoutInflater = {
             LayoutInflater.from(it.context)
         }
     )
