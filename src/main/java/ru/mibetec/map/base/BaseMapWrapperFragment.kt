@@ -174,6 +174,16 @@ abstract class BaseMapWrapperFragment : Fragment() {
     abstract fun removeCircles()
 
     /**
+     * Draws [polygons] on the map, above the ones already drawn.
+     */
+    abstract fun addPolygons(polygons: List<BasePolygon>)
+
+    /**
+     * Takes [polygons] off the map; a polygon is found by equality.
+     */
+    abstract fun removePolygons(polygons: List<BasePolygon>)
+
+    /**
      * Moves the camera so that every one of [points] shows, [padding] pixels from the edges; with
      * [animated] the move is animated.
      */

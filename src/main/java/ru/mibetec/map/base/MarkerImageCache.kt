@@ -3,18 +3,18 @@ package ru.mibetec.map.base
 /**
  * Cache of generated marker images, associated with cache keys
  */
-class MarkerImageCache(private val drawMarker: (cacheKey: Any) -> MarkerImage) {
+class MarkerImageCache<K : Any>(private val drawMarker: (cacheKey: K) -> MarkerImage) {
     /**
      * Not synchronized and never evicted. Keys need stable equals and hashCode.
      */
-    private val images = HashMap<Any, MarkerImage>()
+    private val images = HashMap<K, MarkerImage>()
 
-    private fun cacheImage(cacheKey: Any, image: MarkerImage) = image.also { images[cacheKey] = it }
+    private fun cacheImage(cacheKey: K, image: MarkerImage) = image.also { images[cacheKey] = it }
 
     /**
      * Gets cached bitmap drawn for given [cacheKey]
      * If it is absent the [drawMarker] will be called
      */
-    fun getImage(cacheKey: Any) = images[cacheKey]
+    fun getImage(cacheKey: K) = images[cacheKey]
         ?: cacheImage(cacheKey, drawMarker(cacheKey))
 }

@@ -1,9 +1,11 @@
 package ru.mibetec.base.ui.base
 
 import android.content.Context
+import android.view.ViewPropertyAnimator
 import javax.inject.Provider
 import moxy.MvpAppCompatFragment
 import moxy.MvpPresenter
+import ru.mibetec.model.analytics.screens.Screen
 
 /**
  * Moxy fragment whose presenter comes from [presenterProvider], set by injection when the
@@ -18,6 +20,12 @@ abstract class BaseMoxyFragment<P : MvpPresenter<*>> : MvpAppCompatFragment() {
     open val coordinator: Any?
         get() = presenter
 
+    /** The analytics screen that this fragment shows, or null when it is not tracked. */
+    open val screen: Screen?
+        get() = null
+
+    private val animators = mutableListOf<ViewPropertyAnimator>()
+
     override fun onAttach(context: Context) {
         injectMembers(this)
         super.onAttach(context)
@@ -25,4 +33,16 @@ abstract class BaseMoxyFragment<P : MvpPresenter<*>> : MvpAppCompatFragment() {
 
     /** @return true when the fragment handled Back itself. */
     open fun onBackPressed(): Boolean = false
+
+    /** Starts [animator]; it is cancelled when the view is destroyed, so no end action outlives it. */
+    fun registerAnimator(animator: ViewPropertyAnimator) {
+        animators.add(animator)
+        animator.start()
+    }
+
+    override fun onDestroyView() {
+        animators.forEach { it.cancel() }
+        animators.clear()
+        super.onDestroyView()
+    }
 }

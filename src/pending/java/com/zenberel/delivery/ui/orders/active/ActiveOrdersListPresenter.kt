@@ -58,7 +58,7 @@ class ActiveOrdersListPresenter(
     private val colors: ColorProvider,
     private val apiTemplateFormatter: ApiTemplateFormatter,
     private val courierProvider: CourierProvider
-) : BaseMoxyPresenter<ActiveOrdersListContract>() {
+) : BaseMoxyPresenter<ActiveOrdersListView>() {
 
     /**
      * Last state, items and history seen. They are kept so that a connectivity change can
@@ -77,7 +77,7 @@ class ActiveOrdersListPresenter(
     private val connectionListener =
         InternetConnection.ConnectionListener { updateOrdersIfNeeded(); renderListState() }
 
-    override fun attachView(view: ActiveOrdersListContract) {
+    override fun attachView(view: ActiveOrdersListView) {
         super.attachView(view)
         subscribeToData()
         updateOrdersIfNeeded()
@@ -89,7 +89,7 @@ class ActiveOrdersListPresenter(
         startControllingScreenLock()
     }
 
-    override fun detachView(view: ActiveOrdersListContract) {
+    override fun detachView(view: ActiveOrdersListView) {
         super.detachView(view)
         InternetConnection.removeListener(connectionListener)
         disposeScreenLock()
@@ -106,11 +106,11 @@ class ActiveOrdersListPresenter(
         // When offline, no request is made and only the no-internet error is shown.
         if (InternetConnection.isConnected()) {
             val disposable = orderListItemsProvider.refreshOrders()
-                .E(AppSchedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .subscribe(
                     { items ->
                         val filteredItems = filterOrdersByContract(items)
-                        viewState.showRefreshSuccess(
+                        viewState.showRefreshComplete(
                             strings.getFormattedString(
                                 R.string.orders_text_totalOrdersCount, filteredItems.size,
                                 strings.getPlural(
@@ -123,7 +123,7 @@ class ActiveOrdersListPresenter(
                         )
                     },
                     {
-                        viewState.showRefreshError(
+                        viewState.showError(
                             strings.getString(R.string.orders_text_failedToLoadOrders)
                         )
                     }
@@ -131,12 +131,12 @@ class ActiveOrdersListPresenter(
             // Unlike the data subscription, this is kept until destroy, so a refresh started
             // before detach still reports its result.
             disposeOnDestroy(disposable)
-        } else viewState.showNoInternetError()
+        } else viewState.showError(strings.getString(R.string.orders_errorView_text_noInternet))
     }
 
-    fun onOrderClicked(orderId: Long) = viewState.openOrder(orderId)
+    fun onOrderClicked(orderId: Long) = viewState.openOrderBatch(orderId)
 
-    fun showOrder(orderId: String) = viewState.openOrderById(orderId)
+    fun showOrder(orderId: String) = viewState.openOrderDetails(orderId)
 
     /**
      * A missing courier counts as OFFLINE.
@@ -147,7 +147,7 @@ class ActiveOrdersListPresenter(
             else ProfileEvents.WorkingStatus.OFFLINE
         } ?: ProfileEvents.WorkingStatus.OFFLINE
 
-    private fun showDate(date: DateTime) = viewState.showStatusBarTitle(
+    private fun showDate(date: DateTime) = viewState.showLastUpdateDate(
         strings.getString(R.string.status_bar_orders_title_for_date) + " " +
             dateTimeFormatter.formatDateTime(
                 DateTimeFormat.DATE_TIME_MEDIUM, date
@@ -163,21 +163,21 @@ class ActiveOrdersListPresenter(
             // Nothing is rendered until the first state arrives.
             listState == null -> {}
             items.isNullOrEmpty() -> viewState.showEmptyMessage(buildStatusMessage(listState))
-            else -> viewState.showItems(buildListItems(items, versionHistory))
+            else -> viewState.showOrders(buildListItems(items, versionHistory))
         }
 
     private fun startControllingScreenLock() {
         screenLockDisposable = orderListItemsProvider.observeState()
             .observeOn(AppSchedulers.io())
-            .doFinally { viewState.releaseScreenLock() }
+            .doFinally { viewState.releaseWakeLock() }
             .subscribe {
                 // The lock is held only while the filtered list has items, so hidden contract
                 // orders do not keep the screen on.
                 val orders = filterOrdersByContract(it.second)
                 if (orders.isNotEmpty()) {
-                    viewState.acquireScreenLock()
+                    viewState.acquireWakeLock()
                 } else {
-                    viewState.releaseScreenLock()
+                    viewState.releaseWakeLock()
                 }
             }
     }
@@ -217,7 +217,7 @@ class ActiveOrdersListPresenter(
 
     private fun updateOrdersIfNeeded() {
         orderListItemsProvider.fetchOrdersIfNeeded()
-            .E(AppSchedulers.io())
+            .subscribeOn(AppSchedulers.io())
             .subscribe(
                 { },
                 { ex -> Log.error("Failed to update active orders", ex) }
@@ -282,7 +282,7 @@ class ActiveOrdersListPresenter(
                         batch, vehicleProvider,
                         currencyFormatUtils, dateTimeFormatter,
                         apiTemplateFormatter, strings,
-                        hasVersionChanges = batch.orders.any { versionHistory?.findChange(it) != null }
+                        hasVersionChanges = batch.orders.any { versionHistory?.getPreviousVersion(it) != null }
                     )
                 }
                 is Order -> {
@@ -290,7 +290,7 @@ class ActiveOrdersListPresenter(
                     OrderItem.create(
                         order, country, apiTemplateFormatter,
                         currencyFormatUtils, dateTimeFormatter, vehicleProvider, strings,
-                        hasVersionChanges = versionHistory?.findChange(order) != null,
+                        hasVersionChanges = versionHistory?.getPreviousVersion(order) != null,
                         highlightColor = colors.getColor(R.color.order_highlight)
                     )
                 }

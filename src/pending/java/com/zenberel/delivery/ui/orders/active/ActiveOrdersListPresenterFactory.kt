@@ -38,7 +38,7 @@ class ActiveOrdersListPresenterFactory : PresenterFactory() {
         // The hiding flag is read from the fragment once, when the presenter is created. A later
         // change in the fragment does not reach this presenter.
         return ActiveOrdersListPresenter(
-            hideOrdersFromCurrentContract = fragment.shouldHideOrdersFromCurrentContract(),
+            hideOrdersFromCurrentContract = fragment.hideOrdersFromCurrentContract,
             orderListItemsProvider = orderListItemsProvider,
             orderVersionHistoryProvider = orderVersionHistoryProvider,
             contractProvider = contractProvider,

@@ -52,7 +52,7 @@ class AvailableOrdersListPresenterFactory : DiFactory() {
         // The fragment is not handed to the presenter. Only its mode is read, once, at this call,
         // so a later change of mode on the fragment does not reach a presenter already built.
         return AvailableOrdersListPresenter(
-            mode = fragment.getMode(),
+            mode = fragment.mode,
             appConfigProvider = appConfigProvider,
             abTestingProvider = abTestingProvider,
             vehicleProvider = vehicleProvider,

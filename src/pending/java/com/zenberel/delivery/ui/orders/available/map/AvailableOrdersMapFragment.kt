@@ -25,8 +25,8 @@ import app.ui.binding.OrderOnMapItemSelfEmployedOnlyBinding
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsSection
 import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
-import com.zenberel.delivery.ui.orders.OrderExecutionManager
-import com.zenberel.delivery.ui.orders.OrderTakeListener
+import com.zenberel.delivery.ui.orders.OrderCheckInPresenter
+import com.zenberel.delivery.ui.orders.OrderTakenCallback
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedActivity
 import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivity
 import com.zenberel.utils.ActivityUtils
@@ -35,7 +35,8 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import legend.Legend
+import legend.MapLegend
+import legend.MapLegendView
 import mapdata.MapCircle
 import mapdata.MapPin
 import moxy.ktx.moxyPresenter
@@ -60,6 +61,7 @@ import ru.mibetec.base.utils.setVisibleOrInvisible
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.map.base.BaseMapWrapperFragment
 import ru.mibetec.map.base.BaseMarker
+import ru.mibetec.map.base.BasePolygon
 import ru.mibetec.map.base.MapEvent
 import ru.mibetec.map.base.MarkerImage
 import ru.mibetec.map.base.MarkerImageCache
@@ -78,7 +80,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
     lateinit var currencyFormatUtils: CurrencyFormatUtils
 
     @Inject
-    lateinit var orderExecutionManager: OrderExecutionManager
+    lateinit var orderExecutionManager: OrderCheckInPresenter
 
     private val mapWrapper by lazyMapWrapper<BaseMapWrapperFragment>(R.id.availableOrdersMapWrapper)
 
@@ -191,31 +193,31 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            expandSearchButton.setOnClickListener { presenter.onExpandSearchButtonClicked() }
+            expandSearchButton.setOnClickListener { presenter.onRefreshClicked() }
             refreshProgress.hideKeyboard()
-            gpsButton.setOnClickListener { presenter.onGpsButtonClicked() }
+            gpsButton.setOnClickListener { presenter.onAcceptClick() }
             gpsButton.scaleType = ImageView.ScaleType.CENTER
-            zoomCenteringButton.setOnClickListener { presenter.onZoomCenteringButtonClicked() }
-            centralPointButton.setOnClickListener { presenter.onCentralPointButtonClicked() }
-            batchButton.setOnClickListener { presenter.onBatchButtonClicked() }
-            ordersLayerBtn.setOnClickListener { presenter.onOrdersLayerButtonClicked() }
+            zoomCenteringButton.setOnClickListener { presenter.onOrderDetailsClick() }
+            centralPointButton.setOnClickListener { presenter.onCloseSheetClick() }
+            batchButton.setOnClickListener { presenter.toggleHexagonsLayer() }
+            ordersLayerBtn.setOnClickListener { presenter.toggleOrdersLayer() }
         }
 
         mapWrapper.setOnMarkerClickListener(::onMarkerPressed)
-        mapWrapper.setOnMapClickListener { point ->
-            presenter.onMapClicked(point, mapWrapper.currentZoom(), mapWrapper.visibleBounds(), mapWrapper.mapSize())
+        mapWrapper.setOnMapClickListener {
+            presenter.onMapClick()
         }
         mapWrapper.setMapPadding(0, dpToPx(72))
     }
 
-    override fun clearMap() {
+    override fun centerOnCourier() {
         mapWrapper.removeMarkers()
         mapWrapper.removeCircles()
         mapWrapper.removeRoutes()
     }
 
-    override fun updateOrdersList(items: List<OrderListItem>) {
-        mapWrapper.updateItems(items)
+    override fun updateOrdersList(polygons: List<BasePolygon>) {
+        mapWrapper.addPolygons(polygons)
     }
 
     override fun moveMapCamera(lat: Double, lng: Double, zoom: Float, animated: Boolean) {
@@ -231,7 +233,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         binding.batchButton.imageTintList = ColorStateList.valueOf(requireContext().colorValue(colorRes))
     }
 
-    override fun showOrderBatchAcceptedMessage(
+    override fun showOrderSummary(
         title: CharSequence,
         message: CharSequence,
         positiveButtonTitle: CharSequence,
@@ -242,7 +244,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
             title = title,
             message = message,
             positiveButton = AlertButton(positiveButtonTitle, AlertButton.Style.Primary) {
-                presenter.onOrderBatchAcceptedMessageConfirmed(batchId)
+                presenter.onBatchIdSelected(batchId)
             }
         )
     }
@@ -273,8 +275,8 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         mapWrapper.zoomToPoints(points, dpToPx(64), refreshCanceled)
     }
 
-    override fun showOrderPins(items: List<OrderListItem>) {
-        mapWrapper.showItems(items)
+    override fun showOrderPins(polygons: List<BasePolygon>) {
+        mapWrapper.removePolygons(polygons)
     }
 
     override fun setBatchMode(isBatchMode: Boolean) {
@@ -322,7 +324,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         )
     }
 
-    override fun showAcceptOrderBatchWarningDialog(
+    override fun showOrderDetails(
         title: CharSequence,
         message: CharSequence,
         positiveButton: CharSequence,
@@ -332,13 +334,13 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
             title = title,
             message = message,
             positiveButton = AlertButton(positiveButton, AlertButton.Style.Primary) {
-                presenter.onAcceptOrderBatchWarningConfirmed()
+                presenter.onAcceptOrderBatchConfirmed()
             },
             negativeButton = AlertButton(negativeButton, AlertButton.Style.Secondary)
         )
     }
 
-    override fun showNonCashOrderWarning(
+    override fun showOrderDialog(
         title: CharSequence,
         message: CharSequence,
         pos: CharSequence,
@@ -352,7 +354,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
             positiveButton = AlertButton(
                 pos,
                 AlertButton.Style.Primary,
-                presenter::onNonCashOrderWarningPositivePressed
+                presenter::onSelfEmploymentClick
             ),
             negativeButton = AlertButton(neg, AlertButton.Style.Secondary)
         )
@@ -360,14 +362,14 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
 
     override fun showOrderOnMap(order: Order) {
         // Throws ClassCastException if the host activity is not an AppCompatActivity.
-        orderExecutionManager.takeOrder(
+        orderExecutionManager.confirmOrderTake(
             requireActivity() as AppCompatActivity,
             order,
             OrderEvents.Source.MAP,
-            object : OrderTakeListener {
+            object : OrderTakenCallback {
                 // The presenter is told only when the take succeeds.
                 override fun onOrderTaken(order: Order) {
-                    presenter.onOrderTaken()
+                    presenter.onCloseSheetClick()
                 }
             }
         )
@@ -383,8 +385,8 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         mapWrapper.resetCamera()
     }
 
-    override fun showBanner(legend: Legend) {
-        binding.availableFreeOrdersBannerView.apply {
+    override fun showBanner(legend: MapLegend) {
+        (binding.availableFreeOrdersBannerView as MapLegendView).apply {
             isVisible = true
             setLegend(legend)
         }
@@ -398,6 +400,10 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
     }
 
     override fun showLoadingState() {
+        binding.availableFreeOrdersBannerView.isGone = true
+    }
+
+    override fun hideLegend() {
         binding.availableFreeOrdersBannerView.isGone = true
     }
 
@@ -419,7 +425,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         progressDialog?.show()
     }
 
-    override fun hideProgressDialog() {
+    override fun hideKeyboard() {
         progressDialog?.hide()
         progressDialog = null
     }
@@ -543,14 +549,14 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
      */
     private fun onMarkerPressed(marker: BaseMarker) {
         (marker as? OrderMarker)?.let {
-            presenter.onShowOrderDetails(it.item)
+            presenter.onOrderItemClicked(it.item)
         }
     }
 
     private fun OrderListItem.marker(): OrderMarker {
         return OrderMarker(
             item = this,
-            image = orderMarkerCache.get(toMarkerData(this)),
+            image = orderMarkerCache.getImage(toMarkerData(this)),
         )
     }
 

@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.orders.available.map
 
 import app.resources.ColorRes
+import com.zenberel.delivery.R
 import app.resources.DrawableRes
 import app.resources.ResourceIds
 import app.resources.ResourceIds2
@@ -18,8 +19,8 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.text.DecimalFormat
 import kotlin.properties.Delegates
-import mapobjects.DoMapPolygonItem
-import mapobjects.DoPoint
+import mapdata.MapCircle
+import mapdata.MapPin
 import ru.mibetec.base.logging.Logger
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
@@ -90,10 +91,10 @@ class AvailableOrdersMapPresenter(
     }
 
     data class MapMarkersState(
-        val circles: List<DoPoint> = emptyList(),
+        val circles: List<MapCircle> = emptyList(),
         val items: List<OrderListItem> = emptyList(),
         val level: ZoomLevel = ZoomLevel.FAR_AWAY,
-        val markers: List<DoMapPolygonItem> = emptyList(),
+        val markers: List<MapPin> = emptyList(),
         val metersPerDp: Double = 1000.0,
         val route: List<GeoPoint> = emptyList(),
     )
@@ -114,12 +115,12 @@ class AvailableOrdersMapPresenter(
     private var isHexagonsLayerVisible: Boolean by Delegates.observable(heatMapProvider.isHexagonsLayerVisible()) { _, _, isVisible ->
         heatMapLegend = buildHeatMapLegend(isHexagonsLayerVisible = isVisible)
         polygons = buildPolygons()
-        viewState.setHexagonsLayerVisible(isVisible)
+        viewState.setLoading(isVisible)
     }
 
     private var isOrdersLayerVisible: Boolean by Delegates.observable(true) { _, _, isVisible ->
         mapMarkersState = buildMapMarkersState(isOrdersLayerVisible = isVisible)
-        viewState.setOrdersLayerVisible(isVisible)
+        viewState.setBatchMode(isVisible)
     }
 
     /**
@@ -169,7 +170,7 @@ class AvailableOrdersMapPresenter(
      * level is FAR_AWAY.
      */
     private var mapMarkersState: MapMarkersState by Delegates.observeChanges(MapMarkersState()) { _, next ->
-        viewState.clearMarkers()
+        viewState.centerOnCourier()
         viewState.showOrderGroups(next.circles, next.markers, next.route)
         viewState.showOrdersOnMap(next.items, next.level == ZoomLevel.FAR_AWAY)
     }
@@ -179,18 +180,18 @@ class AvailableOrdersMapPresenter(
     override fun onFirstViewAttach() {
         applyViewpoint()
         updateLegend(null)
-        viewState.setHexagonsLayerVisible(isHexagonsLayerVisible)
-        viewState.setOrdersLayerVisible(isOrdersLayerVisible)
-        viewState.setOverviewControlsVisible(currentDisplayMode is DisplayMode.ClearPath)
-        viewState.setInitialPathControlsVisible(currentDisplayMode is DisplayMode.Path)
+        viewState.setLoading(isHexagonsLayerVisible)
+        viewState.setBatchMode(isOrdersLayerVisible)
+        viewState.setSearchEnabled(currentDisplayMode is DisplayMode.ClearPath)
+        viewState.setMapVisible(currentDisplayMode is DisplayMode.Path)
     }
 
     fun onAcceptClick() {
         val displayMode = this.currentDisplayMode
         if (displayMode is DisplayMode.Path) {
             when (val item = displayMode.item) {
-                is Order -> viewState.showOrderAcceptance(item)
-                is OrderBatch -> viewState.showOrderBatchAcceptConfirmation(
+                is Order -> viewState.showOrderOnMap(item)
+                is OrderBatch -> viewState.showOrderDetails(
                     strings.getString(ResourceIds.acceptBatchTitle),
                     strings.getString(ResourceIds.acceptBatchMessage),
                     strings.getString(ResourceIds.acceptBatchPositive),
@@ -205,8 +206,8 @@ class AvailableOrdersMapPresenter(
         val displayMode = this.currentDisplayMode
         if (displayMode is DisplayMode.Path) {
             when (val item = displayMode.item) {
-                is Order -> viewState.showOrderDetails(item.id, ordersListState.recommendedOrder)
-                is OrderBatch -> viewState.showRefreshedOrder(item.id, ordersListState.recommendedOrder)
+                is Order -> viewState.showOrderError(item.id, ordersListState.refreshId)
+                is OrderBatch -> viewState.showRefreshedOrder(item.id, ordersListState.refreshId)
                 else -> error("Unknown item: ${displayMode.item::class.java.simpleName}")
             }
         }
@@ -258,7 +259,7 @@ class AvailableOrdersMapPresenter(
         // Only RU and TR have a self-employment flow; any other country throws. In TR, first {}
         // throws if the profile settings lack that section.
         when (countryProviderContract.currentCountry()) {
-            Country.RU -> viewState.showSelfEmployment()
+            Country.RU -> viewState.clearMarkers()
             Country.TR -> viewState.showProfileSection(
                 profileSettingsProvider.sections.first { it.id == ResourceIds2.selfEmploymentSection }
             )
@@ -267,7 +268,7 @@ class AvailableOrdersMapPresenter(
     }
 
     fun onBatchIdSelected(batchId: Long) {
-        viewState.showRefreshedOrder(batchId, ordersListState.recommendedOrder)
+        viewState.showRefreshedOrder(batchId, ordersListState.refreshId)
     }
 
     fun onMapClick() {
@@ -282,7 +283,7 @@ class AvailableOrdersMapPresenter(
         val displayMode = currentDisplayMode
         // Clicking the item already shown only re-aims the camera; the mode is not reassigned.
         if (displayMode is DisplayMode.Path && displayMode.item.uniqueId == item.uniqueId) {
-            viewState.showOrder(toMapPoints(item), true)
+            viewState.showOrdersList(toMapPoints(item), true)
         } else {
             if (item is Order) {
                 // The two non-cash deny reasons show an explanatory dialog and keep the current
@@ -352,7 +353,7 @@ class AvailableOrdersMapPresenter(
                     // and the confirmation are shown.
                     currentDisplayMode = DisplayMode.ClearPath
                     orderListItemsProvider.updateItems(OrderListItemsMode.MIXED, OrdersUpdateContext.AUTO_BY_UI)
-                    viewState.showOrderBatchAccepted(
+                    viewState.showOrderSummary(
                         strings.getString(ResourceIds.batchAcceptedTitle),
                         strings.getString(ResourceIds.batchAcceptedMessage),
                         strings.getString(ResourceIds.batchAcceptedButton),
@@ -413,7 +414,7 @@ class AvailableOrdersMapPresenter(
         } else if (next is DisplayMode.Path) {
             isCameraMoved = false
             val item = next.item
-            viewState.showOrder(toMapPoints(item), true)
+            viewState.showOrdersList(toMapPoints(item), true)
             // Маршрут загружаем только при переходе из обычного режима, если его ещё нет
             if (prev is DisplayMode.ClearPath && item is Order && item.polylineRoute.isEmpty()) {
                 updateOrderPath(item)
@@ -424,9 +425,9 @@ class AvailableOrdersMapPresenter(
         heatMapLegend = buildHeatMapLegend(mode = next)
         mapMarkersState = buildMapMarkersState(mode = next)
         polygons = buildPolygons(mode = next)
-        mapDisplayModeListener.onDisplayModeChanged(next)
-        viewState.setOverviewControlsVisible(isClearPath)
-        viewState.setPathControlsVisible(next is DisplayMode.Path)
+        mapDisplayModeListener.onMapStateChanged(next)
+        viewState.setSearchEnabled(isClearPath)
+        viewState.setRefreshing(next is DisplayMode.Path)
     }
 
     private fun updateOrderPath(order: Order) {
@@ -444,7 +445,7 @@ class AvailableOrdersMapPresenter(
                         // while in it. The camera is re-aimed at the loaded order only after such
                         // a change.
                         if (isCameraMoved) {
-                            viewState.showOrder(toMapPoints(updatedOrder), true)
+                            viewState.showOrdersList(toMapPoints(updatedOrder), true)
                         }
                     }
                 }
@@ -503,7 +504,7 @@ class AvailableOrdersMapPresenter(
             .updateItems(OrderListItemsMode.MIXED, OrdersUpdateContext.MANUAL_FROM_MAP)
             .observeOnMain()
             .doOnSuccess { list: List<OrderListItem> ->
-                viewState.showMessage(
+                viewState.showUpdateCompleteMessage(
                     strings.getFormattedString(
                         ResourceIds.availableOrdersCount,
                         list.size,
@@ -523,7 +524,7 @@ class AvailableOrdersMapPresenter(
                 { layer = pickMapLayer(courierProvider.currentCourier()) },
                 { error ->
                     Logger.error(error, TAG) { "Failed to update map data" }
-                    viewState.showErrorMessage(strings.getString(ResourceIds.mapUpdateError))
+                    viewState.showUpdateError(strings.getString(ResourceIds.mapUpdateError))
                 }
             ).run(::addDisposable)
     }
@@ -621,7 +622,7 @@ class AvailableOrdersMapPresenter(
 
     private fun updateLegend(legend: HeatmapLegend?) {
         if (legend == null) {
-            viewState.hideBanner()
+            viewState.hideLegend()
         } else {
             viewState.showBanner(legend)
         }
@@ -680,22 +681,22 @@ class AvailableOrdersMapPresenter(
                 val item = mode.item
                 // Circles are drawn only for points with a positive substitute radius.
                 val circles = if (item is Order) {
-                    item.points.filter { it.substituteRadiusMeters > 0 }.map { DoPoint(it.lat, it.lon, it.substituteRadiusMeters) }
+                    item.points.filter { it.substituteRadiusMeters > 0 }.map { MapCircle(LatLng(it.lat, it.lon), it.substituteRadiusMeters.toDouble(), colors.getColor(R.color.route_line)) }
                 } else {
                     emptyList()
                 }
                 // Первая точка показывается маркером самого элемента, остальные - маркерами адресов
                 val markers = when (item) {
                     is Order -> buildList {
-                        add(DoMapPolygonItem.ItemMarker(item))
+                        add(MapPin.OrderItem(item))
                         item.points.drop(1).forEachIndexed { _, point ->
-                            add(DoMapPolygonItem.PointMarker(point.lat, point.lon))
+                            add(MapPin.Address(point.lat, point.lon))
                         }
                     }
                     is OrderBatch -> buildList {
-                        add(DoMapPolygonItem.ItemMarker(item))
+                        add(MapPin.OrderItem(item))
                         item.addressPoints.drop(1).forEachIndexed { _, point ->
-                            add(DoMapPolygonItem.PointMarker(point.latitude, point.longitude))
+                            add(MapPin.Address(point.latitude, point.longitude))
                         }
                     }
                     else -> emptyList()
@@ -720,7 +721,7 @@ class AvailableOrdersMapPresenter(
         }
 
         boundsCenter = bounds.build().center
-        viewState.showOrder(filteredItems, true)
+        viewState.showOrdersList(filteredItems, true)
     }
 
     private fun filterItemsInRegion(items: List<OrderListItem>): List<LatLng> {

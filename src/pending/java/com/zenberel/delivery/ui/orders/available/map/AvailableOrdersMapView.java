@@ -2,18 +2,24 @@ package com.zenberel.delivery.ui.orders.available.map;
 
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsSection;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import java.util.List;
 
-import mg.BannerMessage;
+import legend.MapLegend;
+import mapdata.MapCircle;
+import mapdata.MapPin;
 
 import moxy.MvpView;
 
 import ru.mibetec.model.order.local.Order;
+import ru.mibetec.map.base.BasePolygon;
+import ru.mibetec.base.model.location.GeoPoint;
 import ru.mibetec.model.order_list.local.RefreshId;
+import ru.mibetec.model.shared.order_list.OrderListItem;
 
 /**
- * Commands the presenter sends to the map screen. The lists are raw types, so their element types
- * are not checked at compile time.
+ * Commands the presenter sends to the map screen.
  */
 public interface AvailableOrdersMapView extends MvpView {
     void clearMarkers();
@@ -64,28 +70,30 @@ public interface AvailableOrdersMapView extends MvpView {
 
     void showOrderDetails(CharSequence additionalDetails, CharSequence weight, CharSequence pickup, CharSequence title);
 
-    void showOrdersList(List orders, boolean keepExpanded);
+    void showOrdersList(List<LatLng> points, boolean keepExpanded);
 
     void showOrderOnMap(Order order);
 
-    void showOrderPins(List orders);
+    void showOrderPins(List<BasePolygon> polygons);
 
     void showOrderSummary(CharSequence weight, CharSequence eta, CharSequence price, long orderId);
 
-    void showOrdersOnMap(List ordersList, boolean animate);
+    void showOrdersOnMap(List<OrderListItem> ordersList, boolean animate);
 
     void showUpdateCompleteMessage(String updateDate);
 
-    void showBanner(BannerMessage bannerMessage);
+    void showBanner(MapLegend legend);
+
+    void hideLegend();
 
     void showUpdateError(String updateDate);
 
     /**
      * Orders, batches and groups arrive together in one call rather than as separate updates.
      */
-    void showOrderGroups(List orders, List batches, List orderGroups);
+    void showOrderGroups(List<MapCircle> circles, List<MapPin> markers, List<GeoPoint> route);
 
     void showTitle(String title);
 
-    void updateOrdersList(List ordersList);
+    void updateOrdersList(List<BasePolygon> polygons);
 }
