@@ -1,4 +1,4 @@
 package ru.mibetec.map.base
 
-/** A marker that a map wrapper fragment puts on its map. */
-class MapMarker(image: MarkerImage, lat: Double, lon: Double) : BaseMarker(image, lat, lon)
+/** A marker on the map; the map wrappers hand clicked markers back under this name. */
+typealias MapMarker = BaseMarker
