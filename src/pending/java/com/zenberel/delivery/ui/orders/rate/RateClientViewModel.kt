@@ -17,7 +17,7 @@ class RateClientViewModel(
     private val id: String,
     private val orderProviderContract: OrderProvider,
     private val strings: StringResources,
-) : ViewModel<RateClientViewModel.ViewEffect, RateClientState>() {
+) : ViewModel<RateClientState, RateClientViewModel.ViewEffect>() {
 
     sealed interface ViewEffect {
         data class Snack(val message: String, val style: SnackbarPlus.Style) : ViewEffect
@@ -38,7 +38,7 @@ class RateClientViewModel(
             // given rating switches the screen to rated.
             orderProviderContract.observeOrder(id).ioObservable().asFlow().collect { order ->
                 this@RateClientViewModel.order = order
-                postState(buildState())
+                setState(buildState())
             }
         }
     }
@@ -55,12 +55,12 @@ class RateClientViewModel(
 
     fun setRating(rating: Int) {
         this.rating = rating
-        postState(buildState())
+        setState(buildState())
     }
 
     fun setComment(s: String) {
         this.clientComment = s
-        postState(buildState())
+        setState(buildState())
     }
 
     fun onRateClientPressed() {
@@ -68,18 +68,18 @@ class RateClientViewModel(
         if (isSubmitting) return
 
         if (rating <= 0) {
-            postEffect(ViewEffect.Snack(strings.getString(R.string.task_development_no_rating), SnackbarPlus.Style.ERROR))
+            sendAction(ViewEffect.Snack(strings.getString(R.string.task_development_no_rating), SnackbarPlus.Style.ERROR))
         } else {
             // Refresh runs only on success; the reloaded order then reports the rating and the
             // submit button becomes disabled.
             api.postClientRating(RatingRequest(id, rating, clientComment))
                 .doOnComplete { orderProviderContract.refresh(id) }
                 .ioMain()
-                .doOnSubscribe { isSubmitting = true; postState(buildState()) }
-                .doFinally { isSubmitting = false; postState(buildState()) }
+                .doOnSubscribe { isSubmitting = true; setState(buildState()) }
+                .doFinally { isSubmitting = false; setState(buildState()) }
                 .subscribe(
-                    { postEffect(ViewEffect.Snack(strings.getString(R.string.task_development_thanks), SnackbarPlus.Style.SUCCESS)) },
-                    { postEffect(ViewEffect.Snack(strings.getString(R.string.order_details_error_alert_title), SnackbarPlus.Style.ERROR)) }
+                    { sendAction(ViewEffect.Snack(strings.getString(R.string.task_development_thanks), SnackbarPlus.Style.SUCCESS)) },
+                    { sendAction(ViewEffect.Snack(strings.getString(R.string.order_details_error_alert_title), SnackbarPlus.Style.ERROR)) }
                 )
         }
     }

@@ -42,7 +42,7 @@ class SingleTapBookingFragment : BaseMoxyFragment<SingleTapBookingPresenter>(), 
         binding.picker.apply {
             minValue = 0
             maxValue = variants.size - 1
-            formatter = VariantFormatter(variants)
+            setFormatter(VariantFormatter(variants))
         }
     }
 

@@ -37,7 +37,7 @@ class SingleTapBookingPresenter(
     /**
      * Runs on every attach. loadVariants skips the fetch once variants are held.
      */
-    override fun onViewAttached(view: VehicleProvider) {
+    override fun onAttachView(view: VehicleProvider) {
         loadVariants()
     }
 

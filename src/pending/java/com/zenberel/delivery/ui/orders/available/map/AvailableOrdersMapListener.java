@@ -1,8 +1,8 @@
 package com.zenberel.delivery.ui.orders.available.map;
 
 /**
- * Receives every AvailableOrdersMapAction the map emits when its state changes.
+ * Receives every DisplayMode the map emits when its state changes.
  */
 public interface AvailableOrdersMapListener {
-    void onMapStateChanged(AvailableOrdersMapAction state);
+    void onMapStateChanged(DisplayMode state);
 }

@@ -501,7 +501,7 @@ class AvailableOrdersMapPresenter(
             .ignoreElement()
             .onErrorResumeNext { Completable.complete() }
         val orderListCompletable = orderListItemsProvider
-            .updateItems(OrderListItemsMode.MIXED, OrdersUpdateContext.MANUAL_FROM_MAP)
+            .updateOrders(OrderListItemsMode.MIXED, OrdersUpdateContext.MANUAL_FROM_MAP)
             .observeOnMain()
             .doOnSuccess { list: List<OrderListItem> ->
                 viewState.showUpdateCompleteMessage(

@@ -34,17 +34,17 @@ class AvailableOrdersMapPresenterModule : BaseDiModule() {
         // cast throws if the parent lacks that interface.
         val presenter =
             AvailableOrdersMapPresenter(
-                countryProvider = countryProviderContract,
+                countryProviderContract = countryProviderContract,
                 courierProvider = courierProvider,
                 profileSettingsProvider = profileSettingsProvider,
-                heatmapProvider = heatmapProvider,
+                heatMapProvider = heatmapProvider,
                 orderProvider = orderProvider,
-                orderListProvider = orderListItemsProvider,
+                orderListItemsProvider = orderListItemsProvider,
                 orderBatchProvider = orderBatchProvider,
                 regionProvider = regionProvider,
-                parent = (fragment.requireParentFragment() as AvailableOrdersMapListener),
+                mapDisplayModeListener = (fragment.requireParentFragment() as AvailableOrdersMapListener),
                 strings = strings,
-                colorProvider = colors
+                colors = colors
             )
 
         return presenter

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import legend.MapLegend;
+import com.zenberel.delivery.ui.heatmap.HeatmapLegend;
 import mapdata.MapCircle;
 import mapdata.MapPin;
 
@@ -82,7 +82,7 @@ public interface AvailableOrdersMapView extends MvpView {
 
     void showUpdateCompleteMessage(String updateDate);
 
-    void showBanner(MapLegend legend);
+    void showBanner(HeatmapLegend legend);
 
     void hideLegend();
 

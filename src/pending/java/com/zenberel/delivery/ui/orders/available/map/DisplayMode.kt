@@ -1,4 +1,11 @@
 package com.zenberel.delivery.ui.orders.available.map
 
+import ru.mibetec.model.shared.order_list.OrderListItem
+
 /** What the available orders map shows: the overview, or the route of one order or batch. */
-typealias DisplayMode = AvailableOrdersMapAction
+sealed class DisplayMode {
+
+    object ClearPath : DisplayMode()
+
+    data class Path(val item: OrderListItem) : DisplayMode()
+}

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsSec
 
 import java.util.List;
 
-import legend.MapLegend;
+import com.zenberel.delivery.ui.heatmap.HeatmapLegend;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -819,9 +819,9 @@ public class OrderMapViewState extends MvpViewState<AvailableOrdersMapView> impl
      */
     public class ShowLegendCommand extends ViewCommand<AvailableOrdersMapView> {
 
-        public final MapLegend legend;
+        public final HeatmapLegend legend;
 
-        ShowLegendCommand(MapLegend legend) {
+        ShowLegendCommand(HeatmapLegend legend) {
             super("showLegend", AddToEndSingleStrategy.class);
             this.legend = legend;
         }
@@ -833,7 +833,7 @@ public class OrderMapViewState extends MvpViewState<AvailableOrdersMapView> impl
     }
 
     @Override
-    public void showBanner(MapLegend legend) {
+    public void showBanner(HeatmapLegend legend) {
         ShowLegendCommand command = new ShowLegendCommand(legend);
         viewCommands.beforeApply(command);
 

@@ -1,0 +1,23 @@
+package com.zenberel.delivery.ui.orders.available.booking
+
+import moxy.MvpView
+import session.SessionStorage
+
+/**
+ * The single-tap booking screen: the times until which the courier can take a route, and the chat
+ * that books the picked one.
+ */
+interface VehicleProvider : MvpView {
+
+    fun showTitle(text: String)
+
+    fun setButtonText(text: String)
+
+    fun showLoading()
+
+    fun showVariants(variants: List<String>)
+
+    fun showMessage(text: String)
+
+    fun openChat(chat: SessionStorage, initialMessage: String)
+}
