@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import ru.mibetec.base.ui.adapter.AdapterItem
 import com.zenberel.delivery.databinding.ActiveOrdersListFragmentBinding
 import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
@@ -51,7 +52,7 @@ class ActiveOrdersListFragment : BaseMoxyFragment<ActiveOrdersListPresenter>(), 
         val powerManager = requireContext().getSystemService(Context.POWER_SERVICE) as PowerManager
         powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "activeOrders:screen").apply {
             // Not reference counted: one release frees the lock however many times acquire ran.
-            isReferenceCounted = false
+            setReferenceCounted(false)
         }
     }
 
@@ -84,7 +85,7 @@ class ActiveOrdersListFragment : BaseMoxyFragment<ActiveOrdersListPresenter>(), 
         binding.refreshLayout.setOnRefreshListener { presenter.onManualUpdateTriggered() }
     }
 
-    override fun showOrders(orders: List<Any?>) {
+    override fun showOrders(orders: List<AdapterItem>) {
         binding.emptyMessage.visibility = View.GONE
         adapter.setItems(orders)
     }

@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.orders.active
 
 import moxy.viewstate.MvpViewState
+import ru.mibetec.base.ui.adapter.AdapterItem
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
@@ -12,11 +13,11 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  */
 class `ActiveOrdersListView$$State` : MvpViewState<ActiveOrdersListView>(), ActiveOrdersListView {
 
-    override fun showOrders(orders: List<Any?>) {
+    override fun showOrders(orders: List<AdapterItem>) {
         execute(ShowOrdersCommand(orders))
     }
 
-    private class ShowOrdersCommand(val orders: List<Any?>) :
+    private class ShowOrdersCommand(val orders: List<AdapterItem>) :
         ViewCommand<ActiveOrdersListView>("showOrders", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ActiveOrdersListView) = view.showOrders(orders)
     }

@@ -1,13 +1,14 @@
 package com.zenberel.delivery.ui.orders.active
 
 import moxy.MvpView
+import ru.mibetec.base.ui.adapter.AdapterItem
 
 /**
  * Moxy view of the screen that ActiveOrdersListFragment shows.
  */
 interface ActiveOrdersListView : MvpView {
 
-    fun showOrders(orders: List<Any?>)
+    fun showOrders(orders: List<AdapterItem>)
 
     fun showEmptyMessage(emptyMessage: CharSequence)
 

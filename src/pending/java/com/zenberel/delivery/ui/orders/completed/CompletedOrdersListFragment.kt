@@ -22,7 +22,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.utils.setVisibleOrInvisible
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.analytics.screens.Screens
-import ru.mibetec.model.shared.order_list.OrderListItem
+import ru.mibetec.base.ui.adapter.AdapterItem
 
 class CompletedOrdersListFragment : BaseMoxyFragment<CompletedOrdersListPresenter>(), CompletedOrdersListView, OrdersListCallbacks {
     /**
@@ -122,7 +122,7 @@ class CompletedOrdersListFragment : BaseMoxyFragment<CompletedOrdersListPresente
         binding.pullToRefreshRecyclerView.showRefreshComplete(true)
     }
 
-    override fun showItems(items: List<OrderListItem>) {
+    override fun showItems(items: List<AdapterItem>) {
         binding.emptyText.visibility = View.GONE
         adapter.setItems(items)
         binding.pullToRefreshRecyclerView.setVisibleOrInvisible(true)

@@ -11,6 +11,15 @@ data class AvailableOrdersEmptyState(
     val isPullToRefreshEnabled: Boolean = false,
     val button: Button? = null
 ) {
+    /** The presenter's form: a retrying list shows the spinner; one the courier can fix lets them pull to refresh. */
+    constructor(
+        title: CharSequence?,
+        message: CharSequence,
+        retrying: Boolean,
+        showSettingsHint: Boolean,
+        button: Button?
+    ) : this(title, message, isLoadingIndicatorVisible = retrying, isPullToRefreshEnabled = showSettingsHint, button = button)
+
     data class Button(val title: CharSequence, val type: ButtonType)
 
     /**

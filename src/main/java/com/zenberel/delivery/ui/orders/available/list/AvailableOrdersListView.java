@@ -2,6 +2,8 @@ package com.zenberel.delivery.ui.orders.available.list;
 
 import java.util.List;
 
+import ru.mibetec.base.ui.adapter.AdapterItem;
+
 import moxy.MvpView;
 
 import ru.mibetec.model.order_list.local.RefreshId;
@@ -43,7 +45,7 @@ public interface AvailableOrdersListView extends MvpView {
 
     void openNotificationSettings();
 
-    void displayItems(List items);
+    void displayItems(List<AdapterItem> items);
 
     void displayWorkingStatusError(String message);
 

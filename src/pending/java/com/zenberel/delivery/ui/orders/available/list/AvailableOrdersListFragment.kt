@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.available.list
 
-import ru.mibetec.model.shared.order_list.OrderListItem
+import ru.mibetec.base.ui.adapter.AdapterItem
 
 import android.content.Context
 import android.content.Intent
@@ -151,7 +151,7 @@ class AvailableOrdersListFragment :
         presenter.onPause()
     }
 
-    override fun displayItems(items: List<OrderListItem>) {
+    override fun displayItems(items: List<AdapterItem>) {
         binding.emptyStateView.visibility = View.GONE
         adapter.setItems(items)
         binding.pullToRefreshView.setPullToRefreshEnabled(true)

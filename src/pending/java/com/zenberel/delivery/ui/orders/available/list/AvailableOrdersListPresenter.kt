@@ -138,7 +138,7 @@ class AvailableOrdersListPresenter(
 
     private fun subscribeToData() {
         orderListItemsProvider
-            .observeData(mode)
+            .observeListState(mode)
             .applyObservableSchedulers()
             .subscribe { (state, items) ->
                 state.lastUpdateTime?.let {
@@ -562,7 +562,7 @@ class AvailableOrdersListPresenter(
         // request starts.
         renderState(listState, items)
         locationTrackingProvider
-            .requestLocationUpdate()
+            .forceImmediateLocationUpdate()
             .applyCompletableSchedulers()
             .andThen(
                 Single.defer {
