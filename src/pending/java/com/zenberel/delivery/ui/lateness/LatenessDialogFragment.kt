@@ -145,7 +145,7 @@ class LatenessDialogFragment : BaseDialogFragment() {
         arguments?.run {
             val address = getString("ADDRESS")!!
             val time = getLong("TIME")
-            val timeString = dateTimeFormatter.format(DateTimeFormat.TIME, time)
+            val timeString = dateTimeFormatter.format(DateTimeFormat.TIME, org.joda.time.DateTime(time))
             // The key includes a trailing space, matching newInstance.
             orderId = getString("ORDER_ID ")
             pointId = getString("POINT_ID")

@@ -69,7 +69,7 @@ class AbandonConfirmationDialogFragment : BaseDialogFragment() {
                 AlertButton(
                     label = strings.getString(ResourceIds.openLink),
                     style = AlertButtonStyle.Custom(ColorRes.linkButtonColor, 0, 0),
-                    onAction = { WebViewActivity.start(context, linkUrl, "", "") }
+                    onAction = { WebViewActivity.start(requireContext(), linkUrl, "", "") }
                 )
             },
             cancelButton = AlertButton(

@@ -65,7 +65,7 @@ class AbandonSuccessfulDialogFragment : BaseDialogFragment() {
                 AlertButton(
                     label = strings.getString(ResourceIds.openLink),
                     style = AlertButtonStyle.Custom(ColorRes.linkButtonColor, 0, 0),
-                    onAction = { WebViewActivity.start(context, linkUrl, "", "") }
+                    onAction = { WebViewActivity.start(requireContext(), linkUrl, "", "") }
                 )
             },
             isCancelable = false

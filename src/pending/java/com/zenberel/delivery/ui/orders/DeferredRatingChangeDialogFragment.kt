@@ -58,7 +58,7 @@ class DeferredRatingChangeDialogFragment : BaseDialogFragment() {
                     label = strings.getString(ResourceIds.openLink),
                     style = AlertButtonStyle.Custom(ColorRes.linkButtonColor, 0, 0),
                     onAction = {
-                        WebViewActivity.start(context, linkUrl, "", "")
+                        WebViewActivity.start(requireContext(), linkUrl, "", "")
                     }
                 )
             },

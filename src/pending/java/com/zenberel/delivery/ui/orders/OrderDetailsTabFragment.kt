@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.orders
 
 import androidx.fragment.app.Fragment
 import javax.inject.Inject
+import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.applySchedulers
 import ru.mibetec.model.order.OrderProvider
@@ -29,6 +30,9 @@ abstract class OrderDetailsTabFragment : BaseFragment(), OrderDetailsTab {
         get() = orderDetailsActivity.previousOrder
 
     abstract fun onOrderChanged(newOrder: Order, initialOrder: Order?)
+
+    /** The analytics screen of the tab, or null when it is not tracked. */
+    open fun createScreen(): Screen? = null
 
     /**
      * A new subscription is made on every start and handed to addDisposable. newOrder!! throws if

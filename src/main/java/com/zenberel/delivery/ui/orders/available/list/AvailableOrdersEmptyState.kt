@@ -7,18 +7,15 @@ package com.zenberel.delivery.ui.orders.available.list
 data class AvailableOrdersEmptyState(
     val title: CharSequence? = null,
     val message: CharSequence,
-    val isLoadingIndicatorVisible: Boolean = false,
-    val isPullToRefreshEnabled: Boolean = false,
+    val retrying: Boolean = false,
+    val showSettingsHint: Boolean = false,
     val button: Button? = null
 ) {
-    /** The presenter's form: a retrying list shows the spinner; one the courier can fix lets them pull to refresh. */
-    constructor(
-        title: CharSequence?,
-        message: CharSequence,
-        retrying: Boolean,
-        showSettingsHint: Boolean,
-        button: Button?
-    ) : this(title, message, isLoadingIndicatorVisible = retrying, isPullToRefreshEnabled = showSettingsHint, button = button)
+    /** A retrying list shows the spinner. */
+    val isLoadingIndicatorVisible: Boolean get() = retrying
+
+    /** A state the courier can fix lets them pull to refresh. */
+    val isPullToRefreshEnabled: Boolean get() = showSettingsHint
 
     data class Button(val title: CharSequence, val type: ButtonType)
 
