@@ -543,7 +543,7 @@ public class OrderDetailsActivity
 			return false;
 		}
 		if (tabsAdapter.getCurrentTab() != null) {
-			return tabsAdapter.getCurrentTab().canScrollUp();
+			return tabsAdapter.getCurrentTab().isTabEnabled();
 		}
 		return false;
 	}

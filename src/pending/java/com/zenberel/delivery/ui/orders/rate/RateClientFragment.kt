@@ -32,7 +32,8 @@ class RateClientFragment : OrderDetailsTabFragment() {
     override val key: OrderDetailsTab.Key
         get() = OrderDetailsTab.Key.RATE_CLIENT
 
-    override fun isTabEnabled(): Boolean = true
+    /** True only when the content is scrolled away from its top. */
+    override fun isTabEnabled(): Boolean = view?.canScrollVertically(-1) ?: false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RateClientFragmentBinding.inflate(inflater, container, false).also { binding = it }.root
