@@ -172,7 +172,7 @@ class OrderBatchDetailsFragment :
     }
 
     override fun openOrderDetails(order: Order) {
-        requireContext().startActivity(OrderDetailsActivity.newIntent(requireContext(), order.id))
+        requireContext().startActivity(OrderDetailsActivity.intentFromBatch(requireContext(), order.id))
     }
 
     override fun showActionButton(button: OrderBatchDetailsActionButton) {

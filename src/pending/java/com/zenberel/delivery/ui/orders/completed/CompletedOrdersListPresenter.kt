@@ -322,10 +322,10 @@ class CompletedOrdersListPresenter(
     }
 
     fun openContract(id: ContractId) {
-        router.navigateTo(screenFactory.contractScreen(id))
+        router.navigateTo(screenFactory.create(id))
     }
 
     fun openOrder(orderId: String) {
-        router.navigateTo(screenFactory.orderScreen(orderId))
+        router.navigateTo(screenFactory.createForId(orderId))
     }
 }

@@ -2,13 +2,13 @@ package com.zenberel.delivery.ui.orders.completed;
 
 import yp.ContractId;
 
-import a5.RegistrationFlow;
+import com.github.terrakok.cicerone.Screen;
 
 /**
- * Two entry points for the same result: one takes a typed ContractId, the other a plain string id.
+ * The screens that the completed orders list opens: a contract, and an order by its id.
  */
 public interface CompletedOrdersPresenterFactory {
-    RegistrationFlow create(ContractId contractId);
+    Screen create(ContractId contractId);
 
-    RegistrationFlow createForId(String contractId);
+    Screen createForId(String orderId);
 }

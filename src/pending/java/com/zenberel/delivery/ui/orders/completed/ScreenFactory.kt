@@ -1,14 +1,6 @@
 package com.zenberel.delivery.ui.orders.completed
 
-import com.github.terrakok.cicerone.Screen
-import yp.ContractId
-
 /**
  * The screens that the completed orders list opens.
  */
-interface ScreenFactory {
-
-    fun contractScreen(id: ContractId): Screen
-
-    fun orderScreen(orderId: String): Screen
-}
+typealias ScreenFactory = CompletedOrdersPresenterFactory

@@ -181,7 +181,7 @@ class AvailableOrdersListFragment :
     }
 
     override fun openOrderDetails(orderId: String, itemsMode: RefreshId) {
-        val intent = OrderDetailsActivity.createIntent(requireContext(), orderId, itemsMode)
+        val intent = OrderDetailsActivity.intentFromListWithRefresh(requireContext(), orderId, itemsMode)
         requireContext().startActivity(intent)
     }
 

@@ -250,7 +250,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
     }
 
     override fun showOrderError(orderId: String, refreshId: RefreshId) {
-        requireActivity().startActivity(OrderDetailsActivity.createIntent(requireContext(), orderId, refreshId))
+        requireActivity().startActivity(OrderDetailsActivity.intentFromMap(requireContext(), orderId, refreshId))
     }
 
     override fun onBackPressed(): Boolean = presenter.onBackPressed()

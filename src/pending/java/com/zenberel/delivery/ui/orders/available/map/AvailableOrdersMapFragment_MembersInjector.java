@@ -14,6 +14,6 @@ public abstract class AvailableOrdersMapFragment_MembersInjector {
     }
 
     public static void injectOrderFormatter(AvailableOrdersMapFragment instance, OrderCheckInPresenter orderFormatter) {
-        instance.orderFormatter = orderFormatter;
+        instance.orderExecutionManager = orderFormatter;
     }
 }
