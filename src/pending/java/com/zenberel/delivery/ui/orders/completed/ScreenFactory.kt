@@ -1,0 +1,6 @@
+package com.zenberel.delivery.ui.orders.completed
+
+/**
+ * The screens that the completed orders list opens.
+ */
+typealias ScreenFactory = CompletedOrdersPresenterFactory
