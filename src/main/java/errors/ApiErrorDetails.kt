@@ -1,6 +1,7 @@
 package errors
 
 import ru.mibetec.base.model.network.error.ApiErrorCode
+import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 
 /**
  * The error codes of a failed API call, with the errors of single parameters by name.
@@ -24,6 +25,15 @@ class ApiErrorDetails @JvmOverloads constructor(
 
     val code: ApiErrorCode?
         get() = errorCode
+
+    /** The first parameter error that names an [ApiParameterErrorCode], or null. */
+    val parameterErrorCode: ApiParameterErrorCode?
+        get() = parameterErrors.values
+            .flatMap { if (it is Collection<*>) it.toList() else listOf(it) }
+            .firstNotNullOfOrNull { value ->
+                value as? ApiParameterErrorCode
+                    ?: ApiParameterErrorCode.values().firstOrNull { it.name.equals(value.toString(), ignoreCase = true) }
+            }
 
     fun codes(): Set<ApiErrorCode> = codes
 

@@ -1,15 +1,20 @@
 package otp
 
+import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
+import com.zenberel.delivery.notifications.push_services.local.LocalPushNotification
+import com.zenberel.delivery.notifications.push_services.local.NotificationType
 import io.reactivex.Flowable
 import io.reactivex.processors.BehaviorProcessor
 import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Holds the last one-time code event until it is used; a new subscriber gets it at once.
+ * Holds the last one-time code event until it is used; a new subscriber gets it at once. While
+ * it listens to pushes (the authorization flow is shown), it takes the one-time code pushes, so
+ * that they do not show in the notification bar.
  */
 @Singleton
-class OneTimePasswordProvider @Inject constructor() {
+class OneTimePasswordProvider @Inject constructor() : GlobalPushHandlerContract.PushListener {
 
     private val events = BehaviorProcessor.create<Any>()
 
@@ -21,6 +26,13 @@ class OneTimePasswordProvider @Inject constructor() {
     fun clear() {
         events.onNext(Cleared)
     }
+
+    override fun handle(pushNotification: LocalPushNotification): GlobalPushHandlerContract.Action =
+        if (pushNotification.type == NotificationType.OTP_CODE) {
+            GlobalPushHandlerContract.Action.THROW_AWAY
+        } else {
+            GlobalPushHandlerContract.Action.NO_ACTION
+        }
 
     private object Cleared
 }

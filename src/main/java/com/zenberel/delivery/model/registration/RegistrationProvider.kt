@@ -65,7 +65,7 @@ class RegistrationProvider(
                 PhoneVerificationResult.Success(response.verificationId)
             }
             .onErrorResumeNext { e: Throwable ->
-                if (e is ApiException) Single.just(PhoneVerificationResult.Failure(ErrorMapper.toError(e)))
+                if (e is ApiException) Single.just(PhoneVerificationResult.Failure(ErrorMapper.toError(e), phone, code.code))
                 else Single.error(e)
             }
 

@@ -61,7 +61,11 @@ abstract class BaseMoxyPresenter<V : MvpView> : MvpPresenter<V>() {
         super.detachView(view)
     }
 
+    /** Called when the presenter is destroyed, before its subscriptions are disposed. */
+    protected open fun onCleared() {}
+
     override fun onDestroy() {
+        onCleared()
         detachDisposables.dispose()
         destroyDisposables.dispose()
         super.onDestroy()

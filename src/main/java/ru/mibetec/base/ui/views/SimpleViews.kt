@@ -1,21 +1,49 @@
 package ru.mibetec.base.ui.views
 
 import android.content.Context
+import android.text.Spannable
 import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 
-/** Text whose links the user can tap. */
+/**
+ * Text whose links the user can tap. A tapped link goes to the handler set with
+ * [setUriClickHandler] first; the link opens as usual when the handler does not take it.
+ */
 class LinkableTextView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null
 ) : AppCompatTextView(context, attrs) {
+
+    private var uriClickHandler: ((String?) -> Boolean)? = null
+
     init {
-        movementMethod = LinkMovementMethod.getInstance()
+        movementMethod = object : LinkMovementMethod() {
+            override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
+                val handler = uriClickHandler
+                if (handler != null && event.action == MotionEvent.ACTION_UP && widget.layout != null) {
+                    val x = event.x.toInt() - widget.totalPaddingLeft + widget.scrollX
+                    val y = event.y.toInt() - widget.totalPaddingTop + widget.scrollY
+                    val line = widget.layout.getLineForVertical(y)
+                    val offset = widget.layout.getOffsetForHorizontal(line, x.toFloat())
+                    val link = buffer.getSpans(offset, offset, URLSpan::class.java).firstOrNull()
+                    if (link != null && handler(link.url)) return true
+                }
+                return super.onTouchEvent(widget, buffer, event)
+            }
+        }
+    }
+
+    /** [handler] gets each tapped link and returns true when it has taken it. */
+    fun setUriClickHandler(handler: (String?) -> Boolean) {
+        uriClickHandler = handler
     }
 }
 

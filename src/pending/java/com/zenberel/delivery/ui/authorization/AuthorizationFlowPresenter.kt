@@ -226,11 +226,11 @@ class AuthorizationFlowPresenter(
     }
 
     override fun subscribePushHandler(view: AuthorizationFlowView) {
-        globalPushHandlerContract.subscribe(oneTimePasswordProvider)
+        globalPushHandlerContract.addListener(oneTimePasswordProvider)
     }
 
     override fun unsubscribePushHandler(view: AuthorizationFlowView) {
-        globalPushHandlerContract.unsubscribe(oneTimePasswordProvider)
+        globalPushHandlerContract.removeListener(oneTimePasswordProvider)
     }
 
     /**

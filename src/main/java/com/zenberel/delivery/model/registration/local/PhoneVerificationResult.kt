@@ -11,8 +11,8 @@ sealed class PhoneVerificationResult {
     /** The code was right; [verificationId] names the verified phone in the registration. */
     class Success(val verificationId: String?) : PhoneVerificationResult()
 
-    /** The server refused the code. */
-    class Failure(val errorDetails: ApiErrorDetails) : PhoneVerificationResult() {
+    /** The server refused the [code] sent for [phone]. */
+    class Failure(val errorDetails: ApiErrorDetails, val phone: String, val code: String) : PhoneVerificationResult() {
         val errorCode: ApiErrorCode? get() = errorDetails.code
     }
 }

@@ -1,5 +1,6 @@
 package com.zenberel.delivery.model.registration.local
 
+import af.ExplanationDialog
 import ru.mibetec.base.utils.StringValue
 import ru.mibetec.model.shared.registration.VerificationSpec
 
@@ -10,7 +11,8 @@ import ru.mibetec.model.shared.registration.VerificationSpec
  */
 sealed class RequestVerificationCodeResult {
 
-    sealed class VerificationRequired(val phone: String, val spec: VerificationSpec) : RequestVerificationCodeResult()
+    sealed class VerificationRequired(val phone: String, val spec: VerificationSpec) : RequestVerificationCodeResult(),
+        ExplanationDialog.ExplanationResult
 
     class Success(phone: String, spec: VerificationSpec) : VerificationRequired(phone, spec)
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zenberel.delivery.databinding.FragmentRegistrationAuthNumberBinding
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
+import com.zenberel.delivery.model.registration.local.RequestVerificationCodeResult
 import javax.inject.Inject
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -148,7 +149,7 @@ class NumberFragment : BaseMoxyFragment<NumberPresenter>(), ScreenFactory {
             title = title,
             message = message,
             primaryButton = AlertButton(text = button, style = AlertButton.Style.Primary) {
-                presenter.proceedWithVerification(result)
+                presenter.onProceedWithVerification(result as RequestVerificationCodeResult.VerificationRequired)
             },
             isCancelable = false)
     }

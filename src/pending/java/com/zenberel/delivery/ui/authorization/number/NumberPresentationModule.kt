@@ -37,18 +37,18 @@ class NumberPresentationModule : BaseDiModule() {
             // Each ancestor is checked as a Moxy or dialog-flow fragment, then TEA, then MVVM, and
             // the loop stops at the first RegistrationCoordinator. The nearest matching ancestor
             // therefore wins over ones higher up.
-            val moxyCoordinator = (parent as? BaseMoxyFragment)?.coordinator
-                ?: (parent as? BaseMoxyDialogFlowFragment)?.coordinator
+            val moxyCoordinator = (parent as? BaseMoxyFragment<*>)?.coordinator
+                ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.coordinator
             if (moxyCoordinator is RegistrationCoordinator) {
                 registrationCoordinator = moxyCoordinator
                 break
             }
-            val teaCoordinator = (parent as? BaseTeaFragment)?.coordinator
+            val teaCoordinator = (parent as? BaseTeaFragment<*>)?.coordinator
             if (teaCoordinator is RegistrationCoordinator) {
                 registrationCoordinator = teaCoordinator
                 break
             }
-            val mvvmCoordinator = (parent as? BaseMvvmFragment)?.coordinator
+            val mvvmCoordinator = (parent as? BaseMvvmFragment<*>)?.coordinator
             if (mvvmCoordinator is RegistrationCoordinator) {
                 registrationCoordinator = mvvmCoordinator
                 break

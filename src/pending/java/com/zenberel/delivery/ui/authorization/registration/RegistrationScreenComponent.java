@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.authorization.registration;
 
-import com.zenberel.delivery.ui.authorization.AuthorizationScreen;
+import authflow.AuthorizationFlowInput;
 
 /**
- * Adds nothing to AuthorizationScreen; it only gives registration its own type.
+ * Adds nothing to AuthorizationFlowInput; it only gives registration its own type.
  */
-public interface RegistrationScreenComponent extends AuthorizationScreen {
+public interface RegistrationScreenComponent extends AuthorizationFlowInput {
 
 }

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.authorization.registration_v2;
 
-import com.zenberel.delivery.ui.authorization.AuthorizationScreen;
+import authflow.AuthorizationFlowInput;
 
 /**
- * Adds no members of its own beyond AuthorizationScreen.
+ * Adds no members of its own beyond AuthorizationFlowInput.
  */
-public interface RegistrationV2Screen extends AuthorizationScreen {
+public interface RegistrationV2Screen extends AuthorizationFlowInput {
 }

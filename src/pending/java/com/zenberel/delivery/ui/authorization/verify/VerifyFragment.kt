@@ -123,7 +123,7 @@ class VerifyFragment : BaseMoxyFragment<VerifyPresenter>(), VerifyView {
         binding.tvError.text = null
     }
 
-    override fun setCode(code: PhoneCode.Complete) {
+    override fun setCode(code: PhoneCode.Valid) {
         binding.verifyCodeView.setCode(code.code)
     }
 

@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.registration.local.PhoneVerificationResult
 import com.zenberel.delivery.model.registration.local.RequestVerificationCodeResult
 import com.zenberel.delivery.ui.authorization.verify.models.PhoneCode
 import errors.ApiErrorDetails
-import navigation.CompletedOrdersView
+import authorization.AuthorizationCoordinator as CompletedOrdersView
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import otp.OneTimePasswordEvent
@@ -70,12 +70,12 @@ class VerifyPresenter(
                     val remainingDuration = Duration(clock.now(), sentAt.plus(smsRequestRefreshInterval))
                     val formattedDuration = dateTimeFormatter.formatDuration(DurationFormat.SHORT, remainingDuration)
                     val spannables = strings.format(R.string.common_phone_ver_sms_timer, formattedDuration)
-                    viewState.showResendTimer(spannables)
+                    viewState.setSendCodeText(spannables)
                     handler.postDelayed(this, 250)
                 } else {
                     // This branch also runs while codeSentAt is null. It hides the timer and does
                     // not repost, which ends the loop.
-                    viewState.showResendTimer(null)
+                    viewState.setSendCodeText(null)
                 }
             }
         }
@@ -88,7 +88,7 @@ class VerifyPresenter(
             PhoneCode.Valid(code)
                 .let {
                     phoneCode = it
-                    viewState.setPhoneCode(it)
+                    viewState.setCode(it)
                 }
         }
         viewState.setNextStepEnabled(phoneCode is PhoneCode.Valid)
@@ -100,15 +100,15 @@ class VerifyPresenter(
         handler.post(countdownTask)
 
         if (isSendingCode) {
-            viewState.showSendCodeProgress()
+            viewState.disableSendCode()
         } else {
-            viewState.hideSendCodeProgress()
+            viewState.hideSendCodeLoading()
         }
 
         if (isVerifying) {
-            viewState.showNextStepProgress()
+            viewState.showNextStepLoading()
         } else {
-            viewState.hideNextStepProgress()
+            viewState.hideNextStepLoading()
         }
 
         // The timer counts from now, not from when the earlier code was really sent.
@@ -131,8 +131,8 @@ class VerifyPresenter(
             .let { RxUtils.applyFlowableSchedulers(it) }
             .subscribe { event ->
                 oneTimePasswordProvider.clear()
-                viewState.setPhoneCode(event.code)
-                updatePhoneCode(event.code)
+                viewState.setCode(PhoneCode.Valid(event.code))
+                updatePhoneCode(PhoneCode.Valid(event.code))
                 onNextStepPressed()
             }.also {
                 addDisposable(it)
@@ -154,7 +154,7 @@ class VerifyPresenter(
         if (code is PhoneCode.Valid && !isVerifying) {
 
             isVerifying = true
-            viewState.showNextStepProgress()
+            viewState.showNextStepLoading()
             registrationProvider
                 .verifyPhone(phoneNumber, code)
                 .let { RxUtils.applySchedulers(it) }
@@ -174,7 +174,7 @@ class VerifyPresenter(
         showCodeTransportHint(ConfirmationTransport.SMS)
 
         isSendingCode = true
-        viewState.showSendCodeProgress()
+        viewState.disableSendCode()
         registrationProvider
             .requestVerificationCode(phoneNumber, true)
             .let { RxUtils.applySchedulers(it) }
@@ -191,7 +191,7 @@ class VerifyPresenter(
         phoneCode = newCode
         isCodeError = false
 
-        viewState.hideCodeError()
+        viewState.clearError()
         viewState.setNextStepEnabled(newCode is PhoneCode.Valid)
     }
 
@@ -310,7 +310,7 @@ class VerifyPresenter(
 
             is RequestVerificationCodeResult.Failure -> {
                 hideSendCodeProgress()
-                viewState.showSendCodeError(result.errorMessage.create(strings))
+                viewState.showCodeSentError(result.errorMessage.create(strings))
             }
 
             is RequestVerificationCodeResult.Other -> {
@@ -322,12 +322,13 @@ class VerifyPresenter(
 
     private fun onSendCodeFailure(error: Throwable) {
         hideSendCodeProgress()
-        viewState.showSendCodeError(strings.getString(R.string.send_code))
+        viewState.showCodeSentError(strings.getString(R.string.send_code))
     }
 
     private fun prefetchRegistrationForm(version: RegistrationForm.Version) {
         registrationFormProvider
             .loadForm(version)
+            .ignoreElement()
             .onErrorComplete()
             .subscribe()
             .also { RxUtils.keepAlive(it) }
@@ -360,7 +361,7 @@ class VerifyPresenter(
                 strings.formatNamed(messageResId, "phone" to formattedPhoneNumber.toString())
             }
             .let { message ->
-                viewState.setTransportHint(message)
+                viewState.showFormattedPhone(message)
             }
     }
 
@@ -373,12 +374,12 @@ class VerifyPresenter(
         showErrorMessage(errorCode, errorMessage)
     }
 
-    private fun showErrorMessage(errorCode: Enum<*>, errorMessage: String) {
+    private fun showErrorMessage(errorCode: Enum<*>?, errorMessage: String) {
         trackErrorEvent(errorCode)
-        viewState.showVerificationError(errorMessage)
+        viewState.showError(errorMessage)
     }
 
-    private fun trackErrorEvent(errorCode: Enum<*>) {
+    private fun trackErrorEvent(errorCode: Enum<*>?) {
         Analytics.track(
             VerifyPhoneErrorEvent(
                 errorCode,
@@ -399,11 +400,11 @@ class VerifyPresenter(
 
     private fun hideSendCodeProgress() {
         isSendingCode = false
-        viewState.hideSendCodeProgress()
+        viewState.hideSendCodeLoading()
     }
 
     private fun hideNextStepProgress() {
         isVerifying = false
-        viewState.hideNextStepProgress()
+        viewState.hideNextStepLoading()
     }
 }

@@ -67,11 +67,11 @@ class `VerifyView$$State` : MvpViewState<VerifyView>(), VerifyView {
         override fun apply(view: VerifyView) = view.clearError()
     }
 
-    override fun setCode(code: PhoneCode.Complete) {
+    override fun setCode(code: PhoneCode.Valid) {
         execute(SetCodeCommand(code))
     }
 
-    private class SetCodeCommand(val code: PhoneCode.Complete) :
+    private class SetCodeCommand(val code: PhoneCode.Valid) :
         ViewCommand<VerifyView>("setCode", AddToEndSingleStrategy::class.java) {
         override fun apply(view: VerifyView) = view.setCode(code)
     }

@@ -20,7 +20,7 @@ interface VerifyView : MvpView {
 
     fun clearError()
 
-    fun setCode(code: PhoneCode.Complete)
+    fun setCode(code: PhoneCode.Valid)
 
     fun showNextStepLoading()
 

@@ -1,0 +1,35 @@
+package com.zenberel.delivery.ui.authorization
+
+import com.github.terrakok.cicerone.Screen
+import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
+import ru.mibetec.model.shared.registration.VerificationSpec
+
+/**
+ * The screens that the authorization flow opens inside itself.
+ */
+interface AddContractPointFlowView {
+
+    fun formScreen(formVersion: RegistrationForm.Version, isRootNavigationAllowed: Boolean): Screen
+
+    fun ordersListScreen(): Screen
+
+    fun confirmationScreen(
+        formVersion: RegistrationForm.Version,
+        phone: String,
+        code: String?,
+        codeAlreadySent: Boolean,
+        spec: VerificationSpec
+    ): Screen
+
+    fun phoneEntryScreen(): Screen
+
+    fun loginScreen(): Screen
+
+    fun onboardingScreen(): Screen
+
+    fun forgotPasswordScreen(): Screen
+
+    fun verificationScreenV1(spec: VerificationSpec): Screen
+
+    fun verificationScreenV2(spec: VerificationSpec): Screen
+}

@@ -1,0 +1,139 @@
+package com.zenberel.delivery.ui.authorization.number
+
+import af.ExplanationDialog
+import moxy.viewstate.MvpViewState
+import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStrategy
+
+/**
+ * Forwards view calls to the attached views and keeps them for views that attach later, as each
+ * command's strategy decides: screen states are replayed (last one per method), one-shot actions
+ * are not.
+ */
+class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
+
+    override fun setSubtitle(text: String) {
+        execute(SetSubtitleCommand(text))
+    }
+
+    private class SetSubtitleCommand(val text: String) :
+        ViewCommand<ScreenFactory>("setSubtitle", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ScreenFactory) = view.setSubtitle(text)
+    }
+
+    override fun setNextStepEnabled(enabled: Boolean) {
+        execute(SetNextStepEnabledCommand(enabled))
+    }
+
+    private class SetNextStepEnabledCommand(val enabled: Boolean) :
+        ViewCommand<ScreenFactory>("setNextStepEnabled", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ScreenFactory) = view.setNextStepEnabled(enabled)
+    }
+
+    override fun setBackNavigationVisible(isVisible: Boolean) {
+        execute(SetBackNavigationVisibleCommand(isVisible))
+    }
+
+    private class SetBackNavigationVisibleCommand(val isVisible: Boolean) :
+        ViewCommand<ScreenFactory>("setBackNavigationVisible", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ScreenFactory) = view.setBackNavigationVisible(isVisible)
+    }
+
+    override fun setErrorMessage(message: String) {
+        execute(SetErrorMessageCommand(message))
+    }
+
+    private class SetErrorMessageCommand(val message: String) :
+        ViewCommand<ScreenFactory>("setErrorMessage", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ScreenFactory) = view.setErrorMessage(message)
+    }
+
+    override fun setMarketingSettingsText(marketingSettingsText: String) {
+        execute(SetMarketingSettingsTextCommand(marketingSettingsText))
+    }
+
+    private class SetMarketingSettingsTextCommand(val marketingSettingsText: String) :
+        ViewCommand<ScreenFactory>("setMarketingSettingsText", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ScreenFactory) = view.setMarketingSettingsText(marketingSettingsText)
+    }
+
+    override fun setMarketingSettingsVisible(isVisible: Boolean) {
+        execute(SetMarketingSettingsVisibleCommand(isVisible))
+    }
+
+    private class SetMarketingSettingsVisibleCommand(val isVisible: Boolean) :
+        ViewCommand<ScreenFactory>("setMarketingSettingsVisible", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ScreenFactory) = view.setMarketingSettingsVisible(isVisible)
+    }
+
+    override fun showExplanationDialog(title: String, message: String, rightButtonText: String, result: ExplanationDialog.ExplanationResult) {
+        execute(ShowExplanationDialogCommand(title, message, rightButtonText, result))
+    }
+
+    private class ShowExplanationDialogCommand(val title: String, val message: String, val rightButtonText: String, val result: ExplanationDialog.ExplanationResult) :
+        ViewCommand<ScreenFactory>("showExplanationDialog", OneExecutionStrategy::class.java) {
+        override fun apply(view: ScreenFactory) = view.showExplanationDialog(title, message, rightButtonText, result)
+    }
+
+    override fun showNextStepLoading() {
+        execute(ShowNextStepLoadingCommand())
+    }
+
+    private class ShowNextStepLoadingCommand() :
+        ViewCommand<ScreenFactory>("showNextStepLoading", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ScreenFactory) = view.showNextStepLoading()
+    }
+
+    override fun hideNextStepLoading() {
+        execute(HideNextStepLoadingCommand())
+    }
+
+    private class HideNextStepLoadingCommand() :
+        ViewCommand<ScreenFactory>("hideNextStepLoading", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ScreenFactory) = view.hideNextStepLoading()
+    }
+
+    override fun setTallaLiaButtonVisible(isVisible: Boolean) {
+        execute(SetTallaLiaButtonVisibleCommand(isVisible))
+    }
+
+    private class SetTallaLiaButtonVisibleCommand(val isVisible: Boolean) :
+        ViewCommand<ScreenFactory>("setTallaLiaButtonVisible", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ScreenFactory) = view.setTallaLiaButtonVisible(isVisible)
+    }
+
+    override fun setEulaText(eulaText: String) {
+        execute(SetEulaTextCommand(eulaText))
+    }
+
+    private class SetEulaTextCommand(val eulaText: String) :
+        ViewCommand<ScreenFactory>("setEulaText", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ScreenFactory) = view.setEulaText(eulaText)
+    }
+
+    override fun setPhoneNumber(phoneNumber: String) {
+        execute(SetPhoneNumberCommand(phoneNumber))
+    }
+
+    private class SetPhoneNumberCommand(val phoneNumber: String) :
+        ViewCommand<ScreenFactory>("setPhoneNumber", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ScreenFactory) = view.setPhoneNumber(phoneNumber)
+    }
+
+    override fun clearPhoneInput() {
+        execute(ClearPhoneInputCommand())
+    }
+
+    private class ClearPhoneInputCommand() :
+        ViewCommand<ScreenFactory>("clearPhoneInput", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ScreenFactory) = view.clearPhoneInput()
+    }
+
+    private fun execute(command: ViewCommand<ScreenFactory>) {
+        viewCommands.beforeApply(command)
+        if (hasNotView()) return
+        views.forEach { command.apply(it) }
+        viewCommands.afterApply(command)
+    }
+}
