@@ -2,24 +2,17 @@ package com.zenberel.delivery.ui.authorization
 
 import com.github.terrakok.cicerone.Screen
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
+import com.zenberel.delivery.ui.authorization.verify.ScreenFactoryContract
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
  * The screens that the authorization flow opens inside itself.
  */
-interface AddContractPointFlowView {
+interface AddContractPointFlowView : ScreenFactoryContract {
 
     fun formScreen(formVersion: RegistrationForm.Version, isRootNavigationAllowed: Boolean): Screen
 
     fun ordersListScreen(): Screen
-
-    fun confirmationScreen(
-        formVersion: RegistrationForm.Version,
-        phone: String,
-        code: String?,
-        codeAlreadySent: Boolean,
-        spec: VerificationSpec
-    ): Screen
 
     fun phoneEntryScreen(): Screen
 

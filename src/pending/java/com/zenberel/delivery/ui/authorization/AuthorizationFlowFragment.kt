@@ -4,14 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import authorization.AuthorizationCoordinator
 import com.zenberel.delivery.R
 import com.zenberel.delivery.databinding.AuthorizationFlowFragmentBinding
+import com.zenberel.delivery.ui.authorization.marketing_settings.MarketingSettingsScreen
 import moxy.ktx.moxyPresenter
+import registration.RegistrationCoordinator
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
 import ru.mibetec.base.utils.getBooleanArgument
 import ru.mibetec.base.utils.putBooleanArgument
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.base.utils.viewBinding
+import ru.mibetec.model.shared.registration.VerificationSpec
+import tallalia.TallaLiaFactory
 
 /**
  * Authorization flow: phone entry, verification and the registration form, shown one after
@@ -37,6 +42,30 @@ class AuthorizationFlowFragment : BaseMoxyFlowFragment<AuthorizationFlowPresente
     override val presenter: AuthorizationFlowPresenter by moxyPresenter { presenterProvider.get() }
 
     private val binding by viewBinding(AuthorizationFlowFragmentBinding::inflate)
+
+    /**
+     * The phone entry and verification steps reach the flow through this: what they ask is
+     * handed on to the flow's presenter, or opened in the flow.
+     */
+    override val coordinator: Any = object : RegistrationCoordinator, AuthorizationCoordinator {
+        override fun openVerification(phone: String, spec: VerificationSpec) =
+            presenter.onPhoneEntered(phone, spec)
+
+        override fun onEsiaSelected() = navigation.router.navigateTo(TallaLiaFactory())
+
+        override fun navigateBack() = presenter.onBackPressed()
+
+        override fun cancel() = presenter.onCloseFlow()
+
+        override fun openMarketingPreferences() = navigation.router.navigateTo(MarketingSettingsScreen())
+
+        override fun onPhoneVerified() = presenter.onRegistrationFormReturn()
+
+        override fun openRegistration(spec: VerificationSpec) = presenter.onVerificationRequested(spec)
+
+        override fun openSecuritySelfie(phone: String, code: String, spec: VerificationSpec) =
+            presenter.onCodeConfirmed(phone, code, spec)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.marketing_settings
 
-import a5.Router
+import navigation.Router
 import com.zenberel.delivery.R
 import marketing.MarketingSettingsProvider
 import moxy.InjectViewState
@@ -36,7 +36,7 @@ class MarketingSettingsPresenter(
     }
 
     fun onCloseClick() {
-        router.closeScreen()
+        router.exit()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.marketing_settings
 
-import a5.Router
+import navigation.Router
 import dagger.Provides
 import marketing.MarketingSettingsProvider
 import ru.mibetec.base.di.BaseDiModule

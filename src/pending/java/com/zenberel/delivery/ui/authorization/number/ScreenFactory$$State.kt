@@ -4,7 +4,7 @@ import af.ExplanationDialog
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
-import moxy.viewstate.strategy.OneExecutionStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 /**
  * Forwards view calls to the attached views and keeps them for views that attach later, as each
@@ -17,7 +17,7 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
         execute(SetSubtitleCommand(text))
     }
 
-    private class SetSubtitleCommand(val text: String) :
+    private class SetSubtitleCommand(private val text: String) :
         ViewCommand<ScreenFactory>("setSubtitle", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ScreenFactory) = view.setSubtitle(text)
     }
@@ -26,7 +26,7 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
         execute(SetNextStepEnabledCommand(enabled))
     }
 
-    private class SetNextStepEnabledCommand(val enabled: Boolean) :
+    private class SetNextStepEnabledCommand(private val enabled: Boolean) :
         ViewCommand<ScreenFactory>("setNextStepEnabled", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ScreenFactory) = view.setNextStepEnabled(enabled)
     }
@@ -35,7 +35,7 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
         execute(SetBackNavigationVisibleCommand(isVisible))
     }
 
-    private class SetBackNavigationVisibleCommand(val isVisible: Boolean) :
+    private class SetBackNavigationVisibleCommand(private val isVisible: Boolean) :
         ViewCommand<ScreenFactory>("setBackNavigationVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ScreenFactory) = view.setBackNavigationVisible(isVisible)
     }
@@ -44,7 +44,7 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
         execute(SetErrorMessageCommand(message))
     }
 
-    private class SetErrorMessageCommand(val message: String) :
+    private class SetErrorMessageCommand(private val message: String) :
         ViewCommand<ScreenFactory>("setErrorMessage", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ScreenFactory) = view.setErrorMessage(message)
     }
@@ -53,7 +53,7 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
         execute(SetMarketingSettingsTextCommand(marketingSettingsText))
     }
 
-    private class SetMarketingSettingsTextCommand(val marketingSettingsText: String) :
+    private class SetMarketingSettingsTextCommand(private val marketingSettingsText: String) :
         ViewCommand<ScreenFactory>("setMarketingSettingsText", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ScreenFactory) = view.setMarketingSettingsText(marketingSettingsText)
     }
@@ -62,7 +62,7 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
         execute(SetMarketingSettingsVisibleCommand(isVisible))
     }
 
-    private class SetMarketingSettingsVisibleCommand(val isVisible: Boolean) :
+    private class SetMarketingSettingsVisibleCommand(private val isVisible: Boolean) :
         ViewCommand<ScreenFactory>("setMarketingSettingsVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ScreenFactory) = view.setMarketingSettingsVisible(isVisible)
     }
@@ -71,8 +71,8 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
         execute(ShowExplanationDialogCommand(title, message, rightButtonText, result))
     }
 
-    private class ShowExplanationDialogCommand(val title: String, val message: String, val rightButtonText: String, val result: ExplanationDialog.ExplanationResult) :
-        ViewCommand<ScreenFactory>("showExplanationDialog", OneExecutionStrategy::class.java) {
+    private class ShowExplanationDialogCommand(private val title: String, private val message: String, private val rightButtonText: String, private val result: ExplanationDialog.ExplanationResult) :
+        ViewCommand<ScreenFactory>("showExplanationDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ScreenFactory) = view.showExplanationDialog(title, message, rightButtonText, result)
     }
 
@@ -98,7 +98,7 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
         execute(SetTallaLiaButtonVisibleCommand(isVisible))
     }
 
-    private class SetTallaLiaButtonVisibleCommand(val isVisible: Boolean) :
+    private class SetTallaLiaButtonVisibleCommand(private val isVisible: Boolean) :
         ViewCommand<ScreenFactory>("setTallaLiaButtonVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ScreenFactory) = view.setTallaLiaButtonVisible(isVisible)
     }
@@ -107,7 +107,7 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
         execute(SetEulaTextCommand(eulaText))
     }
 
-    private class SetEulaTextCommand(val eulaText: String) :
+    private class SetEulaTextCommand(private val eulaText: String) :
         ViewCommand<ScreenFactory>("setEulaText", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ScreenFactory) = view.setEulaText(eulaText)
     }
@@ -116,7 +116,7 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
         execute(SetPhoneNumberCommand(phoneNumber))
     }
 
-    private class SetPhoneNumberCommand(val phoneNumber: String) :
+    private class SetPhoneNumberCommand(private val phoneNumber: String) :
         ViewCommand<ScreenFactory>("setPhoneNumber", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ScreenFactory) = view.setPhoneNumber(phoneNumber)
     }
