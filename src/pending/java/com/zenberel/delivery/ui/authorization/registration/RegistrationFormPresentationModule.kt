@@ -30,7 +30,7 @@ class RegistrationFormPresentationModule : BaseDiModule() {
         strings: StringResources,
         router: Router,
         fragment: RegistrationFormFragment,
-        screenFactoryContract: ScreenFactoryContract,
+        screenFactoryContract: RegistrationFlowFactory,
         registrationProviderContract: RegistrationProviderContract,
         attributionProviderContract: AttributionProviderContract,
         authorizationProvider: AuthorizationProvider,

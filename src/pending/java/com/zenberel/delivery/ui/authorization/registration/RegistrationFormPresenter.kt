@@ -46,7 +46,7 @@ class RegistrationFormPresenter(
     private val phoneUtils: PhoneFormatUtils,
     private val router: Router,
     private val spec: VerificationSpec,
-    private val screenFactoryContract: ScreenFactory,
+    private val screenFactoryContract: RegistrationFlowFactory,
     private val authorizationProvider: AuthorizationProvider,
     private val coordinator: Coordinator,
     private val registrationProviderContract: RegistrationProvider,
@@ -237,7 +237,7 @@ class RegistrationFormPresenter(
                                 // Invalid verification code
                                 if (e.error.fieldErrors.get(RegistrationParam.CODE.paramName)?.contains("invalid_value") == true) {
                                     router.navigateTo(
-                                        screenFactoryContract.createVerificationScreen(formVersion, form.phone!!, spec) {
+                                        screenFactoryContract.createVerificationFlow(formVersion, form.phone!!, spec) {
                                             this.startRegistration()
                                         }
                                     )
@@ -255,7 +255,7 @@ class RegistrationFormPresenter(
                                                 strings.getString(ResourceIds2.registration_phone_already_used_action),
                                                 AlertButton.Style.Primary
                                             ) {
-                                                router.newRootScreen(screenFactoryContract.createStartScreen())
+                                                router.newRootScreen(screenFactoryContract.createFlow())
                                             },
                                             cancelable = false
                                         )
