@@ -26,6 +26,12 @@ class ApiErrorDetails @JvmOverloads constructor(
     val code: ApiErrorCode?
         get() = errorCode
 
+    /** The error codes of each parameter, by its name. */
+    val fieldErrors: Map<String, List<String>>
+        get() = parameterErrors.mapValues { (_, value) ->
+            if (value is Collection<*>) value.map { it.toString() } else listOf(value.toString())
+        }
+
     /** The first parameter error that names an [ApiParameterErrorCode], or null. */
     val parameterErrorCode: ApiParameterErrorCode?
         get() = parameterErrors.values

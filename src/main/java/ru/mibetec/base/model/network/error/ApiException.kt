@@ -5,4 +5,4 @@ import errors.ApiErrorDetails
 /**
  * A request that the API answered with an error; [error] tells which.
  */
-class ApiException(val error: ApiErrorDetails?) : RuntimeException(error?.toString())
+class ApiException(val error: ApiErrorDetails) : RuntimeException(error.toString())

@@ -377,7 +377,7 @@ class RegistrationFormPresenter(
 
     // endregion
 
-    override fun onPresenterDestroy() {
+    override fun onCleared() {
         // A form left unfinished is persisted so it can be restored later.
         if (!registrationCompleted) {
             saveForm()

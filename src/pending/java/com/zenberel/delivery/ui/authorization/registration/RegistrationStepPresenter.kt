@@ -80,7 +80,7 @@ class RegistrationStepPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        if (registrationStep.isLast()) {
+        if (registrationStep.isLast) {
             viewState.setActionButtonTitle(strings.getString(R.string.registration_action_send_form))
         } else {
             viewState.setActionButtonTitle(strings.getString(R.string.registration_action_next))
@@ -175,7 +175,7 @@ class RegistrationStepPresenter(
         return !appConfigProvider.config.isCitizenshipSelectionEnabled || isUnder18
     }
 
-    override fun cleanup() {
+    override fun onCleared() {
         // Removal uses the same lambda instances passed to addListener. ageField is null unless it
         // was found in onFirstViewAttach.
         citizenshipField?.removeListener(onCitizenshipChanged)

@@ -21,20 +21,17 @@ import ru.mibetec.base.utils.viewBinding
  * choice is reported back by the same index.
  */
 abstract class AbstractSingleChoiceFieldFragment<T : RegistrationField> : RegistrationFieldFragment<T>() {
-    protected class ChoiceOption(private val optionText: String, private val checked: Boolean) {
+    protected class ChoiceOption(val text: String, private val isSelected: Boolean) {
         val isChecked: Boolean
-            get() = checked
-
-        val text: String
-            get() = optionText
+            get() = isSelected
     }
 
     private val binding by viewBinding(RegistrationFieldFragmentSingleChoiceBinding::inflate)
 
-    protected abstract fun getOptionCount(): Int
+    protected abstract val optionCount: Int
     protected abstract fun getOption(index: Int): ChoiceOption
     protected abstract fun onOptionSelected(index: Int)
-    protected abstract fun getRegistrationParam(): RegistrationParam
+    protected abstract val registrationParam: RegistrationParam
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,7 +47,7 @@ abstract class AbstractSingleChoiceFieldFragment<T : RegistrationField> : Regist
         // The parent's save and restore skips this view, so the checked state always comes from
         // getOption rather than from restored view state.
         view.setSaveFromParentEnabled(false)
-        view.tag = getRegistrationParam().paramName
+        view.tag = registrationParam.paramName
         binding.options.setOnCheckedChangeListener(checkedChangeListener)
         updateOptions()
     }
@@ -60,7 +57,6 @@ abstract class AbstractSingleChoiceFieldFragment<T : RegistrationField> : Regist
         // call onOptionSelected back.
         binding.options.setOnCheckedChangeListener(null)
 
-        val optionCount = getOptionCount()
         // If the count is unchanged, the existing buttons are reused and only their text and
         // checked state change. Any other count rebuilds all of them.
         if (binding.options.childCount == optionCount) {

@@ -134,9 +134,9 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccou
         )
 
         if (field.isRequired) {
-            markTextViewRequired(binding.bankSelectorLabel)
-            markEditTextRequired(binding.accountNumberEditText)
-            markEditTextRequired(binding.accountHolderNameEditText)
+            binding.bankSelectorLabel.markTextViewRequired()
+            binding.accountNumberEditText.markEditTextRequired()
+            binding.accountHolderNameEditText.markEditTextRequired()
         }
 
         if (!field.accountNumberEnabled) {

@@ -22,7 +22,7 @@ abstract class RegistrationFieldFragment<out T : RegistrationField> : BaseFragme
 
     protected lateinit var registrationStep: RegistrationFormStep
 
-    protected lateinit var field: RegistrationField
+    protected lateinit var field: @UnsafeVariance T
 
     /**
      * Read on first access, so arguments must be set before then. A missing key reads as 0.
@@ -41,7 +41,7 @@ abstract class RegistrationFieldFragment<out T : RegistrationField> : BaseFragme
 
         registrationForm = stepFragment.registrationForm
         registrationStep = stepFragment.registrationStep
-        // T is erased, so this cast never checks the type. Subclasses cast field again themselves.
+        // T is erased, so this cast never checks the type.
         @Suppress("UNCHECKED_CAST")
         field = registrationStep.blocks[fieldIndex] as T
     }
