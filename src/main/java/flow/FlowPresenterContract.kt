@@ -1,6 +1,13 @@
 package flow
 
 /**
- * Marks the presenter of a screen flow.
+ * The presenter of a screen flow of steps, as its step screens call it.
  */
-interface FlowPresenterContract
+interface FlowPresenterContract {
+
+    fun onNextStep(stepIndex: Int)
+
+    fun onPreviousStep(stepIndex: Int)
+
+    fun openConfirmation()
+}

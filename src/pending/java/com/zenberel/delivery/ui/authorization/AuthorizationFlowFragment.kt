@@ -8,6 +8,7 @@ import authorization.AuthorizationCoordinator
 import com.zenberel.delivery.R
 import com.zenberel.delivery.databinding.AuthorizationFlowFragmentBinding
 import com.zenberel.delivery.ui.authorization.marketing_settings.MarketingSettingsScreen
+import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator as RegistrationFormCoordinator
 import moxy.ktx.moxyPresenter
 import registration.RegistrationCoordinator
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
@@ -44,10 +45,11 @@ class AuthorizationFlowFragment : BaseMoxyFlowFragment<AuthorizationFlowPresente
     private val binding by viewBinding(AuthorizationFlowFragmentBinding::inflate)
 
     /**
-     * The phone entry and verification steps reach the flow through this: what they ask is
-     * handed on to the flow's presenter, or opened in the flow.
+     * The phone entry, verification and registration form steps reach the flow through this:
+     * what they ask is handed on to the flow's presenter, or opened in the flow.
      */
-    override val coordinator: Any = object : RegistrationCoordinator, AuthorizationCoordinator {
+    override val coordinator: Any = object : RegistrationCoordinator, AuthorizationCoordinator,
+        RegistrationFormCoordinator {
         override fun openVerification(phone: String, spec: VerificationSpec) =
             presenter.onPhoneEntered(phone, spec)
 
@@ -65,6 +67,8 @@ class AuthorizationFlowFragment : BaseMoxyFlowFragment<AuthorizationFlowPresente
 
         override fun openSecuritySelfie(phone: String, code: String, spec: VerificationSpec) =
             presenter.onCodeConfirmed(phone, code, spec)
+
+        override fun onRegistrationCompleted() = presenter.onCloseFlow()
     }
 
     override fun onCreateView(

@@ -50,8 +50,8 @@ class RegistrationFormPresentationModule : BaseDiModule() {
         // null.
         while (true) {
             val current = parent ?: break
-            val presenter = (current as? BaseMoxyFragment<*>)?.presenter
-                ?: (current as? BaseMoxyDialogFlowFragment<*>)?.presenter
+            val presenter = (current as? BaseMoxyFragment<*>)?.coordinator
+                ?: (current as? BaseMoxyDialogFlowFragment<*>)?.coordinator
             if (presenter is RegistrationCoordinator) {
                 found = presenter
                 break

@@ -19,7 +19,8 @@ import com.zenberel.utils.errorFieldNames
 import errors.ErrorMapper
 import flow.FlowPresenterContract
 import navigation.Router
-import navigation.Screen
+import com.github.terrakok.cicerone.Screen
+import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.logging.logCrashlytics
@@ -49,15 +50,15 @@ import ru.mibetec.model.attribution.AttributionProvider
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 class RegistrationV2FlowPresenter(
-    innerRouter: Router,
+    private val innerRouter: Router,
     private val registrationFormProvider: RegistrationFormProvider2,
     private val authorizationProvider: AuthorizationProvider,
     private val phoneFormatUtils: PhoneFormatUtils,
-    private val router: Router,
+    private val parentRouter: Router,
     private val spec: VerificationSpec,
-    private val screenFactoryContract: ScreenFactory,
+    private val screenFactoryContract: RegistrationV2Interactor,
     private val strings: StringResources,
-    private val coordinator: OrderListItemsProvider,
+    private val coordinator: RegistrationCoordinator,
     private val registrationProviderContract: RegistrationProvider,
     private val attributionProviderContract: AttributionProvider,
     private val deviceInfoProvider: DeviceInfo,
@@ -355,7 +356,7 @@ class RegistrationV2FlowPresenter(
                             ApiErrorCode.INVALID_PARAMETERS -> {
                                 // check if it's verification error
                                 if (e.error.fieldErrors[RegistrationParam.CODE.paramName]?.contains("invalid_value") == true) {
-                                    router.add(
+                                    parentRouter.add(
                                         screenFactoryContract.submitRegistration(
                                             formVersion,
                                             registrationForm.phone!!,
@@ -373,7 +374,7 @@ class RegistrationV2FlowPresenter(
                                         button1 = AlertButton(
                                             strings.getString(ResourceIds2.loc_registration_error_phone_taken_button),
                                             AlertButton.Style.Primary,
-                                        ) { router.navigateTo(screenFactoryContract.loadRegistrationForm()) },
+                                        ) { parentRouter.navigateTo(screenFactoryContract.loadRegistrationForm()) },
                                         isCancelable = false,
                                     )
                                     viewState.displayRegistrationAlert(message)
@@ -429,7 +430,7 @@ class RegistrationV2FlowPresenter(
     }
 
     override fun openConfirmation() {
-        router.add(screenFactoryContract.confirmation)
+        parentRouter.add(screenFactoryContract.confirmation)
     }
 
     /**
@@ -455,7 +456,7 @@ class RegistrationV2FlowPresenter(
             return
         }
         registrationForm.currentStep.trackFormStepFilled()
-        if (registrationForm.currentStep.isLast()) {
+        if (registrationForm.currentStep.isLast) {
             startRegistration()
         } else {
             moveToNextStep()
@@ -479,7 +480,7 @@ class RegistrationV2FlowPresenter(
 
             viewState.hideKeyboard()
         } ?: run {
-            router.back()
+            parentRouter.back()
         }
     }
 

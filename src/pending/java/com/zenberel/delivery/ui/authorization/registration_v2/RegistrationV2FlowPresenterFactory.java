@@ -5,12 +5,12 @@ import com.zenberel.delivery.model.device.info.DeviceInfo;
 import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2;
 import com.zenberel.delivery.model.registration.RegistrationProvider;
 
-import com.github.terrakok.cicerone.Router;
+import navigation.Router;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import navigation.FlowRouter;
+import phoneformat.FlowRouter;
 
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.attribution.AttributionProvider;
