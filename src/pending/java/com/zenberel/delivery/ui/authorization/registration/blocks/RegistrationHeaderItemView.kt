@@ -20,7 +20,7 @@ class RegistrationHeaderItemView(
         get() = _item
         set(value) {
             _item = value
-            binding.title.text = value.title
+            binding.title.setText(value.title)
             // Margins change only for WITHOUT_MARGIN. Other styles keep whatever the container's
             // layout params already hold.
             if (value.displayStyle == HeaderDecor.HeaderDecorDisplayStyle.WITHOUT_MARGIN) {

@@ -95,7 +95,7 @@ class RegistrationPromoCodeFieldFragment : RegistrationFieldFragment<PromoCodeFi
                 // generic error text.
                 val apiException = error as? ApiException
                 field.promoCodeNote =
-                    when (apiException?.error?.code) {
+                    when (apiException?.error?.parameterErrorCode) {
                         ApiParameterErrorCode.MIN_LENGTH, ApiParameterErrorCode.MAX_LENGTH, ApiParameterErrorCode.INVALID_PROMO_CODE -> resources.getString(
                             ResourceIds.promo_code_invalid
                         )
