@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import ru.mibetec.base.ui.base.BaseLinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -15,7 +16,7 @@ import com.zenberel.delivery.R;
 /** View binding of layout registration_v2_photo_step_fragment: its root and the views that its users find by id. */
 public final class RegistrationV2PhotoStepFragmentBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final BaseLinearLayout rootView;
 
   @NonNull
   public final Button stepAction;
@@ -44,7 +45,7 @@ public final class RegistrationV2PhotoStepFragmentBinding implements ViewBinding
   @NonNull
   public final FrameLayout progressView;
 
-  private RegistrationV2PhotoStepFragmentBinding(@NonNull LinearLayout rootView, @NonNull Button stepAction, @NonNull PhotoStepToolbarBinding toolbar, @NonNull Button skipAction, @NonNull Button retakeAction, @NonNull Button videoTutorialButton, @NonNull TextView stepDescription, @NonNull TextView retakeDescription, @NonNull LinearLayout explanationContainer, @NonNull FrameLayout progressView) {
+  private RegistrationV2PhotoStepFragmentBinding(@NonNull BaseLinearLayout rootView, @NonNull Button stepAction, @NonNull PhotoStepToolbarBinding toolbar, @NonNull Button skipAction, @NonNull Button retakeAction, @NonNull Button videoTutorialButton, @NonNull TextView stepDescription, @NonNull TextView retakeDescription, @NonNull LinearLayout explanationContainer, @NonNull FrameLayout progressView) {
     this.rootView = rootView;
     this.stepAction = stepAction;
     this.toolbar = toolbar;
@@ -59,7 +60,7 @@ public final class RegistrationV2PhotoStepFragmentBinding implements ViewBinding
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public BaseLinearLayout getRoot() {
     return rootView;
   }
 
@@ -137,7 +138,7 @@ public final class RegistrationV2PhotoStepFragmentBinding implements ViewBinding
         break missingId;
       }
 
-      return new RegistrationV2PhotoStepFragmentBinding((LinearLayout) rootView, stepAction, toolbar, skipAction, retakeAction, videoTutorialButton, stepDescription, retakeDescription, explanationContainer, progressView);
+      return new RegistrationV2PhotoStepFragmentBinding((BaseLinearLayout) rootView, stepAction, toolbar, skipAction, retakeAction, videoTutorialButton, stepDescription, retakeDescription, explanationContainer, progressView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

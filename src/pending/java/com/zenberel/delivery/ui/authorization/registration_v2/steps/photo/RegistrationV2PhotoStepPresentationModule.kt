@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.photo
 import abtesting.AbTestingProvider
 import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import navigation.Coordinator
+import flow.FlowPresenterContract as Coordinator
 import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.logging.Logger
 import ru.mibetec.base.resource.strings.StringResources
@@ -40,12 +40,12 @@ class RegistrationV2PhotoStepPresentationModule : BaseDiModule() {
         // nearest ancestor, wins.
         while (parentFragment != null) {
             var targetCoordinator: Any? = (parentFragment as? BaseMoxyFragment<*>)?.presenter
-                ?: (parentFragment as? BaseMoxyDialogFlowFragment)?.presenter
+                ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.presenter
             if (targetCoordinator !is Coordinator) {
-                targetCoordinator = (parentFragment as? BaseTeaFragment<*, *, *, *>)?.store
+                targetCoordinator = (parentFragment as? BaseTeaFragment<*>)?.store
             }
             if (targetCoordinator !is Coordinator) {
-                targetCoordinator = (parentFragment as? BaseMvvmFragment<*, *, *, *, *, *>)?.viewModel
+                targetCoordinator = (parentFragment as? BaseMvvmFragment<*>)?.viewModel
             }
 
             if (targetCoordinator is Coordinator) {

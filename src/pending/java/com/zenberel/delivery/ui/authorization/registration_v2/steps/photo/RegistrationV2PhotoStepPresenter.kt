@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationImage
 import com.zenberel.delivery.model.registration.form.structure.RegistrationMultiImageField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationSingleImageField
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.RegistrationV2StepPresenter
-import navigation.Coordinator
+import flow.FlowPresenterContract as Coordinator
 import resources.ResourceIds
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -74,8 +74,8 @@ class RegistrationV2PhotoStepPresenter(
         Analytics.track(RegistrationFormOpenedEvent(registrationStep.index))
     }
 
-    override fun onViewAttached(view: RegistrationV2PhotoStepView) {
-        super.onViewAttached(view)
+    override fun onAttachView(view: RegistrationV2PhotoStepView) {
+        super.onAttachView(view)
         // Checked on every attach, not just the first, so the button follows the provider after
         // the tutorial is marked shown.
         if (registrationTutorialProvider.shouldShowTutorial(registrationStep.index)) {
@@ -100,8 +100,8 @@ class RegistrationV2PhotoStepPresenter(
             photoField.value = RegistrationPhotoValue(photo)
 
             // On the last step nothing advances automatically; the action button, now titled
-            // finish, calls goNext.
-            if (!registrationStep.isLast) coordinator.goNext(registrationStep.index)
+            // finish, calls onNextStep.
+            if (!registrationStep.isLast) coordinator.onNextStep(registrationStep.index)
         } else if (photoField is RegistrationMultiImageField) {
             if (awaitingPhoto) {
                 // Cleared before reopening the camera, so the second photo takes the else branch,
@@ -114,10 +114,10 @@ class RegistrationV2PhotoStepPresenter(
             } else {
                 photoField.value = RegistrationPhotoValue(photo)
 
-                if (!registrationStep.isLast) coordinator.goNext(registrationStep.index)
+                if (!registrationStep.isLast) coordinator.onNextStep(registrationStep.index)
             }
         }
-        // Runs for every branch, including after goNext has already been requested.
+        // Runs for every branch, including after onNextStep has already been requested.
         viewState.showPopUpMessage(strings.getString(ResourceIds.photoAdded))
         updateButtons()
     }
@@ -125,25 +125,25 @@ class RegistrationV2PhotoStepPresenter(
     fun onPhotoButtonClicked() {
         // A filled field turns the main button into next or finish; an empty one opens the camera.
         if (photoField.isFilled) {
-            coordinator.goNext(registrationStep.index)
+            coordinator.onNextStep(registrationStep.index)
         } else {
             refreshPhoto()
         }
     }
 
     fun onBackClicked() {
-        coordinator.goBack(registrationStep.index)
+        coordinator.onPreviousStep(registrationStep.index)
     }
 
     fun onNextClicked() {
-        coordinator.goNext(registrationStep.index)
+        coordinator.onNextStep(registrationStep.index)
     }
 
     fun onSkipClicked() {
         // Marks the tutorial for this step as shown, then ends the whole flow rather than moving
         // one step.
         registrationTutorialProvider.markTutorialShown(registrationStep.index)
-        coordinator.finish()
+        coordinator.openConfirmation()
     }
 
     fun onRetakeClicked() {

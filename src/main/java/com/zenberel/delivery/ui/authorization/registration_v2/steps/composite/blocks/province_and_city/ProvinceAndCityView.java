@@ -12,13 +12,13 @@ public interface ProvinceAndCityView extends MvpView {
     void setProvinceHint(String hint);
     void setProvinceRequiredMarkVisible(boolean visible);
 
-    void setProvinceList(List provinces);
+    void setProvinceList(List<String> provinces);
     void setSelectedProvince(String province);
 
     void setCityInputVisible(boolean visible);
     void setCityHint(String hint);
     void setCityRequiredMarkVisible(boolean visible);
 
-    void setCitiesList(List cities);
+    void setCities(List<String> cities);
     void setSelectedCity(String city);
 }

@@ -44,13 +44,13 @@ public class ProvinceAndCityViewState extends MvpViewState<ProvinceAndCityView> 
     }
 
     public class SetProvinceListCommand extends ViewCommand<ProvinceAndCityView> {
-        public final List provinces;
+        public final List<String> provinces;
 
         /**
          * The list is stored as given, not copied. Changes made to it after this call also appear
          * when the command is replayed to a newly attached view.
          */
-        SetProvinceListCommand(List provinces) {
+        SetProvinceListCommand(List<String> provinces) {
             super("setProvinceList", AddToEndSingleStrategy.class);
             this.provinces = provinces;
         }
@@ -125,17 +125,17 @@ public class ProvinceAndCityViewState extends MvpViewState<ProvinceAndCityView> 
         }
     }
 
-    public class SetCitiesListCommand extends ViewCommand<ProvinceAndCityView> {
-        public final List cities;
+    public class SetCitiesCommand extends ViewCommand<ProvinceAndCityView> {
+        public final List<String> cities;
 
-        SetCitiesListCommand(List cities) {
-            super("setCitiesList", AddToEndSingleStrategy.class);
+        SetCitiesCommand(List<String> cities) {
+            super("setCities", AddToEndSingleStrategy.class);
             this.cities = cities;
         }
 
         @Override
         public void apply(ProvinceAndCityView view) {
-            view.setCitiesList(cities);
+            view.setCities(cities);
         }
     }
 
@@ -190,7 +190,7 @@ public class ProvinceAndCityViewState extends MvpViewState<ProvinceAndCityView> 
     }
 
     @Override
-    public void setProvinceList(List provinces) {
+    public void setProvinceList(List<String> provinces) {
         // provinces is queued by reference, so later edits to the list reach replays too.
         SetProvinceListCommand command = new SetProvinceListCommand(provinces);
         this.viewCommands.beforeApply(command);
@@ -273,8 +273,8 @@ public class ProvinceAndCityViewState extends MvpViewState<ProvinceAndCityView> 
     }
 
     @Override
-    public void setCitiesList(List cities) {
-        SetCitiesListCommand command = new SetCitiesListCommand(cities);
+    public void setCities(List<String> cities) {
+        SetCitiesCommand command = new SetCitiesCommand(cities);
         this.viewCommands.beforeApply(command);
 
         if (this.hasNotView()) {
@@ -282,7 +282,7 @@ public class ProvinceAndCityViewState extends MvpViewState<ProvinceAndCityView> 
         }
 
         for (ProvinceAndCityView view : this.views) {
-            view.setCitiesList(cities);
+            view.setCities(cities);
         }
 
         this.viewCommands.afterApply(command);
