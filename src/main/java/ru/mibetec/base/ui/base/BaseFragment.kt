@@ -45,6 +45,8 @@ abstract class BaseFragment : Fragment() {
 
     protected fun Disposable.addTo() = addDisposable(this)
 
+    protected fun Disposable.attachDisposable() = disposeOnDestroy(this)
+
     override fun onStop() {
         stopDisposables.clear()
         super.onStop()

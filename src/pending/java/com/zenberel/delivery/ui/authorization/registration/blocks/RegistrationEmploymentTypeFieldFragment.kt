@@ -14,7 +14,7 @@ class RegistrationEmploymentTypeFieldFragment :
      * The count and order follow the field's availableTypes. An empty list shows no options.
      */
     override val optionCount: Int
-        get() = field.availableTypes.size
+        get() = this.field.availableTypes.size
 
     override fun getOption(index: Int): ChoiceOption = ChoiceOption(
             text = getString(
