@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.device.info.DeviceInfoProviderContract
 import com.zenberel.delivery.model.registration.RegistrationProviderContract
-import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import navigation.Router
 import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
@@ -25,7 +25,7 @@ class RegistrationFormPresentationModule : BaseDiModule() {
 
     fun createPresenter(
         regionProviderContract: RegionProviderContract,
-        registrationFormProvider: RegistrationFormProviderContract,
+        registrationFormProvider: RegistrationFormProvider2,
         phoneFormatUtils: PhoneFormatUtils,
         strings: StringResources,
         router: Router,

@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.device.info.DeviceInfo
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.RegistrationProvider
 import com.zenberel.delivery.model.registration.RequestBuilder
-import com.zenberel.delivery.model.registration.form.RegistrationFormProvider
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import com.zenberel.delivery.model.registration.form.items.fields.PromoCodeField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField.ValidationError
@@ -41,7 +41,7 @@ import ru.mibetec.model.shared.registration.VerificationSpec
 
 class RegistrationFormPresenter(
     private val regionProviderContract: RegionProvider,
-    private val registrationFormProvider: RegistrationFormProvider,
+    private val registrationFormProvider: RegistrationFormProvider2,
     private val strings: StringResources,
     private val phoneUtils: PhoneFormatUtils,
     private val router: Router,
