@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.photo;
 
-import com.zenberel.delivery.model.registration.form.structure.RegistrationFormStep;
+import tutorial.RegistrationTutorialProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -24,7 +24,7 @@ public final class RegistrationV2PhotoStepPresenterFactory implements Factory<Re
 
     private final Provider<RegistrationFormProvider2> formProvider;
 
-    private final Provider<RegistrationFormStep> modelProvider;
+    private final Provider<RegistrationTutorialProvider> modelProvider;
 
     private final Provider<AbTestingProvider> managerProvider;
 
@@ -34,7 +34,7 @@ public final class RegistrationV2PhotoStepPresenterFactory implements Factory<Re
             RegistrationV2PhotoStepPresentationModule presentationModule,
             Provider<RegistrationV2PhotoStepFragment> fragmentProvider,
             Provider<RegistrationFormProvider2> formProvider,
-            Provider<RegistrationFormStep> modelProvider,
+            Provider<RegistrationTutorialProvider> modelProvider,
             Provider<AbTestingProvider> managerProvider,
             Provider<StringResources> stringsProvider) {
         this.presentationModule = presentationModule;
@@ -49,7 +49,7 @@ public final class RegistrationV2PhotoStepPresenterFactory implements Factory<Re
             RegistrationV2PhotoStepPresentationModule presentationModule,
             Provider<RegistrationV2PhotoStepFragment> fragmentProvider,
             Provider<RegistrationFormProvider2> formProvider,
-            Provider<RegistrationFormStep> modelProvider,
+            Provider<RegistrationTutorialProvider> modelProvider,
             Provider<AbTestingProvider> managerProvider,
             Provider<StringResources> stringsProvider) {
         return new RegistrationV2PhotoStepPresenterFactory(presentationModule, fragmentProvider, formProvider, modelProvider, managerProvider, stringsProvider);
@@ -59,8 +59,8 @@ public final class RegistrationV2PhotoStepPresenterFactory implements Factory<Re
      * The module alone decides how the presenter is built. Its result goes through Preconditions.e
      * before it is returned.
      */
-    public static RegistrationV2PhotoStepPresenter providePresenter(RegistrationV2PhotoStepPresentationModule instance, RegistrationV2PhotoStepFragment fragment, RegistrationFormProvider2 formProvider, RegistrationFormStep model, AbTestingProvider manager, StringResources strings) {
-        return Preconditions.checkNotNullFromProvides(instance.providePresenter(fragment, formProvider, model, manager, strings));
+    public static RegistrationV2PhotoStepPresenter providePresenter(RegistrationV2PhotoStepPresentationModule instance, RegistrationV2PhotoStepFragment fragment, RegistrationFormProvider2 formProvider, RegistrationTutorialProvider model, AbTestingProvider manager, StringResources strings) {
+        return Preconditions.checkNotNullFromProvides(instance.presenter(fragment, formProvider, model, manager, strings));
     }
 
     @Override

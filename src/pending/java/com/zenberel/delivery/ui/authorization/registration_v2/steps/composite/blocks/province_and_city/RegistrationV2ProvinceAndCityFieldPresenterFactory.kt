@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.province_and_city
 
 import addresscatalog.AddressCatalogProvider
-import com.zenberel.delivery.model.registration.form.RegistrationFormProvider
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import com.zenberel.delivery.model.registration.form.items.fields.AddressProvinceAndCity
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import ru.mibetec.base.di.BaseDiModule
@@ -11,7 +11,7 @@ class RegistrationV2ProvinceAndCityFieldPresenterFactory : BaseDiModule() {
 
     fun createPresenter(
         fragment: RegistrationV2ProvinceAndCityFieldFragment,
-        registrationFormProvider: RegistrationFormProvider,
+        registrationFormProvider: RegistrationFormProvider2,
         addressCatalogProvider: AddressCatalogProvider,
         strings: StringResources,
     ): RegistrationV2ProvinceAndCityFieldPresenter {
