@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.registration
 
-import com.zenberel.delivery.model.registration.form.RegistrationFormProvider
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.RegistrationFormStep
 import ru.mibetec.base.di.BaseDiModule
@@ -10,7 +10,7 @@ import abtesting.AbTestingProvider
 
 class RegistrationStepModule : BaseDiModule() {
 
-    fun provideRegistrationForm(registrationFormProvider: RegistrationFormProvider): RegistrationForm {
+    fun provideRegistrationForm(registrationFormProvider: RegistrationFormProvider2): RegistrationForm {
         // Throws if the provider has no V1 form; the step and the presenter both depend on it.
         return registrationFormProvider.getForm(RegistrationForm.Version.V1)!!
     }

@@ -50,7 +50,7 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
         module,
         (RegistrationForm) formProvider.get(),
         (RegistrationFormStep) stepProvider.get(),
-        (xn.p_2) dataProvider.get(),
+        (abtesting.AbTestingProvider) dataProvider.get(),
         (AppConfigProvider) appConfigProvider.get(),
         (StringResources) stringsProvider.get());
   }
@@ -70,7 +70,7 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
       RegistrationStepModule instance,
       RegistrationForm form,
       RegistrationFormStep step,
-      xn.p_2 dataProvider,
+      abtesting.AbTestingProvider dataProvider,
       AppConfigProvider appConfigProvider,
       StringResources stringsProvider) {
     return (RegistrationStepPresenter) Preconditions.checkNotNullFromProvides(

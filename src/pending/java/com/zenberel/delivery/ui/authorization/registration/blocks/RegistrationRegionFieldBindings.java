@@ -8,6 +8,6 @@ import ru.mibetec.model.region.RegionProvider;
 public abstract class RegistrationRegionFieldBindings {
 
     public static void bind(RegistrationRegionFieldFragment fragment, RegionProvider regionProvider) {
-        fragment.regionProvider = regionProvider;
+        fragment.provider = regionProvider;
     }
 }

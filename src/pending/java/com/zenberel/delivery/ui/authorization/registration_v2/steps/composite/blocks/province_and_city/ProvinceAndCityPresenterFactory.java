@@ -60,7 +60,7 @@ public final class ProvinceAndCityPresenterFactory implements Factory<Registrati
             AddressCatalogProvider routerProvider,
             StringResources stringsProvider
     ) {
-        return Preconditions.checkNotNullFromProvides(presenterFactory.providePresenter(fragment, formProvider, routerProvider, stringsProvider));
+        return Preconditions.checkNotNullFromProvides(presenterFactory.createPresenter(fragment, formProvider, routerProvider, stringsProvider));
     }
 
     /**
