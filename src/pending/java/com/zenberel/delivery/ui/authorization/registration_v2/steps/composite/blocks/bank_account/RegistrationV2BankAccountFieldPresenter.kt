@@ -47,11 +47,11 @@ class RegistrationV2BankAccountFieldPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.setAccountNumberEnabled(field.isAccountNumberEnabled)
+        viewState.setAccountNumberEnabled(field.accountNumberEnabled)
         viewState.setAccountNumberMaxLength(field.maxLength)
         viewState.setAccountNumber(field.accountNumber.orEmpty())
         viewState.setAccountNumberHint(strings.getString(R.string.registration_v2_bank_account_hint))
-        viewState.setHolderNameEnabled(field.isHolderNameEnabled)
+        viewState.setHolderNameEnabled(field.holderNameEnabled)
         viewState.setHolderName(field.holderName.orEmpty())
         viewState.setHolderNameHint(strings.getString(R.string.registration_v2_bank_account_holder_name_hint))
         viewState.setError(field.error)
