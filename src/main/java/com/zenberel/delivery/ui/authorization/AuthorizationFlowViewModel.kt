@@ -3,4 +3,4 @@ package com.zenberel.delivery.ui.authorization
 /**
  * The authorization flow as the app's graph hands it out.
  */
-interface AuthorizationFlowViewModel
+interface AuthorizationFlowViewModel : AuthorizationFlow
