@@ -17,6 +17,7 @@ fun Fragment.dpToPx(dp: Int): Int = dpToPx(requireContext(), dp)
 fun Fragment.dpToPx(dp: Float): Float = dpToPx(requireContext(), dp)
 fun View.dpToPx(dp: Int): Int = dpToPx(context, dp)
 fun View.dpToPx(dp: Float): Float = dpToPx(context, dp)
+@JvmName("contextDpToPx")
 fun Context.dpToPx(dp: Int): Int = dpToPx(this, dp)
 
 fun Fragment.dpToPxInt(dp: Int): Int = dpToPx(requireContext(), dp)
