@@ -1,0 +1,100 @@
+package com.zenberel.delivery.ui.authorization
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import authorization.AuthorizationCoordinator
+import com.zenberel.delivery.R
+import com.zenberel.delivery.databinding.AuthorizationFlowFragmentBinding
+import com.zenberel.delivery.ui.authorization.marketing_settings.MarketingSettingsScreen
+import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator as RegistrationFormCoordinator
+import moxy.ktx.moxyPresenter
+import registration.RegistrationCoordinator
+import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
+import ru.mibetec.base.utils.getBooleanArgument
+import ru.mibetec.base.utils.putBooleanArgument
+import ru.mibetec.base.utils.setVisible
+import ru.mibetec.base.utils.viewBinding
+import ru.mibetec.model.shared.registration.VerificationSpec
+import tallalia.TallaLiaFactory
+
+/**
+ * Authorization flow: phone entry, verification and the registration form, shown one after
+ * another in its container.
+ */
+class AuthorizationFlowFragment : BaseMoxyFlowFragment<AuthorizationFlowPresenter>(),
+    AuthorizationFlowView {
+
+    companion object {
+        fun newInstance(showBackButton: Boolean): AuthorizationFlowFragment =
+            AuthorizationFlowFragment().putBooleanArgument("showBackButton", showBackButton)
+    }
+
+    /**
+     * Whether the first screen of the flow may go back out of it. False when the argument is
+     * missing.
+     */
+    val isRootNavigationAllowed: Boolean
+        get() = getBooleanArgument("showBackButton", false)
+
+    override val layoutId: Int = R.id.flow_container
+
+    override val presenter: AuthorizationFlowPresenter by moxyPresenter { presenterProvider.get() }
+
+    private val binding by viewBinding(AuthorizationFlowFragmentBinding::inflate)
+
+    /**
+     * The phone entry, verification and registration form steps reach the flow through this:
+     * what they ask is handed on to the flow's presenter, or opened in the flow.
+     */
+    override val coordinator: Any = object : RegistrationCoordinator, AuthorizationCoordinator,
+        RegistrationFormCoordinator {
+        override fun openVerification(phone: String, spec: VerificationSpec) =
+            presenter.onPhoneEntered(phone, spec)
+
+        override fun onEsiaSelected() = navigation.router.navigateTo(TallaLiaFactory())
+
+        override fun navigateBack() = presenter.onBackPressed()
+
+        override fun cancel() = presenter.onCloseFlow()
+
+        override fun openMarketingPreferences() = navigation.router.navigateTo(MarketingSettingsScreen())
+
+        override fun onPhoneVerified() = presenter.onRegistrationFormReturn()
+
+        override fun openRegistration(spec: VerificationSpec) = presenter.onVerificationRequested(spec)
+
+        override fun openSecuritySelfie(phone: String, code: String, spec: VerificationSpec) =
+            presenter.onCodeConfirmed(phone, code, spec)
+
+        override fun onRegistrationCompleted() = presenter.onCloseFlow()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): FrameLayout = binding.root
+
+    /**
+     * One-time codes that arrive by push are taken while the flow is on screen.
+     */
+    override fun onStart() {
+        super.onStart()
+        presenter.subscribePushHandler(this)
+    }
+
+    override fun onStop() {
+        presenter.unsubscribePushHandler(this)
+        super.onStop()
+    }
+
+    override fun showProgress() {
+        binding.progress.setVisible(true)
+    }
+
+    override fun hideProgress() {
+        binding.progress.setVisible(false)
+    }
+}
