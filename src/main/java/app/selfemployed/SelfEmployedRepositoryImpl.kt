@@ -25,8 +25,8 @@ class SelfEmployedRepositoryImpl(
     private val preferences: SharedPreferences
 ) : SelfEmployedRegistration {
 
-    override val isRegistered: Boolean
-        get() = preferences.getBoolean("user_opened_seld_employed_registration", false)
+    override fun isRegistered(): Boolean =
+        preferences.getBoolean("user_opened_seld_employed_registration", false)
 
     /**
      * The courier is refreshed only after confirmPermissions succeeds; an error skips the refresh.
@@ -49,8 +49,7 @@ class SelfEmployedRepositoryImpl(
      * Empty when no courier is loaded. Each document appears at most once, so the list has no more
      * than two entries.
      */
-    override val steps: List<MissingDocument>
-        get() {
+    override fun getSteps(): List<MissingDocument> {
             val courier = courierProvider.getCourier() ?: return emptyList()
             val missingDocuments = mutableListOf<MissingDocument>()
 
@@ -82,8 +81,7 @@ class SelfEmployedRepositoryImpl(
             return missingDocuments
         }
 
-    override val isAgreementAccepted: Boolean
-        get() {
+    override fun isAgreementAccepted(): Boolean {
             val accepted = preferences.getBoolean("agreed_to_self_employment", false)
             // From PENDING onwards the stored flag is ignored. With no courier, the null status is
             // not in the list, so the stored flag decides.
@@ -103,8 +101,7 @@ class SelfEmployedRepositoryImpl(
     /**
      * Null when no courier is loaded, and for UNAVAILABLE and COMPLETED.
      */
-    override val currentStep: SelfEmployedRegistrationStep?
-        get() {
+    override fun getCurrentStep(): SelfEmployedRegistrationStep? {
             val courier = courierProvider.getCourier() ?: return null
             // The when has no else, so adding a status forces a decision here at compile time.
             return when (courier.getRussianSelfEmployedStatus()) {
@@ -147,7 +144,7 @@ class SelfEmployedRepositoryImpl(
                 RussianSelfEmployedStatus.ACTIVE,
                 -> {
                     // Decide between DOCUMENTS_CHECK, TAX_APP_PERMISSIONS and GOVERNMENT_SUBSIDIES
-                    if (steps.isNotEmpty()) {
+                    if (getSteps().isNotEmpty()) {
                         SelfEmployedRegistrationStep.DOCUMENTS_CHECK
                     } else if (!governmentSubsidyProvider.isGovernmentSubsidyAnswered()) {
                         SelfEmployedRegistrationStep.GOVERNMENT_SUBSIDIES
@@ -183,8 +180,7 @@ class SelfEmployedRepositoryImpl(
      * True only for COMPLETED status and only while the cashless order count matches the one
      * stored on the first check.
      */
-    override val isEmailConfirmed: Boolean
-        get() {
+    override fun isEmailConfirmed(): Boolean {
             val courier = courierProvider.getCourier() ?: return false
             if (courier.getRussianSelfEmployedStatus() != RussianSelfEmployedStatus.COMPLETED) {
                 return false

@@ -8,7 +8,7 @@ import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseMvvmFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
-import w3.b_2
+import viewmodels.ViewModelFactory
 
 class CameraPresentationModule(
 ): BaseDiModule() {
@@ -16,8 +16,8 @@ class CameraPresentationModule(
     fun provideCameraViewModel(
         fragment: CameraFragment,
         strings: StringResources
-    ): CameraViewModel = b_2
-        .b(fragment.viewModelOwner()) {
+    ): CameraViewModel = ViewModelFactory
+        .create(fragment.viewModelOwner()) {
             // Walk up the parent fragments until one of them provides a camera coordinator
             var parentFragment: Fragment? = fragment.parentFragment
             // Logs only the direct parent's class, or "undefined" when there is none.
