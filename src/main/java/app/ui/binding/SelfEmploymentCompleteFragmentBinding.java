@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -17,10 +18,10 @@ public final class SelfEmploymentCompleteFragmentBinding implements ViewBinding 
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView accountEditText;
+  public final EditText accountEditText;
 
   @NonNull
-  public final TextView bicEditText;
+  public final EditText bicEditText;
 
   @NonNull
   public final LinearLayout subsidiesWarning;
@@ -34,7 +35,7 @@ public final class SelfEmploymentCompleteFragmentBinding implements ViewBinding 
   @NonNull
   public final TextView subsidiesWarningSubtitle;
 
-  private SelfEmploymentCompleteFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView accountEditText, @NonNull TextView bicEditText, @NonNull LinearLayout subsidiesWarning, @NonNull Button openTaxAppButton, @NonNull Button stopSelfEmployedButton, @NonNull TextView subsidiesWarningSubtitle) {
+  private SelfEmploymentCompleteFragmentBinding(@NonNull LinearLayout rootView, @NonNull EditText accountEditText, @NonNull EditText bicEditText, @NonNull LinearLayout subsidiesWarning, @NonNull Button openTaxAppButton, @NonNull Button stopSelfEmployedButton, @NonNull TextView subsidiesWarningSubtitle) {
     this.rootView = rootView;
     this.accountEditText = accountEditText;
     this.bicEditText = bicEditText;
@@ -70,13 +71,13 @@ public final class SelfEmploymentCompleteFragmentBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.accountEditText;
-      TextView accountEditText = ViewBindings.findChildViewById(rootView, id);
+      EditText accountEditText = ViewBindings.findChildViewById(rootView, id);
       if (accountEditText == null) {
         break missingId;
       }
 
       id = R.id.bicEditText;
-      TextView bicEditText = ViewBindings.findChildViewById(rootView, id);
+      EditText bicEditText = ViewBindings.findChildViewById(rootView, id);
       if (bicEditText == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.self_employed
 
 import app.flow.ExitCoordinator
 import app.flow.RegistrationCoordinator
-import app.navigation.RegistrationFlow
+import com.github.terrakok.cicerone.Screen as RegistrationFlow
 import navigation.Router
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -49,7 +49,7 @@ class SelfEmployedFlowPresenter(
         disposeOnDestroy(disposable)
 
         // The first screen follows the starting state; later changes go through updateState.
-        flowRouter.replaceScreen(screenFor(state))
+        router.replaceScreen(screenFor(state))
     }
 
     /**
@@ -67,18 +67,33 @@ class SelfEmployedFlowPresenter(
     /**
      * Leaving the presenter also exits the flow router.
      */
-    override fun onDetach() {
-        flowRouter.exit()
+    override fun onDestroy() {
+        super.onDestroy()
+        router.exit()
+    }
+
+    /**
+     * A step done here closes it, back to the screen below.
+     */
+    override fun proceed() {
+        router.exit()
+    }
+
+    /**
+     * Leaves the flow.
+     */
+    override fun finish() {
+        router.exit()
     }
 
     /**
      * Opens the status screen without starting a submission.
      */
     override fun showExitScreen() {
-        flowRouter.navigateTo(
+        router.navigateTo(
             screenFactoryContract.observeSelfEmploymentStatus(
-                isSubmissionFlow = false,
-                startSubmission = false
+                false,
+                false
             )
         )
     }
@@ -106,7 +121,7 @@ class SelfEmployedFlowPresenter(
         // status leave the current screen in place.
         if (newState != state) {
             state = newState
-            flowRouter.replaceScreen(screenFor(newState))
+            router.replaceScreen(screenFor(newState))
         }
     }
 }

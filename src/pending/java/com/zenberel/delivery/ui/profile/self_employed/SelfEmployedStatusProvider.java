@@ -1,14 +1,14 @@
 package com.zenberel.delivery.ui.profile.self_employed;
 
-import flow.RegistrationFlow;
+import com.github.terrakok.cicerone.Screen;
 
 /**
- * Supplies the RegistrationFlow streams that the self-employed flow presenter reads.
+ * Supplies the screens that the self-employed flow presenter opens.
  */
 public interface SelfEmployedStatusProvider {
-  RegistrationFlow observeSelfEmploymentStatus(boolean forceRefresh, boolean recheckEnabled);
+  Screen observeSelfEmploymentStatus(boolean forceRefresh, boolean recheckEnabled);
 
-  RegistrationFlow observeBankRequisites();
+  Screen observeBankRequisites();
 
-  RegistrationFlow observeSubsidies();
+  Screen observeSubsidies();
 }

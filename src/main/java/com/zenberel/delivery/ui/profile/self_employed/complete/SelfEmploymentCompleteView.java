@@ -14,7 +14,7 @@ public interface SelfEmploymentCompleteView extends MvpView {
 
     void hideProgress();
 
-    void showSubsidiesWarning(List subsidies);
+    void showSubsidiesWarning(List<String> subsidies);
 
     void showStopBeingSelfEmployedError(String errorMessage);
 

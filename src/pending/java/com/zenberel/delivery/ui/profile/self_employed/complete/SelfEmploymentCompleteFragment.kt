@@ -92,7 +92,7 @@ class SelfEmploymentCompleteFragment : BaseMoxyFragment<SelfEmploymentCompletePr
         val alertButton = AlertButton(
             getString(ResourceIds2.stopSelfEmployedConfirm),
             AlertButton.AlertButtonStyle.DefaultButtonStyle
-        ) { presenter.confirmStopBeingSelfEmployed() }
+        ) { presenter.onStopBeingSelfEmployedConfirmed() }
         val alertButton2 = AlertButton(
             getString(ResourceIds2.cancel),
             AlertButton.AlertButtonStyle.CancelButtonStyle

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.self_employed.complete
 
 import androidx.fragment.app.Fragment
 import app.selfemployed.SelfEmployedRegistration
-import coordinator.RegistrationCoordinator
+import app.flow.RegistrationCoordinator
 import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.logging.Logger
 import ru.mibetec.base.resource.strings.StringResources
@@ -36,9 +36,9 @@ class SelfEmploymentCompletePresentationModule : BaseDiModule() {
         while (parent != null) {
             // walk up the parent fragments until one of them exposes the coordinator
             val coordinator = ((parent as? BaseMoxyFragment<*>)?.presenter
-                ?: (parent as? BaseMoxyDialogFlowFragment)?.presenter) as? RegistrationCoordinator
-                ?: (parent as? BaseTeaFragment)?.store as? RegistrationCoordinator
-                ?: (parent as? BaseMvvmFragment)?.viewModel as? RegistrationCoordinator
+                ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.presenter) as? RegistrationCoordinator
+                ?: (parent as? BaseTeaFragment<*>)?.store as? RegistrationCoordinator
+                ?: (parent as? BaseMvvmFragment<*>)?.viewModel as? RegistrationCoordinator
 
             if (coordinator != null) {
                 return SelfEmploymentCompletePresenter(

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.self_employed.complete
 
 import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
-import coordinator.RegistrationCoordinator
+import app.flow.RegistrationCoordinator
 import resources.StringRes
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -52,8 +52,8 @@ class SelfEmploymentCompletePresenter(
 
         // A missing courier or null field is shown as an empty string.
         viewState.displayBankRequisites(
-            acc = courierProvider.getCourier()?.bankAccount.orEmpty(),
-            bank = courierProvider.getCourier()?.bankName.orEmpty(),
+            courierProvider.getCourier()?.bankName.orEmpty(),
+            courierProvider.getCourier()?.bankAccount.orEmpty(),
         )
     }
 

@@ -7,6 +7,6 @@ class SelfEmployedRegistrationFlowFragmentFactory : FragmentScreen {
 
     override fun createFragment(factory: FragmentFactory): SelfEmployedRegistrationFlowFragment {
         // The passed factory is not used; every call returns a new fragment.
-        return SelfEmployedRegistrationFlowFragment.newInstance()
+        return SelfEmployedRegistrationFlowFragment.create()
     }
 }

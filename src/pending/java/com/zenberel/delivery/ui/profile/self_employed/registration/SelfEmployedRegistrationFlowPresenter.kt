@@ -4,6 +4,7 @@ import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.Screen
 import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
 import coordinator.RegistrationFlowCoordinator
+import app.flow.RegistrationCoordinator
 import moxy.MvpView
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.applySchedulers
@@ -14,8 +15,8 @@ class SelfEmployedRegistrationFlowPresenter(
     innerRouter: Router,
     private val selfEmployedProvider: SelfEmployedRegistration,
     private val courierProvider: CourierProvider,
-    private val screenFactoryContract: ScreenFactory,
-) : BaseMoxyFlowPresenter<MvpView>(innerRouter), RegistrationFlowCoordinator {
+    private val screenFactoryContract: SelfEmployedRegistrationStatusProvider,
+) : BaseMoxyFlowPresenter<MvpView>(innerRouter), RegistrationFlowCoordinator, RegistrationCoordinator {
 
     /**
      * Last step shown. Null means none is shown, so the next non-null step always navigates.
@@ -24,6 +25,17 @@ class SelfEmployedRegistrationFlowPresenter(
 
     override fun refreshStep() {
         updateStep()
+    }
+
+    /**
+     * A finished step shows the step that follows.
+     */
+    override fun proceed() {
+        updateStep()
+    }
+
+    override fun finish() {
+        router.exit()
     }
 
     override fun onFirstViewAttach() {
@@ -44,10 +56,10 @@ class SelfEmployedRegistrationFlowPresenter(
 
     private fun createScreenForStep(step: SelfEmployedRegistrationStep): Screen {
         return when (step) {
-            SelfEmployedRegistrationStep.TAX_APP_REGISTRATION -> screenFactoryContract.taxAppRegistration()
-            SelfEmployedRegistrationStep.TAX_APP_PERMISSIONS -> screenFactoryContract.taxAppPermissions()
-            SelfEmployedRegistrationStep.GOVERNMENT_SUBSIDIES -> screenFactoryContract.governmentSubsidies(true, true)
-            SelfEmployedRegistrationStep.DOCUMENTS_CHECK -> screenFactoryContract.documentsCheck()
+            SelfEmployedRegistrationStep.TAX_APP_REGISTRATION -> screenFactoryContract.createTaxAppRegistrationScreen()
+            SelfEmployedRegistrationStep.TAX_APP_PERMISSIONS -> screenFactoryContract.createTaxAppPermissionsScreen()
+            SelfEmployedRegistrationStep.GOVERNMENT_SUBSIDIES -> screenFactoryContract.createSubsidiesScreen(true, true)
+            SelfEmployedRegistrationStep.DOCUMENTS_CHECK -> screenFactoryContract.createDocumentsScreen()
         }
     }
 

@@ -10,11 +10,11 @@ class SelfEmployedRegistrationFlowPresenterFactory : BaseDiModule() {
         courierProvider: CourierProvider,
         fragment: SelfEmployedRegistrationFlowFragment,
         selfEmployedProvider: SelfEmployedRegistration,
-        screenFactory: ScreenFactory
+        screenFactory: SelfEmployedRegistrationStatusProvider
     ): SelfEmployedRegistrationFlowPresenter {
         // The presenter navigates through this fragment's own router, which is read once here when
         // the presenter is created.
-        val router = fragment.routerHolder.router
+        val router = fragment.navigation.router
         return SelfEmployedRegistrationFlowPresenter(router, selfEmployedProvider, courierProvider, screenFactory)
     }
 }

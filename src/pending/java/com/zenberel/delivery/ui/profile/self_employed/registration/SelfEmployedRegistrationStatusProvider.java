@@ -1,17 +1,17 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration;
 
-import flow.RegistrationFlow;
+import com.github.terrakok.cicerone.Screen;
 
 /**
- * Supplies the RegistrationFlow streams for registration status, bank requisites, subsidies and
- * documents.
+ * Supplies the screens of the registration steps: subsidies, tax-app registration and permissions,
+ * and documents.
  */
 public interface SelfEmployedRegistrationStatusProvider {
-  RegistrationFlow observeRegistrationStatus(boolean forceRefresh, boolean recheckEnabled);
+  Screen createSubsidiesScreen(boolean shouldShowRegistrationSteps, boolean shouldDisplaySubsidiesWarning);
 
-  RegistrationFlow observeBankRequisites();
+  Screen createTaxAppRegistrationScreen();
 
-  RegistrationFlow observeSubsidies();
+  Screen createTaxAppPermissionsScreen();
 
-  RegistrationFlow observeDocuments();
+  Screen createDocumentsScreen();
 }

@@ -57,7 +57,7 @@ class SelfEmployedRegistrationStepView @JvmOverloads constructor(
                         context,
                         FontRes.step_title_regular,
                     )
-                    binding.stepTitle.text = step.titleWhenComplete
+                    binding.stepTitle.setText(step.titleWhenComplete)
                 }
 
                 // Only the active step uses the active font and title colour.
@@ -82,7 +82,7 @@ class SelfEmployedRegistrationStepView @JvmOverloads constructor(
                         context,
                         FontRes.step_title_active,
                     )
-                    binding.stepTitle.text = step.titleWhenIncomplete
+                    binding.stepTitle.setText(step.titleWhenIncomplete)
                 }
 
                 State.FUTURE_STEP -> {
@@ -108,7 +108,7 @@ class SelfEmployedRegistrationStepView @JvmOverloads constructor(
                         context,
                         FontRes.step_title_regular,
                     )
-                    binding.stepTitle.text = step.titleWhenIncomplete
+                    binding.stepTitle.setText(step.titleWhenIncomplete)
                 }
             }
         }

@@ -6,7 +6,7 @@ import navigation.Router
 import ru.mibetec.base.resource.strings.StringResources
 
 class SelfieExecutorImpl(
-    factory: ScreenFactory,
+    factory: SelfieHelpNavigation,
     profileSettingsProvider: ProfileSettingsProvider,
     router: Router,
     strings: StringResources,

@@ -2,6 +2,8 @@ package com.zenberel.delivery.ui.profile.self_employed.registration.subsidies;
 
 import java.util.List;
 
+import ru.mibetec.base.ui.adapter.AdapterItem;
+
 import moxy.MvpView;
 
 /**
@@ -10,7 +12,7 @@ import moxy.MvpView;
  */
 public interface GovernmentSubsidiesView extends MvpView {
 
-    void setSubsidies(List<Object> subsidies);
+    void setSubsidies(List<AdapterItem> subsidies);
 
     void showSubsidiesDangerWarning(String text);
 

@@ -2,6 +2,8 @@ package com.zenberel.delivery.ui.profile.self_employed.registration.subsidies;
 
 import java.util.List;
 
+import ru.mibetec.base.ui.adapter.AdapterItem;
+
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -16,7 +18,7 @@ public class GovernmentSubsidiesViewState extends MvpViewState<GovernmentSubsidi
 
 
     @Override
-    public void setSubsidies(List<Object> subsidies) {
+    public void setSubsidies(List<AdapterItem> subsidies) {
         SetSubsidiesCommand setSubsidiesCommand = new SetSubsidiesCommand(subsidies);
         // The command is queued before the no-view check, so a call made while no view is attached
         // is still delivered when one attaches.
@@ -164,9 +166,9 @@ public class GovernmentSubsidiesViewState extends MvpViewState<GovernmentSubsidi
     }
 
     public class SetSubsidiesCommand extends ViewCommand<GovernmentSubsidiesView> {
-        public final List<Object> subsidies;
+        public final List<AdapterItem> subsidies;
 
-        SetSubsidiesCommand(List<Object> subsidies) {
+        SetSubsidiesCommand(List<AdapterItem> subsidies) {
                 // Shares the "subsidies" tag with ShowErrorCommand and ClearSubsidiesCommand, so
                 // only the latest list, error or clear survives in the queue. Setting a list after
                 // an error replays just the list.

@@ -19,6 +19,7 @@ import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.alerts.AlertButton
 import ru.mibetec.base.ui.alerts.AlertDialogAppearance
 import ru.mibetec.base.ui.alerts.showAlertDialog
+import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.viewBinding
 
 /**
@@ -76,7 +77,7 @@ class GovernmentSubsidiesFragment :
         adapter = null
     }
 
-    override fun displaySubsidiesDangerWarning(message: String) {
+    override fun showSubsidiesDangerWarning(message: String) {
         showAlertDialog(
                 title = getString(ResourceIds.title_subsidies_danger),
                 message = message,
@@ -96,7 +97,7 @@ class GovernmentSubsidiesFragment :
         showAlertDialog(appearance = AlertDialogAppearance.Warning, message = message)
     }
 
-    override fun setSubsidies(items: List<Any>) {
+    override fun setSubsidies(items: List<AdapterItem>) {
         // Placeholder and list are shown or hidden together, and exactly one of list, loading view
         // and error state is visible at a time.
         binding.placeholder.visibility = View.VISIBLE
@@ -113,7 +114,7 @@ class GovernmentSubsidiesFragment :
         binding.loadingView.visibility = View.VISIBLE
     }
 
-    override fun displaySubsidiesLoadingError(error: Throwable) {
+    override fun showError(error: Throwable) {
         binding.placeholder.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
         binding.errorState.visibility = View.VISIBLE

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.self_employed.registration.subsidies
 
 import androidx.fragment.app.Fragment
 import courier.CourierStatusRepository
-import rn.RegistrationCoordinator
+import app.flow.RegistrationCoordinator
 import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.logging.logWithTag
 import ru.mibetec.base.resource.strings.StringResources
@@ -26,18 +26,18 @@ class GovernmentSubsidiesPresentationModule : BaseDiModule() {
         // For each ancestor, the Moxy presenter is checked first, then the TEA store, then the
         // MVVM view model, so the nearest matching ancestor wins.
         while (parent != null) {
-            val presenter = (parent as? BaseMoxyFragment<*, *>)?.presenter
-                    ?: (parent as? BaseMoxyDialogFlowFragment<*, *>)?.presenter
+            val presenter = (parent as? BaseMoxyFragment<*>)?.presenter
+                    ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.presenter
             if (presenter is RegistrationCoordinator) {
                 coordinator = presenter
                 break
             }
-            val store = (parent as? BaseTeaFragment<*, *, *>)?.store
+            val store = (parent as? BaseTeaFragment<*>)?.store
             if (store is RegistrationCoordinator) {
                 coordinator = store
                 break
             }
-            val viewModel = (parent as? BaseMvvmFragment<*, *>)?.viewModel
+            val viewModel = (parent as? BaseMvvmFragment<*>)?.viewModel
             if (viewModel is RegistrationCoordinator) {
                 coordinator = viewModel
                 break
@@ -54,9 +54,9 @@ class GovernmentSubsidiesPresentationModule : BaseDiModule() {
         val registrationCoordinator = parentCoordinator as RegistrationCoordinator
         return GovernmentSubsidiesPresenter(
                 coordinator = registrationCoordinator,
-                showRegistrationProgressBar = fragment.shouldShowRegistrationSteps,
-                showDangerDecisionMessage = fragment.shouldDisplaySubsidiesWarning,
-                governmentSubsidyProvider = governmentSubsidyProvider,
+                shouldShowRegistrationSteps = fragment.shouldShowRegistrationSteps,
+                shouldDisplaySubsidiesWarning = fragment.shouldDisplaySubsidiesWarning,
+                subsidiesProvider = governmentSubsidyProvider,
                 strings = strings
         )
     }

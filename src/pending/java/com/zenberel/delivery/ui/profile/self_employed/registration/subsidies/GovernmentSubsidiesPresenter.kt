@@ -5,7 +5,7 @@ import courier.CourierStatusRepository
 import subsidyitems.NoSubsidiesItem
 import subsidyitems.SubsidyItem
 import schedulers.AppSchedulers
-import registration.RegistrationCoordinator
+import app.flow.RegistrationCoordinator
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.base.BaseMoxyPresenter

@@ -57,7 +57,7 @@ class TaxAppPermissionsPresenter(
     private fun confirmPermission(silent: Boolean) {
         disposeOnDestroy(
             selfEmployedProvider
-                .confirmPermissions()
+                .submitRegistration()
                 .observeOn(AppSchedulers.main())
                 .doOnSubscribe {
                     viewState.showNextStepProgress()

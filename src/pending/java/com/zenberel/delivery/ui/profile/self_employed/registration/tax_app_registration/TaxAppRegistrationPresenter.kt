@@ -31,7 +31,7 @@ class TaxAppRegistrationPresenter(
                 { updateViewState() },
                 { if (!silent) viewState.showError(strings.getString(ResourceIds2.taxAppRegistrationError)) }
             )
-            .untilDestroy()
+            .disposeOnDestroy()
     }
 
     /**
@@ -62,7 +62,7 @@ class TaxAppRegistrationPresenter(
                 courierStatus = it.value
                 updateViewState()
             }
-            .untilDestroy()
+            .disposeOnDestroy()
         // First render uses the current courier without waiting for an emission.
         updateViewState()
 
