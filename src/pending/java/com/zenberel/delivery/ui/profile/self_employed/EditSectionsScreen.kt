@@ -10,7 +10,7 @@ import com.github.terrakok.cicerone.androidx.ActivityScreen
 class EditSectionsScreen(private val profileSettingsProvider: ProfileSettingsProvider) :
     ActivityScreen {
     override fun createIntent(context: Context): Intent {
-        return EditSectionsActivity.newIntent(
+        return EditSectionsActivity.createIntent(
             context,
             profileSettingsProvider.getSectionsForCountry().first {
                 it.sectionId == ResourceIds.selfEmployedSection

@@ -27,7 +27,7 @@ class SelfEmployedFlowFragment : BaseMoxyFlowFragment<SelfEmployedFlowPresenter>
     /**
      * Screen reported for analytics while this flow is shown.
      */
-    override fun getScreen(): Screen = Screens.selfEmployed
+    fun getScreen(): Screen = Screens.selfEmployed
 
     /**
      * Obtained through moxyPresenter from presenterProvider, so the presenter outlives

@@ -9,6 +9,6 @@ import com.github.terrakok.cicerone.androidx.ActivityScreen
  */
 class SelfEmployedScreen : ActivityScreen {
     override fun createIntent(context: Context): Intent {
-        return SelfEmployedActivity.newIntent(context)
+        return SelfEmployedActivity.createIntent(context)
     }
 }

@@ -15,11 +15,11 @@ class AcceptPublicOfferPresenter(
     private val strings: StringResources,
 ) : BaseMoxyPresenter<AddContractPointFlowView>() {
 
-    override fun onFirstViewAttach(view: AddContractPointFlowView) {
+    override fun onFirstViewAttach() {
         // Shows progress before the load starts, so the accept button is disabled from the first
         // frame.
-        view.showProgress()
-        view.loadPublicOffer(publicOfferUrl)
+        viewState.showProgress()
+        viewState.loadPublicOffer(publicOfferUrl)
     }
 
     fun onAcceptButtonPressed() {

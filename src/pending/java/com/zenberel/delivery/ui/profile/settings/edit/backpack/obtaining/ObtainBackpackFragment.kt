@@ -49,10 +49,10 @@ class ObtainBackpackFragment : BaseFragment2<VehicleProvider, ObtainBackpackPres
             // One UploadPhotoFragment per container: the first for the received-backpack photo,
             // the second for the returned one.
             ensureFragment(ResourceIds.receivedPhotoContainer) {
-                UploadPhotoFragment.newInstance(ResourceIds2.backpackReceivedPhotoTitle, PersonalRequisites.Companion.backpackReceivedPhoto)
+                UploadPhotoFragment.newInstance(ResourceIds2.backpackReceivedPhotoTitle, PersonalRequisites.INSTANCE.backpackReceivedPhoto)
             }
             ensureFragment(ResourceIds.returnedPhotoContainer) {
-                UploadPhotoFragment.newInstance(ResourceIds2.backpackReturnedPhotoTitle, PersonalRequisites.Companion.backpackReturnedPhoto)
+                UploadPhotoFragment.newInstance(ResourceIds2.backpackReturnedPhotoTitle, PersonalRequisites.INSTANCE.backpackReturnedPhoto)
             }
         }
 
