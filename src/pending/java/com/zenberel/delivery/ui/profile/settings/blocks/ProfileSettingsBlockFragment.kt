@@ -71,7 +71,7 @@ abstract class ProfileSettingsBlockFragment<T : ProfileSettingsBlock> : BaseFrag
         // This subscribes again on every onStart. whenViewCreated holds the callback until a view
         // exists, and an empty optional is dropped, so onCourierLoaded only ever gets a non-null
         // courier.
-        courierProvider.observeCourier().toOptional().subscribe { optCourier ->
+        courierProvider.observeCourier().subscribe { optCourier ->
             whenViewCreated { optCourier.value?.let { onCourierLoaded(it) } }
         }.addTo()
     }

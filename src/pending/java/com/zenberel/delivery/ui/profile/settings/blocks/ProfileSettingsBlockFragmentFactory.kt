@@ -28,13 +28,14 @@ import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsDat
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsFileField
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsPhotoField
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsTextField
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsBlockFragment.Companion.attachArguments
 
 /**
  * Maps each profile settings block to the fragment that edits it, so a new block type needs its
  * own branch here or it is rejected.
  */
 object ProfileSettingsBlockFragmentFactory {
-    fun createFragment(requestCode: Int, block: ProfileSettingsBlock): ProfileSettingsBlockFragment {
+    fun createFragment(requestCode: Int, block: ProfileSettingsBlock): ProfileSettingsBlockFragment<out ProfileSettingsBlock> {
         // Branches are tested top to bottom and the first matching `is` wins, so a subtype must
         // sit above any listed type it extends. A block with no branch throws
         // IllegalArgumentException naming its class.
@@ -70,6 +71,6 @@ object ProfileSettingsBlockFragmentFactory {
         }
         // Every fragment above is created with no constructor arguments. The request code and the
         // block reach it only through withArguments, so this call must not be skipped.
-        return ProfileSettingsBlockFragment.withArguments(fragment, requestCode, block)
+        return fragment.attachArguments(requestCode, block)
     }
 }

@@ -32,7 +32,7 @@ class ProfileSettingsBoolFieldFragment : ProfileSettingsBlockFragment<ProfileSet
             val courier = courierProvider.currentCourier()
             // Strict parsing accepts only "true" or "false". A missing courier, a missing value or
             // any other text falls back to the requisite's default.
-            val value = courier?.getRequisiteValue(block.requisite)?.toBooleanStrictOrNull() ?: block.requisite.default
+            val value = courier?.getRequisiteValue(block.requisite)?.toString()?.toBooleanStrictOrNull() ?: block.requisite.default
             isChecked = value
 
             val appConfig = appConfigProvider.appConfig

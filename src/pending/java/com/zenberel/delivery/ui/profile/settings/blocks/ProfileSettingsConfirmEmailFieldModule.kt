@@ -24,12 +24,12 @@ class ProfileSettingsConfirmEmailFieldModule() : BaseDiModule() {
         while (parent != null) {
             // At each level the Moxy coordinators are checked first, then TEA, then MVVM, and the
             // first listener found wins.
-            val coordinator = (parent as? BaseMoxyFragment<*, *, *>)?.coordinator
-                ?: (parent as? BaseMoxyDialogFlowFragment<*, *, *>)?.coordinator
+            val coordinator = (parent as? BaseMoxyFragment<*>)?.coordinator
+                ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.coordinator
             if (coordinator is EmailConfirmationListener) {
                 return coordinator
             }
-            val teaCoordinator = (parent as? BaseTeaFragment<*, *>)?.coordinator
+            val teaCoordinator = (parent as? BaseTeaFragment<*>)?.coordinator
             if (teaCoordinator is EmailConfirmationListener) {
                 return teaCoordinator
             }

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import android.widget.EditText
+import android.text.InputType
 import app.model.timezone.TimeZoneProvider
 import com.zenberel.delivery.R
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
@@ -21,7 +22,8 @@ import time.Clock
 
 /**
  * One recommender slot: the phone of the courier's recommender at the block's index, formatted
- * for the country, or nothing while the slot is empty.
+ * for the country, which the courier may change. Each slot sends its phone under the recommenders
+ * key; the section joins them into one list.
  */
 class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileSettingsRecommender>() {
 
@@ -34,12 +36,22 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
     lateinit var recommenderTypeProvider: RecommenderTypeProvider
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(requireContext()).apply { setTextAppearanceCompat(R.style.TextRegular) }
+        EditText(requireContext()).apply {
+            setTextAppearanceCompat(R.style.TextRegular)
+            inputType = InputType.TYPE_CLASS_PHONE
+        }
 
     override fun onCourierLoaded(courier: Courier) {
         // The requisite holds the recommenders as a list; a slot past its end stays empty.
         val recommenders = courier.getRequisiteValue(CommonRequisites.recommenders) as? JSONArray
         val phone = recommenders?.optString(block.index)?.takeIf { it.isNotEmpty() }
-        (view as? TextView)?.text = phone?.let { phoneFormatUtils.format(it) ?: it }
+        val field = view as? EditText ?: return
+        // The courier's own edit stays until it is saved.
+        if (field.text.isEmpty()) {
+            field.setText(phone?.let { phoneFormatUtils.format(it) ?: it })
+        }
     }
+
+    override fun collectRequisites(): BlockResult =
+        BlockResult.RequisiteValues(CommonRequisites.recommenders to (view as EditText).text.toString())
 }

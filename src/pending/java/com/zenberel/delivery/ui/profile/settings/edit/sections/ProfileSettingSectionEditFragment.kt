@@ -104,7 +104,7 @@ class ProfileSettingSectionEditFragment : BaseFragment() {
     // region Logic
 
     private fun handleProfileSettingsBlock(block: ProfileSettingsBlock) {
-        val fragment = ProfileSettingsBlockFragmentFactory.create(R.id.blocks_container, block)
+        val fragment = ProfileSettingsBlockFragmentFactory.createFragment(R.id.blocks_container, block)
         childFragmentManager.addFragment {
             add(fragment.containerId, fragment, block.tag)
             addToBackStack(block.tag)

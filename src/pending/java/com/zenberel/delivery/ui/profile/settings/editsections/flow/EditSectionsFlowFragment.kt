@@ -25,7 +25,7 @@ class EditSectionsFlowFragment : BaseMoxyFlowFragment<EditSectionsFlowPresentRoo
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return ResourceIds.flow_container
     }
 
@@ -39,7 +39,7 @@ class EditSectionsFlowFragment : BaseMoxyFlowFragment<EditSectionsFlowPresentRoo
      * The DI module builds this presenter from this fragment's section and cicerone router, so
      * both must be available when the presenter is first requested.
      */
-    override val presenter: EditSectionsFlowPresentRoot by moxyPresenter { tDiComponent().get() }
+    override val presenter: EditSectionsFlowPresentRoot by moxyPresenter { presenterProvider.get() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

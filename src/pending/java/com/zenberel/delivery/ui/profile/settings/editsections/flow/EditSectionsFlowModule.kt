@@ -10,7 +10,7 @@ class EditSectionsFlowModule : BaseDiModule() {
         return EditSectionsFlowPresentRoot(
             screenFactoryContract,
             fragment.section,
-            fragment.cicerone.router,
+            fragment.navigation.router,
         )
     }
 }

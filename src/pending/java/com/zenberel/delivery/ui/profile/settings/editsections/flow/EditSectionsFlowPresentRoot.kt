@@ -4,11 +4,12 @@ import com.zenberel.delivery.ui.profile.confirmemail.ConfirmEmailListener
 import com.zenberel.delivery.ui.profile.settings.blocks.EmailConfirmationListener
 import com.zenberel.delivery.ui.profile.settings.editsections.EditableSection
 import com.zenberel.delivery.ui.profile.settings.editsections.root.EditSectionsRootOutput
+import moxy.MvpView
 import navigation.Router
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 
 class EditSectionsFlowPresentRoot(private val screenFactoryContract: EditSectionsFlow, private val section: EditableSection, router: Router) :
-    BaseMoxyFlowPresenter<Any>(router),
+    BaseMoxyFlowPresenter<MvpView>(router),
     EditSectionsRootOutput,
     EmailConfirmationListener,
     ConfirmEmailListener {

@@ -51,7 +51,7 @@ class EditSectionsRootFragment :
         requireArguments().getSerializable(ARGUMENT_SECTION) as EditableSection
     }
     override val presenter: EditSectionsRootPresenter by moxyPresenter {
-        tDiComponent().get()
+        presenterProvider.get()
     }
 
     override fun onCreateView(
@@ -114,7 +114,7 @@ class EditSectionsRootFragment :
     }
 
     private fun addBlockFragment(block: ProfileSettingsBlock) {
-        val blockFragment = ProfileSettingsBlockFragmentFactory.create(
+        val blockFragment = ProfileSettingsBlockFragmentFactory.createFragment(
             ResourceIds.blocks_container,
             block,
         )
@@ -122,7 +122,7 @@ class EditSectionsRootFragment :
         // asynchronous, so the blocks attach after this call returns.
         childFragmentManager
             .beginTransaction()
-            .add(blockFragment.getContainerId(), blockFragment, block.tag)
+            .add(blockFragment.containerId, blockFragment, block.tag)
             .addToBackStack(block.tag)
             .commit()
     }
@@ -137,7 +137,7 @@ class EditSectionsRootFragment :
         // Child fragments that are not ProfileSettingsBlockFragment are skipped.
         val blockFragments =
             childFragmentManager.fragments.mapNotNull { fragment ->
-                fragment as? ProfileSettingsBlockFragment
+                fragment as? ProfileSettingsBlockFragment<*>
             }
 
         // Blocks returning null from collectRequisites are dropped. The presenter can therefore
