@@ -102,6 +102,13 @@ fun Completable.withProgress(context: Context): Completable {
             .doFinally { dialog?.dismiss() }
 }
 
+/** Calls [showProgress] when the request starts and [hideProgress] when it ends. */
+fun <T> Single<T>.withProgress(showProgress: () -> Unit, hideProgress: () -> Unit): Single<T> =
+        RxRequestHelper.withProgress(this, showProgress, hideProgress)
+
+fun Completable.withProgress(showProgress: () -> Unit, hideProgress: () -> Unit): Completable =
+        RxRequestHelper.withProgress(this, showProgress, hideProgress)
+
 /*
  * Subscriptions that nobody disposes: they run until their stream ends. The same is known under
  * several names; each marks a subscription as meant to outlive its caller.

@@ -37,6 +37,11 @@ class CameraWrapperFragment : BaseMoxyFragment<CameraWrapperPresenter>(), Camera
     override val presenter: CameraWrapperPresenter by moxyPresenter { presenterProvider.get() }
 
     /**
+     * Held on the instance only: a lambda cannot go into the arguments.
+     */
+    override var onImageSelected: (File) -> Unit = {}
+
+    /**
      * Read lazily from arguments. CameraWrapperModule reads this when building the presenter.
      */
     val photoType: PhotoTypeContract by lazy {

@@ -36,8 +36,8 @@ class CameraWrapperPresenter(
         }
     }
 
-    override fun onViewAttached(view: CameraWrapperView) {
-        super.onViewAttached(view)
+    override fun onAttachView(view: CameraWrapperView) {
+        super.onAttachView(view)
         // Если фрагмент аттачится повторно, его нужно закрыть принудительно.
         if (isFirstAttach) {
             isFirstAttach = false

@@ -41,7 +41,7 @@ class DeleteAccountPresenter(
         viewState.setDeleteEnabled(value)
     }
 
-    override fun onFirstViewAttach(view: DeleteAccountView) {
+    override fun onFirstViewAttach() {
         // Self-assignment fires the observer, so the delete button starts disabled.
         valid = valid
         requestVerificationCode()

@@ -24,7 +24,7 @@ class ProfileSettingsFileFieldFragment : ProfileSettingsBlockFragment<ProfileSet
         super.onCreate(savedInstanceState)
 
         childFragmentManager.addFragment(ResourceIds.uploadContainer) {
-            UploadFileFragment.factory.newInstance(
+            UploadFileFragment.newInstance(
                 block.requisite.title,
                 block.requisite
             )

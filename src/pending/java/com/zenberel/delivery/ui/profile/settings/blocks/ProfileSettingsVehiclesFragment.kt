@@ -93,7 +93,7 @@ class ProfileSettingsVehiclesFragment : ProfileSettingsBlockFragment<ProfileSett
     }
 
     private fun openVehicleSelection(vehicle: Vehicle, view: View) {
-        SelectVehicleActivity.launcher.startWithVehicle(requireActivity(), vehicle)
+        SelectVehicleActivity.startWithVehicle(requireActivity(), vehicle)
     }
 
     private fun onAddVehicleClick(courier: Courier, view: View) {
@@ -107,7 +107,7 @@ class ProfileSettingsVehiclesFragment : ProfileSettingsBlockFragment<ProfileSett
                 message = getString(ResourceIds.error_driving_license_required)
             )
         } else {
-            SelectVehicleActivity.launcher.start(requireActivity())
+            SelectVehicleActivity.start(requireActivity())
         }
     }
 }
