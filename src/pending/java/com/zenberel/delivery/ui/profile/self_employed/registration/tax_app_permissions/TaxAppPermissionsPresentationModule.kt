@@ -5,7 +5,7 @@ import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.courier.CourierProvider
 
-class TaxAppPermissionsModule : BaseDiModule() {
+class TaxAppPermissionsPresentationModule : BaseDiModule() {
     /**
      * Each call returns a new presenter; named arguments keep the three dependencies matched to
      * their constructor parameters.
