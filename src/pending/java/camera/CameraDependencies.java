@@ -1,6 +1,6 @@
 package camera;
 
-import device.CameraDevice;
+import io.fotoapparat.hardware.CameraDevice;
 
 import java.util.concurrent.Executor;
 

@@ -6,6 +6,7 @@ import com.zenberel.delivery.R;
  * Resource ids read by name. The fields are not final, so other classes read them at run time.
  */
 public abstract class Drawables {
+    public static int camera_timer_view = R.layout.camera_timer_view;
     public static int example_address_confirmation_photo = R.drawable.example_address_confirmation_photo;
     public static int example_nbi_clearance_photo = R.drawable.example_nbi_clearance_photo;
     public static int example_pan_card_photo = R.drawable.example_pan_card_photo;

@@ -33,7 +33,7 @@ class ProfileSettingsPhotoFieldFragment : ProfileSettingsBlockFragment<ProfileSe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.description.setHtmlTextOrHide(block.requisite.description)
+        binding.description.setHtmlTextOrHide(block.requisite.description.takeIf { it != 0 }?.let(::getString))
         // Tags the view with this block's requisite key.
         view.tag = block.requisite.key
         // Applied at once when a courier is already present. With none, visibility stays as

@@ -14,7 +14,7 @@ import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.ui.views.SelectField
 import ru.mibetec.base.utils.applyCompletableSchedulers
 import ru.mibetec.base.utils.applyObservableSchedulers
-import ru.mibetec.base.utils.withProgress
+import ru.mibetec.base.utils.RxRequestHelper
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.Photo
 import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
@@ -218,7 +218,7 @@ class SelfEmployedDocumentsPresenter(
                 .ignoreElement()
                 .andThen(selfEmployedProvider.advanceStep())
                 .observeOn(AppSchedulers.mainThread())
-                .let { withProgress(it,
+                .let { RxRequestHelper.withProgress(it,
                         {viewState.showNextStepProgress()},
                         {viewState.hideNextStepProgress()}) }
                 .doOnSubscribe {
