@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -13,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
+import ru.mibetec.base.ui.views.PlainTextInputLayout;
 
 /** View binding of layout vehicle_number: its root and the views that its users find by id. */
 public final class VehicleNumberBinding implements ViewBinding {
@@ -26,16 +26,16 @@ public final class VehicleNumberBinding implements ViewBinding {
   public final TextView descriptionText;
 
   @NonNull
-  public final EditText plateInput;
+  public final PlainTextInputLayout plateInput;
 
   @NonNull
-  public final EditText regionInput;
+  public final PlainTextInputLayout regionInput;
 
   @NonNull
-  public final EditText nameInput;
+  public final PlainTextInputLayout nameInput;
 
   @NonNull
-  public final EditText colorInput;
+  public final PlainTextInputLayout colorInput;
 
   @NonNull
   public final Button photoButton;
@@ -52,7 +52,7 @@ public final class VehicleNumberBinding implements ViewBinding {
   @NonNull
   public final Button saveButton;
 
-  private VehicleNumberBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView descriptionText, @NonNull EditText plateInput, @NonNull EditText regionInput, @NonNull EditText nameInput, @NonNull EditText colorInput, @NonNull Button photoButton, @NonNull FrameLayout progressContainer, @NonNull ImageButton backButton, @NonNull Button deleteButton, @NonNull Button saveButton) {
+  private VehicleNumberBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView descriptionText, @NonNull PlainTextInputLayout plateInput, @NonNull PlainTextInputLayout regionInput, @NonNull PlainTextInputLayout nameInput, @NonNull PlainTextInputLayout colorInput, @NonNull Button photoButton, @NonNull FrameLayout progressContainer, @NonNull ImageButton backButton, @NonNull Button deleteButton, @NonNull Button saveButton) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.descriptionText = descriptionText;
@@ -105,25 +105,25 @@ public final class VehicleNumberBinding implements ViewBinding {
       }
 
       id = R.id.plateInput;
-      EditText plateInput = ViewBindings.findChildViewById(rootView, id);
+      PlainTextInputLayout plateInput = ViewBindings.findChildViewById(rootView, id);
       if (plateInput == null) {
         break missingId;
       }
 
       id = R.id.regionInput;
-      EditText regionInput = ViewBindings.findChildViewById(rootView, id);
+      PlainTextInputLayout regionInput = ViewBindings.findChildViewById(rootView, id);
       if (regionInput == null) {
         break missingId;
       }
 
       id = R.id.nameInput;
-      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
+      PlainTextInputLayout nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.colorInput;
-      EditText colorInput = ViewBindings.findChildViewById(rootView, id);
+      PlainTextInputLayout colorInput = ViewBindings.findChildViewById(rootView, id);
       if (colorInput == null) {
         break missingId;
       }

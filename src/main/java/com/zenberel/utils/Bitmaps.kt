@@ -1,9 +1,12 @@
 package com.zenberel.utils
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import androidx.exifinterface.media.ExifInterface
+import androidx.fragment.app.Fragment
 import java.io.File
 import java.io.IOException
 import ru.mibetec.base.utils.EncodingUtils
@@ -33,6 +36,18 @@ object BitmapLoader {
         val matrix = Matrix().apply { postRotate(degrees) }
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
+
+    /** Opens the picker of images; the chosen one comes back to [activity] with [requestCode]. */
+    @JvmStatic
+    fun pickFromGallery(activity: Activity, requestCode: Int) =
+            activity.startActivityForResult(galleryIntent(), requestCode)
+
+    /** Opens the picker of images; the chosen one comes back to [fragment] with [requestCode]. */
+    @JvmStatic
+    fun pickFromGallery(fragment: Fragment, requestCode: Int) =
+            fragment.startActivityForResult(galleryIntent(), requestCode)
+
+    private fun galleryIntent(): Intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
 }
 
 object BitmapEncoder {

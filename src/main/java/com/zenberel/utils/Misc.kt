@@ -19,7 +19,7 @@ class ListenerList {
         listeners.remove(listener)
     }
 
-    fun getAll(): List<Any> = listeners.toList()
+    fun getAll(): List<*> = listeners.toList()
 }
 
 /** A text check. */

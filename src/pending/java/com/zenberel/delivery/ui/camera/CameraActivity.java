@@ -383,7 +383,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         // queue another shot. setPhoto re-enables them.
         disableControls();
 
-        if (timerView.isTimerSet()) {
+        if (timerView.isTimerEnabled()) {
             timerView.startCountdown();
         } else {
             takePicture();

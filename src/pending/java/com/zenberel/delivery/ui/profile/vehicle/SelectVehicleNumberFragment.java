@@ -468,7 +468,6 @@ public class SelectVehicleNumberFragment extends BaseFragment {
         SnackbarUtils.showSnackbar(this, strings.getString(messageId), SnackbarPlus.Style.ERROR);
     }
 
-    @Override
     public Screen getScreen() {
         return ScreenNames.SELECT_VEHICLE_NUMBER;
     }
@@ -526,10 +525,10 @@ public class SelectVehicleNumberFragment extends BaseFragment {
      */
     private void showDeleteError(Vehicle vehicle, Throwable throwable) {
         AlertMessage alertMessage = new AlertDialogBuilder()
-                .title(StringIds.vehicle_delete_error_title)
-                .message(StringIds.error_unknown)
-                .positiveButton(StringIds.ok, (dialog, which) -> onDeleteConfirmed(vehicle, dialog, which))
-                .negativeButton(StringIds.cancel, null)
+                .setTitle(StringIds.vehicle_delete_error_title)
+                .setMessage(StringIds.error_unknown)
+                .setPositiveButton(StringIds.ok, (dialog, which) -> onDeleteConfirmed(vehicle, dialog, which))
+                .setNegativeButton(StringIds.cancel, null)
                 .build();
         new DAlertDialog(requireContext(), alertMessage).show();
     }
