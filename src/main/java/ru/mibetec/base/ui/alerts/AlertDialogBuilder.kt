@@ -12,9 +12,14 @@ class AlertDialogBuilder @JvmOverloads constructor(
         @Suppress("unused") private val context: Context? = null
 ) {
 
+    // Java sets these through the builder's own setters, which return the builder.
+    @set:JvmSynthetic
     var appearance: AlertDialogAppearance = AlertDialogAppearance.Default
+    @set:JvmSynthetic
     var title: CharSequence? = null
+    @set:JvmSynthetic
     var message: CharSequence? = null
+    @set:JvmSynthetic
     var cancelable: Boolean = true
 
     private var titleRes = 0

@@ -1,5 +1,6 @@
 package ru.mibetec.base.ui.alerts
 
+import android.content.Context
 import android.content.DialogInterface
 
 /**
@@ -50,4 +51,7 @@ class AlertMessage @JvmOverloads constructor(
     internal var messageRes: Int = 0
 
     internal var onDismissListener: DialogInterface.OnDismissListener? = null
+
+    /** Shows the alert over [context]. */
+    fun show(context: Context): DAlertDialog = context.show(this)
 }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import app.AppExecutors;
 import app.resources.Drawables;
@@ -34,6 +35,7 @@ import com.borzodelivery.base.permissions.PermissionsCallback;
 import com.borzodelivery.base.permissions.PermissionsHelper;
 import com.borzodelivery.base.permissions.PermissionsReport;
 import com.zenberel.delivery.ui.ActivityBar;
+import com.zenberel.utils.ActivityUtils;
 import com.zenberel.utils.BitmapLoader;
 
 import io.fotoapparat.Fotoapparat;
@@ -235,6 +237,13 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
         }
     };
+
+    /**
+     * The camera runs only between onStart and onStop; before onStart, onStart itself starts it.
+     */
+    private boolean startCameraAllowed() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+    }
 
     private void startCamera() {
         try {
@@ -442,7 +451,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
                 return;
             }
         }
-        hideKeyboard();
+        ActivityUtils.hideKeyboard(this);
         submitPhoto();
     }
 
