@@ -15,10 +15,12 @@ object BitmapLoader {
 
     /** Loads the image of [file]; throws IOException when it can't be decoded. */
     @JvmStatic
+    @Throws(IOException::class)
     fun load(file: File): Bitmap =
             BitmapFactory.decodeFile(file.absolutePath) ?: throw IOException("Cannot decode ${file.absolutePath}")
 
     @JvmStatic
+    @Throws(IOException::class)
     fun loadBitmap(file: File): Bitmap = load(file)
 
     /** Loads a camera photo, turned upright by its EXIF orientation. */

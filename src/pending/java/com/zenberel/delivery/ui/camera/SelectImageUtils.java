@@ -142,7 +142,7 @@ public abstract class SelectImageUtils {
    * results, so each new result replaces the previous one. Throws IllegalStateException when
    * external storage is not mounted.
    */
-  public static File getTempFile(Context context) {
+  public static File getTempFile(Context context) throws IOException {
     File imageFile;
     if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
       throw new IllegalStateException("SD card is not mounted");
@@ -157,7 +157,7 @@ public abstract class SelectImageUtils {
       try {
         imageFile.createNewFile();
       } catch (IOException ex) {
-        // Propagated to the caller without being declared
+        // Propagated to the caller as it is
         throw SelectImageUtils.<RuntimeException>sneakyThrow(ex);
       }
     }
