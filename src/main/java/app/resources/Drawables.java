@@ -8,6 +8,7 @@ import com.zenberel.delivery.R;
 public abstract class Drawables {
     public static int activity_order_details = R.layout.activity_order_details;
     public static int bank_spinner_item = R.layout.bank_spinner_item;
+    public static int camera_timer_view = R.layout.camera_timer_view;
     public static int example_address_confirmation_photo = R.drawable.example_address_confirmation_photo;
     public static int example_nbi_clearance_photo = R.drawable.example_nbi_clearance_photo;
     public static int example_pan_card_photo = R.drawable.example_pan_card_photo;
