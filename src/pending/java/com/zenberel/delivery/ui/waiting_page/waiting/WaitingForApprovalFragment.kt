@@ -29,7 +29,7 @@ import ru.mibetec.model.analytics.events.HelpEvents
  * screen shows through the constructor argument.
  */
 class WaitingForApprovalFragment :
-    WaitingPageRootFragment(WaitingPageState.WAITING),
+    WaitingPageRootFragment<WaitingForApprovalPresenter>(WaitingPageState.WAITING),
     WaitingForApprovalView {
     /**
      * Built through presenterProvider, so Moxy keeps one presenter for this screen across view

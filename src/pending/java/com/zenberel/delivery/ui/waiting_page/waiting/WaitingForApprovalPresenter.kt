@@ -50,7 +50,7 @@ class WaitingForApprovalPresenter(
                 // therefore shows only for a known, unconfirmed, non-empty email.
                 val isEmailConfirmed = courier?.isEmailConfirmed ?: true
                 viewState.setConfirmEmailVisible(!isEmailConfirmed && hasEmail)
-            }.autoDispose()
+            }.disposeOnDetach()
 
         val state = WaitingPageState.WAITING
 
@@ -69,14 +69,14 @@ class WaitingForApprovalPresenter(
             .subscribe(
                 { },
                 { error -> Logger.error(error, "WaitingForApprovalPresenter") { "Failed to update content" } },
-            ).autoDispose()
+            ).disposeOnDetach()
 
         waitingPageProvider
             .observeState(state)
             .applyObservableSchedulers()
             .subscribe { (content) ->
                 bindContent(content)
-            }.autoDispose()
+            }.disposeOnDetach()
     }
 
     fun onInformationClicked() {

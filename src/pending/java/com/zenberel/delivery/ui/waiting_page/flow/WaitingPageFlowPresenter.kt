@@ -1,0 +1,40 @@
+package com.zenberel.delivery.ui.waiting_page.flow
+
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.zenberel.delivery.ui.profile.settings.editsections.flow.EditSectionsFlow
+import com.zenberel.delivery.ui.waiting_page.banned.BannedFragment
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalCoordinator
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment
+import moxy.MvpView
+import navigation.Router
+import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
+import ru.mibetec.model.courier.CourierProvider
+
+/**
+ * Flow of the waiting page: a blocked or banned courier sees the banned screen, any other the
+ * waiting-for-approval screen; it opens the email confirmation for its child screens.
+ */
+class WaitingPageFlowPresenter(
+    router: Router,
+    private val courierProvider: CourierProvider,
+    private val confirmEmailScreens: EditSectionsFlow,
+) : BaseMoxyFlowPresenter<MvpView>(router),
+    WaitingForApprovalCoordinator {
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        val courier = courierProvider.courier
+        val banned = courier != null && (courier.isBlocked || courier.ban != null)
+        router.newRootScreen(
+            if (banned) {
+                FragmentScreen("banned") { BannedFragment.newInstance() }
+            } else {
+                FragmentScreen("waiting") { WaitingForApprovalFragment.newInstance() }
+            },
+        )
+    }
+
+    override fun openConfirmEmail(email: String) {
+        router.navigateTo(confirmEmailScreens.createConfirmEmailScreen(email))
+    }
+}
