@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -17,7 +16,7 @@ import com.zenberel.delivery.R;
 /** View binding of layout waiting_for_approval_fragment: its root and the views that its users find by id. */
 public final class WaitingForApprovalFragmentBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final Button informationButton;
@@ -43,7 +42,7 @@ public final class WaitingForApprovalFragmentBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loadingProgress;
 
-  private WaitingForApprovalFragmentBinding(@NonNull LinearLayout rootView, @NonNull Button informationButton, @NonNull Button confirmEmailButton, @NonNull Button deleteAccountButton, @NonNull ImageView image, @NonNull TextView title, @NonNull TextView description, @NonNull FrameLayout contentContainer, @NonNull ProgressBar loadingProgress) {
+  private WaitingForApprovalFragmentBinding(@NonNull FrameLayout rootView, @NonNull Button informationButton, @NonNull Button confirmEmailButton, @NonNull Button deleteAccountButton, @NonNull ImageView image, @NonNull TextView title, @NonNull TextView description, @NonNull FrameLayout contentContainer, @NonNull ProgressBar loadingProgress) {
     this.rootView = rootView;
     this.informationButton = informationButton;
     this.confirmEmailButton = confirmEmailButton;
@@ -57,7 +56,7 @@ public final class WaitingForApprovalFragmentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -128,7 +127,7 @@ public final class WaitingForApprovalFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WaitingForApprovalFragmentBinding((LinearLayout) rootView, informationButton, confirmEmailButton, deleteAccountButton, image, title, description, contentContainer, loadingProgress);
+      return new WaitingForApprovalFragmentBinding((FrameLayout) rootView, informationButton, confirmEmailButton, deleteAccountButton, image, title, description, contentContainer, loadingProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,25 +3,42 @@ package com.zenberel.delivery.ui.waiting_page.banned.adapter
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zenberel.delivery.R
 import items.ActionItem
 import items.BalanceDebtItem
 import items.InfoItem
-import ru.mibetec.base.ui.adapter.ListDelegationAdapter
 import ru.mibetec.base.utils.setVisible
 
 /**
  * The rows of the banned screen: the ban itself, the balance debt and the actions the courier
  * can take.
  */
-class BannedItemsAdapter : ListDelegationAdapter(infoDelegate(), balanceDebtDelegate(), actionDelegate())
+class BannedItemsAdapter :
+    ListDelegationAdapter<List<Any>>(infoDelegate(), balanceDebtDelegate(), actionDelegate()) {
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun setItems(items: List<Any>?) {
+        super.setItems(items)
+        notifyDataSetChanged()
+    }
+}
+
+/** The row's layout as it is: the delegates find its views by id. */
+private fun layoutBinding(layout: Int) = { inflater: android.view.LayoutInflater, parent: android.view.ViewGroup ->
+    val root: View = inflater.inflate(layout, parent, false)
+    ViewBinding { root }
+}
 
 private fun infoDelegate() =
-    adapterDelegate<InfoItem, Any>(R.layout.banned_info_item) {
-        val icon: ImageView = findViewById(R.id.bannedItemIcon)
-        val title: TextView = findViewById(R.id.bannedItemTitle)
-        val text: TextView = findViewById(R.id.bannedItemText)
+    adapterDelegateViewBinding<InfoItem, Any, ViewBinding>(layoutBinding(R.layout.banned_info_item)) {
+        val icon: ImageView = binding.root.findViewById(R.id.bannedItemIcon)
+        val title: TextView = binding.root.findViewById(R.id.bannedItemTitle)
+        val text: TextView = binding.root.findViewById(R.id.bannedItemText)
         bind {
             icon.setImageResource(item.icon)
             title.text = item.title
@@ -30,9 +47,9 @@ private fun infoDelegate() =
     }
 
 private fun balanceDebtDelegate() =
-    adapterDelegate<BalanceDebtItem, Any>(R.layout.banned_balance_debt_item) {
-        val text: TextView = findViewById(R.id.bannedItemText)
-        val button: Button = findViewById(R.id.bannedItemButton)
+    adapterDelegateViewBinding<BalanceDebtItem, Any, ViewBinding>(layoutBinding(R.layout.banned_balance_debt_item)) {
+        val text: TextView = binding.root.findViewById(R.id.bannedItemText)
+        val button: Button = binding.root.findViewById(R.id.bannedItemButton)
         bind {
             text.text = item.infoText
             val itemButton = item.button
@@ -43,10 +60,10 @@ private fun balanceDebtDelegate() =
     }
 
 private fun actionDelegate() =
-    adapterDelegate<ActionItem, Any>(R.layout.banned_action_item) {
-        val icon: ImageView = findViewById(R.id.bannedItemIcon)
-        val text: TextView = findViewById(R.id.bannedItemText)
-        itemView.setOnClickListener { item.onClickListener() }
+    adapterDelegateViewBinding<ActionItem, Any, ViewBinding>(layoutBinding(R.layout.banned_action_item)) {
+        val icon: ImageView = binding.root.findViewById(R.id.bannedItemIcon)
+        val text: TextView = binding.root.findViewById(R.id.bannedItemText)
+        binding.root.setOnClickListener { item.onClickListener() }
         bind {
             icon.setImageResource(item.icon)
             text.text = item.text
