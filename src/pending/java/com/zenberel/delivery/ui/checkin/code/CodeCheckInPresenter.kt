@@ -200,7 +200,7 @@ class CodeCheckInPresenter(
                 updateResendState()
             }
 
-        addAttachDisposable(disposable)
+        disposeOnDetach(disposable)
     }
 
     private fun updateSubmitState() {
