@@ -18,6 +18,10 @@ abstract class BaseMoxyFragment<P : MvpPresenter<*>> : MvpAppCompatFragment() {
     open val coordinator: Any?
         get() = presenter
 
+    /** The analytics screen this fragment stands for, null for none. */
+    open val screen: ru.mibetec.model.analytics.screens.Screen?
+        get() = null
+
     override fun onAttach(context: Context) {
         injectMembers(this)
         super.onAttach(context)

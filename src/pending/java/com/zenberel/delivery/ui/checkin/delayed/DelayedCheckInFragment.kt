@@ -31,7 +31,7 @@ import ru.mibetec.model.analytics.screens.ScreenNames
  * Payment and number are kept in the fragment arguments; the coordinator is passed in through the
  * constructor.
  */
-class DelayedCheckInFragment(private val coordinator: Coordinator) : BaseMoxyFragment(), DelayedCheckInView, PhoneNumberSelectionListener {
+class DelayedCheckInFragment(private val coordinator: Coordinator) : BaseMoxyFragment<DelayedCheckInPresenter>(), DelayedCheckInView, PhoneNumberSelectionListener {
 
     interface Coordinator {
         fun onDone()
@@ -99,7 +99,7 @@ class DelayedCheckInFragment(private val coordinator: Coordinator) : BaseMoxyFra
 
     override fun shareText(message: String) {
         val intent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, message).setType("text/plain")
-        launchIntent(Intent.createChooser(intent, null))
+        startActivity(Intent.createChooser(intent, null))
     }
 
     override fun setQrCodeVisible(isVisible: Boolean) {
