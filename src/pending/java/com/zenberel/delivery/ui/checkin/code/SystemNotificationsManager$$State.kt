@@ -219,4 +219,11 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
             mvpView.setResendTimerText(text)
         }
     }
+
+    private fun execute(command: ViewCommand<SystemNotificationsManager>) {
+        viewCommands.beforeApply(command)
+        if (hasNotView()) return
+        views.forEach { command.apply(it) }
+        viewCommands.afterApply(command)
+    }
 }
