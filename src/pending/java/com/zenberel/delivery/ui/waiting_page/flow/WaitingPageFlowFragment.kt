@@ -13,7 +13,7 @@ import ru.mibetec.base.utils.viewBinding
 /**
  * Hosts the screens of the waiting page; WaitingPageFlowPresenter picks and opens them.
  */
-class WaitingPageFlowFragment : BaseMoxyFlowFragment<WaitingPageFlowPresenter>(), moxy.MvpView {
+class WaitingPageFlowFragment : BaseMoxyFlowFragment<WaitingPageFlowPresenter>(), WaitingPageFlowView {
 
     override val presenter: WaitingPageFlowPresenter by moxyPresenter { presenterProvider.get() }
 

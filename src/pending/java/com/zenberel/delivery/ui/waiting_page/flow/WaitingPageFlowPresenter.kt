@@ -5,7 +5,6 @@ import com.zenberel.delivery.ui.profile.settings.editsections.flow.EditSectionsF
 import com.zenberel.delivery.ui.waiting_page.banned.BannedFragment
 import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalCoordinator
 import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment
-import moxy.MvpView
 import navigation.Router
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.model.courier.CourierProvider
@@ -18,7 +17,7 @@ class WaitingPageFlowPresenter(
     router: Router,
     private val courierProvider: CourierProvider,
     private val confirmEmailScreens: EditSectionsFlow,
-) : BaseMoxyFlowPresenter<MvpView>(router),
+) : BaseMoxyFlowPresenter<WaitingPageFlowView>(router),
     WaitingForApprovalCoordinator {
 
     override fun onFirstViewAttach() {
