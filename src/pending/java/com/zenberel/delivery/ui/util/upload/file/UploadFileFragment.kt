@@ -110,7 +110,7 @@ class UploadFileFragment : BaseFragment2<UploadFileView, UploadFilePresenter>(),
         // The byte limit is shown in megabytes, e.g. 5242880 / 1024 / 1024 = 5, shown as "5MB".
         val dialog = AlertDialogBuilder()
             .message(getString(StringIds.fileTooLarge, "${requisite.maxSizeBytes / sizeUnit / sizeUnit}MB"))
-            .positiveButton(StringIds.dialogConfirm, null)
+            .positiveButton(getString(StringIds.dialogConfirm), null)
             .build()
         DAlertDialog(requireContext(), dialog).show()
     }

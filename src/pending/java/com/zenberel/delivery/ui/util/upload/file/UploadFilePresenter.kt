@@ -16,12 +16,13 @@ class UploadFilePresenter(
     private val strings: StringResources,
     private val requisite: FileRequisite,
     private val courierProvider: CourierProvider
-) : BasePresenter() {
+) : BasePresenter<UploadFileView>() {
 
     private var uploading = false
     private var lastError: Throwable? = null
 
-    override fun attachView(view: Any?) {
+    override fun attachView(view: UploadFileView) {
+        super.attachView(view)
         this.onViewAttached(view as UploadFileView)
     }
 
