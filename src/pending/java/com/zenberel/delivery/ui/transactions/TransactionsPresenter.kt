@@ -30,7 +30,7 @@ class TransactionsPresenter(
     private val balance = balanceProvider.get(orderId)
     private var transactions = listOf<BalanceTransaction>()
 
-    override fun onFirstViewAttach(view: TransactionsView) = loadTransactions()
+    override fun onFirstViewAttach() = loadTransactions()
 
     fun reloadTransactions() = loadTransactions()
 

@@ -90,7 +90,7 @@ class UploadFileFragment : BaseFragment2<UploadFileView, UploadFilePresenter>(),
         )
     }
 
-    override fun uploadFile(file: File) {
+    override fun onFileSelected(file: File) {
         presenter.upload(file)
     }
 
@@ -109,7 +109,7 @@ class UploadFileFragment : BaseFragment2<UploadFileView, UploadFilePresenter>(),
     override fun showFileTooLargeDialog() {
         // The byte limit is shown in megabytes, e.g. 5242880 / 1024 / 1024 = 5, shown as "5MB".
         val dialog = AlertDialogBuilder()
-            .message(getString(StringIds.fileTooLarge, "${requisite.maxSizeBytes / sizeUnit / sizeUnit}MB"))
+            .setMessage(getString(StringIds.fileTooLarge, "${requisite.maxSizeBytes / sizeUnit / sizeUnit}MB"))
             .positiveButton(getString(StringIds.dialogConfirm), null)
             .build()
         DAlertDialog(requireContext(), dialog).show()

@@ -15,8 +15,6 @@ interface UploadFileView {
 
     fun showSuccess(message: CharSequence)
 
-    fun uploadFile(file: File)
-
     fun setButtonState(leftDrawableResId: Int, rightDrawableResId: Int, enabled: Boolean, activated: Boolean)
 
     fun showFileTooLargeDialog()
