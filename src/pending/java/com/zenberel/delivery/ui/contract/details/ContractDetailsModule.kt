@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.contract.details
 
-import com.github.terrakok.cicerone.Router
+import navigation.Router
 
 import android.os.Handler
 

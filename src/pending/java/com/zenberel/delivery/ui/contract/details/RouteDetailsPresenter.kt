@@ -137,7 +137,7 @@ class RouteDetailsPresenter(
     }
 
     private fun showContract(contract: DetailedContract) {
-        viewState.showContract(mapper.map(contract, onboarding, showTimeslots))
+        viewState.showContract(mapper.buildViewItems(contract, onboarding, showTimeslots))
     }
 
     private fun preloadOnboarding(contract: DetailedContract) {
