@@ -2,6 +2,7 @@ package ru.mibetec.model.add_contract_point;
 
 import api.ApiClientBuilder;
 import time.Clock;
+import ru.mibetec.model.vehicle.VehicleProvider;
 
 /**
  * What the add-contract-point screens take from the app's graph.

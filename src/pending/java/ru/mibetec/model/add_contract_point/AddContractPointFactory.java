@@ -4,6 +4,7 @@ import api.ApiClientBuilder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import time.Clock;
+import ru.mibetec.model.vehicle.VehicleProvider;
 
 /**
  * Dagger factory that asks the component for a new VehicleProvider on every get() call, with no
