@@ -21,11 +21,6 @@ class UploadFilePresenter(
     private var uploading = false
     private var lastError: Throwable? = null
 
-    override fun attachView(view: UploadFileView) {
-        super.attachView(view)
-        this.onViewAttached(view as UploadFileView)
-    }
-
     fun onSubmit() {
         val view = this.view!! as UploadFileView
         val courier = courierProvider.currentCourier()
@@ -76,7 +71,7 @@ class UploadFilePresenter(
         )
     }
 
-    protected fun onViewAttached(view: UploadFileView) {
+    override fun onViewAttached(view: UploadFileView) {
         // Uploaded and editable state come from the courier, so the button is redrawn whenever the
         // courier changes.
         addDisposable(

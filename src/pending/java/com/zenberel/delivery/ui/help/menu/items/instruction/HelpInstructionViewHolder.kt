@@ -27,6 +27,6 @@ fun helpInstructionAdapterDelegate(
     bind {
         binding.nameView.text = item.title
         // Only the first padding is set; the others keep their defaults
-        binding.nameView.setPaddings(defaultPadding + if (item.isRtl) dpToPx(32) else 0)
+        binding.nameView.setPaddings(defaultPadding + if (item.isRtl) dpToPx(context, 32) else 0)
     }
 }
