@@ -24,6 +24,9 @@ abstract class BaseFragment : Fragment() {
     /** @return true when the fragment handled Back itself. */
     open fun onBackPressed(): Boolean = false
 
+    /** The analytics screen this fragment stands for, null for none. */
+    open fun getScreen(): ru.mibetec.model.analytics.screens.Screen? = null
+
     fun addDisposable(disposable: Disposable) {
         destroyDisposables.add(disposable)
     }
