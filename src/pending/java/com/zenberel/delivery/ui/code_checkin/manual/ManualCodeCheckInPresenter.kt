@@ -125,6 +125,7 @@ class ManualCodeCheckInPresenter(
                             code = ""
                             viewState.setCode(code)
                         }
+                        else -> {}
                     }
                 }
             )
@@ -137,7 +138,7 @@ class ManualCodeCheckInPresenter(
         Observable.interval(100L, TimeUnit.MILLISECONDS)
             .applyObservableSchedulers()
             .subscribe { updateResendViewState() }
-            .disposeBeforeDetach()
+            .disposeOnDetach()
     }
 
     override fun onFirstViewAttach() {
