@@ -22,6 +22,15 @@ class `TimeslotRepeatBookingView$$State` : MvpViewState<TimeslotRepeatBookingVie
         override fun apply(view: TimeslotRepeatBookingView) = view.showTimeRange(timeRange)
     }
 
+    override fun showBaseDay(day: LocalDate) {
+        execute(ShowBaseDayCommand(day))
+    }
+
+    private class ShowBaseDayCommand(val day: LocalDate) :
+        ViewCommand<TimeslotRepeatBookingView>("showBaseDay", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: TimeslotRepeatBookingView) = view.showBaseDay(day)
+    }
+
     override fun showSimilarTimeslots(days: List<LocalDate>) {
         execute(ShowSimilarTimeslotsCommand(days))
     }

@@ -11,6 +11,8 @@ interface TimeslotRepeatBookingView : MvpView {
 
     fun showTimeRange(timeRange: CharSequence)
 
+    fun showBaseDay(day: LocalDate)
+
     fun showSimilarTimeslots(days: List<LocalDate>)
 
     fun showSelectedDays(days: List<LocalDate>)

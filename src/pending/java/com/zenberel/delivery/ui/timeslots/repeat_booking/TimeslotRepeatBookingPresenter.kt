@@ -34,8 +34,8 @@ class TimeslotRepeatBookingPresenter(
      */
     private val selectedDays = mutableListOf<LocalDate>()
 
-    override fun onViewAttached(view: TimeslotRepeatBookingView) {
-        super.onViewAttached(view)
+    override fun onAttachView(view: TimeslotRepeatBookingView) {
+        super.onAttachView(view)
         // Runs on every attach, so the provider reloads each time the view comes back.
         timeslotsProvider.load()
 
