@@ -25,6 +25,8 @@ class AddContractPointFlowFragment : BaseMoxyFlowFragment<AddContractPointFlowPr
 
     override val titleRes: Int = ResourceIds.addContractPointTitle
 
+    override val layoutId: Int = com.zenberel.delivery.R.id.container
+
     /**
      * The view is null before creation and after destruction, and then there is nothing to hide.
      */

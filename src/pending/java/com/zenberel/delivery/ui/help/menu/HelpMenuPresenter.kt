@@ -107,9 +107,9 @@ class HelpMenuPresenter(
                     // The menu's actions stay usable when the articles could not be loaded.
                     showItems()
                     if (sections.isEmpty()) {
-                        view?.showError(strings.getString(ResourceIds2.networkErrorMessage))
+                        view?.showError(strings.getString(ResourceIds2.network_error))
                     } else {
-                        view?.showErrorDialog(strings.getString(ResourceIds2.networkErrorMessage))
+                        view?.showErrorDialog(strings.getString(ResourceIds2.network_error))
                     }
                 },
             )
