@@ -21,8 +21,8 @@ fun dottedAdapterDelegate(): AdapterDelegate<List<Any>> {
                     // Both texts are reassigned on every bind, so a recycled row shows nothing of
                     // its previous item.
                     firstText.text = item.firstText()
-                    text.setTextOrHide(item.secondText())
-                    text.enableLinks()
+                    secondText.setTextOrHide(item.secondText())
+                    secondText.enableLinks()
                 }
             }
         }
