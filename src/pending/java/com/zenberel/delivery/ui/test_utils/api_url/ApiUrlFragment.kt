@@ -85,7 +85,7 @@ class ApiUrlFragment : BaseFragment() {
                 domain = item.domain
                 // Only the tapped option stays selected; the custom row is handled by the dialog
                 // instead.
-                adapter!!.items.filterIsInstance<DomainOption>().forEach {
+                adapter!!.items.orEmpty().filterIsInstance<DomainOption>().forEach {
                     it.selected = it.domain == domain
                 }
                 adapter!!.notifyDataSetChanged()
@@ -190,7 +190,7 @@ class ApiUrlFragment : BaseFragment() {
             setTextColor(ContextCompat.getColor(requireContext(), ColorRes.yellowAccent))
             setHighlightColor(ContextCompat.getColor(requireContext(), ColorRes.darkOrange))
             requestFocus()
-            ems = 4
+            setEms(4)
             // Asks for a URI keyboard, which offers characters such as '/' and ':'.
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
         }
