@@ -30,16 +30,19 @@ class CardCheckInFragment : BaseFragment2<CardCheckInView, CardCheckInPresenter>
     val codAmount: Int?
         get() = requireArguments().takeIf { it.containsKey(ARG_COD_AMOUNT) }?.getInt(ARG_COD_AMOUNT)
 
-    /** The state saved with the screen, or Undefined for a new one. */
-    fun savedState(savedInstanceState: Bundle?): CardCheckInState =
-        savedInstanceState?.getSerializable(STATE_CHECK_IN) as? CardCheckInState ?: CardCheckInState.Undefined
+    /**
+     * The state kept in the arguments when the screen was saved, or Undefined for a new one; the
+     * arguments outlive the fragment's recreation.
+     */
+    val savedState: CardCheckInState
+        get() = requireArguments().getSerializable(STATE_CHECK_IN) as? CardCheckInState ?: CardCheckInState.Undefined
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         binding.root
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putSerializable(STATE_CHECK_IN, presenter.currentState())
+        requireArguments().putSerializable(STATE_CHECK_IN, presenter.currentState())
     }
 
     override fun startCheckIn(data: String) {

@@ -1,6 +1,5 @@
 package com.zenberel.delivery.ui.checkin.card
 
-import android.os.Bundle
 import com.zenberel.delivery.model.cod.CodPaymentProvider
 import com.zenberel.delivery.ui.orders.PointActionListener
 import ru.mibetec.base.di.BaseDiModule
@@ -14,7 +13,6 @@ class CardCheckInPresentationModule : BaseDiModule() {
      */
     fun createPresenter(
         fragment: CardCheckInFragment,
-        savedInstanceState: Bundle?,
         paymentProvider: CodPaymentProvider,
         strings: StringResources,
         orderProvider: OrderProvider,
@@ -26,6 +24,6 @@ class CardCheckInPresentationModule : BaseDiModule() {
             fragment.payment,
             strings,
             orderProvider,
-            fragment.savedState(savedInstanceState),
+            fragment.savedState,
         )
 }
