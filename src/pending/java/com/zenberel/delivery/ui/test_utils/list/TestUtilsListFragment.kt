@@ -111,8 +111,7 @@ class TestUtilsListFragment : BaseFragment() {
      */
     private val settings: DevSettings by lazy { DevSettings(requireContext()) }
 
-    override val screen: Screen
-        get() = ScreenNames.SCREEN_DEV_SETTINGS
+    override fun getScreen(): Screen = ScreenNames.SCREEN_DEV_SETTINGS
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root

@@ -168,7 +168,7 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(), Sy
         return true
     }
 
-    override fun getScreen(): Screen = TimeslotsFilterScreen
+    override val screen: Screen = TimeslotsFilterScreen
 
     override fun moveToArea(area: LocationArea) {
         mapWrapperFragment.animateToLocation(area.location.latitude, area.location.longitude, area.zoom, true)
