@@ -31,7 +31,7 @@ import ru.mibetec.model.analytics.screens.ScreenNames
  * Payment and number are kept in the fragment arguments; the coordinator is passed in through the
  * constructor.
  */
-class DelayedCheckInFragment(private val coordinator: Coordinator) : BaseMoxyFragment<DelayedCheckInPresenter>(), DelayedCheckInView, PhoneNumberSelectionListener {
+class DelayedCheckInFragment(override val coordinator: Coordinator) : BaseMoxyFragment<DelayedCheckInPresenter>(), DelayedCheckInView, PhoneNumberSelectionListener {
 
     interface Coordinator {
         fun onDone()
