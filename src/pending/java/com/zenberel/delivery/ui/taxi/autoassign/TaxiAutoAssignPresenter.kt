@@ -83,11 +83,11 @@ class TaxiAutoAssignPresenter(
                         // Only ApiException codes get specific messages; any other throwable falls
                         // back to the unknown-error text.
                         throwable is ApiException &&
-                                throwable.error.codes.contains(ApiErrorCode.API_METHOD_NOT_ALLOWED) ->
+                                throwable.error?.codes?.contains(ApiErrorCode.API_METHOD_NOT_ALLOWED) == true ->
                             R.string.couriers_error_unavailableMethod
 
                         throwable is ApiException &&
-                                throwable.error.codes.contains(ApiErrorCode.NETWORK_ERROR) -> {
+                                throwable.error?.codes?.contains(ApiErrorCode.NETWORK_ERROR) == true -> {
                             R.string.errors_network_connectionFailure
                         }
 

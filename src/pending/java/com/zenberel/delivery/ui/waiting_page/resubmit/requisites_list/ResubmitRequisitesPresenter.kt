@@ -117,7 +117,7 @@ class ResubmitRequisitesPresenter(
                     // failure shows the default message.
                     viewState.showSubmitError(
                         if (it is ApiException) {
-                            when (it.error.code) {
+                            when (it.error?.code) {
                                 ApiErrorCode.VALUE_UNCHANGED -> strings.getString(
                                     ResourceIds.error_identity_document_update_fail_value_unchanged
                                 )
