@@ -27,6 +27,22 @@ abstract class BaseFragment : Fragment() {
     /** The analytics screen this fragment stands for, null for none. */
     open fun getScreen(): ru.mibetec.model.analytics.screens.Screen? = null
 
+    /** Opens the next screen of this fragment in its place; Back comes back to it. */
+    val navigator: FragmentNavigator
+        get() = FragmentNavigator(this)
+
+    class FragmentNavigator(private val fragment: Fragment) {
+        /** Shows [next] in the container of this fragment, on the back stack. */
+        fun navigateTo(next: Fragment) {
+            fragment.parentFragmentManager.beginTransaction()
+                .replace(fragment.id, next)
+                .addToBackStack(next.javaClass.name)
+                .commit()
+        }
+
+        fun navigate(next: Fragment) = navigateTo(next)
+    }
+
     fun addDisposable(disposable: Disposable) {
         destroyDisposables.add(disposable)
     }
