@@ -27,7 +27,7 @@ class SelfEmployedFlowFragment : BaseMoxyFlowFragment<SelfEmployedFlowPresenter>
     /**
      * Screen reported for analytics while this flow is shown.
      */
-    fun getScreen(): Screen = Screens.selfEmployed
+    override val screen: Screen get() = Screens.selfEmployed
 
     /**
      * Obtained through moxyPresenter from presenterProvider, so the presenter outlives
