@@ -55,7 +55,7 @@ class GoodsAndServicesScreenFactory : MainStore {
      */
     override fun createOrdersListScreen(orderId: String): ActivityScreen {
         fun ordersListIntent(orderId: String, it: Context): Intent =
-            OrderDetailsActivity.getOrdersListIntent(it, orderId)
+            OrderDetailsActivity.getListIntent(it, orderId)
         return ActivityScreen {
             ordersListIntent(
                 orderId,

@@ -16,7 +16,7 @@ class SelfEmployedScreenFactory : SelfEmployedRegistrationStatusProvider {
 
     override fun createDocumentsScreen(): com.github.terrakok.cicerone.Screen {
         fun documentsFragment(): Fragment =
-            SelfEmployedDocumentsFragment.getInstance()
+            SelfEmployedDocumentsFragment.newInstance()
 
         // The fragment is obtained inside the lambda, so it is created only when the screen is
         // shown, not when this method runs.
@@ -25,7 +25,7 @@ class SelfEmployedScreenFactory : SelfEmployedRegistrationStatusProvider {
 
     override fun createTaxAppRegistrationScreen(): com.github.terrakok.cicerone.Screen {
         fun taxAppRegistrationFragment(): Fragment =
-            TaxAppRegistrationFragment.FACTORY.newInstance()
+            TaxAppRegistrationFragment.create()
 
         return FragmentScreen { taxAppRegistrationFragment() }
     }
@@ -40,7 +40,7 @@ class SelfEmployedScreenFactory : SelfEmployedRegistrationStatusProvider {
 
     override fun createTaxAppPermissionsScreen(): com.github.terrakok.cicerone.Screen {
         fun taxAppPermissionsFragment(): Fragment =
-            TaxAppPermissionsFragment.FACTORY.newInstance()
+            TaxAppPermissionsFragment.newInstance()
 
         return FragmentScreen { taxAppPermissionsFragment() }
     }

@@ -38,7 +38,7 @@ class WalletScreenFactory(
     }
 
     override fun createEditSectionsScreen(section: ProfileSettingsSection): ActivityScreen {
-        fun editSectionsIntent(it: Context) = EditSectionsActivity.buildIntent(it, section)
+        fun editSectionsIntent(it: Context) = EditSectionsActivity.createIntent(it, section)
 
         return ActivityScreen {
             editSectionsIntent(it)
