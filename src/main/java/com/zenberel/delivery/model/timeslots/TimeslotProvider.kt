@@ -24,9 +24,9 @@ class TimeslotProvider(
         val dateTime = request.dateTime ?: return false
         val start = slot.startDateTime?.let { DateTime(it) } ?: return false
         val finish = slot.finishDateTime?.let { DateTime(it) } ?: return false
-        return slot.regionId == request.regionId &&
-            slot.vehicleTypeId == request.vehicleTypeId &&
-            slot.tariffId == request.tariffId &&
+        return slot.regionId == request.regionId?.toLong() &&
+            slot.vehicleTypeId == request.vehicleTypeId?.toLong() &&
+            slot.tariffId == request.tariffId?.toLong() &&
             !dateTime.isBefore(start) && dateTime.isBefore(finish)
     }
 }

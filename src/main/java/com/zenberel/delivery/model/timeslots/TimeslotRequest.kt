@@ -1,7 +1,6 @@
 package com.zenberel.delivery.model.timeslots
 
 import org.joda.time.DateTime
-import yp.ContractId
 
 /**
  * What picks out a contract's time slot: when the contract starts, and its region, vehicle type
@@ -9,8 +8,8 @@ import yp.ContractId
  */
 data class TimeslotRequest(
     val dateTime: DateTime?,
-    val contractId: ContractId?,
-    val regionId: Long?,
-    val vehicleTypeId: Long?,
-    val tariffId: Long?
+    val contractId: Int?,
+    val regionId: Int?,
+    val vehicleTypeId: Int?,
+    val tariffId: Int?
 )
