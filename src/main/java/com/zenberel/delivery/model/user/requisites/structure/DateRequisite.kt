@@ -16,4 +16,7 @@ class DateRequisite(
 
     constructor(key: String, title: Int, allowFutureDates: Boolean, isOptional: Boolean, defaultOffset: Period, defaults: Int, marker: Any?) :
         this(key, title, if (isDefault(defaults, 2)) false else allowFutureDates, isOptional, defaultOffset)
+
+    /** The hint of the date's input: its title. */
+    val hint: Int get() = title
 }
