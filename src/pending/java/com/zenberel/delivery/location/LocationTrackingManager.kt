@@ -107,6 +107,23 @@ class LocationTrackingManager(
         checkTrackingState()
     }
 
+    /**
+     * A courier signing in or out starts or stops the tracking.
+     */
+    fun onCourierChanged() {
+        checkTrackingState()
+    }
+
+    /**
+     * Stops the service, then starts it again when it should run.
+     */
+    fun restartTracking() {
+        stopTracking()
+        if (shouldServiceRun()) {
+            startTracking()
+        }
+    }
+
     fun startTracking() {
         // Starting a foreground service while the app is in background is restricted on newer
         // Android, so a start is tried only in foreground and with coarse permission.
