@@ -5,7 +5,6 @@ import javax.inject.Inject
 import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.applySchedulers
-import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.model.order.OrderProvider
 import ru.mibetec.model.order.local.Order
 
@@ -31,10 +30,11 @@ abstract class OrderDetailsTabFragment : BaseFragment(), OrderDetailsTab {
         get() = orderDetailsActivity.previousOrder
 
     /**
-     * The screen that this tab stands for in analytics; none unless a tab names one.
+     * The screen that this tab stands for in analytics: the one that createScreen gives, unless
+     * the tab names it here.
      */
     open val analyticsScreen: Screen?
-        get() = null
+        get() = createScreen()
 
     abstract fun onOrderChanged(newOrder: Order, initialOrder: Order?)
 
