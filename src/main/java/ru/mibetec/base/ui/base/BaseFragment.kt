@@ -24,6 +24,25 @@ abstract class BaseFragment : Fragment() {
     /** @return true when the fragment handled Back itself. */
     open fun onBackPressed(): Boolean = false
 
+    /** The analytics screen this fragment stands for, null for none. */
+    open fun getScreen(): ru.mibetec.model.analytics.screens.Screen? = null
+
+    /** Opens the next screen of this fragment in its place; Back comes back to it. */
+    val navigator: FragmentNavigator
+        get() = FragmentNavigator(this)
+
+    class FragmentNavigator(private val fragment: Fragment) {
+        /** Shows [next] in the container of this fragment, on the back stack. */
+        fun navigateTo(next: Fragment) {
+            fragment.parentFragmentManager.beginTransaction()
+                .replace(fragment.id, next)
+                .addToBackStack(next.javaClass.name)
+                .commit()
+        }
+
+        fun navigate(next: Fragment) = navigateTo(next)
+    }
+
     fun addDisposable(disposable: Disposable) {
         destroyDisposables.add(disposable)
     }
@@ -44,6 +63,8 @@ abstract class BaseFragment : Fragment() {
     protected fun Disposable.disposeOnDestroy() = disposeOnDestroy(this)
 
     protected fun Disposable.addTo() = addDisposable(this)
+
+    protected fun Disposable.attachDisposable() = disposeOnDestroy(this)
 
     override fun onStop() {
         stopDisposables.clear()

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.device.info.DeviceInfoProviderContract
 import com.zenberel.delivery.model.registration.RegistrationProviderContract
-import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import navigation.Router
 import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
@@ -25,12 +25,12 @@ class RegistrationFormPresentationModule : BaseDiModule() {
 
     fun createPresenter(
         regionProviderContract: RegionProviderContract,
-        registrationFormProvider: RegistrationFormProviderContract,
+        registrationFormProvider: RegistrationFormProvider2,
         phoneFormatUtils: PhoneFormatUtils,
         strings: StringResources,
         router: Router,
         fragment: RegistrationFormFragment,
-        screenFactoryContract: ScreenFactoryContract,
+        screenFactoryContract: RegistrationFlowFactory,
         registrationProviderContract: RegistrationProviderContract,
         attributionProviderContract: AttributionProviderContract,
         authorizationProvider: AuthorizationProvider,
@@ -50,8 +50,8 @@ class RegistrationFormPresentationModule : BaseDiModule() {
         // null.
         while (true) {
             val current = parent ?: break
-            val presenter = (current as? BaseMoxyFragment<*>)?.presenter
-                ?: (current as? BaseMoxyDialogFlowFragment<*>)?.presenter
+            val presenter = (current as? BaseMoxyFragment<*>)?.coordinator
+                ?: (current as? BaseMoxyDialogFlowFragment<*>)?.coordinator
             if (presenter is RegistrationCoordinator) {
                 found = presenter
                 break

@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.device.info.DeviceInfo
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.RegistrationProvider
 import com.zenberel.delivery.model.registration.RequestBuilder
-import com.zenberel.delivery.model.registration.form.RegistrationFormProvider
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import com.zenberel.delivery.model.registration.form.items.fields.PromoCodeField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField.ValidationError
@@ -41,12 +41,12 @@ import ru.mibetec.model.shared.registration.VerificationSpec
 
 class RegistrationFormPresenter(
     private val regionProviderContract: RegionProvider,
-    private val registrationFormProvider: RegistrationFormProvider,
+    private val registrationFormProvider: RegistrationFormProvider2,
     private val strings: StringResources,
     private val phoneUtils: PhoneFormatUtils,
     private val router: Router,
     private val spec: VerificationSpec,
-    private val screenFactoryContract: ScreenFactory,
+    private val screenFactoryContract: RegistrationFlowFactory,
     private val authorizationProvider: AuthorizationProvider,
     private val coordinator: Coordinator,
     private val registrationProviderContract: RegistrationProvider,
@@ -237,7 +237,7 @@ class RegistrationFormPresenter(
                                 // Invalid verification code
                                 if (e.error.fieldErrors.get(RegistrationParam.CODE.paramName)?.contains("invalid_value") == true) {
                                     router.navigateTo(
-                                        screenFactoryContract.createVerificationScreen(formVersion, form.phone!!, spec) {
+                                        screenFactoryContract.createVerificationFlow(formVersion, form.phone!!, spec) {
                                             this.startRegistration()
                                         }
                                     )
@@ -255,7 +255,7 @@ class RegistrationFormPresenter(
                                                 strings.getString(ResourceIds2.registration_phone_already_used_action),
                                                 AlertButton.Style.Primary
                                             ) {
-                                                router.newRootScreen(screenFactoryContract.createStartScreen())
+                                                router.newRootScreen(screenFactoryContract.createFlow())
                                             },
                                             cancelable = false
                                         )
@@ -377,7 +377,7 @@ class RegistrationFormPresenter(
 
     // endregion
 
-    override fun onPresenterDestroy() {
+    override fun onCleared() {
         // A form left unfinished is persisted so it can be restored later.
         if (!registrationCompleted) {
             saveForm()

@@ -16,14 +16,10 @@ class UploadFilePresenter(
     private val strings: StringResources,
     private val requisite: FileRequisite,
     private val courierProvider: CourierProvider
-) : BasePresenter() {
+) : BasePresenter<UploadFileView>() {
 
     private var uploading = false
     private var lastError: Throwable? = null
-
-    override fun attachView(view: Any?) {
-        this.onViewAttached(view as UploadFileView)
-    }
 
     fun onSubmit() {
         val view = this.view!! as UploadFileView
@@ -75,7 +71,7 @@ class UploadFilePresenter(
         )
     }
 
-    protected fun onViewAttached(view: UploadFileView) {
+    override fun onViewAttached(view: UploadFileView) {
         // Uploaded and editable state come from the courier, so the button is redrawn whenever the
         // courier changes.
         addDisposable(
