@@ -2,7 +2,6 @@ package com.zenberel.delivery.ui.orders
 
 import androidx.fragment.app.Fragment
 import javax.inject.Inject
-import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.applySchedulers
 import ru.mibetec.model.analytics.screens.Screen
