@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
+import legend.MapLegendView;
 
 /** View binding of layout available_orders_map_fragment: its root and the views that its users find by id. */
 public final class AvailableOrdersMapFragmentBinding implements ViewBinding {
@@ -34,7 +35,7 @@ public final class AvailableOrdersMapFragmentBinding implements ViewBinding {
   public final ProgressBar refreshProgress;
 
   @NonNull
-  public final View availableFreeOrdersBannerView;
+  public final MapLegendView availableFreeOrdersBannerView;
 
   @NonNull
   public final TextView completeMessageTextView;
@@ -63,7 +64,7 @@ public final class AvailableOrdersMapFragmentBinding implements ViewBinding {
   @NonNull
   public final View dimmer;
 
-  private AvailableOrdersMapFragmentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout completeMessage, @NonNull ImageButton batchButton, @NonNull ImageButton ordersLayerBtn, @NonNull ImageView refreshIcon, @NonNull ProgressBar refreshProgress, @NonNull View availableFreeOrdersBannerView, @NonNull TextView completeMessageTextView, @NonNull ImageButton expandSearchButton, @NonNull ImageButton gpsDownButton, @NonNull ImageButton gpsButton, @NonNull ImageButton zoomCenteringButton, @NonNull ImageButton centralPointButton, @NonNull SelectedOrderExecutionCardBinding selectedOrderExecutionCard, @NonNull ImageView pointer, @NonNull View dimmer) {
+  private AvailableOrdersMapFragmentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout completeMessage, @NonNull ImageButton batchButton, @NonNull ImageButton ordersLayerBtn, @NonNull ImageView refreshIcon, @NonNull ProgressBar refreshProgress, @NonNull MapLegendView availableFreeOrdersBannerView, @NonNull TextView completeMessageTextView, @NonNull ImageButton expandSearchButton, @NonNull ImageButton gpsDownButton, @NonNull ImageButton gpsButton, @NonNull ImageButton zoomCenteringButton, @NonNull ImageButton centralPointButton, @NonNull SelectedOrderExecutionCardBinding selectedOrderExecutionCard, @NonNull ImageView pointer, @NonNull View dimmer) {
     this.rootView = rootView;
     this.completeMessage = completeMessage;
     this.batchButton = batchButton;
@@ -138,7 +139,7 @@ public final class AvailableOrdersMapFragmentBinding implements ViewBinding {
       }
 
       id = R.id.availableFreeOrdersBannerView;
-      View availableFreeOrdersBannerView = ViewBindings.findChildViewById(rootView, id);
+      MapLegendView availableFreeOrdersBannerView = ViewBindings.findChildViewById(rootView, id);
       if (availableFreeOrdersBannerView == null) {
         break missingId;
       }

@@ -36,7 +36,6 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import legend.MapLegend
-import legend.MapLegendView
 import mapdata.MapCircle
 import mapdata.MapPin
 import moxy.ktx.moxyPresenter
@@ -386,7 +385,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
     }
 
     override fun showBanner(legend: MapLegend) {
-        (binding.availableFreeOrdersBannerView as MapLegendView).apply {
+        binding.availableFreeOrdersBannerView.apply {
             isVisible = true
             setLegend(legend)
         }
