@@ -25,7 +25,7 @@ data class OrderBatch(
     @SerializedName("buyout_amount")
     val buyoutAmount: BigDecimal?,
     @SerializedName("start_date")
-    val startDate: DateTime?
+    override val startDate: DateTime?
 ) : OrderListItem, Serializable {
 
     override val uniqueId: Long get() = id

@@ -112,7 +112,7 @@ class CompletedOrdersListPresenter(
                     // The updated-at text requires no error, so an error after an earlier success
                     // shows the error text.
                     listState.error == null && listState.lastUpdated != null -> {
-                        strings.getStringWithArgs(
+                        strings.getFormattedString(
                             R.string.orders_list_empty_state_text_updated_at,
                             dateTimeFormatter.format(DateTimeFormat.DATE_TIME_MEDIUM, listState.lastUpdated!!)
                         )
