@@ -2,6 +2,7 @@ package ru.mibetec.base.ui.base
 
 import android.os.Bundle
 import android.view.View
+import ru.mibetec.model.analytics.screens.Screen
 
 /**
  * Fragment of a plain MVP screen: [presenter] (set by injection) gets this fragment as its view
@@ -10,6 +11,9 @@ import android.view.View
 abstract class BaseFragment2<V, P : BasePresenter<V>> : BaseFragment() {
 
     lateinit var presenter: P
+
+    /** The analytics screen that this fragment shows, or null when it is not tracked. */
+    open fun screen(): Screen? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
