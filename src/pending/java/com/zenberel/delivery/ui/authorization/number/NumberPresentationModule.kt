@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.number
 
 import androidx.fragment.app.Fragment
 import com.zenberel.delivery.model.registration.RegistrationProvider
-import com.zenberel.delivery.model.registration.form.RegistrationFormProvider
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import esia.FakeEsiaProvider
 import marketing.MarketingSettingsProvider
 import phoneformat.FlowRouter as PhoneFormatProvider
@@ -21,7 +21,7 @@ class NumberPresentationModule : BaseDiModule() {
         fragment: NumberFragment,
         appConfigProvider: AppConfigProvider,
         phoneFormatProvider: PhoneFormatProvider,
-        registrationFormProvider: RegistrationFormProvider,
+        registrationFormProvider: RegistrationFormProvider2,
         registrationProvider: RegistrationProvider,
         marketingSettingsProvider: MarketingSettingsProvider,
         tallaLiaProvider: FakeEsiaProvider,

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.number
 
 import com.zenberel.delivery.model.registration.RegistrationProvider
-import com.zenberel.delivery.model.registration.form.RegistrationFormProvider
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.local.RequestVerificationCodeResult
 import esia.FakeEsiaProvider
@@ -23,7 +23,7 @@ class NumberPresenter(
     private val coordinator: RegistrationCoordinator,
     private val appConfigProvider: AppConfigProvider,
     private val phoneFormatUtils: PhoneFormatUtils,
-    private val registrationFormProvider: RegistrationFormProvider,
+    private val registrationFormProvider: RegistrationFormProvider2,
     private val registrationProvider: RegistrationProvider,
     private val registrationFormVersion: RegistrationForm.Version,
     private val marketingSettingsProvider: MarketingSettingsProvider,

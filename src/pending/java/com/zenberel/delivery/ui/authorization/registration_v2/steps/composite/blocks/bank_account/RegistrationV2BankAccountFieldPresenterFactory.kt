@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bank_account
 
 import banks.BankAccountModel
-import com.zenberel.delivery.model.registration.form.RegistrationFormProvider
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import com.zenberel.delivery.model.registration.form.items.fields.BankAccountField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import ru.mibetec.base.di.BaseDiModule
@@ -11,7 +11,7 @@ class RegistrationV2BankAccountFieldPresenterFactory : BaseDiModule() {
 
     fun createPresenter(
         fragment: RegistrationV2BankAccountFieldFragment,
-        registrationFormProvider: RegistrationFormProvider,
+        registrationFormProvider: RegistrationFormProvider2,
         bankProvider: BankAccountModel,
         strings: StringResources
     ): RegistrationV2BankAccountFieldPresenter {

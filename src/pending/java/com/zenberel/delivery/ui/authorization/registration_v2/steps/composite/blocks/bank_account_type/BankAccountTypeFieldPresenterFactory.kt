@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bank_account_type
 
 import com.zenberel.delivery.model.banks.local.BankAccountType
-import com.zenberel.delivery.model.registration.form.RegistrationFormProvider
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import com.zenberel.delivery.model.registration.form.items.fields.BankAccountTypeField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import ru.mibetec.base.di.BaseDiModule
@@ -11,7 +11,7 @@ class BankAccountTypeFieldPresenterFactory : BaseDiModule() {
 
     fun createPresenter(
         fragment: BankAccountTypeFieldFragment,
-        registrationFormProvider: RegistrationFormProvider,
+        registrationFormProvider: RegistrationFormProvider2,
         strings: StringResources
     ): BankAccountTypeFieldPresenter {
         val form: RegistrationForm = registrationFormProvider.getForm(RegistrationForm.Version.V2)!!
