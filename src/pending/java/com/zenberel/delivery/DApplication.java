@@ -106,6 +106,7 @@ import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerCont
 import ru.mibetec.base.model.session.SessionProvider;
 import ru.mibetec.base.translations.TranslationsProvider;
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder;
+import ru.mibetec.base.ui.alerts.AlertDialogUtilsKt;
 import ru.mibetec.base.ui.alerts.DAlertDialog;
 import ru.mibetec.base.utils.AppPreferences;
 import ru.mibetec.base.utils.InternetConnection;
@@ -304,7 +305,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 			dialog.setPositiveButton(ResourceIds2.openSyncSettingsButton,
 					(dialogInterface, which) -> DApplication.this.openSyncSettings(activity, dialogInterface, which));
 			dialog.setNegativeButton(ResourceIds2.dismissButton, null);
-			dialog.build().show(activity);
+			AlertDialogUtilsKt.show(activity, dialog.build());
 		}
 
 		appConfigProvider.getSource().refresh();
@@ -313,7 +314,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		regionProvider.loadRegions();
 		timeslotsProvider.refresh();
         abTestingProvider.getTests()
-                .onErrorComplete()
+                .ignoreElement().onErrorComplete()
                 .observeOn(AppSchedulers.io())
                 .subscribe(() -> trackSession())
                 .isDisposed();
@@ -384,12 +385,12 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		HuaweiNotificationService.Companion.setLanguage(countryProvider.getLanguage());
 
 		Disposable languageObservable = countryProvider.observeLanguage()
-				.Q(AppSchedulers.io())
+				.subscribeOn(AppSchedulers.io())
 				.subscribe(this::applyLanguage);
 		disposables.add(languageObservable);
 
 		Disposable courierObservable = courierProvider.observeCourier()
-				.Q(AppSchedulers.io())
+				.subscribeOn(AppSchedulers.io())
 				.subscribe(this::handleCourierChange);
 		disposables.add(courierObservable);
 	}
@@ -431,7 +432,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		adjustSettings.setBaseDomain("delivery-service.example");
 		adjustSettings.setSandboxEnabled(true);
 		adjustSettings.setEnvironment(AdjustEnvironment.PRODUCTION);
-		adjustSettings.setSignatureKeys("<ADJUST_APP_SECRET>");
+		adjustSettings.setSignatureKeys("(1, 2, 3, 4, 5)");
 		adjustSettings.setSecret("<ADJUST_APP_TOKEN>");
 		adjustSettings.setSdkVersion("2.56");
 		adjustSettings.setAppVersionCode("1.0");
@@ -455,12 +456,11 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	}
 
 	/**
-	 * Goes through the current component rather than the injected field. The field is typed
-	 * ru.mibetec.model.courier.CourierProvider, while this returns the CourierProvider type
-	 * from this package.
+	 * Goes through the current component rather than the injected field; both are the
+	 * component's ru.mibetec.model.courier.CourierProvider.
 	 */
 	public CourierProvider getCourierProvider() {
-		return getAppComponent().getCourierProvider();
+		return getAppComponent().courierProvider();
 	}
 
 	/**
@@ -515,7 +515,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		handler = new Handler();
 
         backgroundStatusProvider.observe()
-                .Q(AppSchedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .subscribe(status -> onBackgroundStatusChanged(status))
                 .isDisposed();
 
@@ -616,12 +616,12 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	}
 
 	/**
-	 * Runs through servicesInitializer. It restores the session with a null argument, starts the
-	 * sync service, runs every injected ShutdownStep, then starts ProcessHelper.
+	 * Runs through servicesInitializer. It sets the session to null, starts the waiting page
+	 * store, runs every injected ShutdownStep, then starts ProcessHelper.
 	 */
 	private void initializeServices() {
-		getAppComponent().getSessionRestorer().restore(null);
-		getAppComponent().getSyncService().start();
+		getAppComponent().sessionProvider().setSession(null);
+		getAppComponent().waitingPageStore().start();
 
         Completable.merge(CollectionsKt.map(loggingListeners, step -> step.shutdown())
         ).blockingAwait();

@@ -2,8 +2,10 @@ package com.zenberel.delivery.ui.orders
 
 import androidx.fragment.app.Fragment
 import javax.inject.Inject
+import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.applySchedulers
+import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.model.order.OrderProvider
 import ru.mibetec.model.order.local.Order
 
@@ -28,7 +30,16 @@ abstract class OrderDetailsTabFragment : BaseFragment(), OrderDetailsTab {
     protected val initialOrder: Order?
         get() = orderDetailsActivity.previousOrder
 
+    /**
+     * The screen that this tab stands for in analytics; none unless a tab names one.
+     */
+    open val analyticsScreen: Screen?
+        get() = null
+
     abstract fun onOrderChanged(newOrder: Order, initialOrder: Order?)
+
+    /** The analytics screen of the tab, or null when it is not tracked. */
+    open fun createScreen(): Screen? = null
 
     /**
      * A new subscription is made on every start and handed to addDisposable. newOrder!! throws if

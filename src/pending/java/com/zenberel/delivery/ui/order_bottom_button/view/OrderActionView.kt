@@ -30,7 +30,7 @@ import ru.mibetec.base.logging.ErrorLogger
 import ru.mibetec.base.ui.alerts.AlertDialogAppearance
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
-import ru.mibetec.base.ui.alerts.showAlert
+import ru.mibetec.base.ui.alerts.showAlertDialog
 import ru.mibetec.base.utils.DelayedProgressSingleDialogTransformer
 import ru.mibetec.base.utils.applySchedulers
 import ru.mibetec.base.utils.dpToPx
@@ -95,7 +95,7 @@ class OrderActionView @JvmOverloads constructor(
 
                 titleView.text = actionButton.title()
                 // Title text can be selected and copied only in Edit mode.
-                titleView.isTextSelectable = value.buttonAction() == ButtonAction.Edit
+                titleView.setTextIsSelectable(value.buttonAction() == ButtonAction.Edit)
 
                 titleView.setTextColor(
                     when (actionButton.buttonAction()) {
@@ -516,7 +516,7 @@ class OrderActionView @JvmOverloads constructor(
                 else -> R.string.general_unknown_error
             }
             if (!offline) ErrorLogger.log(it)
-            context.showAlert(appearance = AlertDialogAppearance.Preset.ERROR, message = context.getString(error))
+            context.showAlertDialog(appearance = AlertDialogAppearance.Preset.ERROR, message = context.getString(error))
         })
     }
 

@@ -88,6 +88,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.InternetConnection
 import ru.mibetec.base.utils.MoneyUtils
+import ru.mibetec.model.analytics.events.CardCheckInEvents
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.appconfig.client.local.RemoteConfig
 import ru.mibetec.model.appconfig.server.local.AppConfig
@@ -96,6 +97,7 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.order.local.CommissionDetails
 import ru.mibetec.model.order.local.Order
+import ru.mibetec.model.order.local.OrderAbandonState
 import ru.mibetec.model.order.local.OrderInstruction
 import ru.mibetec.model.order.local.Point
 import ru.mibetec.model.vehicle.VehicleProvider
@@ -121,8 +123,8 @@ class OrderInformationAdapter(
     private val checkInProvider: CheckInProvider,
     private val pointsFormatProvider: PointsFormatProvider,
     private val courierProvider: CourierProvider,
-    onInstructionPressed: (orderId: String, url: String) -> Unit,
-    onAbandonPressed: (AbandonViewItem) -> Unit,
+    onInstructionPressed: (analyticsEventName: CardCheckInEvents.Name, url: String) -> Unit,
+    onAbandonPressed: (OrderAbandonState) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var diffEnabled = false

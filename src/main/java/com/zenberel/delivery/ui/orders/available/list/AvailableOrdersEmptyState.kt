@@ -7,10 +7,16 @@ package com.zenberel.delivery.ui.orders.available.list
 data class AvailableOrdersEmptyState(
     val title: CharSequence? = null,
     val message: CharSequence,
-    val isLoadingIndicatorVisible: Boolean = false,
-    val isPullToRefreshEnabled: Boolean = false,
+    val retrying: Boolean = false,
+    val showSettingsHint: Boolean = false,
     val button: Button? = null
 ) {
+    /** A retrying list shows the spinner. */
+    val isLoadingIndicatorVisible: Boolean get() = retrying
+
+    /** A state the courier can fix lets them pull to refresh. */
+    val isPullToRefreshEnabled: Boolean get() = showSettingsHint
+
     data class Button(val title: CharSequence, val type: ButtonType)
 
     /**

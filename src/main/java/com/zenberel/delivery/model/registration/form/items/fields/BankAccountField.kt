@@ -16,10 +16,14 @@ class BankAccountField(
     var bankId: Int? = null,
     val accountNumberEnabled: Boolean = true,
     var accountNumber: String? = null,
-    val holderNameEnabled: Boolean = true,
+    showAccountHolder: Boolean = true,
     var holderName: String? = null,
-    val maxLength: Int = 15
+    accountNumberLength: Int = 15
 ) : RegistrationField(required, BANK_ID, BANK_ACCOUNT_NUMBER, BANK_ACCOUNT_HOLDER_NAME) {
+
+    val holderNameEnabled: Boolean = showAccountHolder
+
+    val maxLength: Int = accountNumberLength
 
     override fun fillRequest(requestBuilder: RequestBuilder) {
         // The id travels as a string and is parsed back in loadFromRequest.
