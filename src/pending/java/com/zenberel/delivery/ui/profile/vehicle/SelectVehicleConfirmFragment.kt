@@ -109,7 +109,7 @@ class SelectVehicleConfirmFragment : BaseFragment() {
                     // Non-empty text that is not a plain number, such as "1,5", passes the length
                     // check but stores null.
                     customVehicle.volume = binding.venVolume.text.toString().toDoubleOrNull()
-                    navigationHost.pushFragment(
+                    navigator.navigateTo(
                         SelectVehicleNumberFragment.newInstance(customVehicle)
                     )
                 }
@@ -126,7 +126,7 @@ class SelectVehicleConfirmFragment : BaseFragment() {
                 )
             )
             binding.buttonSubmit.setOnClickListener {
-                navigationHost.pushFragment(
+                navigator.navigateTo(
                     SelectVehicleNumberFragment.newInstance(vehicleModel)
                 )
             }

@@ -40,14 +40,9 @@ class SelectVehicleModelFragment : BaseFragment() {
             addView(TextView(requireContext()).apply {
                 setTextAppearanceCompat(R.style.TextRegular)
                 text = vehicleTypeDescription ?: getString(R.string.vehicles_truck)
-                setOnClickListener { openConfirmation() }
+                setOnClickListener {
+                    navigator.navigateTo(SelectVehicleConfirmFragment.newInstance(null, vehicleTypeDescription))
+                }
             })
         }
-
-    private fun openConfirmation() {
-        parentFragmentManager.beginTransaction()
-            .replace(id, SelectVehicleConfirmFragment.newInstance(null, vehicleTypeDescription))
-            .addToBackStack(null)
-            .commit()
-    }
 }

@@ -468,6 +468,7 @@ public class SelectVehicleNumberFragment extends BaseFragment {
         SnackbarUtils.showSnackbar(this, strings.getString(messageId), SnackbarPlus.Style.ERROR);
     }
 
+    @Override
     public Screen getScreen() {
         return ScreenNames.SELECT_VEHICLE_NUMBER;
     }

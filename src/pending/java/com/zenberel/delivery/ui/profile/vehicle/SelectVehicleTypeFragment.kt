@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.zenberel.delivery.R
 import javax.inject.Inject
 import ru.mibetec.base.ui.base.BaseFragment
@@ -42,16 +41,9 @@ class SelectVehicleTypeFragment : BaseFragment() {
             list.addView(TextView(requireContext()).apply {
                 setTextAppearanceCompat(if (type.id == selectedTypeId) R.style.TextSubtitle else R.style.TextRegular)
                 text = type.name
-                setOnClickListener { openNext(SelectVehicleModelFragment.newInstance(type.id, type.name)) }
+                setOnClickListener { navigator.navigateTo(SelectVehicleModelFragment.newInstance(type.id, type.name)) }
             })
         }
         return ScrollView(requireContext()).apply { addView(list) }
-    }
-
-    private fun openNext(fragment: Fragment) {
-        parentFragmentManager.beginTransaction()
-            .replace(id, fragment)
-            .addToBackStack(null)
-            .commit()
     }
 }

@@ -50,7 +50,7 @@ class ProfileSettingsDeleteAccountFragment : ProfileSettingsBlockFragment<Profil
                 title = strings.getString(R.string.delete_account_confirm_create_ticket_button_text),
                 style = AlertButton.AlertButtonStyle.DefaultButtonStyle,
                 handler = {
-                    fragmentNavigator.gotoFragment(DeleteAccountFragment())
+                    navigator.navigateTo(DeleteAccountFragment())
                 }
             ),
             negativeButton = AlertButton(
