@@ -14,7 +14,7 @@ import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.model.courier.local.models.Photo
 
 abstract class SelfieExecutor(
-    private val factory: SelfieHelpNavigation,
+    private val factory: SelfieStoreFlowViewModel,
     private val profileSettingsProvider: ProfileSettingsProvider,
     private val router: Router,
     private val strings: StringResources,
@@ -26,7 +26,7 @@ abstract class SelfieExecutor(
     }
 
     fun handleHelpClicked(command: SelfieStore.Command.HelpClicked) {
-        router.navigateTo(factory.helpScreen())
+        router.navigateTo(factory.createHelpScreen())
     }
 
     fun handleSelfieClicked(command: SelfieStore.Command.SelfieClicked) {

@@ -6,7 +6,7 @@ import navigation.Router
 import ru.mibetec.base.resource.strings.StringResources
 
 class SelfieExecutorImpl(
-    factory: SelfieHelpNavigation,
+    factory: SelfieStoreFlowViewModel,
     profileSettingsProvider: ProfileSettingsProvider,
     router: Router,
     strings: StringResources,

@@ -18,7 +18,7 @@ class SelfiePresentationModule : BaseDiModule() {
     fun createStore(
         fragment: SelfieFragment,
         router: Router,
-        selfieScreenFactoryContract: SelfieHelpNavigation,
+        selfieScreenFactoryContract: SelfieStoreFlowViewModel,
         strings: StringResources,
         profileSettingsProvider: ProfileSettingsProvider,
         courierProvider: CourierProvider,
