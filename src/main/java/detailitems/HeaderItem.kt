@@ -3,8 +3,8 @@ package detailitems
 import ru.mibetec.base.ui.adapter.AdapterItem
 
 /**
- * The title over a section of the contract's details.
+ * The title of a section of the contract details.
  */
 data class HeaderItem(
-    val title: String
+    val title: CharSequence
 ) : AdapterItem()

@@ -3,8 +3,8 @@ package detailitems
 import ru.mibetec.base.ui.adapter.AdapterItem
 
 /**
- * A line of information under a section of the contract's details.
+ * An informational line under a section of the contract details.
  */
 data class InfoItem(
-    val text: String
+    val text: CharSequence
 ) : AdapterItem()

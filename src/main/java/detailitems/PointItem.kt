@@ -5,8 +5,9 @@ import com.zenberel.delivery.ui.contract.details.ItemActions
 import ru.mibetec.base.ui.adapter.AdapterItem
 
 /**
- * A point of the contract's route, or its status drawn as one: the time, the reward, the order
- * it belongs to, its tag and what a tap on it does.
+ * A point of the contract route: its place in the list, status, fee, time label, reward, order
+ * number, tag colour and text, whether the row above is also a point, whether it is struck out as
+ * completed, its status icon, and what a tap on it does.
  */
 data class PointItem(
     val index: Int,

@@ -3,10 +3,6 @@ package detailitems
 import ru.mibetec.base.ui.adapter.AdapterItem
 
 /**
- * Empty room between blocks of the contract's details.
+ * Empty space between rows of the contract details.
  */
-class SpacerItem : AdapterItem() {
-    override fun equals(other: Any?): Boolean = other is SpacerItem
-
-    override fun hashCode(): Int = javaClass.hashCode()
-}
+class SpacerItem : AdapterItem()
