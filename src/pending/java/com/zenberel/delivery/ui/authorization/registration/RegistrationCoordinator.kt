@@ -9,6 +9,6 @@ interface RegistrationCoordinator {
 }
 
 /**
- * The registration form's coordinator, under the name its presenter uses.
+ * The registration form's coordinator, as its presenter calls it.
  */
 typealias Coordinator = RegistrationCoordinator
