@@ -97,7 +97,7 @@ class RouteDetailsPresenter(
         update()
 
         addDisposable(RxUtils.scheduleObservable(contractProvider.observeImportantNotifications()).subscribe { empty ->
-            val result = empty.value()
+            val result = empty.value
             // Only ContractNotification values are kept; any other value is ignored.
             if (result is ContractNotification) {
                 savePendingResult(result)
