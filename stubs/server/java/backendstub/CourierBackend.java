@@ -1,0 +1,328 @@
+package backendstub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the courier backend (stubs/): a small HTTP server on this machine that serves the
+ * endpoints the app's Retrofit interfaces call, with the fields they send and read. Its state
+ * (couriers, sent codes, sessions, orders) lives in memory. A refused request is answered with an
+ * HTTP error status and {"is_successful": false, "errors": [...], "parameter_errors": {...}}, the
+ * codes written as the API writes them (ApiErrorCode / ApiParameterErrorCode names in lower case).
+ * Verification codes are not sent anywhere: {@link #sentCode} reads the one a phone was sent.
+ */
+public final class CourierBackend {
+
+    private static final String SESSION_HEADER = "X-DV-Session";
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final JsonObject appConfig = new JsonObject();
+    private final JsonArray regions = new JsonArray();
+    private final Map<String, String> sentCodes = new HashMap<>();
+    private final Map<String, String> verifiedPhones = new HashMap<>();
+    private final Map<String, JsonObject> couriersByPhone = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private final Map<String, String> orderCouriers = new HashMap<>();
+    private final Map<Integer, JsonObject> lastLocations = new HashMap<>();
+    private HttpServer server;
+    private int nextCourierId = 1;
+    private long nextOrderId = 1;
+
+    public CourierBackend() {
+        appConfig.addProperty("code_resend_timeout_seconds", 60);
+        appConfig.addProperty("order_refresh_interval_seconds", 30);
+        appConfig.addProperty("min_version", "1.0");
+        appConfig.addProperty("is_new_registration_form_available", true);
+        addRegion(1, "Capital", 14.5995, 120.9842);
+    }
+
+    /** Starts serving on 127.0.0.1 at a free port; {@link #url()} gives the base URL. */
+    public synchronized CourierBackend start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    /** The base URL of the running server, for the app's "api_override" setting. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** A value of the app config the server hands out. */
+    public synchronized void setConfig(String name, Object value) {
+        appConfig.add(name, gson.toJsonTree(value));
+    }
+
+    public synchronized void addRegion(int id, String name, double lat, double lon) {
+        JsonObject region = new JsonObject();
+        region.addProperty("id", id);
+        region.addProperty("name", name);
+        region.addProperty("lat", lat);
+        region.addProperty("lon", lon);
+        regions.add(region);
+    }
+
+    /** An order offered to the couriers; returns its id. */
+    public synchronized String addOrder(String name) {
+        String id = String.valueOf(nextOrderId);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("unique_id", nextOrderId++);
+        order.addProperty("name", name);
+        order.add("points", new JsonArray());
+        orders.put(id, order);
+        return id;
+    }
+
+    /** The courier delivered the order; it moves to the completed list. */
+    public synchronized void completeOrder(String id) {
+        orders.get(id).addProperty("is_completed", true);
+    }
+
+    /** The last code sent to the phone, or null. */
+    public synchronized String sentCode(String phone) {
+        return sentCodes.get(phone);
+    }
+
+    /** The courier record of the phone, or null before it registered. */
+    public synchronized JsonObject courier(String phone) {
+        return couriersByPhone.get(phone);
+    }
+
+    /** The last location the courier of the phone sent, or null. */
+    public synchronized JsonObject lastLocation(String phone) {
+        JsonObject courier = couriersByPhone.get(phone);
+        return courier == null ? null : lastLocations.get(courier.get("id").getAsInt());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            synchronized (this) {
+                reply = route(exchange);
+            }
+        } catch (RuntimeException e) {
+            reply = error(400, "invalid_parameters", null, null);
+        }
+        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (reply.session != null) exchange.getResponseHeaders().set(SESSION_HEADER, reply.session);
+        exchange.sendResponseHeaders(reply.status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private Reply route(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        JsonObject body = "POST".equals(method) ? readBody(exchange) : new JsonObject();
+        String session = exchange.getRequestHeaders().getFirst(SESSION_HEADER);
+        if (session == null) session = query.get("session");
+        String phone = session == null ? null : sessions.get(session);
+        JsonObject courier = phone == null ? null : couriersByPhone.get(phone);
+
+        switch (method + " " + path) {
+            case "GET app-config":
+                return ok(appConfig);
+            case "GET regions":
+                return ok(regions);
+            case "POST request-verification-code":
+                return requestCode(body);
+            case "POST verify-phone":
+                return verifyPhone(body);
+            case "POST register":
+                return register(body);
+            default:
+                break;
+        }
+        if (courier == null) return error(401, "api_method_not_allowed", null, null);
+        switch (method + " " + path) {
+            case "GET courier":
+                return ok(courier);
+            case "POST set-working-status":
+                courier.addProperty("is_working", body.get("is_working").getAsBoolean());
+                return ok(courier);
+            case "GET orders":
+                return orderList(query.get("type"), phone);
+            case "POST take-order":
+                return takeOrder(body.get("order_id").getAsString(), phone);
+            case "POST courier-location":
+                lastLocations.put(courier.get("id").getAsInt(), body.getAsJsonObject("location"));
+                return ok(success());
+            default:
+                return error(404, "unknown_error", null, null);
+        }
+    }
+
+    private Reply requestCode(JsonObject body) {
+        String phone = body.has("phone") ? body.get("phone").getAsString() : "";
+        if (!phone.matches("\\+?\\d{7,15}")) return error(400, "invalid_parameters", "phone", "invalid_phone");
+        String code = String.format("%04d", random.nextInt(10000));
+        sentCodes.put(phone, code);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("transport", "sms");
+        reply.addProperty("should_show_explanation_warning", false);
+        return ok(reply);
+    }
+
+    private Reply verifyPhone(JsonObject body) {
+        String phone = body.get("phone").getAsString();
+        String code = sentCodes.get(phone);
+        if (code == null || !code.equals(body.get("code").getAsString())) {
+            return error(400, "invalid_parameters", "code", "invalid_value");
+        }
+        sentCodes.remove(phone);
+        String verificationId = UUID.randomUUID().toString();
+        verifiedPhones.put(verificationId, phone);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("verification_id", verificationId);
+        boolean known = couriersByPhone.containsKey(phone);
+        reply.addProperty("scene", known ? "login" : "registration");
+        return new Reply(200, reply.toString(), known ? newSession(phone) : null);
+    }
+
+    private Reply register(JsonObject form) {
+        String phone = form.has("verification_id") ? verifiedPhones.get(form.get("verification_id").getAsString()) : null;
+        if (phone == null && form.has("phone")) {
+            phone = verifiedPhones.containsValue(form.get("phone").getAsString()) ? form.get("phone").getAsString() : null;
+        }
+        if (phone == null) return error(400, "invalid_parameters", "phone", "invalid_phone");
+        if (couriersByPhone.containsKey(phone)) return error(400, "courier_phone_is_already_registered", null, null);
+        for (String required : new String[] {"name", "surname"}) {
+            if (!form.has(required) || form.get(required).getAsString().trim().isEmpty()) {
+                return error(400, "invalid_parameters", required, "min_length");
+            }
+        }
+        verifiedPhones.values().remove(phone);
+        JsonObject courier = new JsonObject();
+        courier.addProperty("id", nextCourierId++);
+        courier.addProperty("phone", phone);
+        courier.addProperty("name", form.get("name").getAsString());
+        courier.addProperty("surname", form.get("surname").getAsString());
+        if (form.has("email")) courier.add("email", form.get("email"));
+        courier.addProperty("region_id", form.has("region_id") ? form.get("region_id").getAsInt() : regions.get(0).getAsJsonObject().get("id").getAsInt());
+        courier.addProperty("is_active", false);
+        courier.addProperty("is_working", false);
+        courier.addProperty("balance", "0");
+        couriersByPhone.put(phone, courier);
+        return new Reply(200, success().toString(), newSession(phone));
+    }
+
+    private Reply orderList(String type, String phone) {
+        JsonArray list = new JsonArray();
+        for (JsonObject order : orders.values()) {
+            String taker = orderCouriers.get(order.get("id").getAsString());
+            boolean completed = order.has("is_completed") && order.get("is_completed").getAsBoolean();
+            String state = taker == null ? "available" : completed ? "completed" : "active";
+            if (state.equals(type) && (taker == null || taker.equals(phone))) {
+                JsonObject item = order.deepCopy();
+                item.addProperty("type", state);
+                list.add(item);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("orders", list);
+        reply.add("batches", new JsonArray());
+        reply.addProperty("has_more", false);
+        return ok(reply);
+    }
+
+    private Reply takeOrder(String orderId, String phone) {
+        if (!orders.containsKey(orderId) || orderCouriers.containsKey(orderId)) {
+            return error(400, "order_not_available", null, null);
+        }
+        orderCouriers.put(orderId, phone);
+        orders.get(orderId).addProperty("is_activated", true);
+        return ok(success());
+    }
+
+    private String newSession(String phone) {
+        String session = UUID.randomUUID().toString();
+        sessions.put(session, phone);
+        return session;
+    }
+
+    private static JsonObject success() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("is_successful", true);
+        return reply;
+    }
+
+    private static Reply ok(JsonElement body) {
+        return new Reply(200, body.toString(), null);
+    }
+
+    private static Reply error(int status, String code, String parameter, String parameterCode) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("is_successful", false);
+        JsonArray errors = new JsonArray();
+        errors.add(code);
+        reply.add("errors", errors);
+        JsonObject parameterErrors = new JsonObject();
+        if (parameter != null) {
+            JsonArray codes = new JsonArray();
+            codes.add(parameterCode);
+            parameterErrors.add(parameter, codes);
+        }
+        reply.add("parameter_errors", parameterErrors);
+        return new Reply(status, reply.toString(), null);
+    }
+
+    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> values = new HashMap<>();
+        if (raw == null) return values;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            values.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return values;
+    }
+
+    private static final class Reply {
+        final int status;
+        final String body;
+        final String session;
+
+        Reply(int status, String body, String session) {
+            this.status = status;
+            this.body = body;
+            this.session = session;
+        }
+    }
+}
