@@ -5,14 +5,16 @@ import okhttp3.OkHttpClient
 import ru.mibetec.base.model.country.Country
 
 /**
- * Builds an API client on the base URL of a given country.
+ * Builds an API client on the base URL of a given country, or on [apiOverride] when one is set
+ * (the URL that the debug screen stores under "api_override", kept with its scheme).
  */
-class ApiBuilderFactory(
-    private val client: OkHttpClient
+class ApiBuilderFactory @JvmOverloads constructor(
+    private val client: OkHttpClient,
+    private val apiOverride: String? = null
 ) {
 
     fun create(country: Country): ApiClientBuilder {
-        val url = country.baseApiUrl
+        val url = apiOverride?.takeIf { it.isNotBlank() } ?: country.baseApiUrl
         return ApiClientBuilder(if (url.endsWith("/")) url else "$url/", client)
     }
 }

@@ -26,7 +26,10 @@ import java.util.UUID;
  * (couriers, sent codes, sessions, orders) lives in memory. A refused request is answered with an
  * HTTP error status and {"is_successful": false, "errors": [...], "parameter_errors": {...}}, the
  * codes written as the API writes them (ApiErrorCode / ApiParameterErrorCode names in lower case).
- * Verification codes are not sent anywhere: {@link #sentCode} reads the one a phone was sent.
+ * Verification codes are not sent anywhere: {@link #sentCode} reads the one a phone was sent. A
+ * phone verified with its code may register once (the form's "phone", and its "code" if given);
+ * verifying a registered phone, or registering, answers a session in the X-DV-Session header,
+ * which the courier's own calls then send.
  */
 public final class CourierBackend {
 
@@ -144,7 +147,6 @@ public final class CourierBackend {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         JsonObject body = "POST".equals(method) ? readBody(exchange) : new JsonObject();
         String session = exchange.getRequestHeaders().getFirst(SESSION_HEADER);
-        if (session == null) session = query.get("session");
         String phone = session == null ? null : sessions.get(session);
         JsonObject courier = phone == null ? null : couriersByPhone.get(phone);
 
@@ -199,28 +201,27 @@ public final class CourierBackend {
             return error(400, "invalid_parameters", "code", "invalid_value");
         }
         sentCodes.remove(phone);
-        String verificationId = UUID.randomUUID().toString();
-        verifiedPhones.put(verificationId, phone);
+        verifiedPhones.put(phone, code);
         JsonObject reply = new JsonObject();
-        reply.addProperty("verification_id", verificationId);
+        reply.addProperty("verification_id", UUID.randomUUID().toString());
         boolean known = couriersByPhone.containsKey(phone);
         reply.addProperty("scene", known ? "login" : "registration");
         return new Reply(200, reply.toString(), known ? newSession(phone) : null);
     }
 
     private Reply register(JsonObject form) {
-        String phone = form.has("verification_id") ? verifiedPhones.get(form.get("verification_id").getAsString()) : null;
-        if (phone == null && form.has("phone")) {
-            phone = verifiedPhones.containsValue(form.get("phone").getAsString()) ? form.get("phone").getAsString() : null;
+        String phone = form.has("phone") ? form.get("phone").getAsString() : "";
+        if (!verifiedPhones.containsKey(phone)) return error(400, "invalid_parameters", "phone", "invalid_phone");
+        if (form.has("code") && !verifiedPhones.get(phone).equals(form.get("code").getAsString())) {
+            return error(400, "invalid_parameters", "code", "invalid_value");
         }
-        if (phone == null) return error(400, "invalid_parameters", "phone", "invalid_phone");
         if (couriersByPhone.containsKey(phone)) return error(400, "courier_phone_is_already_registered", null, null);
         for (String required : new String[] {"name", "surname"}) {
             if (!form.has(required) || form.get(required).getAsString().trim().isEmpty()) {
                 return error(400, "invalid_parameters", required, "min_length");
             }
         }
-        verifiedPhones.values().remove(phone);
+        verifiedPhones.remove(phone);
         JsonObject courier = new JsonObject();
         courier.addProperty("id", nextCourierId++);
         courier.addProperty("phone", phone);
