@@ -38,6 +38,8 @@ public final class CourierBackend {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final JsonObject appConfig = new JsonObject();
+    private final JsonObject clientConfig = new JsonObject();
+    private final JsonObject activityConfig = new JsonObject();
     private final JsonArray regions = new JsonArray();
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, String> verifiedPhones = new HashMap<>();
@@ -46,15 +48,21 @@ public final class CourierBackend {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, String> orderCouriers = new HashMap<>();
     private final Map<Integer, JsonObject> lastLocations = new HashMap<>();
+    private final Map<String, JsonArray> checkIns = new HashMap<>();
     private HttpServer server;
     private int nextCourierId = 1;
     private long nextOrderId = 1;
+    private int nextPointId = 1;
 
     public CourierBackend() {
         appConfig.addProperty("code_resend_timeout_seconds", 60);
         appConfig.addProperty("order_refresh_interval_seconds", 30);
         appConfig.addProperty("min_version", "1.0");
         appConfig.addProperty("is_new_registration_form_available", true);
+        appConfig.addProperty("max_checkin_distance", 500);
+        clientConfig.addProperty("is_eula_visible_in_order_footer", true);
+        activityConfig.addProperty("tracking_interval_seconds", 60);
+        activityConfig.addProperty("required_accuracy", 500);
         addRegion(1, "Capital", 14.5995, 120.9842);
     }
 
@@ -102,9 +110,20 @@ public final class CourierBackend {
         return id;
     }
 
-    /** The courier delivered the order; it moves to the completed list. */
-    public synchronized void completeOrder(String id) {
-        orders.get(id).addProperty("is_completed", true);
+    /** A point of the order, in route order; returns its id. */
+    public synchronized String addPoint(String orderId, String address, double lat, double lon) {
+        JsonArray points = orders.get(orderId).getAsJsonArray("points");
+        JsonObject point = new JsonObject();
+        String id = String.valueOf(nextPointId++);
+        point.addProperty("id", id);
+        point.addProperty("sequence", points.size() + 1);
+        point.addProperty("address", address);
+        point.addProperty("lat", lat);
+        point.addProperty("lon", lon);
+        point.addProperty("is_pickup", points.size() == 0);
+        point.addProperty("is_finished", false);
+        points.add(point);
+        return id;
     }
 
     /** The last code sent to the phone, or null. */
@@ -153,6 +172,8 @@ public final class CourierBackend {
         switch (method + " " + path) {
             case "GET app-config":
                 return ok(appConfig);
+            case "GET client-config":
+                return ok(clientConfig);
             case "GET regions":
                 return ok(regions);
             case "POST request-verification-code":
@@ -175,6 +196,12 @@ public final class CourierBackend {
                 return orderList(query.get("type"), phone);
             case "POST take-order":
                 return takeOrder(body.get("order_id").getAsString(), phone);
+            case "POST check-in":
+                return checkIn(body, phone);
+            case "GET check-ins":
+                return ok(checkIns.getOrDefault(query.get("order_id"), new JsonArray()));
+            case "GET courier-activity-config":
+                return ok(activityConfig);
             case "POST courier-location":
                 lastLocations.put(courier.get("id").getAsInt(), body.getAsJsonObject("location"));
                 return ok(success());
@@ -240,7 +267,7 @@ public final class CourierBackend {
         JsonArray list = new JsonArray();
         for (JsonObject order : orders.values()) {
             String taker = orderCouriers.get(order.get("id").getAsString());
-            boolean completed = order.has("is_completed") && order.get("is_completed").getAsBoolean();
+            boolean completed = isSet(order, "is_completed");
             String state = taker == null ? "available" : completed ? "completed" : "active";
             if (state.equals(type) && (taker == null || taker.equals(phone))) {
                 JsonObject item = order.deepCopy();
@@ -262,6 +289,64 @@ public final class CourierBackend {
         orderCouriers.put(orderId, phone);
         orders.get(orderId).addProperty("is_activated", true);
         return ok(success());
+    }
+
+    /**
+     * The courier checks in at a point of an order it took, within max_checkin_distance metres of
+     * it when it sends where it is; the last point finishes the order.
+     */
+    private Reply checkIn(JsonObject body, String phone) {
+        String orderId = body.get("order_id").getAsString();
+        JsonObject order = orders.get(orderId);
+        if (order == null || !phone.equals(orderCouriers.get(orderId)) || isSet(order, "is_completed")) {
+            return error(400, "order_not_available", null, null);
+        }
+        JsonObject point = null;
+        boolean allFinished = true;
+        for (JsonElement element : order.getAsJsonArray("points")) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (body.has("point_id") && candidate.get("id").getAsString().equals(body.get("point_id").getAsString())) {
+                point = candidate;
+            } else if (!isSet(candidate, "is_finished")) {
+                allFinished = false;
+            }
+        }
+        if (point == null) return error(400, "invalid_parameters", "point_id", "invalid_value");
+        if (isSet(point, "is_finished")) return error(400, "value_unchanged", null, null);
+        if (body.has("latitude") && body.has("longitude")) {
+            double meters = distance(point.get("lat").getAsDouble(), point.get("lon").getAsDouble(),
+                    body.get("latitude").getAsDouble(), body.get("longitude").getAsDouble());
+            if (meters > appConfig.get("max_checkin_distance").getAsDouble()) {
+                return error(400, "far_away_from_point", null, null);
+            }
+        }
+        point.addProperty("is_finished", true);
+        point.addProperty("is_completed", true);
+        if (allFinished) {
+            order.addProperty("is_finished", true);
+            order.addProperty("is_completed", true);
+        }
+        JsonObject checkIn = new JsonObject();
+        checkIn.addProperty("order_id", orderId);
+        checkIn.add("point_id", point.get("id"));
+        checkIn.add("type", body.get("type"));
+        checkIns.computeIfAbsent(orderId, id -> new JsonArray()).add(checkIn);
+        JsonObject reply = new JsonObject();
+        reply.add("order", order);
+        return ok(reply);
+    }
+
+    private static boolean isSet(JsonObject object, String name) {
+        return object.has(name) && object.get(name).getAsBoolean();
+    }
+
+    /** Metres between two points on the earth (haversine). */
+    private static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371000 * 2 * Math.asin(Math.sqrt(a));
     }
 
     private String newSession(String phone) {
