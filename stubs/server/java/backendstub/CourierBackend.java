@@ -28,12 +28,13 @@ import java.util.UUID;
  * codes written as the API writes them (ApiErrorCode / ApiParameterErrorCode names in lower case).
  * Verification codes are not sent anywhere: {@link #sentCode} reads the one a phone was sent. A
  * phone verified with its code may register once (the form's "phone", and its "code" if given);
- * verifying a registered phone, or registering, answers a session in the X-DV-Session header,
- * which the courier's own calls then send.
+ * verifying a registered phone, or registering, answers a session, both in the X-DV-Session header
+ * and as the "session" cookie; the courier's own calls send it back in either.
  */
 public final class CourierBackend {
 
     private static final String SESSION_HEADER = "X-DV-Session";
+    private static final String SESSION_COOKIE = "session";
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -153,7 +154,10 @@ public final class CourierBackend {
         }
         byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        if (reply.session != null) exchange.getResponseHeaders().set(SESSION_HEADER, reply.session);
+        if (reply.session != null) {
+            exchange.getResponseHeaders().set(SESSION_HEADER, reply.session);
+            exchange.getResponseHeaders().set("Set-Cookie", SESSION_COOKIE + "=" + reply.session + "; Path=/; HttpOnly");
+        }
         exchange.sendResponseHeaders(reply.status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -166,6 +170,7 @@ public final class CourierBackend {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         JsonObject body = "POST".equals(method) ? readBody(exchange) : new JsonObject();
         String session = exchange.getRequestHeaders().getFirst(SESSION_HEADER);
+        if (session == null) session = cookie(exchange.getRequestHeaders().getFirst("Cookie"));
         String phone = session == null ? null : sessions.get(session);
         JsonObject courier = phone == null ? null : couriersByPhone.get(phone);
 
@@ -386,6 +391,15 @@ public final class CourierBackend {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         }
+    }
+
+    private static String cookie(String header) {
+        if (header == null) return null;
+        for (String pair : header.split(";")) {
+            String[] parts = pair.trim().split("=", 2);
+            if (parts.length == 2 && parts[0].equals(SESSION_COOKIE)) return parts[1];
+        }
+        return null;
     }
 
     private static Map<String, String> query(String raw) {
