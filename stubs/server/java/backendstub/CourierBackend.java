@@ -337,7 +337,9 @@ public final class CourierBackend {
         checkIn.add("type", body.get("type"));
         checkIns.computeIfAbsent(orderId, id -> new JsonArray()).add(checkIn);
         JsonObject reply = new JsonObject();
-        reply.add("order", order);
+        JsonObject copy = order.deepCopy();
+        copy.addProperty("type", allFinished ? "completed" : "active");
+        reply.add("order", copy);
         return ok(reply);
     }
 
