@@ -175,7 +175,9 @@ public final class AppComponentFactory implements AppComponent {
 			() -> new CountryPreferences(preferences(CountryPreferences.class)));
 	private final Provider<Country> countryInstanceProvider = () -> countryProvider.get().getCountry();
 	private final Provider<ApiClientBuilder> apiClientBuilderProvider = DoubleCheck.provider(
-			() -> new ApiBuilderFactory(new okhttp3.OkHttpClient()).create(countryInstanceProvider.get()));
+			() -> new ApiBuilderFactory(new okhttp3.OkHttpClient(),
+					preferences.PreferencesStore.getPreferences(application).getString("api_override", null))
+					.create(countryInstanceProvider.get()));
 	private final Provider<SessionProvider> sessionProvider = DoubleCheck.provider(
 			() -> new SessionProvider(new SessionStorage(preferences(SessionStorage.class))));
 	private final Provider<CourierProvider> courierProvider = DoubleCheck.provider(
