@@ -3,7 +3,6 @@ package api
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.mibetec.base.model.network.ApiType
 import kotlin.reflect.KClass
@@ -19,7 +18,7 @@ class ApiClientBuilder(
         .baseUrl(baseUrl)
         .client(client)
         .addConverterFactory(GsonConverterFactory.create(gson))
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addCallAdapterFactory(ApiErrorCallAdapterFactory(gson))
         .build()
 
     private val services = HashMap<String, Any>()

@@ -9,6 +9,7 @@ import com.zenberel.delivery.model.registration.local.RequestVerificationCodeRes
 import com.zenberel.delivery.ui.authorization.verify.models.PhoneCode
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.model.network.error.ApiErrorCode
+import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 
 /** The phone authorization through the app's own API client, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,8 +42,9 @@ class PhoneVerificationTest {
         val code = backend.sentCode(phone)!!
         val wrong = ((code.toInt() + 1) % 10000).toString().padStart(4, '0')
 
-        assertTrue(runCatching { provider.verifyPhone(phone, PhoneCode.Valid(wrong)).blockingGet() }
-            .let { it.isFailure || it.getOrNull() is PhoneVerificationResult.Failure })
+        val refused = provider.verifyPhone(phone, PhoneCode.Valid(wrong)).blockingGet() as PhoneVerificationResult.Failure
+        assertEquals(ApiErrorCode.INVALID_PARAMETERS, refused.errorCode)
+        assertEquals(ApiParameterErrorCode.INVALID_VALUE, refused.errorDetails.parameterErrorCode)
         assertFalse(authorization.isAuthenticated)
 
         val verified = provider.verifyPhone(phone, PhoneCode.Valid(code)).blockingGet()
