@@ -137,7 +137,7 @@ abstract public class OrderTextFormatter {
     ) {
         return makeFirstSpan(
           strings,
-          MoneyUtils.hasAmount(p.getBuyoutAmount()) ? currencyFormatter.format(p.getBuyoutAmount()) : null
+          MoneyUtils.isNotZero(p.getBuyoutAmount()) ? currencyFormatter.format(p.getBuyoutAmount()) : null
         );
     }
 
@@ -146,7 +146,7 @@ abstract public class OrderTextFormatter {
      * "150.50".
      */
     public static String getCodAmountText(Context context, BigDecimal codAmount, CurrencyFormatUtils formatter) {
-        return context.getString(ResourceIds2.codAmountFormat, formatter.formatString(codAmount.toString()));
+        return context.getString(ResourceIds2.codAmountFormat, formatter.formatAmount(codAmount));
     }
 
     /**
@@ -218,13 +218,13 @@ abstract public class OrderTextFormatter {
         BigDecimal amount = p.getTakingAmount();
         BigDecimal cod = order.getDetailCurrencyFromClient();
         if (!MoneyUtils.isPositive(amount)) {
-            if (MoneyUtils.isNullOrZero(order.getTakingAmount()) && p.isOrderPaymentHere() && MoneyUtils.isPositive(cod)) {
+            if (!MoneyUtils.isNotZero(order.getTakingAmount()) && p.isOrderPaymentHere() && MoneyUtils.isPositive(cod)) {
                 amount = cod;
             } else {
                 amount = null;
             }
         }
-        if (amount != null && MoneyUtils.isNonZero(amount)) {
+        if (amount != null && MoneyUtils.isNotZero(amount)) {
             return getCashLabelSpan(strings, currencyFormatter.format(amount));
         }
         return null;
