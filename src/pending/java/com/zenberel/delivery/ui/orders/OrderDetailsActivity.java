@@ -415,7 +415,7 @@ public class OrderDetailsActivity
 		super.onCancellationMessage(cancellationMessage);
 		// Closes the screen only when the cancelled order is the one shown here.
 		if (cancellationMessage instanceof CancellationMessage.CancelledOrderMessage
-				&& ((CancellationMessage.CancelledOrderMessage) cancellationMessage).c().equals(orderId)) {
+				&& ((CancellationMessage.CancelledOrderMessage) cancellationMessage).getOrderId().equals(orderId)) {
 			finish();
 		}
 	}
@@ -576,11 +576,11 @@ public class OrderDetailsActivity
 	protected void onStart() {
 		super.onStart();
 		addDisposable(courierProvider.observeCourier()
-				.Q(AppSchedulers.io())
+				.subscribeOn(AppSchedulers.io())
 				.subscribe(this::onCourierLoaded));
 
 		addDisposable(checkInProvider.observeCheckIns(orderId, null)
-				.Q(AppSchedulers.io())
+				.subscribeOn(AppSchedulers.io())
 				.subscribe(OrderDetailsActivity.this::onCheckInsLoaded));
 
 		orderActionRouter.attach(this);
@@ -950,7 +950,7 @@ public class OrderDetailsActivity
 		Analytics.track(new ConditionsRequestedEvent(order.getId()));
 
 		addDisposable(orderApi.conditions(order.getId())
-				.E(AppSchedulers.io())
+				.subscribeOn(AppSchedulers.io())
 				.subscribe(this::showConditions, this::onConditionsError));
 	}
 
@@ -989,7 +989,7 @@ public class OrderDetailsActivity
 	@Override
 	public void onRetry() {
 		trackDisposable(checkInProvider.refreshCheckIns(orderId)
-				.B(AppSchedulers.io())
+				.observeOn(AppSchedulers.io())
 				.subscribe(OrderDetailsActivity::doNothing, OrderDetailsActivity::ignoreError));
 	}
 
