@@ -1,0 +1,430 @@
+package backendstub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the courier backend (stubs/): a small HTTP server on this machine that serves the
+ * endpoints the app's Retrofit interfaces call, with the fields they send and read. Its state
+ * (couriers, sent codes, sessions, orders) lives in memory. A refused request is answered with an
+ * HTTP error status and {"is_successful": false, "errors": [...], "parameter_errors": {...}}, the
+ * codes written as the API writes them (ApiErrorCode / ApiParameterErrorCode names in lower case).
+ * Verification codes are not sent anywhere: {@link #sentCode} reads the one a phone was sent. A
+ * phone verified with its code may register once (the form's "phone", and its "code" if given);
+ * verifying a registered phone, or registering, answers a session, both in the X-DV-Session header
+ * and as the "session" cookie; the courier's own calls send it back in either.
+ */
+public final class CourierBackend {
+
+    private static final String SESSION_HEADER = "X-DV-Session";
+    private static final String SESSION_COOKIE = "session";
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final JsonObject appConfig = new JsonObject();
+    private final JsonObject clientConfig = new JsonObject();
+    private final JsonObject activityConfig = new JsonObject();
+    private final JsonArray regions = new JsonArray();
+    private final Map<String, String> sentCodes = new HashMap<>();
+    private final Map<String, String> verifiedPhones = new HashMap<>();
+    private final Map<String, JsonObject> couriersByPhone = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private final Map<String, String> orderCouriers = new HashMap<>();
+    private final Map<Integer, JsonObject> lastLocations = new HashMap<>();
+    private final Map<String, JsonArray> checkIns = new HashMap<>();
+    private HttpServer server;
+    private int nextCourierId = 1;
+    private long nextOrderId = 1;
+    private int nextPointId = 1;
+
+    public CourierBackend() {
+        appConfig.addProperty("code_resend_timeout_seconds", 60);
+        appConfig.addProperty("order_refresh_interval_seconds", 30);
+        appConfig.addProperty("min_version", "1.0");
+        appConfig.addProperty("is_new_registration_form_available", true);
+        appConfig.addProperty("max_checkin_distance", 500);
+        clientConfig.addProperty("is_eula_visible_in_order_footer", true);
+        activityConfig.addProperty("tracking_interval_seconds", 60);
+        activityConfig.addProperty("required_accuracy", 500);
+        addRegion(1, "Capital", 14.5995, 120.9842);
+    }
+
+    /** Starts serving on 127.0.0.1 at a free port; {@link #url()} gives the base URL. */
+    public synchronized CourierBackend start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    /** The base URL of the running server, for the app's "api_override" setting. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** A value of the app config the server hands out. */
+    public synchronized void setConfig(String name, Object value) {
+        appConfig.add(name, gson.toJsonTree(value));
+    }
+
+    public synchronized void addRegion(int id, String name, double lat, double lon) {
+        JsonObject region = new JsonObject();
+        region.addProperty("id", id);
+        region.addProperty("name", name);
+        region.addProperty("lat", lat);
+        region.addProperty("lon", lon);
+        regions.add(region);
+    }
+
+    /** An order offered to the couriers; returns its id. */
+    public synchronized String addOrder(String name) {
+        String id = String.valueOf(nextOrderId);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("unique_id", nextOrderId++);
+        order.addProperty("name", name);
+        order.add("points", new JsonArray());
+        orders.put(id, order);
+        return id;
+    }
+
+    /** A point of the order, in route order; returns its id. */
+    public synchronized String addPoint(String orderId, String address, double lat, double lon) {
+        JsonArray points = orders.get(orderId).getAsJsonArray("points");
+        JsonObject point = new JsonObject();
+        String id = String.valueOf(nextPointId++);
+        point.addProperty("id", id);
+        point.addProperty("sequence", points.size() + 1);
+        point.addProperty("address", address);
+        point.addProperty("lat", lat);
+        point.addProperty("lon", lon);
+        point.addProperty("is_pickup", points.size() == 0);
+        point.addProperty("is_finished", false);
+        points.add(point);
+        return id;
+    }
+
+    /** The last code sent to the phone, or null. */
+    public synchronized String sentCode(String phone) {
+        return sentCodes.get(phone);
+    }
+
+    /** The courier record of the phone, or null before it registered. */
+    public synchronized JsonObject courier(String phone) {
+        return couriersByPhone.get(phone);
+    }
+
+    /** The last location the courier of the phone sent, or null. */
+    public synchronized JsonObject lastLocation(String phone) {
+        JsonObject courier = couriersByPhone.get(phone);
+        return courier == null ? null : lastLocations.get(courier.get("id").getAsInt());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            synchronized (this) {
+                reply = route(exchange);
+            }
+        } catch (RuntimeException e) {
+            reply = error(400, "invalid_parameters", null, null);
+        }
+        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (reply.session != null) {
+            exchange.getResponseHeaders().set(SESSION_HEADER, reply.session);
+            exchange.getResponseHeaders().set("Set-Cookie", SESSION_COOKIE + "=" + reply.session + "; Path=/; HttpOnly");
+        }
+        exchange.sendResponseHeaders(reply.status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private Reply route(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        JsonObject body = "POST".equals(method) ? readBody(exchange) : new JsonObject();
+        String session = exchange.getRequestHeaders().getFirst(SESSION_HEADER);
+        if (session == null) session = cookie(exchange.getRequestHeaders().getFirst("Cookie"));
+        String phone = session == null ? null : sessions.get(session);
+        JsonObject courier = phone == null ? null : couriersByPhone.get(phone);
+
+        switch (method + " " + path) {
+            case "GET app-config":
+                return ok(appConfig);
+            case "GET client-config":
+                return ok(clientConfig);
+            case "GET regions":
+                return ok(regions);
+            case "POST request-verification-code":
+                return requestCode(body);
+            case "POST verify-phone":
+                return verifyPhone(body);
+            case "POST register":
+                return register(body);
+            default:
+                break;
+        }
+        if (courier == null) return error(401, "api_method_not_allowed", null, null);
+        switch (method + " " + path) {
+            case "GET courier":
+                return ok(courier);
+            case "POST set-working-status":
+                courier.addProperty("is_working", body.get("is_working").getAsBoolean());
+                return ok(courier);
+            case "GET orders":
+                return orderList(query.get("type"), phone);
+            case "POST take-order":
+                return takeOrder(body.get("order_id").getAsString(), phone);
+            case "POST check-in":
+                return checkIn(body, phone);
+            case "GET check-ins":
+                return ok(checkIns.getOrDefault(query.get("order_id"), new JsonArray()));
+            case "GET courier-activity-config":
+                return ok(activityConfig);
+            case "POST courier-location":
+                lastLocations.put(courier.get("id").getAsInt(), body.getAsJsonObject("location"));
+                return ok(success());
+            default:
+                return error(404, "unknown_error", null, null);
+        }
+    }
+
+    private Reply requestCode(JsonObject body) {
+        String phone = body.has("phone") ? body.get("phone").getAsString() : "";
+        if (!phone.matches("\\+?\\d{7,15}")) return error(400, "invalid_parameters", "phone", "invalid_phone");
+        String code = String.format("%04d", random.nextInt(10000));
+        sentCodes.put(phone, code);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("transport", "sms");
+        reply.addProperty("should_show_explanation_warning", false);
+        return ok(reply);
+    }
+
+    private Reply verifyPhone(JsonObject body) {
+        String phone = body.get("phone").getAsString();
+        String code = sentCodes.get(phone);
+        if (code == null || !code.equals(body.get("code").getAsString())) {
+            return error(400, "invalid_parameters", "code", "invalid_value");
+        }
+        sentCodes.remove(phone);
+        verifiedPhones.put(phone, code);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("verification_id", UUID.randomUUID().toString());
+        boolean known = couriersByPhone.containsKey(phone);
+        reply.addProperty("scene", known ? "login" : "registration");
+        return new Reply(200, reply.toString(), known ? newSession(phone) : null);
+    }
+
+    private Reply register(JsonObject form) {
+        String phone = form.has("phone") ? form.get("phone").getAsString() : "";
+        if (!verifiedPhones.containsKey(phone)) return error(400, "invalid_parameters", "phone", "invalid_phone");
+        if (form.has("code") && !verifiedPhones.get(phone).equals(form.get("code").getAsString())) {
+            return error(400, "invalid_parameters", "code", "invalid_value");
+        }
+        if (couriersByPhone.containsKey(phone)) return error(400, "courier_phone_is_already_registered", null, null);
+        for (String required : new String[] {"name", "surname"}) {
+            if (!form.has(required) || form.get(required).getAsString().trim().isEmpty()) {
+                return error(400, "invalid_parameters", required, "min_length");
+            }
+        }
+        verifiedPhones.remove(phone);
+        JsonObject courier = new JsonObject();
+        courier.addProperty("id", nextCourierId++);
+        courier.addProperty("phone", phone);
+        courier.addProperty("name", form.get("name").getAsString());
+        courier.addProperty("surname", form.get("surname").getAsString());
+        if (form.has("email")) courier.add("email", form.get("email"));
+        courier.addProperty("region_id", form.has("region_id") ? form.get("region_id").getAsInt() : regions.get(0).getAsJsonObject().get("id").getAsInt());
+        courier.addProperty("is_active", false);
+        courier.addProperty("is_working", false);
+        courier.addProperty("balance", "0");
+        couriersByPhone.put(phone, courier);
+        return new Reply(200, success().toString(), newSession(phone));
+    }
+
+    private Reply orderList(String type, String phone) {
+        JsonArray list = new JsonArray();
+        for (JsonObject order : orders.values()) {
+            String taker = orderCouriers.get(order.get("id").getAsString());
+            boolean completed = isSet(order, "is_completed");
+            String state = taker == null ? "available" : completed ? "completed" : "active";
+            if (state.equals(type) && (taker == null || taker.equals(phone))) {
+                JsonObject item = order.deepCopy();
+                item.addProperty("type", state);
+                list.add(item);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("orders", list);
+        reply.add("batches", new JsonArray());
+        reply.addProperty("has_more", false);
+        return ok(reply);
+    }
+
+    private Reply takeOrder(String orderId, String phone) {
+        if (!orders.containsKey(orderId) || orderCouriers.containsKey(orderId)) {
+            return error(400, "order_not_available", null, null);
+        }
+        orderCouriers.put(orderId, phone);
+        orders.get(orderId).addProperty("is_activated", true);
+        return ok(success());
+    }
+
+    /**
+     * The courier checks in at a point of an order it took, within max_checkin_distance metres of
+     * it when it sends where it is; the last point finishes the order.
+     */
+    private Reply checkIn(JsonObject body, String phone) {
+        String orderId = body.get("order_id").getAsString();
+        JsonObject order = orders.get(orderId);
+        if (order == null || !phone.equals(orderCouriers.get(orderId)) || isSet(order, "is_completed")) {
+            return error(400, "order_not_available", null, null);
+        }
+        JsonObject point = null;
+        boolean allFinished = true;
+        for (JsonElement element : order.getAsJsonArray("points")) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (body.has("point_id") && candidate.get("id").getAsString().equals(body.get("point_id").getAsString())) {
+                point = candidate;
+            } else if (!isSet(candidate, "is_finished")) {
+                allFinished = false;
+            }
+        }
+        if (point == null) return error(400, "invalid_parameters", "point_id", "invalid_value");
+        if (isSet(point, "is_finished")) return error(400, "value_unchanged", null, null);
+        if (body.has("latitude") && body.has("longitude")) {
+            double meters = distance(point.get("lat").getAsDouble(), point.get("lon").getAsDouble(),
+                    body.get("latitude").getAsDouble(), body.get("longitude").getAsDouble());
+            if (meters > appConfig.get("max_checkin_distance").getAsDouble()) {
+                return error(400, "far_away_from_point", null, null);
+            }
+        }
+        point.addProperty("is_finished", true);
+        point.addProperty("is_completed", true);
+        if (allFinished) {
+            order.addProperty("is_finished", true);
+            order.addProperty("is_completed", true);
+        }
+        JsonObject checkIn = new JsonObject();
+        checkIn.addProperty("order_id", orderId);
+        checkIn.add("point_id", point.get("id"));
+        checkIn.add("type", body.get("type"));
+        checkIns.computeIfAbsent(orderId, id -> new JsonArray()).add(checkIn);
+        JsonObject reply = new JsonObject();
+        JsonObject copy = order.deepCopy();
+        copy.addProperty("type", allFinished ? "completed" : "active");
+        reply.add("order", copy);
+        return ok(reply);
+    }
+
+    private static boolean isSet(JsonObject object, String name) {
+        return object.has(name) && object.get(name).getAsBoolean();
+    }
+
+    /** Metres between two points on the earth (haversine). */
+    private static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371000 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    private String newSession(String phone) {
+        String session = UUID.randomUUID().toString();
+        sessions.put(session, phone);
+        return session;
+    }
+
+    private static JsonObject success() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("is_successful", true);
+        return reply;
+    }
+
+    private static Reply ok(JsonElement body) {
+        return new Reply(200, body.toString(), null);
+    }
+
+    private static Reply error(int status, String code, String parameter, String parameterCode) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("is_successful", false);
+        JsonArray errors = new JsonArray();
+        errors.add(code);
+        reply.add("errors", errors);
+        JsonObject parameterErrors = new JsonObject();
+        if (parameter != null) {
+            JsonArray codes = new JsonArray();
+            codes.add(parameterCode);
+            parameterErrors.add(parameter, codes);
+        }
+        reply.add("parameter_errors", parameterErrors);
+        return new Reply(status, reply.toString(), null);
+    }
+
+    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        }
+    }
+
+    private static String cookie(String header) {
+        if (header == null) return null;
+        for (String pair : header.split(";")) {
+            String[] parts = pair.trim().split("=", 2);
+            if (parts.length == 2 && parts[0].equals(SESSION_COOKIE)) return parts[1];
+        }
+        return null;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> values = new HashMap<>();
+        if (raw == null) return values;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            values.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return values;
+    }
+
+    private static final class Reply {
+        final int status;
+        final String body;
+        final String session;
+
+        Reply(int status, String body, String session) {
+            this.status = status;
+            this.body = body;
+            this.session = session;
+        }
+    }
+}
