@@ -1,0 +1,12 @@
+package com.zenberel.delivery.ui.contract.details
+
+import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import yp.ContractId
+
+/**
+ * The details of the contract [id]; each call builds a new screen fragment.
+ */
+class ContractDetailsScreen(private val id: ContractId) : FragmentScreen {
+    override fun createFragment(factory: FragmentFactory): ContractDetailsFragment = ContractDetailsFragment.newInstance(id)
+}

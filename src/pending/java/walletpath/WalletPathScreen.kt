@@ -1,0 +1,18 @@
+package walletpath
+
+import android.content.Context
+import android.content.Intent
+import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.zenberel.delivery.ui.profile.wallet.WalletPath
+import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity
+import ru.mibetec.model.analytics.events.TopUpEvents
+
+/**
+ * The place inside the wallet that [walletPath] names, opened from a link: the top-up opens the
+ * balance top-up as it is opened from the wallet.
+ */
+class WalletPathScreen(private val walletPath: WalletPath) : ActivityScreen {
+    override fun createIntent(context: Context): Intent = when (walletPath) {
+        WalletPath.TopUp -> TopUpBalanceActivity.getIntent(context, TopUpEvents.Source.WALLET)
+    }
+}
