@@ -7,11 +7,13 @@ import android.text.style.URLSpan
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.MotionEvent
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import com.zenberel.delivery.R
 
 /**
  * Text whose links the user can tap. A tapped link goes to the handler set with
@@ -57,13 +59,31 @@ class ProgressView @JvmOverloads constructor(
     }
 }
 
-/** The place where a list shows why its content is missing. */
+/**
+ * The place where a list shows why its content is missing: the error's message and a retry button
+ * that runs the action set with [setOnRetryAction].
+ */
 class ErrorView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
+
+    private val message = TextView(context).apply { gravity = Gravity.CENTER }
+
+    private val retryButton = Button(context).apply { setText(R.string.retry) }
+
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER
+        addView(message)
+        addView(retryButton)
+    }
+
+    fun handleError(error: Throwable) {
+        message.text = error.message.orEmpty()
+    }
+
+    fun setOnRetryAction(action: () -> Unit) {
+        retryButton.setOnClickListener { action() }
     }
 }
