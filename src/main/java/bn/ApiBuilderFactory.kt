@@ -1,6 +1,7 @@
 package bn
 
 import api.ApiClientBuilder
+import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import ru.mibetec.base.model.country.Country
 
@@ -10,11 +11,12 @@ import ru.mibetec.base.model.country.Country
  */
 class ApiBuilderFactory @JvmOverloads constructor(
     private val client: OkHttpClient,
-    private val apiOverride: String? = null
+    private val apiOverride: String? = null,
+    private val gson: Gson = Gson()
 ) {
 
     fun create(country: Country): ApiClientBuilder {
         val url = apiOverride?.takeIf { it.isNotBlank() } ?: country.baseApiUrl
-        return ApiClientBuilder(if (url.endsWith("/")) url else "$url/", client)
+        return ApiClientBuilder(if (url.endsWith("/")) url else "$url/", client, gson)
     }
 }

@@ -169,14 +169,24 @@ public final class AppComponentFactory implements AppComponent {
 	private final DatabaseModule databaseModule = new DatabaseModule();
 	private final ContractModule contractModule = new ContractModule();
 
-	private final Provider<Gson> gsonProvider = DoubleCheck.provider(Gson::new);
+	// Reads Courier records through the courier adapters; no requisites source exists yet, so none are listed.
+	private final Provider<Gson> gsonProvider = DoubleCheck.provider(() -> {
+		remote.RemoteSource<java.util.List<com.zenberel.delivery.model.user.requisites.structure.Requisite>> requisites =
+				Collections::emptyList;
+		com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+		ApplicationModule.INSTANCE.provideGsonTypeAdapters(
+				ApplicationModule.INSTANCE.provideCourierEntityAdapter(requisites),
+				ApplicationModule.INSTANCE.provideCourierWithRelationsAdapter(requisites)).configure(builder);
+		return builder.create();
+	});
 	private final Provider<Clock> clockProvider = () -> TimeProvider.INSTANCE;
 	private final Provider<CountryProvider> countryProvider = DoubleCheck.provider(
 			() -> new CountryPreferences(preferences(CountryPreferences.class)));
 	private final Provider<Country> countryInstanceProvider = () -> countryProvider.get().getCountry();
 	private final Provider<ApiClientBuilder> apiClientBuilderProvider = DoubleCheck.provider(
-			() -> new ApiBuilderFactory(new okhttp3.OkHttpClient(),
-					preferences.PreferencesStore.getPreferences(application).getString("api_override", null))
+			() -> new ApiBuilderFactory(okHttpClient(),
+					preferences.PreferencesStore.getPreferences(application).getString("api_override", null),
+					gsonProvider.get())
 					.create(countryInstanceProvider.get()));
 	private final Provider<SessionProvider> sessionProvider = DoubleCheck.provider(
 			() -> new SessionProvider(new SessionStorage(preferences(SessionStorage.class))));
@@ -272,6 +282,18 @@ public final class AppComponentFactory implements AppComponent {
 
 	private SharedPreferences preferences(Class<?> owner) {
 		return application.getSharedPreferences(owner.getName(), Context.MODE_PRIVATE);
+	}
+
+	/** Signs each call with the current session, as the image loader's client does. */
+	private okhttp3.OkHttpClient okHttpClient() {
+		return new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> {
+			okhttp3.Request.Builder request = chain.request().newBuilder();
+			String session = sessionProvider.get().currentSession();
+			if (session != null && !session.trim().isEmpty()) {
+				request.addHeader("X-DV-Session", session);
+			}
+			return chain.proceed(request.build());
+		}).build();
 	}
 
 	private <T> T api(Class<T> service) {

@@ -14,6 +14,9 @@ import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenberel.delivery.R
+import com.zenberel.delivery.ui.authorization.Coordinator
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormScreen
+import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2FlowFragmentFactory
 import com.zenberel.delivery.ui.main.store.MainModelState
 import com.zenberel.delivery.ui.main.store.MainModelState.Route
 import com.zenberel.delivery.ui.main.store.MainScreenStore
@@ -31,6 +34,9 @@ import navigation.Router
 import retain.RetainedStores
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.ScreenAnimation
+import ru.mibetec.model.account_security.AccountSecurityProvider
+import ru.mibetec.model.shared.registration.ConfirmationTransport
+import ru.mibetec.model.shared.registration.VerificationSpec
 import javax.inject.Inject
 
 /**
@@ -38,7 +44,7 @@ import javax.inject.Inject
  * courier who is not signed in, the waiting page for one who may not work yet, else the tabs of
  * the main screen.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), Coordinator {
 
     companion object {
         private const val EXTRA_PATHS = "extra.main_paths"
@@ -84,6 +90,9 @@ class MainActivity : BaseActivity() {
 
     @Inject
     lateinit var strings: StringResources
+
+    @Inject
+    lateinit var accountSecurityProvider: AccountSecurityProvider
 
     override val layoutId = R.id.main_container
 
@@ -141,6 +150,17 @@ class MainActivity : BaseActivity() {
         alertDialog?.dismiss()
         super.onDestroy()
     }
+
+    /** The authorization flow is done with: the launcher closes with it. */
+    override fun close() = finish()
+
+    override fun openRegistrationV1() = router.newRootScreen(RegistrationFormScreen(verificationSpec()))
+
+    override fun openRegistrationV2() = router.newRootScreen(RegistrationV2FlowFragmentFactory(verificationSpec()))
+
+    /** The spec the phone was confirmed with; an SMS one when no account is kept on the device. */
+    private fun verificationSpec(): VerificationSpec = accountSecurityProvider.getLocalAccount()?.spec
+        ?: VerificationSpec(ConfirmationTransport.SMS, null, false)
 
     @Suppress("UNCHECKED_CAST")
     private fun openPaths(intent: Intent) {
