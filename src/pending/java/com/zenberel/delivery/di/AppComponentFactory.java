@@ -48,6 +48,18 @@ import com.zenberel.delivery.model.waiting_page.WaitingPageStore;
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandler;
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract;
 import com.zenberel.delivery.ui.invalid_installation.InvalidInstallationActivity;
+import com.zenberel.delivery.model.AuthorizationProvider;
+import com.zenberel.delivery.model.registration.RegistrationApi;
+import com.zenberel.delivery.model.registration.RegistrationProvider;
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2;
+import com.zenberel.delivery.model.registration.form.RegistrationFormProviderFactory;
+import com.zenberel.delivery.ui.authorization.AuthorizationFlowFragment;
+import com.zenberel.delivery.ui.authorization.AuthorizationFlowPresentationModule;
+import com.zenberel.delivery.ui.authorization.AuthorizationFlowScreens;
+import com.zenberel.delivery.ui.authorization.number.NumberFragment;
+import com.zenberel.delivery.ui.authorization.number.NumberPresentationModule;
+import com.zenberel.delivery.ui.authorization.verify.VerifyFragment;
+import com.zenberel.delivery.ui.authorization.verify.VerifyPresentationModule;
 import com.zenberel.delivery.ui.main.MainActivity;
 import com.zenberel.delivery.ui.main.store.MainStore;
 import com.zenberel.delivery.ui.main.store.MainStoreExecutor;
@@ -137,6 +149,17 @@ import ru.mibetec.model.vehicle.VehicleProvider;
 import ru.mibetec.model.vehicle.remote.VehicleApi;
 
 import abtesting.AbTestingApi;
+import addresscatalog.AddressCatalogApi;
+import addresscatalog.AddressCatalogProvider;
+import esia.FakeEsiaProvider;
+import marketing.MarketingSettingsProvider;
+import otp.OneTimePasswordProvider;
+import phoneformat.FlowRouter;
+import ru.mibetec.model.account_security.AccountSecurityProvider;
+import ru.mibetec.model.account_security.remote.AccountSecurityApi;
+import ru.mibetec.model.order.local.Order;
+import ru.mibetec.model.order_list.OrderListProvider;
+import ru.mibetec.model.order_list.remote.OrderListApi;
 import abtesting.AbTestingProvider;
 
 import app.announcement.AnnouncementApi;
@@ -261,6 +284,27 @@ public final class AppComponentFactory implements AppComponent {
 					appConfigProvider.get(), apiClientBuilderProvider.get(), application, countryInstanceProvider.get(),
 					profileSettingsProvider.get(), remoteDatabase(), clockProvider.get(), courierProvider.get()));
 
+	private final Provider<VehicleProvider> vehicleProvider = DoubleCheck.provider(
+			() -> new VehicleProvider(api(VehicleApi.class), preferences(VehicleProvider.class), gsonProvider.get(),
+					courierProvider.get(), clockProvider.get()));
+	private final Provider<RegionProvider> regionProvider = DoubleCheck.provider(
+			() -> new RegionProvider(api(RegionApi.class), preferences(RegionProvider.class), gsonProvider.get(),
+					courierProvider.get()));
+	private final Provider<AccountSecurityProvider> accountSecurityProvider = DoubleCheck.provider(
+			() -> new AccountSecurityProvider(api(AccountSecurityApi.class), preferences(AccountSecurityProvider.class),
+					gsonProvider.get()));
+	private final Provider<RegistrationFormProvider2> registrationFormProvider = DoubleCheck.provider(
+			() -> new RegistrationFormProviderFactory().create(appConfigProvider.get(), vehicleProvider.get(),
+					regionProvider.get(), abTestingProvider.get(), new AddressCatalogProvider(api(AddressCatalogApi.class)),
+					countryInstanceProvider.get(), application));
+	private final Provider<AuthorizationProvider> authorizationProvider = DoubleCheck.provider(
+			() -> ApplicationModule.INSTANCE.provideAuthorizationProvider(application));
+	private final Provider<RegistrationProvider> registrationProvider = DoubleCheck.provider(
+			() -> new RegistrationProvider(api(RegistrationApi.class), authorizationProvider.get()));
+	private final Provider<OneTimePasswordProvider> oneTimePasswordProvider = DoubleCheck.provider(OneTimePasswordProvider::new);
+	private final Provider<FlowRouter> phoneFormatProvider = DoubleCheck.provider(
+			() -> new FlowRouter(new PhoneFormatUtils(countryInstanceProvider.get())));
+
 	private final DispatchingAndroidInjector<Object> androidInjector;
 
 	private AppComponentFactory(Builder builder) {
@@ -273,6 +317,10 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> activity -> injectUnauthorizedActivity((UnauthorizedActivity) activity));
 		injectors.put(InvalidInstallationActivity.class,
 				() -> instance -> activity -> injectInvalidInstallationActivity((InvalidInstallationActivity) activity));
+		injectors.put(AuthorizationFlowFragment.class,
+				() -> instance -> fragment -> injectAuthorizationFlowFragment((AuthorizationFlowFragment) fragment));
+		injectors.put(NumberFragment.class, () -> instance -> fragment -> injectNumberFragment((NumberFragment) fragment));
+		injectors.put(VerifyFragment.class, () -> instance -> fragment -> injectVerifyFragment((VerifyFragment) fragment));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
 	}
 
@@ -344,16 +392,14 @@ public final class AppComponentFactory implements AppComponent {
 		DApplicationInjector.injectStartupChecker(instance, new StartupChecker());
 		DApplicationInjector.injectAbTestingProvider(instance, abTestingProvider.get());
 		DApplicationInjector.injectAppConfigProvider(instance, appConfigProvider.get());
-		DApplicationInjector.injectVehicleProvider(instance, new VehicleProvider(api(VehicleApi.class),
-				preferences(VehicleProvider.class), gsonProvider.get(), courierProvider.get(), clockProvider.get()));
+		DApplicationInjector.injectVehicleProvider(instance, vehicleProvider.get());
 		DApplicationInjector.injectCountryProvider(instance, countryProvider.get());
 		DApplicationInjector.injectTranslationsProvider(instance, new TranslationsProvider());
 		DApplicationInjector.injectOrderVersionHistoryProvider(instance, new OrderVersionHistoryProvider(
 				new OrderProvider(api(OrderProviderApi.class)), gsonProvider.get()));
 		DApplicationInjector.injectSystemEventProvider(instance, new SystemEventProvider());
 		DApplicationInjector.injectAttributionProvider(instance, new AttributionProvider(preferences(AttributionProvider.class)));
-		DApplicationInjector.injectRegionProvider(instance, new RegionProvider(api(RegionApi.class),
-				preferences(RegionProvider.class), gsonProvider.get(), courierProvider.get()));
+		DApplicationInjector.injectRegionProvider(instance, regionProvider.get());
 		DApplicationInjector.injectPhoneFormatUtils(instance, new PhoneFormatUtils(countryInstanceProvider.get()));
 		DApplicationInjector.injectTimeslotsProvider(instance, new TimeslotsProvider(api(TimeslotsApi.class),
 				preferences(TimeslotsProvider.class), gsonProvider.get(), clockProvider.get()));
@@ -411,6 +457,30 @@ public final class AppComponentFactory implements AppComponent {
 		activity.setRouter(ciceroneProvider.get().getRouter());
 		activity.setNavigatorHolder(ciceroneProvider.get().getNavigatorHolder());
 		activity.setStrings(stringsProvider.get());
+		activity.setAccountSecurityProvider(accountSecurityProvider.get());
+	}
+
+	private void injectAuthorizationFlowFragment(AuthorizationFlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new AuthorizationFlowPresentationModule().providePresenter(fragment,
+				registrationFormProvider.get(), abTestingProvider.get(), globalPushHandlerProvider.get(),
+				oneTimePasswordProvider.get(), new AuthorizationFlowScreens(), appConfigProvider.get(),
+				new OrderListProvider(api(OrderListApi.class), Order.Type.AVAILABLE, clockProvider.get()),
+				accountSecurityProvider.get()));
+	}
+
+	private void injectNumberFragment(NumberFragment fragment) {
+		fragment.setPhoneFormatUtils(phoneFormatProvider.get().getFormatUtils());
+		fragment.setPresenterProvider(() -> new NumberPresentationModule().providePhonePresenter(fragment,
+				appConfigProvider.get(), phoneFormatProvider.get(), registrationFormProvider.get(),
+				registrationProvider.get(), new MarketingSettingsProvider(application), new FakeEsiaProvider(),
+				stringsProvider.get()));
+	}
+
+	private void injectVerifyFragment(VerifyFragment fragment) {
+		fragment.setPresenterProvider(() -> new VerifyPresentationModule().provideVerifyPresenter(appConfigProvider.get(),
+				clockProvider.get(), fragment, registrationFormProvider.get(), registrationProvider.get(),
+				stringsProvider.get(), dateTimeFormatterProvider.get(), phoneFormatProvider.get(),
+				oneTimePasswordProvider.get()));
 	}
 
 	private UnauthorizedViewModel unauthorizedScreens() {
