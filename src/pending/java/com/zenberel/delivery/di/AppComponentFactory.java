@@ -61,6 +61,10 @@ import com.zenberel.delivery.ui.authorization.number.NumberPresentationModule;
 import com.zenberel.delivery.ui.authorization.verify.VerifyFragment;
 import com.zenberel.delivery.ui.authorization.verify.VerifyPresentationModule;
 import com.zenberel.delivery.ui.main.MainActivity;
+import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowFragment;
+import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowPresentationModule;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalPresentationModule;
 import com.zenberel.delivery.ui.main.store.MainStore;
 import com.zenberel.delivery.ui.main.store.MainStoreExecutor;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity;
@@ -321,6 +325,10 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> fragment -> injectAuthorizationFlowFragment((AuthorizationFlowFragment) fragment));
 		injectors.put(NumberFragment.class, () -> instance -> fragment -> injectNumberFragment((NumberFragment) fragment));
 		injectors.put(VerifyFragment.class, () -> instance -> fragment -> injectVerifyFragment((VerifyFragment) fragment));
+		injectors.put(WaitingPageFlowFragment.class,
+				() -> instance -> fragment -> injectWaitingPageFlowFragment((WaitingPageFlowFragment) fragment));
+		injectors.put(WaitingForApprovalFragment.class,
+				() -> instance -> fragment -> injectWaitingForApprovalFragment((WaitingForApprovalFragment) fragment));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
 	}
 
@@ -481,6 +489,17 @@ public final class AppComponentFactory implements AppComponent {
 				clockProvider.get(), fragment, registrationFormProvider.get(), registrationProvider.get(),
 				stringsProvider.get(), dateTimeFormatterProvider.get(), phoneFormatProvider.get(),
 				oneTimePasswordProvider.get()));
+	}
+
+	private void injectWaitingPageFlowFragment(WaitingPageFlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new WaitingPageFlowPresentationModule().createPresenter(fragment,
+				courierProvider.get(), EditSectionsFlowFactory.proxyProvideEditSectionsFlow(screenFactoryModule)));
+	}
+
+	private void injectWaitingForApprovalFragment(WaitingForApprovalFragment fragment) {
+		fragment.setPresenterProvider(() -> new WaitingForApprovalPresentationModule().createPresenter(
+				appConfigProvider.get(), courierProvider.get(), fragment, stringsProvider.get(),
+				waitingPageStoreProvider.get()));
 	}
 
 	private UnauthorizedViewModel unauthorizedScreens() {
