@@ -60,6 +60,17 @@ import com.zenberel.delivery.ui.authorization.number.NumberFragment;
 import com.zenberel.delivery.ui.authorization.number.NumberPresentationModule;
 import com.zenberel.delivery.ui.authorization.verify.VerifyFragment;
 import com.zenberel.delivery.ui.authorization.verify.VerifyPresentationModule;
+import com.zenberel.delivery.model.cod.CodPaymentModule;
+import com.zenberel.delivery.model.cod.CodPaymentProvider;
+import com.zenberel.delivery.ui.checkin.card.CardCheckInFragment;
+import com.zenberel.delivery.ui.checkin.card.CardCheckInPresentationModule;
+import com.zenberel.delivery.ui.checkin.clientcode.ClientCodeCheckInFragment;
+import com.zenberel.delivery.ui.checkin.clientcode.ClientCodePresentationModule;
+import com.zenberel.delivery.ui.checkin.code.CodeCheckInFragment;
+import com.zenberel.delivery.ui.checkin.code.CodeCheckInModule;
+import com.zenberel.delivery.ui.help.menu.HelpApi;
+import com.zenberel.delivery.ui.help.menu.HelpMenuFragment;
+import com.zenberel.delivery.ui.help.menu.HelpMenuPresentationModule;
 import com.zenberel.delivery.ui.main.MainActivity;
 import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowFragment;
 import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowPresentationModule;
@@ -108,6 +119,7 @@ import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils;
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.model.country.CountryPreferences;
 import ru.mibetec.base.model.country.CountryProvider;
+import ru.mibetec.base.model.database.DatabaseHolder;
 import ru.mibetec.base.model.database.DatabaseProvider;
 import ru.mibetec.base.model.device_id.DeviceIdProvider;
 import ru.mibetec.base.model.network.ApiType;
@@ -309,6 +321,13 @@ public final class AppComponentFactory implements AppComponent {
 	private final Provider<FlowRouter> phoneFormatProvider = DoubleCheck.provider(
 			() -> new FlowRouter(new PhoneFormatUtils(countryInstanceProvider.get())));
 
+	private final Provider<OrderProvider> orderProvider = DoubleCheck.provider(
+			() -> new OrderProvider(api(OrderProviderApi.class)));
+	private final Provider<CodPaymentProvider> codPaymentProvider = DoubleCheck.provider(
+			() -> new CodPaymentModule().provideCodPaymentProvider(apiClientBuilderProvider.get(), clockProvider.get(),
+					appConfigProvider.get(), globalPushHandlerProvider.get(), deviceInfo(), (DatabaseHolder) remoteDatabase(),
+					application, courierProvider.get(), locationTrackingProvider.get()));
+
 	private final DispatchingAndroidInjector<Object> androidInjector;
 
 	private AppComponentFactory(Builder builder) {
@@ -329,6 +348,13 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> fragment -> injectWaitingPageFlowFragment((WaitingPageFlowFragment) fragment));
 		injectors.put(WaitingForApprovalFragment.class,
 				() -> instance -> fragment -> injectWaitingForApprovalFragment((WaitingForApprovalFragment) fragment));
+		injectors.put(HelpMenuFragment.class, () -> instance -> fragment -> injectHelpMenuFragment((HelpMenuFragment) fragment));
+		injectors.put(CardCheckInFragment.class,
+				() -> instance -> fragment -> injectCardCheckInFragment((CardCheckInFragment) fragment));
+		injectors.put(CodeCheckInFragment.class,
+				() -> instance -> fragment -> injectCodeCheckInFragment((CodeCheckInFragment) fragment));
+		injectors.put(ClientCodeCheckInFragment.class,
+				() -> instance -> fragment -> injectClientCodeCheckInFragment((ClientCodeCheckInFragment) fragment));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
 	}
 
@@ -404,7 +430,7 @@ public final class AppComponentFactory implements AppComponent {
 		DApplicationInjector.injectCountryProvider(instance, countryProvider.get());
 		DApplicationInjector.injectTranslationsProvider(instance, new TranslationsProvider());
 		DApplicationInjector.injectOrderVersionHistoryProvider(instance, new OrderVersionHistoryProvider(
-				new OrderProvider(api(OrderProviderApi.class)), gsonProvider.get()));
+				orderProvider.get(), gsonProvider.get()));
 		DApplicationInjector.injectSystemEventProvider(instance, new SystemEventProvider());
 		DApplicationInjector.injectAttributionProvider(instance, new AttributionProvider(preferences(AttributionProvider.class)));
 		DApplicationInjector.injectRegionProvider(instance, regionProvider.get());
@@ -500,6 +526,27 @@ public final class AppComponentFactory implements AppComponent {
 		fragment.setPresenterProvider(() -> new WaitingForApprovalPresentationModule().createPresenter(
 				appConfigProvider.get(), courierProvider.get(), fragment, stringsProvider.get(),
 				waitingPageStoreProvider.get()));
+	}
+
+	private void injectHelpMenuFragment(HelpMenuFragment fragment) {
+		fragment.setPresenter(new HelpMenuPresentationModule().createPresenter(fragment, api(HelpApi.class),
+				stringsProvider.get(), courierProvider.get()));
+	}
+
+	private void injectCardCheckInFragment(CardCheckInFragment fragment) {
+		fragment.setPresenter(new CardCheckInPresentationModule().createPresenter(fragment, codPaymentProvider.get(),
+				stringsProvider.get(), orderProvider.get()));
+	}
+
+	private void injectCodeCheckInFragment(CodeCheckInFragment fragment) {
+		fragment.setPresenterProvider(() -> new CodeCheckInModule().createPresenter(clockProvider.get(), fragment,
+				checkInProvider.get(), stringsProvider.get(), dateTimeFormatterProvider.get(), phoneFormatProvider.get(),
+				orderProvider.get(), new ApiTemplateFormatter(dateTimeFormatterProvider.get()), appConfigProvider.get()));
+	}
+
+	private void injectClientCodeCheckInFragment(ClientCodeCheckInFragment fragment) {
+		fragment.setViewModelProvider(() -> new ClientCodePresentationModule().provideViewModel(fragment,
+				checkInProvider.get(), locationTrackingProvider.get(), orderProvider.get(), stringsProvider.get()));
 	}
 
 	private UnauthorizedViewModel unauthorizedScreens() {
