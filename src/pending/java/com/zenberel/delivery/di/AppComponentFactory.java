@@ -23,6 +23,9 @@ import com.zenberel.delivery.DApplication;
 import com.zenberel.delivery.DApplicationInjector;
 import com.zenberel.delivery.db.DatabaseModule;
 import com.zenberel.delivery.location.LocationTrackingManager;
+import com.zenberel.delivery.location.LocationTrackingService;
+import com.zenberel.delivery.location.geofence.GeofenceProvider;
+import com.zenberel.delivery.model.order.waiting.PaidWaitingProvider;
 import com.zenberel.delivery.location.workers.TrackingWatchdogWorker;
 import com.zenberel.delivery.model.CompetitorsProvider;
 import com.zenberel.delivery.model.announcement.AnnouncementProvider;
@@ -355,6 +358,8 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> fragment -> injectCodeCheckInFragment((CodeCheckInFragment) fragment));
 		injectors.put(ClientCodeCheckInFragment.class,
 				() -> instance -> fragment -> injectClientCodeCheckInFragment((ClientCodeCheckInFragment) fragment));
+		injectors.put(LocationTrackingService.class,
+				() -> instance -> service -> injectLocationTrackingService((LocationTrackingService) service));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
 	}
 
@@ -547,6 +552,19 @@ public final class AppComponentFactory implements AppComponent {
 	private void injectClientCodeCheckInFragment(ClientCodeCheckInFragment fragment) {
 		fragment.setViewModelProvider(() -> new ClientCodePresentationModule().provideViewModel(fragment,
 				checkInProvider.get(), locationTrackingProvider.get(), orderProvider.get(), stringsProvider.get()));
+	}
+
+	private void injectLocationTrackingService(LocationTrackingService service) {
+		service.setGeofenceProvider(new GeofenceProvider());
+		service.setPaidWaitingProvider(new PaidWaitingProvider(orderProvider.get(), appConfigProvider.get(), clockProvider.get()));
+		service.setCountry(countryInstanceProvider.get());
+		service.setCodPaymentProvider(codPaymentProvider.get());
+		service.setCourierActivityConfigProvider(courierActivityProvider.get());
+		service.setLocationTrackingProvider(locationTrackingProvider.get());
+		service.setLocationTrackingManager(locationTrackingManagerProvider.get());
+		service.setCountryProvider(countryProvider.get());
+		service.setBackgroundStatusProvider(backgroundStatusProvider.get());
+		service.setClock(clockProvider.get());
 	}
 
 	private UnauthorizedViewModel unauthorizedScreens() {
