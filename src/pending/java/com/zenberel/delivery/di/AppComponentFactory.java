@@ -61,6 +61,8 @@ import com.zenberel.delivery.ui.authorization.AuthorizationFlowPresentationModul
 import com.zenberel.delivery.ui.authorization.AuthorizationFlowScreens;
 import com.zenberel.delivery.ui.authorization.number.NumberFragment;
 import com.zenberel.delivery.ui.authorization.number.NumberPresentationModule;
+import com.zenberel.delivery.ui.authorization.verify.RetryVerifyPhoneFlowFragment;
+import com.zenberel.delivery.ui.authorization.verify.RetryVerifyPhoneFlowPresenterFactory;
 import com.zenberel.delivery.ui.authorization.verify.VerifyFragment;
 import com.zenberel.delivery.ui.authorization.verify.VerifyPresentationModule;
 import com.zenberel.delivery.model.cod.CodPaymentModule;
@@ -346,6 +348,8 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(AuthorizationFlowFragment.class,
 				() -> instance -> fragment -> injectAuthorizationFlowFragment((AuthorizationFlowFragment) fragment));
 		injectors.put(NumberFragment.class, () -> instance -> fragment -> injectNumberFragment((NumberFragment) fragment));
+		injectors.put(RetryVerifyPhoneFlowFragment.class,
+				() -> instance -> fragment -> injectRetryVerifyPhoneFlowFragment((RetryVerifyPhoneFlowFragment) fragment));
 		injectors.put(VerifyFragment.class, () -> instance -> fragment -> injectVerifyFragment((VerifyFragment) fragment));
 		injectors.put(WaitingPageFlowFragment.class,
 				() -> instance -> fragment -> injectWaitingPageFlowFragment((WaitingPageFlowFragment) fragment));
@@ -513,6 +517,11 @@ public final class AppComponentFactory implements AppComponent {
 				appConfigProvider.get(), phoneFormatProvider.get(), registrationFormProvider.get(),
 				registrationProvider.get(), new MarketingSettingsProvider(application), new FakeEsiaProvider(),
 				stringsProvider.get()));
+	}
+
+	private void injectRetryVerifyPhoneFlowFragment(RetryVerifyPhoneFlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new RetryVerifyPhoneFlowPresenterFactory().createPresenter(fragment,
+				new AuthorizationFlowScreens()));
 	}
 
 	private void injectVerifyFragment(VerifyFragment fragment) {
