@@ -61,6 +61,8 @@ import com.zenberel.delivery.ui.authorization.AuthorizationFlowPresentationModul
 import com.zenberel.delivery.ui.authorization.AuthorizationFlowScreens;
 import com.zenberel.delivery.ui.authorization.number.NumberFragment;
 import com.zenberel.delivery.ui.authorization.number.NumberPresentationModule;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragment;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormPresentationModule;
 import com.zenberel.delivery.ui.authorization.verify.RetryVerifyPhoneFlowFragment;
 import com.zenberel.delivery.ui.authorization.verify.RetryVerifyPhoneFlowPresenterFactory;
 import com.zenberel.delivery.ui.authorization.verify.VerifyFragment;
@@ -348,6 +350,8 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(AuthorizationFlowFragment.class,
 				() -> instance -> fragment -> injectAuthorizationFlowFragment((AuthorizationFlowFragment) fragment));
 		injectors.put(NumberFragment.class, () -> instance -> fragment -> injectNumberFragment((NumberFragment) fragment));
+		injectors.put(RegistrationFormFragment.class,
+				() -> instance -> fragment -> injectRegistrationFormFragment((RegistrationFormFragment) fragment));
 		injectors.put(RetryVerifyPhoneFlowFragment.class,
 				() -> instance -> fragment -> injectRetryVerifyPhoneFlowFragment((RetryVerifyPhoneFlowFragment) fragment));
 		injectors.put(VerifyFragment.class, () -> instance -> fragment -> injectVerifyFragment((VerifyFragment) fragment));
@@ -517,6 +521,15 @@ public final class AppComponentFactory implements AppComponent {
 				appConfigProvider.get(), phoneFormatProvider.get(), registrationFormProvider.get(),
 				registrationProvider.get(), new MarketingSettingsProvider(application), new FakeEsiaProvider(),
 				stringsProvider.get()));
+	}
+
+	private void injectRegistrationFormFragment(RegistrationFormFragment fragment) {
+		fragment.setAuthorizationProvider(authorizationProvider.get());
+		fragment.setPresenterProvider(() -> new RegistrationFormPresentationModule().createPresenter(regionProvider.get(),
+				registrationFormProvider.get(), phoneFormatProvider.get().getFormatUtils(), stringsProvider.get(),
+				ciceroneProvider.get().getRouter(), fragment, RegistrationFactory.proxyProvideRegistration(screenFactoryModule),
+				registrationProvider.get(), new AttributionProvider(preferences(AttributionProvider.class)),
+				authorizationProvider.get(), deviceInfo()));
 	}
 
 	private void injectRetryVerifyPhoneFlowFragment(RetryVerifyPhoneFlowFragment fragment) {
