@@ -63,6 +63,8 @@ import com.zenberel.delivery.ui.authorization.number.NumberFragment;
 import com.zenberel.delivery.ui.authorization.number.NumberPresentationModule;
 import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragment;
 import com.zenberel.delivery.ui.authorization.registration.RegistrationFormPresentationModule;
+import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2FlowFragment;
+import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2FlowPresentationModule;
 import com.zenberel.delivery.ui.authorization.verify.RetryVerifyPhoneFlowFragment;
 import com.zenberel.delivery.ui.authorization.verify.RetryVerifyPhoneFlowPresenterFactory;
 import com.zenberel.delivery.ui.authorization.verify.VerifyFragment;
@@ -352,6 +354,8 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(NumberFragment.class, () -> instance -> fragment -> injectNumberFragment((NumberFragment) fragment));
 		injectors.put(RegistrationFormFragment.class,
 				() -> instance -> fragment -> injectRegistrationFormFragment((RegistrationFormFragment) fragment));
+		injectors.put(RegistrationV2FlowFragment.class,
+				() -> instance -> fragment -> injectRegistrationV2FlowFragment((RegistrationV2FlowFragment) fragment));
 		injectors.put(RetryVerifyPhoneFlowFragment.class,
 				() -> instance -> fragment -> injectRetryVerifyPhoneFlowFragment((RetryVerifyPhoneFlowFragment) fragment));
 		injectors.put(VerifyFragment.class, () -> instance -> fragment -> injectVerifyFragment((VerifyFragment) fragment));
@@ -529,6 +533,14 @@ public final class AppComponentFactory implements AppComponent {
 				registrationFormProvider.get(), phoneFormatProvider.get().getFormatUtils(), stringsProvider.get(),
 				ciceroneProvider.get().getRouter(), fragment, RegistrationFactory.proxyProvideRegistration(screenFactoryModule),
 				registrationProvider.get(), new AttributionProvider(preferences(AttributionProvider.class)),
+				authorizationProvider.get(), deviceInfo()));
+	}
+
+	private void injectRegistrationV2FlowFragment(RegistrationV2FlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new RegistrationV2FlowPresentationModule().provideFlowPresenter(fragment,
+				registrationFormProvider.get(), ciceroneProvider.get().getRouter(),
+				RegistrationV2Factory.proxyProvideRegistrationV2(screenFactoryModule), phoneFormatProvider.get(),
+				stringsProvider.get(), registrationProvider.get(), new AttributionProvider(preferences(AttributionProvider.class)),
 				authorizationProvider.get(), deviceInfo()));
 	}
 
