@@ -23,6 +23,9 @@ import com.zenberel.delivery.DApplication;
 import com.zenberel.delivery.DApplicationInjector;
 import com.zenberel.delivery.db.DatabaseModule;
 import com.zenberel.delivery.location.LocationTrackingManager;
+import com.zenberel.delivery.location.LocationTrackingService;
+import com.zenberel.delivery.location.geofence.GeofenceProvider;
+import com.zenberel.delivery.model.order.waiting.PaidWaitingProvider;
 import com.zenberel.delivery.location.workers.TrackingWatchdogWorker;
 import com.zenberel.delivery.model.CompetitorsProvider;
 import com.zenberel.delivery.model.announcement.AnnouncementProvider;
@@ -48,7 +51,40 @@ import com.zenberel.delivery.model.waiting_page.WaitingPageStore;
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandler;
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract;
 import com.zenberel.delivery.ui.invalid_installation.InvalidInstallationActivity;
+import com.zenberel.delivery.model.AuthorizationProvider;
+import com.zenberel.delivery.model.registration.RegistrationApi;
+import com.zenberel.delivery.model.registration.RegistrationProvider;
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2;
+import com.zenberel.delivery.model.registration.form.RegistrationFormProviderFactory;
+import com.zenberel.delivery.ui.authorization.AuthorizationFlowFragment;
+import com.zenberel.delivery.ui.authorization.AuthorizationFlowPresentationModule;
+import com.zenberel.delivery.ui.authorization.AuthorizationFlowScreens;
+import com.zenberel.delivery.ui.authorization.number.NumberFragment;
+import com.zenberel.delivery.ui.authorization.number.NumberPresentationModule;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragment;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormPresentationModule;
+import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2FlowFragment;
+import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2FlowPresentationModule;
+import com.zenberel.delivery.ui.authorization.verify.RetryVerifyPhoneFlowFragment;
+import com.zenberel.delivery.ui.authorization.verify.RetryVerifyPhoneFlowPresenterFactory;
+import com.zenberel.delivery.ui.authorization.verify.VerifyFragment;
+import com.zenberel.delivery.ui.authorization.verify.VerifyPresentationModule;
+import com.zenberel.delivery.model.cod.CodPaymentModule;
+import com.zenberel.delivery.model.cod.CodPaymentProvider;
+import com.zenberel.delivery.ui.checkin.card.CardCheckInFragment;
+import com.zenberel.delivery.ui.checkin.card.CardCheckInPresentationModule;
+import com.zenberel.delivery.ui.checkin.clientcode.ClientCodeCheckInFragment;
+import com.zenberel.delivery.ui.checkin.clientcode.ClientCodePresentationModule;
+import com.zenberel.delivery.ui.checkin.code.CodeCheckInFragment;
+import com.zenberel.delivery.ui.checkin.code.CodeCheckInModule;
+import com.zenberel.delivery.ui.help.menu.HelpApi;
+import com.zenberel.delivery.ui.help.menu.HelpMenuFragment;
+import com.zenberel.delivery.ui.help.menu.HelpMenuPresentationModule;
 import com.zenberel.delivery.ui.main.MainActivity;
+import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowFragment;
+import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowPresentationModule;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalPresentationModule;
 import com.zenberel.delivery.ui.main.store.MainStore;
 import com.zenberel.delivery.ui.main.store.MainStoreExecutor;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity;
@@ -92,6 +128,7 @@ import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils;
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.model.country.CountryPreferences;
 import ru.mibetec.base.model.country.CountryProvider;
+import ru.mibetec.base.model.database.DatabaseHolder;
 import ru.mibetec.base.model.database.DatabaseProvider;
 import ru.mibetec.base.model.device_id.DeviceIdProvider;
 import ru.mibetec.base.model.network.ApiType;
@@ -137,6 +174,17 @@ import ru.mibetec.model.vehicle.VehicleProvider;
 import ru.mibetec.model.vehicle.remote.VehicleApi;
 
 import abtesting.AbTestingApi;
+import addresscatalog.AddressCatalogApi;
+import addresscatalog.AddressCatalogProvider;
+import esia.FakeEsiaProvider;
+import marketing.MarketingSettingsProvider;
+import otp.OneTimePasswordProvider;
+import phoneformat.FlowRouter;
+import ru.mibetec.model.account_security.AccountSecurityProvider;
+import ru.mibetec.model.account_security.remote.AccountSecurityApi;
+import ru.mibetec.model.order.local.Order;
+import ru.mibetec.model.order_list.OrderListProvider;
+import ru.mibetec.model.order_list.remote.OrderListApi;
 import abtesting.AbTestingProvider;
 
 import app.announcement.AnnouncementApi;
@@ -169,14 +217,24 @@ public final class AppComponentFactory implements AppComponent {
 	private final DatabaseModule databaseModule = new DatabaseModule();
 	private final ContractModule contractModule = new ContractModule();
 
-	private final Provider<Gson> gsonProvider = DoubleCheck.provider(Gson::new);
+	// Reads Courier records through the courier adapters; no requisites source exists yet, so none are listed.
+	private final Provider<Gson> gsonProvider = DoubleCheck.provider(() -> {
+		remote.RemoteSource<java.util.List<com.zenberel.delivery.model.user.requisites.structure.Requisite>> requisites =
+				Collections::emptyList;
+		com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+		ApplicationModule.INSTANCE.provideGsonTypeAdapters(
+				ApplicationModule.INSTANCE.provideCourierEntityAdapter(requisites),
+				ApplicationModule.INSTANCE.provideCourierWithRelationsAdapter(requisites)).configure(builder);
+		return builder.create();
+	});
 	private final Provider<Clock> clockProvider = () -> TimeProvider.INSTANCE;
 	private final Provider<CountryProvider> countryProvider = DoubleCheck.provider(
 			() -> new CountryPreferences(preferences(CountryPreferences.class)));
 	private final Provider<Country> countryInstanceProvider = () -> countryProvider.get().getCountry();
 	private final Provider<ApiClientBuilder> apiClientBuilderProvider = DoubleCheck.provider(
-			() -> new ApiBuilderFactory(new okhttp3.OkHttpClient(),
-					preferences.PreferencesStore.getPreferences(application).getString("api_override", null))
+			() -> new ApiBuilderFactory(okHttpClient(),
+					preferences.PreferencesStore.getPreferences(application).getString("api_override", null),
+					gsonProvider.get())
 					.create(countryInstanceProvider.get()));
 	private final Provider<SessionProvider> sessionProvider = DoubleCheck.provider(
 			() -> new SessionProvider(new SessionStorage(preferences(SessionStorage.class))));
@@ -251,6 +309,34 @@ public final class AppComponentFactory implements AppComponent {
 					appConfigProvider.get(), apiClientBuilderProvider.get(), application, countryInstanceProvider.get(),
 					profileSettingsProvider.get(), remoteDatabase(), clockProvider.get(), courierProvider.get()));
 
+	private final Provider<VehicleProvider> vehicleProvider = DoubleCheck.provider(
+			() -> new VehicleProvider(api(VehicleApi.class), preferences(VehicleProvider.class), gsonProvider.get(),
+					courierProvider.get(), clockProvider.get()));
+	private final Provider<RegionProvider> regionProvider = DoubleCheck.provider(
+			() -> new RegionProvider(api(RegionApi.class), preferences(RegionProvider.class), gsonProvider.get(),
+					courierProvider.get()));
+	private final Provider<AccountSecurityProvider> accountSecurityProvider = DoubleCheck.provider(
+			() -> new AccountSecurityProvider(api(AccountSecurityApi.class), preferences(AccountSecurityProvider.class),
+					gsonProvider.get()));
+	private final Provider<RegistrationFormProvider2> registrationFormProvider = DoubleCheck.provider(
+			() -> new RegistrationFormProviderFactory().create(appConfigProvider.get(), vehicleProvider.get(),
+					regionProvider.get(), abTestingProvider.get(), new AddressCatalogProvider(api(AddressCatalogApi.class)),
+					countryInstanceProvider.get(), application));
+	private final Provider<AuthorizationProvider> authorizationProvider = DoubleCheck.provider(
+			() -> ApplicationModule.INSTANCE.provideAuthorizationProvider(application));
+	private final Provider<RegistrationProvider> registrationProvider = DoubleCheck.provider(
+			() -> new RegistrationProvider(api(RegistrationApi.class), authorizationProvider.get()));
+	private final Provider<OneTimePasswordProvider> oneTimePasswordProvider = DoubleCheck.provider(OneTimePasswordProvider::new);
+	private final Provider<FlowRouter> phoneFormatProvider = DoubleCheck.provider(
+			() -> new FlowRouter(new PhoneFormatUtils(countryInstanceProvider.get())));
+
+	private final Provider<OrderProvider> orderProvider = DoubleCheck.provider(
+			() -> new OrderProvider(api(OrderProviderApi.class)));
+	private final Provider<CodPaymentProvider> codPaymentProvider = DoubleCheck.provider(
+			() -> new CodPaymentModule().provideCodPaymentProvider(apiClientBuilderProvider.get(), clockProvider.get(),
+					appConfigProvider.get(), globalPushHandlerProvider.get(), deviceInfo(), (DatabaseHolder) remoteDatabase(),
+					application, courierProvider.get(), locationTrackingProvider.get()));
+
 	private final DispatchingAndroidInjector<Object> androidInjector;
 
 	private AppComponentFactory(Builder builder) {
@@ -263,6 +349,29 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> activity -> injectUnauthorizedActivity((UnauthorizedActivity) activity));
 		injectors.put(InvalidInstallationActivity.class,
 				() -> instance -> activity -> injectInvalidInstallationActivity((InvalidInstallationActivity) activity));
+		injectors.put(AuthorizationFlowFragment.class,
+				() -> instance -> fragment -> injectAuthorizationFlowFragment((AuthorizationFlowFragment) fragment));
+		injectors.put(NumberFragment.class, () -> instance -> fragment -> injectNumberFragment((NumberFragment) fragment));
+		injectors.put(RegistrationFormFragment.class,
+				() -> instance -> fragment -> injectRegistrationFormFragment((RegistrationFormFragment) fragment));
+		injectors.put(RegistrationV2FlowFragment.class,
+				() -> instance -> fragment -> injectRegistrationV2FlowFragment((RegistrationV2FlowFragment) fragment));
+		injectors.put(RetryVerifyPhoneFlowFragment.class,
+				() -> instance -> fragment -> injectRetryVerifyPhoneFlowFragment((RetryVerifyPhoneFlowFragment) fragment));
+		injectors.put(VerifyFragment.class, () -> instance -> fragment -> injectVerifyFragment((VerifyFragment) fragment));
+		injectors.put(WaitingPageFlowFragment.class,
+				() -> instance -> fragment -> injectWaitingPageFlowFragment((WaitingPageFlowFragment) fragment));
+		injectors.put(WaitingForApprovalFragment.class,
+				() -> instance -> fragment -> injectWaitingForApprovalFragment((WaitingForApprovalFragment) fragment));
+		injectors.put(HelpMenuFragment.class, () -> instance -> fragment -> injectHelpMenuFragment((HelpMenuFragment) fragment));
+		injectors.put(CardCheckInFragment.class,
+				() -> instance -> fragment -> injectCardCheckInFragment((CardCheckInFragment) fragment));
+		injectors.put(CodeCheckInFragment.class,
+				() -> instance -> fragment -> injectCodeCheckInFragment((CodeCheckInFragment) fragment));
+		injectors.put(ClientCodeCheckInFragment.class,
+				() -> instance -> fragment -> injectClientCodeCheckInFragment((ClientCodeCheckInFragment) fragment));
+		injectors.put(LocationTrackingService.class,
+				() -> instance -> service -> injectLocationTrackingService((LocationTrackingService) service));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
 	}
 
@@ -272,6 +381,18 @@ public final class AppComponentFactory implements AppComponent {
 
 	private SharedPreferences preferences(Class<?> owner) {
 		return application.getSharedPreferences(owner.getName(), Context.MODE_PRIVATE);
+	}
+
+	/** Signs each call with the current session, as the image loader's client does. */
+	private okhttp3.OkHttpClient okHttpClient() {
+		return new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> {
+			okhttp3.Request.Builder request = chain.request().newBuilder();
+			String session = sessionProvider.get().currentSession();
+			if (session != null && !session.trim().isEmpty()) {
+				request.addHeader("X-DV-Session", session);
+			}
+			return chain.proceed(request.build());
+		}).build();
 	}
 
 	private <T> T api(Class<T> service) {
@@ -322,16 +443,14 @@ public final class AppComponentFactory implements AppComponent {
 		DApplicationInjector.injectStartupChecker(instance, new StartupChecker());
 		DApplicationInjector.injectAbTestingProvider(instance, abTestingProvider.get());
 		DApplicationInjector.injectAppConfigProvider(instance, appConfigProvider.get());
-		DApplicationInjector.injectVehicleProvider(instance, new VehicleProvider(api(VehicleApi.class),
-				preferences(VehicleProvider.class), gsonProvider.get(), courierProvider.get(), clockProvider.get()));
+		DApplicationInjector.injectVehicleProvider(instance, vehicleProvider.get());
 		DApplicationInjector.injectCountryProvider(instance, countryProvider.get());
 		DApplicationInjector.injectTranslationsProvider(instance, new TranslationsProvider());
 		DApplicationInjector.injectOrderVersionHistoryProvider(instance, new OrderVersionHistoryProvider(
-				new OrderProvider(api(OrderProviderApi.class)), gsonProvider.get()));
+				orderProvider.get(), gsonProvider.get()));
 		DApplicationInjector.injectSystemEventProvider(instance, new SystemEventProvider());
 		DApplicationInjector.injectAttributionProvider(instance, new AttributionProvider(preferences(AttributionProvider.class)));
-		DApplicationInjector.injectRegionProvider(instance, new RegionProvider(api(RegionApi.class),
-				preferences(RegionProvider.class), gsonProvider.get(), courierProvider.get()));
+		DApplicationInjector.injectRegionProvider(instance, regionProvider.get());
 		DApplicationInjector.injectPhoneFormatUtils(instance, new PhoneFormatUtils(countryInstanceProvider.get()));
 		DApplicationInjector.injectTimeslotsProvider(instance, new TimeslotsProvider(api(TimeslotsApi.class),
 				preferences(TimeslotsProvider.class), gsonProvider.get(), clockProvider.get()));
@@ -389,6 +508,97 @@ public final class AppComponentFactory implements AppComponent {
 		activity.setRouter(ciceroneProvider.get().getRouter());
 		activity.setNavigatorHolder(ciceroneProvider.get().getNavigatorHolder());
 		activity.setStrings(stringsProvider.get());
+		activity.setAccountSecurityProvider(accountSecurityProvider.get());
+	}
+
+	private void injectAuthorizationFlowFragment(AuthorizationFlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new AuthorizationFlowPresentationModule().providePresenter(fragment,
+				registrationFormProvider.get(), abTestingProvider.get(), globalPushHandlerProvider.get(),
+				oneTimePasswordProvider.get(), new AuthorizationFlowScreens(), appConfigProvider.get(),
+				new OrderListProvider(api(OrderListApi.class), Order.Type.AVAILABLE, clockProvider.get()),
+				accountSecurityProvider.get()));
+	}
+
+	private void injectNumberFragment(NumberFragment fragment) {
+		fragment.setPhoneFormatUtils(phoneFormatProvider.get().getFormatUtils());
+		fragment.setPresenterProvider(() -> new NumberPresentationModule().providePhonePresenter(fragment,
+				appConfigProvider.get(), phoneFormatProvider.get(), registrationFormProvider.get(),
+				registrationProvider.get(), new MarketingSettingsProvider(application), new FakeEsiaProvider(),
+				stringsProvider.get()));
+	}
+
+	private void injectRegistrationFormFragment(RegistrationFormFragment fragment) {
+		fragment.setAuthorizationProvider(authorizationProvider.get());
+		fragment.setPresenterProvider(() -> new RegistrationFormPresentationModule().createPresenter(regionProvider.get(),
+				registrationFormProvider.get(), phoneFormatProvider.get().getFormatUtils(), stringsProvider.get(),
+				ciceroneProvider.get().getRouter(), fragment, RegistrationFactory.proxyProvideRegistration(screenFactoryModule),
+				registrationProvider.get(), new AttributionProvider(preferences(AttributionProvider.class)),
+				authorizationProvider.get(), deviceInfo()));
+	}
+
+	private void injectRegistrationV2FlowFragment(RegistrationV2FlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new RegistrationV2FlowPresentationModule().provideFlowPresenter(fragment,
+				registrationFormProvider.get(), ciceroneProvider.get().getRouter(),
+				RegistrationV2Factory.proxyProvideRegistrationV2(screenFactoryModule), phoneFormatProvider.get(),
+				stringsProvider.get(), registrationProvider.get(), new AttributionProvider(preferences(AttributionProvider.class)),
+				authorizationProvider.get(), deviceInfo()));
+	}
+
+	private void injectRetryVerifyPhoneFlowFragment(RetryVerifyPhoneFlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new RetryVerifyPhoneFlowPresenterFactory().createPresenter(fragment,
+				new AuthorizationFlowScreens()));
+	}
+
+	private void injectVerifyFragment(VerifyFragment fragment) {
+		fragment.setPresenterProvider(() -> new VerifyPresentationModule().provideVerifyPresenter(appConfigProvider.get(),
+				clockProvider.get(), fragment, registrationFormProvider.get(), registrationProvider.get(),
+				stringsProvider.get(), dateTimeFormatterProvider.get(), phoneFormatProvider.get(),
+				oneTimePasswordProvider.get()));
+	}
+
+	private void injectWaitingPageFlowFragment(WaitingPageFlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new WaitingPageFlowPresentationModule().createPresenter(fragment,
+				courierProvider.get(), EditSectionsFlowFactory.proxyProvideEditSectionsFlow(screenFactoryModule)));
+	}
+
+	private void injectWaitingForApprovalFragment(WaitingForApprovalFragment fragment) {
+		fragment.setPresenterProvider(() -> new WaitingForApprovalPresentationModule().createPresenter(
+				appConfigProvider.get(), courierProvider.get(), fragment, stringsProvider.get(),
+				waitingPageStoreProvider.get()));
+	}
+
+	private void injectHelpMenuFragment(HelpMenuFragment fragment) {
+		fragment.setPresenter(new HelpMenuPresentationModule().createPresenter(fragment, api(HelpApi.class),
+				stringsProvider.get(), courierProvider.get()));
+	}
+
+	private void injectCardCheckInFragment(CardCheckInFragment fragment) {
+		fragment.setPresenter(new CardCheckInPresentationModule().createPresenter(fragment, codPaymentProvider.get(),
+				stringsProvider.get(), orderProvider.get()));
+	}
+
+	private void injectCodeCheckInFragment(CodeCheckInFragment fragment) {
+		fragment.setPresenterProvider(() -> new CodeCheckInModule().createPresenter(clockProvider.get(), fragment,
+				checkInProvider.get(), stringsProvider.get(), dateTimeFormatterProvider.get(), phoneFormatProvider.get(),
+				orderProvider.get(), new ApiTemplateFormatter(dateTimeFormatterProvider.get()), appConfigProvider.get()));
+	}
+
+	private void injectClientCodeCheckInFragment(ClientCodeCheckInFragment fragment) {
+		fragment.setViewModelProvider(() -> new ClientCodePresentationModule().provideViewModel(fragment,
+				checkInProvider.get(), locationTrackingProvider.get(), orderProvider.get(), stringsProvider.get()));
+	}
+
+	private void injectLocationTrackingService(LocationTrackingService service) {
+		service.setGeofenceProvider(new GeofenceProvider());
+		service.setPaidWaitingProvider(new PaidWaitingProvider(orderProvider.get(), appConfigProvider.get(), clockProvider.get()));
+		service.setCountry(countryInstanceProvider.get());
+		service.setCodPaymentProvider(codPaymentProvider.get());
+		service.setCourierActivityConfigProvider(courierActivityProvider.get());
+		service.setLocationTrackingProvider(locationTrackingProvider.get());
+		service.setLocationTrackingManager(locationTrackingManagerProvider.get());
+		service.setCountryProvider(countryProvider.get());
+		service.setBackgroundStatusProvider(backgroundStatusProvider.get());
+		service.setClock(clockProvider.get());
 	}
 
 	private UnauthorizedViewModel unauthorizedScreens() {
