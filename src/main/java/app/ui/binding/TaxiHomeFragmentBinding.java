@@ -55,7 +55,7 @@ public final class TaxiHomeFragmentBinding implements ViewBinding {
   public final FrameLayout heatMapContainer;
 
   @NonNull
-  public final LinearLayout legendView;
+  public final legend.MapLegendView legendView;
 
   @NonNull
   public final TaxiHomePopUpBinding popUp;
@@ -75,7 +75,7 @@ public final class TaxiHomeFragmentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout mapContentModes;
 
-  private TaxiHomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton messagesButton, @NonNull ImageButton infoButton, @NonNull SwitchCompat onlineSwitch, @NonNull ImageButton giftButton, @NonNull ImageButton autoAssignBtn, @NonNull ImageButton activeOrderBtn, @NonNull FrameLayout refreshButton, @NonNull TextView courierName, @NonNull FrameLayout courierGreetingContainer, @NonNull View messagesUnreadBadge, @NonNull FrameLayout heatMapContainer, @NonNull LinearLayout legendView, @NonNull TaxiHomePopUpBinding popUp, @NonNull View pointer, @NonNull View dimmer, @NonNull ProgressBar refreshProgress, @NonNull ImageView refreshIcon, @NonNull LinearLayout mapContentModes) {
+  private TaxiHomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton messagesButton, @NonNull ImageButton infoButton, @NonNull SwitchCompat onlineSwitch, @NonNull ImageButton giftButton, @NonNull ImageButton autoAssignBtn, @NonNull ImageButton activeOrderBtn, @NonNull FrameLayout refreshButton, @NonNull TextView courierName, @NonNull FrameLayout courierGreetingContainer, @NonNull View messagesUnreadBadge, @NonNull FrameLayout heatMapContainer, @NonNull legend.MapLegendView legendView, @NonNull TaxiHomePopUpBinding popUp, @NonNull View pointer, @NonNull View dimmer, @NonNull ProgressBar refreshProgress, @NonNull ImageView refreshIcon, @NonNull LinearLayout mapContentModes) {
     this.rootView = rootView;
     this.messagesButton = messagesButton;
     this.infoButton = infoButton;
@@ -189,7 +189,7 @@ public final class TaxiHomeFragmentBinding implements ViewBinding {
       }
 
       id = R.id.legendView;
-      LinearLayout legendView = ViewBindings.findChildViewById(rootView, id);
+      legend.MapLegendView legendView = ViewBindings.findChildViewById(rootView, id);
       if (legendView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.updateLayoutParams
 import com.zenberel.delivery.location.LocationPermissionManager
-import com.zenberel.delivery.ui.maps.MapMarker
+import ru.mibetec.map.base.MapMarker
 import com.zenberel.delivery.ui.maps.MapPolyline
 import com.zenberel.delivery.ui.maps.MapWrapperFragment
 import com.zenberel.delivery.ui.orders.available.map.layerTitleRes
@@ -150,7 +150,7 @@ class TaxiHomeFragment : BaseMoxyFragment<TaxiHomePresenter>(), TaxiHomeView {
 
     override fun setAutoAssignActive(active: Boolean) {
         binding.autoAssignBtn.setImageTintList(
-            getColorStateList(
+            requireContext().getColorStateList(
                 if (active) ColorRes.color_lime else ColorRes.color_gray_on_dark
             )
         )

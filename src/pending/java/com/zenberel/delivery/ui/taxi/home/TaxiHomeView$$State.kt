@@ -4,7 +4,7 @@ import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
-import com.zenberel.delivery.ui.maps.MapMarker
+import ru.mibetec.map.base.MapMarker
 import com.zenberel.delivery.ui.maps.MapPolyline
 import legend.MapLegend
 import ru.mibetec.base.model.location.GeoPoint

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.taxi.home
 
 import moxy.MvpView
-import com.zenberel.delivery.ui.maps.MapMarker
+import ru.mibetec.map.base.MapMarker
 import com.zenberel.delivery.ui.maps.MapPolyline
 import legend.MapLegend
 import ru.mibetec.base.model.location.GeoPoint
