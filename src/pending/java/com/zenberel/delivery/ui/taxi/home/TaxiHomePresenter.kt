@@ -39,7 +39,10 @@ class TaxiHomePresenter(
         viewState.setCourierGreetingVisible(!name.isNullOrEmpty())
         viewState.setAutoModeChecked(courier.isWorking)
         viewState.setAutoModeEnabled(true)
-        viewState.setAutoAssignVisible(courier.isEnabledForTaxi)
+        // Auto-assign is the courier's taxi setting, the one the auto-assign screen toggles too.
+        autoAssignActive = courier.isEnabledForTaxi
+        viewState.setAutoAssignVisible(true)
+        viewState.setAutoAssignActive(autoAssignActive)
         // The screen stays bright while the courier works.
         if (courier.isWorking) viewState.acquireWakeLock() else viewState.releaseWakeLock()
         val layers = courier.mapLayers.orEmpty()
@@ -72,10 +75,9 @@ class TaxiHomePresenter(
         courierProvider.setTaxiAutoAssignEnabled(enabled)
             .observeOn(AppSchedulers.ui())
             .subscribe(
-                {
-                    autoAssignActive = enabled
-                    viewState.setAutoAssignActive(enabled)
-                },
+                // The provider stores the courier it answers, so the new state comes back through
+                // observeCourier.
+                { },
                 { ex -> viewState.showErrorMessage(ex.message.orEmpty()) }
             )
             .disposeOnDestroy()
