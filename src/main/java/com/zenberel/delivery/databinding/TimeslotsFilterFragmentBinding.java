@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -17,7 +18,7 @@ import com.zenberel.delivery.ui.timeslots.filter.TimeRangeBottomPanel;
 /** View binding of layout timeslots_filter_fragment: its root and the views that its users find by id. */
 public final class TimeslotsFilterFragmentBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final ImageButton backBtn;
@@ -55,7 +56,7 @@ public final class TimeslotsFilterFragmentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout checkBoxFilterLayout;
 
-  private TimeslotsFilterFragmentBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backBtn, @NonNull Button applyBtn, @NonNull Button clearBtn, @NonNull TextView title, @NonNull ImageButton zoomInBtn, @NonNull ImageButton zoomOutBtn, @NonNull View background, @NonNull TimeRangeBottomPanel bottomPanel, @NonNull Button showAllBtn, @NonNull HoleView holeView, @NonNull TextView interval, @NonNull LinearLayout checkBoxFilterLayout) {
+  private TimeslotsFilterFragmentBinding(@NonNull FrameLayout rootView, @NonNull ImageButton backBtn, @NonNull Button applyBtn, @NonNull Button clearBtn, @NonNull TextView title, @NonNull ImageButton zoomInBtn, @NonNull ImageButton zoomOutBtn, @NonNull View background, @NonNull TimeRangeBottomPanel bottomPanel, @NonNull Button showAllBtn, @NonNull HoleView holeView, @NonNull TextView interval, @NonNull LinearLayout checkBoxFilterLayout) {
     this.rootView = rootView;
     this.backBtn = backBtn;
     this.applyBtn = applyBtn;
@@ -73,7 +74,7 @@ public final class TimeslotsFilterFragmentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -168,7 +169,7 @@ public final class TimeslotsFilterFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TimeslotsFilterFragmentBinding((LinearLayout) rootView, backBtn, applyBtn, clearBtn, title, zoomInBtn, zoomOutBtn, background, bottomPanel, showAllBtn, holeView, interval, checkBoxFilterLayout);
+      return new TimeslotsFilterFragmentBinding((FrameLayout) rootView, backBtn, applyBtn, clearBtn, title, zoomInBtn, zoomOutBtn, background, bottomPanel, showAllBtn, holeView, interval, checkBoxFilterLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
