@@ -7,5 +7,9 @@ data class WaitingPageContent(
     val imageUrl: String?,
     val description: String?,
     val linkTitle: String?,
-    val linkUrl: String?
-)
+    val linkUrl: String?,
+    private val errorMessage: String? = null
+) {
+    /** What the server says went wrong with the documents, if anything. */
+    fun getErrorMessage(): String? = errorMessage
+}

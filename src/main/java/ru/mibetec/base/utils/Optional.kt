@@ -5,4 +5,6 @@ package ru.mibetec.base.utils
  */
 data class Optional<T>(val value: T?) {
     fun get(): T? = value
+
+    fun orNull(): T? = value
 }

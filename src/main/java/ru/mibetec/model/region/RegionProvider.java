@@ -8,6 +8,7 @@ import java.util.List;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 
 import ru.mibetec.model.courier.CourierProvider;
@@ -20,6 +21,7 @@ import ru.mibetec.model.region.remote.RegionApi;
  */
 public class RegionProvider {
     private static final String KEY = "regions";
+    private static final String SELECTED_KEY = "selected_region";
 
     private final RegionApi api;
     private final SharedPreferences preferences;
@@ -47,6 +49,21 @@ public class RegionProvider {
                 .subscribe(this::onRegionsLoaded, error -> { });
     }
 
+    public void refresh() {
+        loadRegions();
+    }
+
+    public List<Region> getAvailableRegions() {
+        return regions;
+    }
+
+    /**
+     * Remembers the region chosen before the courier has one of their own.
+     */
+    public Completable selectRegion(Region region) {
+        return Completable.fromAction(() -> preferences.edit().putInt(SELECTED_KEY, region.getId()).apply());
+    }
+
     private void onRegionsLoaded(List<Region> loaded) {
         preferences.edit().putString(KEY, gson.toJson(loaded)).apply();
         regions = loaded;
@@ -70,6 +87,9 @@ public class RegionProvider {
     public Region currentRegion() {
         Courier courier = courierProvider.getCourier();
         Region region = courier == null ? null : getRegionById(courier.getRegionId());
+        if (region == null && preferences.contains(SELECTED_KEY)) {
+            region = getRegionById(preferences.getInt(SELECTED_KEY, 0));
+        }
         if (region == null && !regions.isEmpty()) {
             region = regions.get(0);
         }

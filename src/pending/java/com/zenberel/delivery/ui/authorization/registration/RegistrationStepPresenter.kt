@@ -105,7 +105,7 @@ class RegistrationStepPresenter(
         }
 
         // Sent each time a view first attaches, with the index of this step.
-        Analytics.track(RegistrationFormOpenedEvent(registrationStep.getIndex()))
+        Analytics.track(RegistrationFormOpenedEvent(registrationStep.index))
     }
 
     private fun refreshSubmitState() {
@@ -171,7 +171,7 @@ class RegistrationStepPresenter(
     private fun isCitizenshipForced(): Boolean {
         // With no birth date field or no age, the fallback counts as 18 or older, so only the
         // config flag can force citizenship.
-        val isUnder18 = (ageField?.getAge() ?: 25) < 18
+        val isUnder18 = (ageField?.age ?: 25) < 18
         return !appConfigProvider.config.isCitizenshipSelectionEnabled || isUnder18
     }
 

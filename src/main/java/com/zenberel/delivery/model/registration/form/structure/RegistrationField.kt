@@ -44,6 +44,8 @@ abstract class RegistrationField(
     val keys: List<RegistrationKey>
         get() = getParams().toList()
 
+    override fun matches(fieldName: String): Boolean = getParams().any { it.paramName == fieldName }
+
     /** Null when the value is acceptable. */
     open fun validate(): ValidationError? = null
 

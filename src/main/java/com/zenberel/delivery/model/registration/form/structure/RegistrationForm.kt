@@ -55,6 +55,8 @@ class RegistrationForm private constructor(
 
     operator fun get(stepId: Int): RegistrationFormStep? = allSteps.firstOrNull { it.stepId == stepId }
 
+    fun findStep(stepId: Int): RegistrationFormStep? = get(stepId)
+
     fun moveTo(step: RegistrationFormStep) {
         currentStep = step
     }

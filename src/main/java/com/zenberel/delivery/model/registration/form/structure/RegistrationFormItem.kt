@@ -13,4 +13,9 @@ abstract class RegistrationFormItem {
 
     val isVisible: Boolean
         get() = isEnabled
+
+    /** Whether the server's field name [fieldName] belongs to this item. */
+    open fun matches(fieldName: String): Boolean = false
+
+    fun matchesFieldName(fieldName: String): Boolean = matches(fieldName)
 }

@@ -25,10 +25,10 @@ class RegistrationFormStep(
     val isLast: Boolean
         get() = this.next == null
 
-    fun findField(fieldClass: Class<*>): RegistrationField? {
+    fun <T> findField(fieldClass: Class<T>): T? {
         val itemWithClass =
             this.blocks.firstOrNull { it.javaClass === fieldClass }
-        return itemWithClass as? RegistrationField
+        return itemWithClass?.let(fieldClass::cast)
     }
 
     fun trackFormStepFilled() {

@@ -25,6 +25,9 @@ class BankAccountField(
 
     val maxLength: Int = accountNumberLength
 
+    /** A message about the account to show beside the field, if any. */
+    var error: String? = null
+
     override fun fillRequest(requestBuilder: RequestBuilder) {
         // The id travels as a string and is parsed back in loadFromRequest.
         requestBuilder.set(BANK_ID, bankId?.toString())

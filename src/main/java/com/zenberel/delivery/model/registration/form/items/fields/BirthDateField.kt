@@ -25,6 +25,10 @@ class BirthDateField(
      */
     var birtday by BirthDateProperty(null, this)
 
+    var birthDate: LocalDate?
+        get() = birtday
+        set(value) { birtday = value }
+
     /**
      *  Возраст курьера
      */

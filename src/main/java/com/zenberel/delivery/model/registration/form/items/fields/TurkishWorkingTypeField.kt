@@ -19,6 +19,10 @@ class TurkishWorkingTypeField : RegistrationField(true, RegistrationParam.WORKIN
      */
     var type by TurkishWorkingTypeProperty(null, this)
 
+    var workingType: TurkishWorkingType?
+        get() = type
+        set(value) { type = value }
+
     /**
      * Nothing is written while type is null, so the key is left out of the request.
      */
