@@ -16,6 +16,7 @@ import ru.mibetec.model.order.local.OrdersUpdateContext
 import ru.mibetec.model.order_list.local.RefreshId
 import ru.mibetec.model.order_list.remote.OrderListApi
 import ru.mibetec.model.shared.contracts.ContractSummary
+import yp.ContractId
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import time.Clock
@@ -44,7 +45,7 @@ class OrderListProvider(
         val page: Int = 0,
         val hasMore: Boolean = false,
         val pageError: Throwable? = null,
-        val contracts: Map<Int, ContractSummary> = emptyMap()
+        val contracts: Map<ContractId, ContractSummary> = emptyMap()
     ) {
         val lastUpdateTime: DateTime? get() = lastUpdated
 
@@ -183,7 +184,8 @@ class OrderListProvider(
                         refreshId = RefreshId(refreshIds.incrementAndGet()),
                         page = page,
                         hasMore = response.hasMore,
-                        contracts = if (page == 0) response.contracts.orEmpty() else state.contracts + response.contracts.orEmpty()
+                        contracts = (if (page == 0) emptyMap() else state.contracts) +
+                            response.contracts.orEmpty().map { (id, summary) -> ContractId(id.toLong()) to summary.withId(id.toLong()) }
                     ) to all
                 )
                 all

@@ -1,5 +1,7 @@
 package ru.mibetec.model.checkin.local
 
+import com.google.gson.annotations.SerializedName
+import ru.mibetec.base.model.templates.local.ApiTemplate
 import ru.mibetec.model.order.local.Order
 
 /**
@@ -8,5 +10,17 @@ import ru.mibetec.model.order.local.Order
  */
 data class CheckInResult(
     val order: Order?,
-    val message: String?
-)
+    val message: CheckInMessage?
+) {
+    /**
+     * A title and a body, each a template with values to fill in.
+     */
+    data class CheckInMessage(
+        @SerializedName("title")
+        val title: ApiTemplate?,
+        @SerializedName("body")
+        val body: ApiTemplate?
+    ) {
+        val description: ApiTemplate? get() = body
+    }
+}

@@ -6,6 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import ru.mibetec.model.checkin.local.CheckInResult
 import ru.mibetec.model.order.local.Order
 
 interface CheckInApi {
@@ -38,7 +39,7 @@ interface CheckInApi {
 
     class CheckInResponse(
         @SerializedName("order") val order: Order?,
-        @SerializedName("message") val message: String?
+        @SerializedName("message") val message: CheckInResult.CheckInMessage?
     )
 
     /** A check-in the server holds for the order. */

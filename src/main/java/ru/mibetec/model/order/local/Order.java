@@ -229,6 +229,9 @@ public final class Order implements OrderListItem, Serializable {
     @SerializedName("on_demand_currency_earnings")
     private BigDecimal onDemandCurrencyEarnings;
 
+    @SerializedName("on_map_amount")
+    private BigDecimal onMapAmount;
+
     @SerializedName("total_weight_label")
     private String totalWeightLabel;
 
@@ -533,6 +536,11 @@ public final class Order implements OrderListItem, Serializable {
 
     public BigDecimal getOnDemandCurrencyEarnings() {
         return onDemandCurrencyEarnings;
+    }
+
+    /** The amount the map's marker shows for the order. */
+    public BigDecimal getOnMapAmount() {
+        return onMapAmount;
     }
 
     public String getTotalWeightLabel() {

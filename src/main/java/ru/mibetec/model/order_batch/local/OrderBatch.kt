@@ -30,6 +30,9 @@ data class OrderBatch(
 
     override val uniqueId: Long get() = id
 
+    /** The map's marker shows what the whole batch pays. */
+    val onMapAmount: BigDecimal get() = paymentAmount
+
     override val orderListType: OrderListItemType get() = OrderListItemType.BATCH
 
     /**

@@ -9,6 +9,9 @@ import com.google.gson.annotations.SerializedName;
  * A vehicle from the catalogue: its name, type and size.
  */
 public final class VehicleModel implements VehicleSpec, Parcelable {
+    @SerializedName("id")
+    private final int id;
+
     @SerializedName("name")
     private final String name;
 
@@ -21,11 +24,16 @@ public final class VehicleModel implements VehicleSpec, Parcelable {
     @SerializedName("volume")
     private final String volume;
 
-    public VehicleModel(String name, int typeId, Integer tonnage, String volume) {
+    public VehicleModel(int id, String name, int typeId, Integer tonnage, String volume) {
+        this.id = id;
         this.name = name;
         this.typeId = typeId;
         this.tonnage = tonnage;
         this.volume = volume;
+    }
+
+    public int getId() {
+        return id;
     }
 
     @Override
@@ -47,6 +55,14 @@ public final class VehicleModel implements VehicleSpec, Parcelable {
         return volume;
     }
 
+    public String getMaxVolume() {
+        return volume;
+    }
+
+    public Integer getMaxTonnage() {
+        return tonnage;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -54,6 +70,7 @@ public final class VehicleModel implements VehicleSpec, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
         dest.writeString(name);
         dest.writeInt(typeId);
         dest.writeValue(tonnage);
@@ -64,6 +81,7 @@ public final class VehicleModel implements VehicleSpec, Parcelable {
         @Override
         public VehicleModel createFromParcel(Parcel source) {
             return new VehicleModel(
+                    source.readInt(),
                     source.readString(),
                     source.readInt(),
                     (Integer) source.readValue(Integer.class.getClassLoader()),

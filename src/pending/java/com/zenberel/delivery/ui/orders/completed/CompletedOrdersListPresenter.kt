@@ -138,7 +138,7 @@ class CompletedOrdersListPresenter(
         var lastContractId: ContractId? = null
 
         orders.forEach { order ->
-            val contractId = order.contractId
+            val contractId = order.contractId?.let { ContractId(it.toLong()) }
             // An order whose contract has no summary in the state is laid out like a plain order,
             // with only date headers.
             val contractSummary = if (contractId != null) listState.contracts[contractId] else null
