@@ -10,6 +10,8 @@ import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx2.asObservable
 import ru.mibetec.base.ui.alerts.DProgressDialog
 
 /*
@@ -123,3 +125,5 @@ fun Disposable.fireAndForget() = Unit
 fun Disposable.track() = Unit
 fun Disposable.disposedWhenFinished() = Unit
 fun retainDisposable(@Suppress("UNUSED_PARAMETER") disposable: Disposable) = Unit
+
+fun <T : Any> Flow<T>.toObservable(): Observable<T> = asObservable()

@@ -45,6 +45,9 @@ open class FileUploadField(
 
     var file: File? = null
 
+    /** What the file picker offers: the allowed types. */
+    val pickerType: Collection<String> get() = mimeTypes
+
     @JvmName("updateFile")
     fun setFile(file: File?) {
         this.file = file

@@ -2,6 +2,8 @@ package com.zenberel.delivery.model.registration.form.structure
 
 import com.zenberel.delivery.model.registration.RegistrationImage
 import com.zenberel.delivery.model.registration.RegistrationKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import ru.mibetec.model.courier.local.models.Photo
 
 /**
@@ -27,4 +29,10 @@ abstract class RegistrationImageField(
     abstract val isFilled: Boolean
 
     val isOptional: Boolean get() = !required
+
+    /** What the camera is asked for: the photo type of this field. */
+    fun captureParams(): Photo.Type = photoType
+
+    /** Whether the field is required, as it stands now. */
+    fun requiredState(): Flow<Boolean> = flowOf(isRequired)
 }

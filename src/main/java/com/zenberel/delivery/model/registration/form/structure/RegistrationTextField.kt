@@ -26,6 +26,12 @@ open class RegistrationTextField(
 
     val hintResId: Int get() = hint
 
+    /** The only characters that may be typed; null or blank allows any. */
+    val allowedDigits: String? get() = digits
+
+    /** The icon beside the input; none by default. */
+    open val iconResId: Int get() = 0
+
     override fun validate(): ValidationError? {
         if (text.isBlank()) return if (required) ValidationError.REQUIRED_FIELD_EMPTY else null
         return validate(text, transform(text))
