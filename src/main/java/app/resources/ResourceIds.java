@@ -972,7 +972,7 @@ public abstract class ResourceIds {
     public static int selfEmployedOnlyNegative = R.string.selfEmployedOnlyNegative;
     public static int selfEmployedOnlyPositive = R.string.selfEmployedOnlyPositive;
     public static int selfEmployedOnlyTitle = R.string.selfEmployedOnlyTitle;
-    public static int selfEmployedSection = R.id.selfEmployedSection;
+    public static int selfEmployedSection = R.id.section_self_employment;
     public static int singleTextLabel = R.id.singleTextLabel;
     public static int spinnerFormDivider = R.id.spinnerFormDivider;
     public static int spinnerFormFirstLabel = R.id.spinnerFormFirstLabel;

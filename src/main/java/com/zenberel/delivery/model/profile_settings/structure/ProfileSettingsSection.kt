@@ -31,6 +31,8 @@ class ProfileSettingsSection(
 
     val titleResId: Int get() = title
 
+    val sectionId: Int get() = id
+
     val isFullScreen: Boolean get() = blocks.any { it.isFullScreen }
 
     /**
