@@ -7,11 +7,15 @@ import android.text.style.URLSpan
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.MotionEvent
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import com.zenberel.delivery.R
+import java.io.IOException
+import ru.mibetec.base.model.network.error.ApiException
 
 /**
  * Text whose links the user can tap. A tapped link goes to the handler set with
@@ -57,13 +61,37 @@ class ProgressView @JvmOverloads constructor(
     }
 }
 
-/** The place where a list shows why its content is missing. */
+/** The place where a list shows why its content is missing, with a button to try again. */
 class ErrorView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
+
+    private val messageView = TextView(context).apply { gravity = Gravity.CENTER }
+
+    private val retryButton = Button(context).apply {
+        setText(R.string.error_retry)
+        visibility = GONE
+    }
+
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER
+        addView(messageView)
+        addView(retryButton)
+    }
+
+    /** Shows what went wrong: no connection, the server's own message, or a general error. */
+    fun handleError(error: Throwable) {
+        messageView.text = when {
+            error is IOException -> context.getString(R.string.error_network)
+            error is ApiException && !error.error.message.isNullOrBlank() -> error.error.message
+            else -> context.getString(R.string.error_generic)
+        }
+    }
+
+    fun setOnRetryAction(action: () -> Unit) {
+        retryButton.visibility = VISIBLE
+        retryButton.setOnClickListener { action() }
     }
 }
