@@ -14,7 +14,7 @@ import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsAddress
 
 import javax.inject.Inject
 
-import app.registration.requisites.RussiaRequisites
+import app.registration.requisites.RussiaRequisites.INSTANCE as RussiaRequisites
 
 import ru.mibetec.base.utils.viewBinding
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.registration.requisites.RussiaRequisites
+import app.registration.requisites.RussiaRequisites.INSTANCE as RussiaRequisites
 import com.zenberel.delivery.databinding.ProfileSettingsBankDetailsRussiaFragmentBinding
 import com.zenberel.delivery.model.BankInfo
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider

@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsDrivers
 import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment
 import app.ui.binding.ProfileSettingsDriversLicenseRussiaFragmentBinding
 import javax.inject.Inject
-import app.registration.requisites.RussiaRequisites
+import app.registration.requisites.RussiaRequisites.INSTANCE as RussiaRequisites
 import ru.mibetec.base.utils.addFragment
 import ru.mibetec.base.utils.setTextFromResource
 import ru.mibetec.base.utils.setVisible

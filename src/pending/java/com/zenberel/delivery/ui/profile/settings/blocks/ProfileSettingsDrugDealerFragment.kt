@@ -12,7 +12,7 @@ import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsDrugDea
 import app.ui.binding.ProfileSettingsDrugDealerFragmentBinding
 import javax.inject.Inject
 import kotlin.properties.Delegates
-import app.registration.requisites.RussiaRequisites
+import app.registration.requisites.RussiaRequisites.INSTANCE as RussiaRequisites
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.ui.snackbar.SnackbarUtils

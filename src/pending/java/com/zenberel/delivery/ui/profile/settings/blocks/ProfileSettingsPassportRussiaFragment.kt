@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import formatting.DateFormatter
 import app.registration.requisites.PersonalRequisites
-import app.registration.requisites.RussiaRequisites
+import app.registration.requisites.RussiaRequisites.INSTANCE as RussiaRequisites
 import com.zenberel.delivery.databinding.ProfileSettingsPassportRussiaFragmentBinding
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsPassportRussia

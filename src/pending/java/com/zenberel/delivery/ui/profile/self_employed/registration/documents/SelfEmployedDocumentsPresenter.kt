@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsField
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.self_employed.local.MissingDocument
-import app.registration.requisites.RussiaRequisites
+import app.registration.requisites.RussiaRequisites.INSTANCE as RussiaRequisites
 import com.zenberel.delivery.R
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.StringResources
