@@ -10,6 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.zenberel.delivery.model.user.requisites.structure.Requisite;
+import com.zenberel.delivery.model.user.requisites.structure.TextRequisite;
 
 /**
  * The logged-in courier: the server record with its contract statistics and device status. Fields
@@ -269,6 +270,14 @@ public final class Courier {
     public Object getRequisiteValue(Requisite requisite) {
         JSONObject state = requisite(requisite);
         return state == null || state.isNull("value") ? null : state.opt("value");
+    }
+
+    /**
+     * A text requisite's value as text; null when it has none.
+     */
+    public String getRequisiteValue(TextRequisite requisite) {
+        Object value = getRequisiteValue((Requisite) requisite);
+        return value == null ? null : value.toString();
     }
 
     public boolean isRequisiteAvailable(Requisite requisite) {
