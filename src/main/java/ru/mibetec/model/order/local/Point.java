@@ -8,6 +8,8 @@ import org.joda.time.DateTime;
 
 import com.google.gson.annotations.SerializedName;
 
+import ru.mibetec.base.model.phone.PhoneNumber;
+
 /**
  * One address of an order, as the server sends it.
  */
@@ -38,6 +40,9 @@ public final class Point implements Serializable {
 
     @SerializedName("phone")
     private String phone;
+
+    @SerializedName("is_phone_masked")
+    private boolean phoneMasked;
 
     @SerializedName("note")
     private String note;
@@ -185,8 +190,12 @@ public final class Point implements Serializable {
         return person;
     }
 
-    public String getPhone() {
-        return phone;
+    /**
+     * The contact's number: a masked one only forwards calls, so it can't take messages.
+     */
+    public PhoneNumber getPhone() {
+        if (phone == null) return null;
+        return phoneMasked ? new PhoneNumber.Masked(phone) : new PhoneNumber.Direct(phone);
     }
 
     public String getNote() {
