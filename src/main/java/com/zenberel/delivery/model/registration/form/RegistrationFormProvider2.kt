@@ -21,9 +21,10 @@ interface RegistrationFormProvider2 : RegistrationFormProviderContract {
     fun save(form: RegistrationForm): Completable = saveRegistrationForm(form)
 
     /**
-     * Starts loading the form so it is in memory when its screen opens.
+     * Loads the form so it is in memory when its screen opens; completes once it is.
      */
-    fun prefetchForm(version: RegistrationForm.Version) {
-        loadRegistrationForm(version).subscribe({}, { Log.error("RegistrationFormProvider", "Cannot load form $version", it) })
-    }
+    fun prefetchForm(version: RegistrationForm.Version): Completable =
+        loadRegistrationForm(version)
+            .doOnError { Log.error("RegistrationFormProvider", "Cannot load form $version", it) }
+            .ignoreElement()
 }
