@@ -23,7 +23,7 @@ class ProfileSettingsDefaultNavigatorFragment : ProfileSettingsBlockFragment<Pro
             context = requireContext(),
             items = navigatorProviderContract.getNavigators().map { navigator ->
                 SingleChoiceLayout.Item(
-                    title = navigator.title,
+                    title = StringValue.Res(navigator.title),
                     subtitle = StringValue.Res(navigator.subtitleResId)
                 )
             },
