@@ -60,7 +60,25 @@ public final class Point implements Serializable {
     private String loyaltyCardImageUrl;
 
     @SerializedName("point_navigation")
-    private String pointNavigation;
+    private PointNavigation pointNavigation;
+
+    @SerializedName("floor_number")
+    private String floorNumber;
+
+    @SerializedName("apartment_number")
+    private String apartmentNumber;
+
+    @SerializedName("entrance_number")
+    private String entranceNumber;
+
+    @SerializedName("intercom_code")
+    private String intercomCode;
+
+    @SerializedName("invisible_mile_navigation_instructions")
+    private String invisibleMileNavigationInstructions;
+
+    @SerializedName("weight")
+    private int weight;
 
     @SerializedName("is_pickup")
     private boolean isPickup;
@@ -218,8 +236,33 @@ public final class Point implements Serializable {
         return loyaltyCardImageUrl;
     }
 
-    public String getPointNavigation() {
+    public PointNavigation getPointNavigation() {
         return pointNavigation;
+    }
+
+    public String getFloorNumber() {
+        return floorNumber;
+    }
+
+    public String getApartmentNumber() {
+        return apartmentNumber;
+    }
+
+    public String getEntranceNumber() {
+        return entranceNumber;
+    }
+
+    public String getIntercomCode() {
+        return intercomCode;
+    }
+
+    public String getInvisibleMileNavigationInstructions() {
+        return invisibleMileNavigationInstructions;
+    }
+
+    /** In kilograms; 0 when not given. */
+    public int getWeight() {
+        return weight;
     }
 
     public boolean isPickup() {
@@ -352,6 +395,10 @@ public final class Point implements Serializable {
 
     public List<String> getInvisibleMileHints() {
         return invisibleMileHints;
+    }
+
+    public boolean hasInvisibleMileHints() {
+        return invisibleMileHints != null && !invisibleMileHints.isEmpty();
     }
 
     public DateTime getVisitedDateTime() {
