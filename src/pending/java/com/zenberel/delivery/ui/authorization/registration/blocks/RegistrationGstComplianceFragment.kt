@@ -32,7 +32,7 @@ class RegistrationGstComplianceFragment : RegistrationFieldFragment<GstComplianc
         }
 
         binding.checkbox.tag = field.param.paramName
-        binding.hintView.text = field.requisite.hint
+        binding.hintView.setText(field.requisite.hint)
 
         if (field.isRequired) {
             binding.hintView.markTextViewRequired()

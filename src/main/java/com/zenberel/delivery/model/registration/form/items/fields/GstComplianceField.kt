@@ -28,6 +28,10 @@ class GstComplianceField : RegistrationField(
      */
     var type by GstComplianceProperty(GstComplianceAcknowledgementStatus.ACCEPTED, this)
 
+    var status: GstComplianceAcknowledgementStatus
+        get() = type
+        set(value) { type = value }
+
     override fun writeToRequest(requestBuilder: RequestBuilder) {
         // The server code is sent, not the enum name. readFromRequest matches on the same code.
         requestBuilder.put(param, type.serverCode)

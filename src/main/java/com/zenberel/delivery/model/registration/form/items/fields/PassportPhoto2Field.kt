@@ -26,4 +26,12 @@ class PassportPhoto2Field(
     required = isRequired,
     displayStyle = displayStyle,
     enabled = enabled
-)
+) {
+    /**
+     * The page with the passport number is asked for only where the number applies; switched off,
+     * the field is hidden and left out of the request.
+     */
+    fun enablePassportNumberField(enabled: Boolean) {
+        isEnabled = enabled
+    }
+}
