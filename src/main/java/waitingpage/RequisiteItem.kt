@@ -10,4 +10,7 @@ data class RequisiteItem(
     val value: Any?
 ) {
     fun isFilled(): Boolean = value != null
+
+    /** Whether the courier has attached something for this requisite. */
+    fun isSelected(): Boolean = isFilled()
 }

@@ -37,7 +37,7 @@ class RejectionReasonsViewModel(
                 // as not attached and gets the Disabled button. Until the first emission the
                 // button stays null.
                 val item = it.firstOrNull { requisite.key == it.requisite.key }
-                val isSelected = item?.isFilled() ?: false
+                val isSelected = item?.isSelected() ?: false
                 setState(currentState().copy(button = buildButton(isSelected)))
             }
         }
