@@ -133,10 +133,9 @@ public class CourierProvider {
         updateCourier(courier);
     }
 
-    public Completable updateWorkingStatus(boolean isWorking, Double latitude, Double longitude) {
+    public Single<Courier> updateWorkingStatus(boolean isWorking, Double latitude, Double longitude) {
         return api.setWorkingStatus(new CourierApi.WorkingStatusRequest(isWorking, latitude, longitude))
-                .doOnSuccess(this::updateCourier)
-                .ignoreElement();
+                .doOnSuccess(this::updateCourier);
     }
 
     public Single<Courier> setTaxiAutoAssignEnabled(boolean enabled) {

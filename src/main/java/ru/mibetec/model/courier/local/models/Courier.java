@@ -12,6 +12,8 @@ import org.json.JSONObject;
 import com.zenberel.delivery.model.user.requisites.structure.Requisite;
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite;
 
+import requisites.StringId;
+
 /**
  * The logged-in courier: the server record with its contract statistics and device status. Fields
  * are read from the record's JSON on demand; a requisite's state sits under "requisites" by its key.
@@ -278,6 +280,15 @@ public final class Courier {
     public String getRequisiteValue(TextRequisite requisite) {
         Object value = getRequisiteValue((Requisite) requisite);
         return value == null ? null : value.toString();
+    }
+
+    /**
+     * Whether the requisite with this key holds a value.
+     */
+    public boolean isRequisiteFilled(StringId key) {
+        JSONObject requisites = json().optJSONObject("requisites");
+        JSONObject state = requisites == null ? null : requisites.optJSONObject(key.getValue());
+        return state != null && !state.isNull("value");
     }
 
     public boolean isRequisiteAvailable(Requisite requisite) {

@@ -38,7 +38,7 @@ abstract class ProfileSettingsBlockFragment<T : ProfileSettingsBlock> : BaseFrag
          * The flag is true unless a caller passes it explicitly, which only fromMap does.
          */
         class RequisiteValues(
-            val values: List<Pair<Any?, Any?>>,
+            val values: List<Pair<String, Any?>>,
             val flag: Boolean = true
         ) : BlockResult() {
             /**

@@ -51,7 +51,7 @@ class ProfileSettingsBankAccountTypeFragment : ProfileSettingsBlockFragment<Prof
 
     private fun savedAccountTypeId(): Int? {
         // Null when there is no courier, no stored value, or the value is not an integer.
-        return currentCourier()?.getRequisiteValue(block.requisite)?.toIntOrNull()
+        return currentCourier()?.getRequisiteValue(block.requisite)?.toString()?.toIntOrNull()
     }
 
     private fun createAccountTypeDialog(): SingleChoiceBottomDialog {
