@@ -58,6 +58,9 @@ abstract class ProfileSettingsBlockFragment<T : ProfileSettingsBlock> : BaseFrag
 
             fun fromMapEntries(requisites: Map<Requisite, Any?>): RequisiteValues =
                 fromPairs(requisites.toList())
+
+            fun fromRequisites(requisites: Map<out Requisite, Any?>): RequisiteValues =
+                fromPairs(requisites.toList())
         }
     }
 
