@@ -82,6 +82,13 @@ public class RegionProvider {
     }
 
     /**
+     * The region of the city the courier works in, to centre a map on.
+     */
+    public Region getCurrentCityAsRegion() {
+        return currentRegion();
+    }
+
+    /**
      * The courier's region, or the first known one when the courier has none.
      */
     public Region currentRegion() {
