@@ -6,21 +6,29 @@ import com.borzodelivery.base.mvvm.ViewModel
 
 /**
  * Gets the owner's view model of the given type, building it with [create] only when the owner
- * has none yet, so it survives configuration changes. The owner's store keeps it in a [Holder],
- * which ends the view model's work when the store is cleared.
+ * has none yet, so it survives configuration changes. An androidx view model goes into the
+ * owner's store as it is; a screen's own [ViewModel] goes in inside a [Holder], which ends the
+ * view model's work when the store is cleared.
  */
 object ViewModelFactory {
 
-    inline fun <reified T : ViewModel<*, *>> create(owner: ViewModelStoreOwner, crossinline create: () -> T): T {
+    @Suppress("UNCHECKED_CAST")
+    inline fun <reified T : Any> create(owner: ViewModelStoreOwner, crossinline create: () -> T): T {
         val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <VM : androidx.lifecycle.ViewModel> create(modelClass: Class<VM>): VM = Holder(create()) as VM
+            override fun <VM : androidx.lifecycle.ViewModel> create(modelClass: Class<VM>): VM {
+                val viewModel = create()
+                return (viewModel as? androidx.lifecycle.ViewModel ?: Holder(viewModel as ViewModel<*, *>)) as VM
+            }
         }
-        @Suppress("UNCHECKED_CAST")
-        return (ViewModelProvider(owner, factory).get(T::class.java.name, Holder::class.java) as Holder<T>).viewModel
+        val provider = ViewModelProvider(owner, factory)
+        return if (androidx.lifecycle.ViewModel::class.java.isAssignableFrom(T::class.java)) {
+            provider[T::class.java as Class<androidx.lifecycle.ViewModel>] as T
+        } else {
+            provider.get(T::class.java.name, Holder::class.java).viewModel as T
+        }
     }
 
-    class Holder<T : ViewModel<*, *>>(val viewModel: T) : androidx.lifecycle.ViewModel() {
+    class Holder(val viewModel: ViewModel<*, *>) : androidx.lifecycle.ViewModel() {
         override fun onCleared() {
             viewModel.onCleared()
         }
