@@ -1098,6 +1098,11 @@ class ProfileSettingsProvider(
     fun getSectionsForCountry(): List<ProfileSettingsSection> = profileSettingsForm()
 
     /**
+     * The values the courier's requisites hold now, by requisite key.
+     */
+    fun currentValues(): Map<String, Any?> = courierProvider.courier?.requisiteValues.orEmpty()
+
+    /**
      * Sends the values that the blocks of a section collected, as one profile edit.
      */
     @Suppress("UNCHECKED_CAST")

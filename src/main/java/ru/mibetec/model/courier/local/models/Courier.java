@@ -3,7 +3,10 @@ package ru.mibetec.model.courier.local.models;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.joda.time.DateTime;
 import org.json.JSONArray;
@@ -280,6 +283,24 @@ public final class Courier {
     public String getRequisiteValue(TextRequisite requisite) {
         Object value = getRequisiteValue((Requisite) requisite);
         return value == null ? null : value.toString();
+    }
+
+    /**
+     * The values of all the courier's requisites that hold one, by requisite key.
+     */
+    public Map<String, Object> getRequisiteValues() {
+        Map<String, Object> values = new HashMap<>();
+        JSONObject requisites = json().optJSONObject("requisites");
+        if (requisites == null) return values;
+        Iterator<String> keys = requisites.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            JSONObject state = requisites.optJSONObject(key);
+            if (state != null && !state.isNull("value")) {
+                values.put(key, state.opt("value"));
+            }
+        }
+        return values;
     }
 
     /**

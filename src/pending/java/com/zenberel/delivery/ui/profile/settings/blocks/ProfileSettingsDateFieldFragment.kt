@@ -45,7 +45,7 @@ class ProfileSettingsDateFieldFragment : ProfileSettingsBlockFragment<ProfileSet
 
     private fun bindRequisite() {
         binding.requisiteLayout.bindValue(
-            requisitesSource.currentValues(),
+            profileSettingsProvider.currentValues(),
             block.requisite
         )
     }
