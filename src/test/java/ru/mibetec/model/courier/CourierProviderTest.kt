@@ -48,7 +48,7 @@ class CourierProviderTest {
     @Test
     fun theWorkingStatusReplyBecomesTheCourier() {
         val provider = CourierProvider(api, CourierStorage(preferences))
-        provider.updateWorkingStatus(true, 55.0, 37.0).blockingAwait()
+        provider.updateWorkingStatus(true, 55.0, 37.0).blockingGet()
         assertTrue(provider.currentCourier().isWorking)
     }
 
