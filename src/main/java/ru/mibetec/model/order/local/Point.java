@@ -8,6 +8,8 @@ import org.joda.time.DateTime;
 
 import com.google.gson.annotations.SerializedName;
 
+import ru.mibetec.base.model.phone.PhoneNumber;
+
 /**
  * One address of an order, as the server sends it.
  */
@@ -39,6 +41,9 @@ public final class Point implements Serializable {
     @SerializedName("phone")
     private String phone;
 
+    @SerializedName("is_phone_masked")
+    private boolean phoneMasked;
+
     @SerializedName("note")
     private String note;
 
@@ -55,7 +60,25 @@ public final class Point implements Serializable {
     private String loyaltyCardImageUrl;
 
     @SerializedName("point_navigation")
-    private String pointNavigation;
+    private PointNavigation pointNavigation;
+
+    @SerializedName("floor_number")
+    private String floorNumber;
+
+    @SerializedName("apartment_number")
+    private String apartmentNumber;
+
+    @SerializedName("entrance_number")
+    private String entranceNumber;
+
+    @SerializedName("intercom_code")
+    private String intercomCode;
+
+    @SerializedName("invisible_mile_navigation_instructions")
+    private String invisibleMileNavigationInstructions;
+
+    @SerializedName("weight")
+    private int weight;
 
     @SerializedName("is_pickup")
     private boolean isPickup;
@@ -185,8 +208,12 @@ public final class Point implements Serializable {
         return person;
     }
 
-    public String getPhone() {
-        return phone;
+    /**
+     * The contact's number: a masked one only forwards calls, so it can't take messages.
+     */
+    public PhoneNumber getPhone() {
+        if (phone == null) return null;
+        return phoneMasked ? new PhoneNumber.Masked(phone) : new PhoneNumber.Direct(phone);
     }
 
     public String getNote() {
@@ -209,8 +236,33 @@ public final class Point implements Serializable {
         return loyaltyCardImageUrl;
     }
 
-    public String getPointNavigation() {
+    public PointNavigation getPointNavigation() {
         return pointNavigation;
+    }
+
+    public String getFloorNumber() {
+        return floorNumber;
+    }
+
+    public String getApartmentNumber() {
+        return apartmentNumber;
+    }
+
+    public String getEntranceNumber() {
+        return entranceNumber;
+    }
+
+    public String getIntercomCode() {
+        return intercomCode;
+    }
+
+    public String getInvisibleMileNavigationInstructions() {
+        return invisibleMileNavigationInstructions;
+    }
+
+    /** In kilograms; 0 when not given. */
+    public int getWeight() {
+        return weight;
     }
 
     public boolean isPickup() {
@@ -343,6 +395,10 @@ public final class Point implements Serializable {
 
     public List<String> getInvisibleMileHints() {
         return invisibleMileHints;
+    }
+
+    public boolean hasInvisibleMileHints() {
+        return invisibleMileHints != null && !invisibleMileHints.isEmpty();
     }
 
     public DateTime getVisitedDateTime() {

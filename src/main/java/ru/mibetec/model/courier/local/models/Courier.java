@@ -3,13 +3,19 @@ package ru.mibetec.model.courier.local.models;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.joda.time.DateTime;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.zenberel.delivery.model.user.requisites.structure.Requisite;
+import com.zenberel.delivery.model.user.requisites.structure.TextRequisite;
+
+import requisites.StringId;
 
 /**
  * The logged-in courier: the server record with its contract statistics and device status. Fields
@@ -269,6 +275,41 @@ public final class Courier {
     public Object getRequisiteValue(Requisite requisite) {
         JSONObject state = requisite(requisite);
         return state == null || state.isNull("value") ? null : state.opt("value");
+    }
+
+    /**
+     * A text requisite's value as text; null when it has none.
+     */
+    public String getRequisiteValue(TextRequisite requisite) {
+        Object value = getRequisiteValue((Requisite) requisite);
+        return value == null ? null : value.toString();
+    }
+
+    /**
+     * The values of all the courier's requisites that hold one, by requisite key.
+     */
+    public Map<String, Object> getRequisiteValues() {
+        Map<String, Object> values = new HashMap<>();
+        JSONObject requisites = json().optJSONObject("requisites");
+        if (requisites == null) return values;
+        Iterator<String> keys = requisites.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            JSONObject state = requisites.optJSONObject(key);
+            if (state != null && !state.isNull("value")) {
+                values.put(key, state.opt("value"));
+            }
+        }
+        return values;
+    }
+
+    /**
+     * Whether the requisite with this key holds a value.
+     */
+    public boolean isRequisiteFilled(StringId key) {
+        JSONObject requisites = json().optJSONObject("requisites");
+        JSONObject state = requisites == null ? null : requisites.optJSONObject(key.getValue());
+        return state != null && !state.isNull("value");
     }
 
     public boolean isRequisiteAvailable(Requisite requisite) {

@@ -38,7 +38,7 @@ abstract class ProfileSettingsBlockFragment<T : ProfileSettingsBlock> : BaseFrag
          * The flag is true unless a caller passes it explicitly, which only fromMap does.
          */
         class RequisiteValues(
-            val values: List<Pair<Any?, Any?>>,
+            val values: List<Pair<String, Any?>>,
             val flag: Boolean = true
         ) : BlockResult() {
             /**
@@ -57,6 +57,9 @@ abstract class ProfileSettingsBlockFragment<T : ProfileSettingsBlock> : BaseFrag
                 RequisiteValues(requisites.map { it.first.key to it.second })
 
             fun fromMapEntries(requisites: Map<Requisite, Any?>): RequisiteValues =
+                fromPairs(requisites.toList())
+
+            fun fromRequisites(requisites: Map<out Requisite, Any?>): RequisiteValues =
                 fromPairs(requisites.toList())
         }
     }
