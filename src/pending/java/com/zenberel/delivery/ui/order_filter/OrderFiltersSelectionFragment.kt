@@ -73,7 +73,7 @@ class OrderFiltersSelectionFragment :
 
     private val binding by viewBinding(OrderFiltersSelectionFragmentBinding::inflate)
 
-    override fun handleBackPressed(): Boolean {
+    override fun onBackPressed(): Boolean {
         presenter.onBackPressed()
         // Always consumes the back press, so the presenter alone decides what back does.
         return true
