@@ -141,6 +141,10 @@ abstract class BaseMapWrapperFragment : Fragment() {
         onMapClickedListener = listener
     }
 
+    fun setOnCameraIdleListener(listener: (LatLng) -> Unit) {
+        onCameraIdleListener = listener
+    }
+
     fun setOnMarkerClickListener(listener: (MapMarker) -> Unit) {
         onMarkerClickedListener = listener
     }
@@ -210,6 +214,15 @@ abstract class BaseMapWrapperFragment : Fragment() {
      * Draws list of [points] with the specified [colorIndex] and [isAboveMap]
      */
     abstract fun drawMarkers(points: List<MapMarker>, colorIndex: Int, isAboveMap: Boolean)
+
+    /**
+     * Puts a plain marker on each of [points] and moves the camera so that all show, [padding]
+     * pixels from the edges.
+     */
+    @JvmName("drawPointMarkers")
+    fun drawMarkers(points: List<LatLng>, padding: Int, animated: Boolean) = drawPointMarkers(points, padding, animated)
+
+    protected abstract fun drawPointMarkers(points: List<LatLng>, padding: Int, animated: Boolean)
 
     /**
      * Clear clusters from the map

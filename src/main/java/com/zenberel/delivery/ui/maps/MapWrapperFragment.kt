@@ -193,6 +193,13 @@ class MapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
+    override fun drawPointMarkers(points: List<LatLng>, padding: Int, animated: Boolean) {
+        withMap { googleMap ->
+            points.forEach { point -> googleMap.addMarker(MarkerOptions().position(point)) }
+        }
+        zoomToPoints(points, padding, animated)
+    }
+
     override fun clearClusters() = withMap {
         clusterMarkers.forEach { marker ->
             markers.remove(marker)

@@ -34,6 +34,8 @@ class DateTimeFormatter {
 
     fun formatTime(dateTime: DateTime): String = format(DateTimeFormat.TIME, dateTime)
 
+    fun formatTime(time: LocalTime): String = format(DateTimeFormat.TIME, time.toDateTimeToday())
+
     fun formatDate(format: DateTimeFormat, date: LocalDate): String =
             format(format, date.toDateTime(LocalTime.MIDNIGHT))
 

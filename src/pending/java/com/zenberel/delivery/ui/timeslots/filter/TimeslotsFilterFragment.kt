@@ -124,7 +124,7 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(), Sy
             val target2 = LocationArea(
                     target1,
                     GeoUtils.distanceBetween(target1.latitude, target1.longitude, screenLocation.latitude, screenLocation.longitude),
-                    mapWrapperFragment.getCameraBearing() ?: 0f
+                    mapWrapperFragment.cameraBearing ?: 0f
             )
             presenter.onMapIdle(target2) }
         view.addOnLayoutChangeListener(layoutChangeListener)
@@ -132,7 +132,7 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(), Sy
         // Jump to the current region only on first creation, so a restored fragment keeps its
         // camera position; 10f is the zoom level.
         if (savedInstanceState == null) {
-            val region = regionProviderContract.getCurrentCityAsRegion()
+            val region = regionProviderContract.currentRegion()
             mapWrapperFragment.animateToLocation(region.latitude, region.longitude, 10f, true)
         }
     }
