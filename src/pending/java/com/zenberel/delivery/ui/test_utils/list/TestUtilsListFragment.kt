@@ -102,14 +102,14 @@ class TestUtilsListFragment : BaseFragment() {
      * The adapter lives as long as the fragment, not the view. Every onViewCreated hands it a
      * freshly built item list.
      */
-    private val adapter = TestUtilsAdapter()
+    val adapter = TestUtilsAdapter()
     private val binding by viewBinding(TestUtilsListFragmentBinding::inflate)
 
     /**
      * This is lazy because requireContext() throws before the fragment is attached. The first use
      * happens in click handlers, after attachment.
      */
-    private val settings: DevSettings by lazy { DevSettings(requireContext()) }
+    val settings: DevSettings by lazy { DevSettings(requireContext()) }
 
     override fun getScreen(): Screen = ScreenNames.SCREEN_DEV_SETTINGS
 
