@@ -250,11 +250,11 @@ class TestUtilsListFragment : BaseFragment() {
             "Select PhotoType",
             photoTypes.map { SingleChoiceLayout.Item(title = StringValue.Raw(it.name)) }
         ) { index ->
-            CameraActivity.launchFromFragment(receiver = this,
-                                              requestCode = 4242,
-                                              title = "Test camera title",
-                                              photoType = photoTypes[index],
-                                              customPhotoModel = null)
+            CameraActivity.launchFromFragment(this,
+                                              4242,
+                                              "Test camera title",
+                                              photoTypes[index],
+                                              null)
         }
     }
 
@@ -265,7 +265,7 @@ class TestUtilsListFragment : BaseFragment() {
      */
     private fun showDynamicPricingPopup() {
         val gson = Gson()
-        val order = gson.fromJson(rawResourceReader.read(RawResourceKeys.order), Order::class.java)
+        val order = gson.fromJson(rawResourceReader.getString(RawResourceKeys.order), Order::class.java)
         // Delivery window: the low bound is now and the high bound is one hour later, with a
         // 15-minute duration. The time to live is three minutes, which is 180 standard seconds.
         val popup = OnDemandPopup(
@@ -288,7 +288,7 @@ class TestUtilsListFragment : BaseFragment() {
 
     private fun showOrderPopup() {
         val gson = Gson()
-        val orderResponse = gson.fromJson(rawResourceReader.read(RawResourceKeys.order), OrderResponse::class.java)
+        val orderResponse = gson.fromJson(rawResourceReader.getString(RawResourceKeys.order), OrderResponse::class.java)
         // The order is mapped with TimeProvider.now(), while the popup times below use the
         // injected clock.
         val order = orderResponse.toOrder(TimeProvider.now())
@@ -326,7 +326,7 @@ class TestUtilsListFragment : BaseFragment() {
 
     private fun showOrderBatchPopup() {
         val gson = Gson()
-        val response = gson.fromJson(rawResourceReader.read(RawResourceKeys.orderBatch), OrderBatchResponse::class.java)
+        val response = gson.fromJson(rawResourceReader.getString(RawResourceKeys.orderBatch), OrderBatchResponse::class.java)
         // The batch id becomes the popup's orderId as a string.
         val orderBatch = OrderBatch.fromResponse(response, null, clock.now())
         val popup = OnDemandPopup(
