@@ -376,7 +376,7 @@ class OrderFiltersSelectionFragment :
         val bgPaint = Paint().apply {
             color = resources.getColor(R.color.filter_form_background)
         }
-        val radius = dpToPx(16)
+        val radius = dpToPx(16).toFloat()
         val formRect = RectF(
             0f,
             0f,

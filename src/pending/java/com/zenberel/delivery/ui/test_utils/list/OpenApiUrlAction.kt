@@ -9,6 +9,6 @@ private class OpenApiUrlAction(
     private val fragment: TestUtilsListFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.navigator.navigateTo(ApiUrlFragment.newInstance())
+        fragment.navigator.navigateTo(ApiUrlFragment.create())
     }
 }

@@ -7,6 +7,6 @@ private class OpenCameraAction(
     private val fragment: TestUtilsListFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.openCameraAction()
+        fragment.openCamera()
     }
 }

@@ -7,6 +7,6 @@ private class OpenOldCameraAction(
     private val fragment: TestUtilsListFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.openOldCameraAction()
+        fragment.openOldCamera()
     }
 }

@@ -7,6 +7,6 @@ private class ResetTimerAction(
     private val fragment: TestUtilsListFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.resetTimerAction()
+        fragment.resetTimer()
     }
 }

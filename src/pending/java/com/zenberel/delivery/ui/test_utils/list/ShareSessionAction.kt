@@ -9,7 +9,7 @@ private class ShareSessionAction(
 ) : () -> Unit {
     override fun invoke() {
         // A null session shows a snackbar instead of sharing.
-        val session: String? = fragment.sessionProvider.currentSession()
+        val session: String? = fragment.sessionProviderContract.currentSession()
 
         if (session != null) {
             // Plain-text ACTION_SEND carries the raw session string as EXTRA_TEXT.

@@ -225,7 +225,7 @@ class TestUtilsListFragment : BaseFragment() {
     /**
      * Both camera entries use request code 4242, so a result cannot be told apart by code alone.
      */
-    private fun openCamera() {
+    fun openCamera() {
         val photoTypes = PhotoType.values()
         showSingleChoiceAlert(
             AlertStyle.BOTTOM_SHEET_DIALOG,
@@ -243,7 +243,7 @@ class TestUtilsListFragment : BaseFragment() {
     /**
      * Same photo type chooser as openCamera, but it launches the older camera activity.
      */
-    private fun openOldCamera() {
+    fun openOldCamera() {
         val photoTypes = PhotoType.values()
         showSingleChoiceAlert(
             AlertStyle.BOTTOM_SHEET_DIALOG,
@@ -418,7 +418,7 @@ class TestUtilsListFragment : BaseFragment() {
             ).let { addScreenDisposable(it) }
     }
 
-    private fun resetTimer() {
+    fun resetTimer() {
         // Clears the stored time of the last permission check, so the next screen asks again, as
         // the snackbar says.
         LocationPermissionManager.clearLastPermissionCheckTime(requireContext())
