@@ -38,6 +38,16 @@ data class OrderBatch(
     override val firstPointLocation: MapPoint
         get() = addressPoints.first().let { MapPoint(it.latitude, it.longitude) }
 
+    companion object {
+        /**
+         * The batch read from [response]; [orders], when given, replace the response's orders.
+         * The batch keeps no time of its own receipt, so [now] leaves it as it is.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun fromResponse(response: OrderBatch, orders: List<Order>?, now: DateTime): OrderBatch =
+            if (orders == null) response else response.copy(orders = orders)
+    }
+
     data class AddressPoint(
         @SerializedName("latitude")
         val latitude: Double,
