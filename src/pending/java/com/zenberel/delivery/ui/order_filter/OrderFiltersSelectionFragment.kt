@@ -73,7 +73,7 @@ class OrderFiltersSelectionFragment :
 
     private val binding by viewBinding(OrderFiltersSelectionFragmentBinding::inflate)
 
-    override fun handleBackPressed(): Boolean {
+    override fun onBackPressed(): Boolean {
         presenter.onBackPressed()
         // Always consumes the back press, so the presenter alone decides what back does.
         return true
@@ -376,7 +376,7 @@ class OrderFiltersSelectionFragment :
         val bgPaint = Paint().apply {
             color = resources.getColor(R.color.filter_form_background)
         }
-        val radius = dpToPx(16)
+        val radius = dpToPx(16).toFloat()
         val formRect = RectF(
             0f,
             0f,

@@ -102,14 +102,14 @@ class TestUtilsListFragment : BaseFragment() {
      * The adapter lives as long as the fragment, not the view. Every onViewCreated hands it a
      * freshly built item list.
      */
-    private val adapter = TestUtilsAdapter()
+    val adapter = TestUtilsAdapter()
     private val binding by viewBinding(TestUtilsListFragmentBinding::inflate)
 
     /**
      * This is lazy because requireContext() throws before the fragment is attached. The first use
      * happens in click handlers, after attachment.
      */
-    private val settings: DevSettings by lazy { DevSettings(requireContext()) }
+    val settings: DevSettings by lazy { DevSettings(requireContext()) }
 
     override fun getScreen(): Screen = ScreenNames.SCREEN_DEV_SETTINGS
 
@@ -225,7 +225,7 @@ class TestUtilsListFragment : BaseFragment() {
     /**
      * Both camera entries use request code 4242, so a result cannot be told apart by code alone.
      */
-    private fun openCamera() {
+    fun openCamera() {
         val photoTypes = PhotoType.values()
         showSingleChoiceAlert(
             AlertStyle.BOTTOM_SHEET_DIALOG,
@@ -243,18 +243,18 @@ class TestUtilsListFragment : BaseFragment() {
     /**
      * Same photo type chooser as openCamera, but it launches the older camera activity.
      */
-    private fun openOldCamera() {
+    fun openOldCamera() {
         val photoTypes = PhotoType.values()
         showSingleChoiceAlert(
             AlertStyle.BOTTOM_SHEET_DIALOG,
             "Select PhotoType",
             photoTypes.map { SingleChoiceLayout.Item(title = StringValue.Raw(it.name)) }
         ) { index ->
-            CameraActivity.launchFromFragment(receiver = this,
-                                              requestCode = 4242,
-                                              title = "Test camera title",
-                                              photoType = photoTypes[index],
-                                              customPhotoModel = null)
+            CameraActivity.launchFromFragment(this,
+                                              4242,
+                                              "Test camera title",
+                                              photoTypes[index],
+                                              null)
         }
     }
 
@@ -265,7 +265,7 @@ class TestUtilsListFragment : BaseFragment() {
      */
     private fun showDynamicPricingPopup() {
         val gson = Gson()
-        val order = gson.fromJson(rawResourceReader.read(RawResourceKeys.order), Order::class.java)
+        val order = gson.fromJson(rawResourceReader.getString(RawResourceKeys.order), Order::class.java)
         // Delivery window: the low bound is now and the high bound is one hour later, with a
         // 15-minute duration. The time to live is three minutes, which is 180 standard seconds.
         val popup = OnDemandPopup(
@@ -288,7 +288,7 @@ class TestUtilsListFragment : BaseFragment() {
 
     private fun showOrderPopup() {
         val gson = Gson()
-        val orderResponse = gson.fromJson(rawResourceReader.read(RawResourceKeys.order), OrderResponse::class.java)
+        val orderResponse = gson.fromJson(rawResourceReader.getString(RawResourceKeys.order), OrderResponse::class.java)
         // The order is mapped with TimeProvider.now(), while the popup times below use the
         // injected clock.
         val order = orderResponse.toOrder(TimeProvider.now())
@@ -326,7 +326,7 @@ class TestUtilsListFragment : BaseFragment() {
 
     private fun showOrderBatchPopup() {
         val gson = Gson()
-        val response = gson.fromJson(rawResourceReader.read(RawResourceKeys.orderBatch), OrderBatchResponse::class.java)
+        val response = gson.fromJson(rawResourceReader.getString(RawResourceKeys.orderBatch), OrderBatchResponse::class.java)
         // The batch id becomes the popup's orderId as a string.
         val orderBatch = OrderBatch.fromResponse(response, null, clock.now())
         val popup = OnDemandPopup(
@@ -418,7 +418,7 @@ class TestUtilsListFragment : BaseFragment() {
             ).let { addScreenDisposable(it) }
     }
 
-    private fun resetTimer() {
+    fun resetTimer() {
         // Clears the stored time of the last permission check, so the next screen asks again, as
         // the snackbar says.
         LocationPermissionManager.clearLastPermissionCheckTime(requireContext())
