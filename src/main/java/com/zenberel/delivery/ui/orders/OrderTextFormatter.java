@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.style.StyleSpan;
 
 import app.resources.ResourceIds2;
+import com.zenberel.delivery.R;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -147,6 +148,35 @@ abstract public class OrderTextFormatter {
      */
     public static String getCodAmountText(Context context, BigDecimal codAmount, CurrencyFormatUtils formatter) {
         return context.getString(ResourceIds2.codAmountFormat, formatter.formatAmount(codAmount));
+    }
+
+    /**
+     * The fixed order is floor, apartment, entrance, intercom, joined by ", ", then the navigation
+     * instructions on a new line. Empty values are left out; with none, the result is "".
+     */
+    public static String getInvisibleMileInstructionString(StringResources strings, String floorNumber, String apartmentNumber, String entranceNumber, String intercomCode, String navigationInstructions) {
+        StringBuilder sb = new StringBuilder();
+        appendLabeled(sb, strings.getString(R.string.floorLabel), floorNumber);
+        appendLabeled(sb, strings.getString(R.string.apartmentLabel), apartmentNumber);
+        appendLabeled(sb, strings.getString(R.string.entranceLabel), entranceNumber);
+        appendLabeled(sb, strings.getString(R.string.intercomLabel), intercomCode);
+        if (!TextUtils.isEmpty(navigationInstructions)) {
+            if (sb.length() != 0) {
+                sb.append("\n");
+            }
+            sb.append(navigationInstructions);
+        }
+        return sb.toString();
+    }
+
+    private static void appendLabeled(StringBuilder sb, String label, String value) {
+        if (TextUtils.isEmpty(value)) {
+            return;
+        }
+        if (sb.length() != 0) {
+            sb.append(", ");
+        }
+        sb.append(label).append(":  ").append(value);
     }
 
     /**

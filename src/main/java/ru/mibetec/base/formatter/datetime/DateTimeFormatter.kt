@@ -41,9 +41,18 @@ class DateTimeFormatter {
 
     /**
      * [SHORT][IntervalFormat.SHORT] gives the two times; [FULL][IntervalFormat.FULL] adds the date
-     * of the start, and that of the end when it is another day.
+     * of the start, and that of the end when it is another day. Without a start, only the end is
+     * written, as the format writes it.
      */
-    fun formatInterval(format: IntervalFormat, start: DateTime, end: DateTime): String = when (format) {
+    fun formatInterval(format: IntervalFormat, start: DateTime?, end: DateTime): String = when {
+        start == null -> when (format) {
+            IntervalFormat.SHORT -> format(DateTimeFormat.TIME, end)
+            IntervalFormat.FULL -> format(DateTimeFormat.DATE_TIME_MEDIUM, end)
+        }
+        else -> formatInterval(format, start, end)
+    }
+
+    private fun formatInterval(format: IntervalFormat, start: DateTime, end: DateTime): String = when (format) {
         IntervalFormat.SHORT ->
             "${format(DateTimeFormat.TIME, start)} – ${format(DateTimeFormat.TIME, end)}"
         IntervalFormat.FULL ->

@@ -647,6 +647,18 @@ public final class Order implements OrderListItem, Serializable {
         }
     }
 
+    /**
+     * How the courier meets the client at a point.
+     */
+    public enum MeetingType {
+        @SerializedName("not_defined")
+        NOT_DEFINED,
+        @SerializedName("door_to_door")
+        DOOR_TO_DOOR,
+        @SerializedName("house_to_house")
+        HOUSE_TO_HOUSE
+    }
+
     public enum PaymentMethod {
         @SerializedName("cash")
         CASH,

@@ -43,7 +43,7 @@ public final class Point implements Serializable {
     private String note;
 
     @SerializedName("meeting_type")
-    private String meetingType;
+    private Order.MeetingType meetingType;
 
     @SerializedName("client_order_id")
     private String clientOrderId;
@@ -55,7 +55,25 @@ public final class Point implements Serializable {
     private String loyaltyCardImageUrl;
 
     @SerializedName("point_navigation")
-    private String pointNavigation;
+    private PointNavigation pointNavigation;
+
+    @SerializedName("floor_number")
+    private String floorNumber;
+
+    @SerializedName("apartment_number")
+    private String apartmentNumber;
+
+    @SerializedName("entrance_number")
+    private String entranceNumber;
+
+    @SerializedName("intercom_code")
+    private String intercomCode;
+
+    @SerializedName("invisible_mile_navigation_instructions")
+    private String invisibleMileNavigationInstructions;
+
+    @SerializedName("weight")
+    private int weight;
 
     @SerializedName("is_pickup")
     private boolean isPickup;
@@ -193,7 +211,7 @@ public final class Point implements Serializable {
         return note;
     }
 
-    public String getMeetingType() {
+    public Order.MeetingType getMeetingType() {
         return meetingType;
     }
 
@@ -209,8 +227,32 @@ public final class Point implements Serializable {
         return loyaltyCardImageUrl;
     }
 
-    public String getPointNavigation() {
+    public PointNavigation getPointNavigation() {
         return pointNavigation;
+    }
+
+    public String getFloorNumber() {
+        return floorNumber;
+    }
+
+    public String getApartmentNumber() {
+        return apartmentNumber;
+    }
+
+    public String getEntranceNumber() {
+        return entranceNumber;
+    }
+
+    public String getIntercomCode() {
+        return intercomCode;
+    }
+
+    public String getInvisibleMileNavigationInstructions() {
+        return invisibleMileNavigationInstructions;
+    }
+
+    public int getWeight() {
+        return weight;
     }
 
     public boolean isPickup() {
@@ -343,6 +385,10 @@ public final class Point implements Serializable {
 
     public List<String> getInvisibleMileHints() {
         return invisibleMileHints;
+    }
+
+    public boolean hasInvisibleMileHints() {
+        return invisibleMileHints != null && !invisibleMileHints.isEmpty();
     }
 
     public DateTime getVisitedDateTime() {

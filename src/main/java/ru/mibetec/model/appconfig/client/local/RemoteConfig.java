@@ -18,6 +18,9 @@ public final class RemoteConfig {
     @SerializedName("tap_to_go_instruction_url_non_activated")
     private String tapToGoInstructionUrlNonActivated;
 
+    @SerializedName("order_details_commission_transfer_account")
+    private String orderDetailsCommissionTransferAccount;
+
     public boolean isEulaVisibleInOrderFooter() {
         return eulaVisibleInOrderFooter;
     }
@@ -32,5 +35,9 @@ public final class RemoteConfig {
 
     public String getTapToGoInstructionUrlNonActivated() {
         return tapToGoInstructionUrlNonActivated;
+    }
+
+    public String getOrderDetailsCommissionTransferAccount() {
+        return orderDetailsCommissionTransferAccount;
     }
 }

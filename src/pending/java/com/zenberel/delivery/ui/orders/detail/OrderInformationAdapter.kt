@@ -502,7 +502,7 @@ class OrderInformationAdapter(
                         strings.getString(R.string.order_info_invisible_mile_cant_read_instructions),
                         object : ClickableSpan() {
                             override fun onClick(widget: View) {
-                                context.showInvisibleMileHints(point.id)
+                                context.openInvisibleMileGallery(point.id)
                             }
                         },
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE,

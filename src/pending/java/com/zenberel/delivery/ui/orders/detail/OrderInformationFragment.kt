@@ -30,7 +30,7 @@ import javax.inject.Inject
 import tabs.TabsNavigation
 import phonecalls.PhoneCallsTrackingProvider
 import colors.ColorProvider
-import navigator.NavigatorProvider
+import navigation.NavigatorProvider
 import phoneformat.FlowRouter
 import points.PointsFormatProvider
 import templates.ApiTemplateFormatter
@@ -289,7 +289,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
                 apiTemplateFormatter,
                 currencyFormatUtils,
                 appConfigProvider.appConfig().paidWaitingEnabled,
-                navigatorProvider.routes().filterIsInstance(TabsNavigation::class.java).isNotEmpty(),
+                navigatorProvider.getNavigators().filterIsInstance(TabsNavigation::class.java).isNotEmpty(),
                 phoneNumberClickListener,
                 phoneFormatProviderContract.phoneFormatUtils(),
                 appConfigProvider,
