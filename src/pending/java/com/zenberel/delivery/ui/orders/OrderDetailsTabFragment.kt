@@ -5,6 +5,7 @@ import javax.inject.Inject
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.applySchedulers
 import ru.mibetec.model.order.OrderProvider
+import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.model.order.local.Order
 
 /**
