@@ -1026,7 +1026,7 @@ public class OrderDetailsActivity
 
 	@Override
 	public void onArrivalStatusSelected(Order order, Point point, ArrivalStatus status) {
-		orderActionRouter.reportArrivalStatus(this, order, point, status);
+		orderActionRouter.showArrivalStatusDialog(this, order, point, status);
 		loadOrder();
 	}
 
