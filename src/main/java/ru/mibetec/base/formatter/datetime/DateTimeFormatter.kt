@@ -49,10 +49,10 @@ class DateTimeFormatter {
             IntervalFormat.SHORT -> format(DateTimeFormat.TIME, end)
             IntervalFormat.FULL -> format(DateTimeFormat.DATE_TIME_MEDIUM, end)
         }
-        else -> formatInterval(format, start, end)
+        else -> formatStartEnd(format, start, end)
     }
 
-    private fun formatInterval(format: IntervalFormat, start: DateTime, end: DateTime): String = when (format) {
+    private fun formatStartEnd(format: IntervalFormat, start: DateTime, end: DateTime): String = when (format) {
         IntervalFormat.SHORT ->
             "${format(DateTimeFormat.TIME, start)} – ${format(DateTimeFormat.TIME, end)}"
         IntervalFormat.FULL ->
