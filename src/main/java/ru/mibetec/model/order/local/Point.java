@@ -48,7 +48,7 @@ public final class Point implements Serializable {
     private String note;
 
     @SerializedName("meeting_type")
-    private String meetingType;
+    private Order.MeetingType meetingType;
 
     @SerializedName("client_order_id")
     private String clientOrderId;
@@ -220,7 +220,7 @@ public final class Point implements Serializable {
         return note;
     }
 
-    public String getMeetingType() {
+    public Order.MeetingType getMeetingType() {
         return meetingType;
     }
 
