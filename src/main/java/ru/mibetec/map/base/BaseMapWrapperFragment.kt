@@ -141,6 +141,7 @@ abstract class BaseMapWrapperFragment : Fragment() {
         onMapClickedListener = listener
     }
 
+    @JvmName("setOnCameraIdleAction")
     fun setOnCameraIdleListener(listener: (LatLng) -> Unit) {
         onCameraIdleListener = listener
     }
@@ -219,7 +220,7 @@ abstract class BaseMapWrapperFragment : Fragment() {
      * Puts a plain marker on each of [points] and moves the camera so that all show, [padding]
      * pixels from the edges.
      */
-    @JvmName("drawPointMarkers")
+    @JvmName("drawLatLngMarkers")
     fun drawMarkers(points: List<LatLng>, padding: Int, animated: Boolean) = drawPointMarkers(points, padding, animated)
 
     protected abstract fun drawPointMarkers(points: List<LatLng>, padding: Int, animated: Boolean)
