@@ -1,10 +1,10 @@
 package apitemplates
 
 import com.zenberel.delivery.R
-import ru.mibetec.model.order.local.PointNavigation
 
-/** The drawable shown for an icon the server names in a point header. */
-fun getIconResId(icon: PointNavigation.Icon): Int = when (icon) {
-    PointNavigation.Icon.INFO -> R.drawable.ic_info
-    PointNavigation.Icon.NAVIGATOR -> R.drawable.ic_navigator
+/** The drawable shown for an icon the server names in a point header; 0 for a name it doesn't know. */
+fun getIconResId(icon: String): Int = when (icon) {
+    "info" -> R.drawable.ic_info
+    "navigator" -> R.drawable.ic_navigator
+    else -> 0
 }
