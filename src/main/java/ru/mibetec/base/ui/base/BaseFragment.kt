@@ -66,6 +66,11 @@ abstract class BaseFragment : Fragment() {
 
     protected fun Disposable.attachDisposable() = disposeOnDestroy(this)
 
+    /** For subscriptions made in onStart: disposed in onStop. */
+    protected fun Disposable.autoDispose() = disposeOnStop(this)
+
+    protected fun Disposable.auto() = disposeOnDestroy(this)
+
     override fun onStop() {
         stopDisposables.clear()
         super.onStop()

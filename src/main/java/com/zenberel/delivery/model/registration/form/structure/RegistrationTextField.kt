@@ -32,6 +32,9 @@ open class RegistrationTextField(
     /** The icon beside the input; none by default. */
     open val iconResId: Int get() = 0
 
+    /** Called by the view on the first focus of its input; nothing by default. */
+    open fun onFirstFocus() {}
+
     override fun validate(): ValidationError? {
         if (text.isBlank()) return if (required) ValidationError.REQUIRED_FIELD_EMPTY else null
         return validate(text, transform(text))
