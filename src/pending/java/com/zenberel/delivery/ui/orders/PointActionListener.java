@@ -35,4 +35,10 @@ public interface PointActionListener {
     void onLinkPhone(CodPayment.Link element, PhoneNumber phone);
 
     void onRetry();
+
+    void showCodDebtDialog(String title, String message, String positive, String negative);
+
+    void onCashPaymentSelected();
+
+    void showPaymentLink(CodPayment.Link link, PhoneNumber phone);
 }
