@@ -248,10 +248,10 @@ class AvailableOrdersListFragment :
 
     override fun openOrderFilters() {
         // show filter popup
-        OrderFiltersSelectionFragment.newInstance(availableOrders = true).show(
-            childFragmentManager,
-            "filters_selection"
-        )
+        // The filters screen is a plain fragment: it takes this list's place, and Back returns.
+        parentFragmentManager.beginTransaction().replace(
+            id, OrderFiltersSelectionFragment.newInstance(enableWorkingModeOnSuccess = true)
+        ).addToBackStack("filters_selection").commit()
     }
 
     override fun openNotificationSettings() {
