@@ -689,7 +689,7 @@ class OrderInformationAdapter(
             orderId = order.id,
             compactMainLine = compactMainLine,
             expandedAdditional = expandedAdditional,
-            numbers = listOf(phone),
+            numbers = listOf(phone.raw),
         )
     }
 
