@@ -184,6 +184,17 @@ public class BankAccountView extends LinearLayout {
     }
 
     /**
+     * A blocked field stays shown but takes no focus, so it cannot be edited. Focusability is
+     * used, not the enabled state, which the checkers set themselves.
+     */
+    public void setBlocked(boolean bicBlocked, boolean accountBlocked) {
+        bicInput.setFocusable(!bicBlocked);
+        bicInput.setFocusableInTouchMode(!bicBlocked);
+        accountInput.setFocusable(!accountBlocked);
+        accountInput.setFocusableInTouchMode(!accountBlocked);
+    }
+
+    /**
      * Null is treated as an empty BankInfo. The fields are then refilled, which can restart
      * validation.
      */

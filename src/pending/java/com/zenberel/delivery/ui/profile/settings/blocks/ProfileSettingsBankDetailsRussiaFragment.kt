@@ -53,8 +53,8 @@ class ProfileSettingsBankDetailsRussiaFragment : ProfileSettingsBlockFragment<Pr
         val map = HashMap<TextRequisite, String>().apply {
             // Values are read from the view when collected, so they reflect the user's edits
             // rather than the stored courier values.
-            put(RussiaRequisites.getPaysysId(), binding.bankCardInfoView.getBankInfo().bankId)
-            put(RussiaRequisites.getPaysysAccount(), binding.bankCardInfoView.getBankInfo().bankAccount)
+            put(RussiaRequisites.getPaysysId(), binding.bankCardInfoView.getBankInfo().bankId.orEmpty())
+            put(RussiaRequisites.getPaysysAccount(), binding.bankCardInfoView.getBankInfo().bankAccount.orEmpty())
         }
         return BlockResult.fromRequisites(map)
     }
