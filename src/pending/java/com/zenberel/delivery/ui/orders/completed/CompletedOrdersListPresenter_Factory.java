@@ -13,7 +13,7 @@ import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.order_list.OrderListProvider;
 import ru.mibetec.model.vehicle.VehicleProvider;
 
-import a5.Router;
+import navigation.Router;
 
 import javax.inject.Provider;
 
