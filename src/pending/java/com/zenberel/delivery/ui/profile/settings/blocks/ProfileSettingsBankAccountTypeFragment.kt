@@ -89,7 +89,7 @@ class ProfileSettingsBankAccountTypeFragment : ProfileSettingsBlockFragment<Prof
         val accountType = selectedAccountType ?: return null
         // Sent as the lowercase enum name. Locale.ROOT keeps the case mapping the same on every
         // device locale.
-        return BlockResult.RequisiteValues(block.requisite to accountType.name.toLowerCase(Locale.ROOT))
+        return BlockResult.RequisiteValues(block.requisite to accountType.name.lowercase(Locale.ROOT))
     }
 
     // LifeCycle
