@@ -1,7 +1,6 @@
 package ru.mibetec.base.ui.base
 
 import com.github.terrakok.cicerone.Cicerone
-import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import moxy.MvpPresenter
 import navigation.Router as AppRouter
