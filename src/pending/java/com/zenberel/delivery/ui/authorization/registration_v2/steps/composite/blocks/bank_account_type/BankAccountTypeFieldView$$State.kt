@@ -16,9 +16,9 @@ class `BankAccountTypeFieldView$$State` : MvpViewState<BankAccountTypeFieldView>
         execute(SetTagCommand(tag))
     }
 
-    private class SetTagCommand(val tag: String) :
+    private class SetTagCommand(val tagValue: String) :
         ViewCommand<BankAccountTypeFieldView>("setTag", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: BankAccountTypeFieldView) = view.setTag(tag)
+        override fun apply(view: BankAccountTypeFieldView) = view.setTag(tagValue)
     }
 
     override fun setOptions(items: List<BankAccountTypeOption>) {
