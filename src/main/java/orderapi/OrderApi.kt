@@ -6,6 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import ru.mibetec.model.order.local.AbandonReason
 
 interface OrderApi : BaseApi {
 
@@ -14,6 +15,12 @@ interface OrderApi : BaseApi {
      */
     @GET("order-abandon-conditions")
     fun conditions(@Query("order_id") orderId: String): Single<ConditionsResponse>
+
+    /**
+     * The reasons the courier can give for abandoning the order.
+     */
+    @GET("order-abandon-reasons")
+    fun abandonReasons(@Query("order_id") orderId: String): Single<List<AbandonReason>>
 
     @POST("abandon-order")
     fun abandon(@Body body: AbandonOrderRequest): Single<AbandonOrderResponse>

@@ -24,7 +24,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import pm.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import ru.mibetec.base.model.network_resource.NetworkResource;
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder;
@@ -167,8 +167,8 @@ public class AbandonReasonView extends LinearLayout {
         DProgressDialog dialog = DProgressDialog.create(context, ResourceIds2.loadingTitle, ResourceIds2.loadingMessage);
         dialog.show();
 
-        res.refresh()
-         .observeOn(d_2.d())
+        res.forceReload()
+         .observeOn(AndroidSchedulers.mainThread())
          .subscribe(
            (b) -> onResourceLoaded(dialog, context, res, abandonListener, b),
            (e) -> onResourceError(dialog, context, e)
