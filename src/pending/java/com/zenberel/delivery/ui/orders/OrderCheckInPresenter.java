@@ -234,7 +234,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
         new AlertDialogBuilder(context)
                 .setTitle(ResourceIds2.abandon_order_title)
                 .setMessage(ResourceIds2.abandon_order_confirmation)
-                .setPositiveButtonText(context.getString(ResourceIds2.abandon_order_button), (dialog, button) -> abandonOrder(context, orderId, dialog, button))
+                .setPositiveButton(context.getString(ResourceIds2.abandon_order_button), (dialog, button) -> abandonOrder(context, orderId, dialog, button))
                 .setNegativeButton(ResourceIds2.cancel, null)
                 .build()
                 .show(context);
@@ -284,7 +284,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
      * Every check-in flow passes its result through checkInArrivalResult, so any of them can
      * trigger the NPS survey once the order is completed.
      */
-    private SingleSource fetchOrderAfterCheckIn(final AppCompatActivity activity, final CheckInResult result) {
+    private SingleSource<CheckInResult> fetchOrderAfterCheckIn(final AppCompatActivity activity, final CheckInResult result) {
         return checkInArrivalResult(activity, result);
     }
 
@@ -418,7 +418,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
     /**
      * Same delegation as fetchOrderAfterCheckIn, for the plain arrival check-in.
      */
-    private SingleSource fetchOrderAfterArrival(final AppCompatActivity activity, final CheckInResult result) {
+    private SingleSource<CheckInResult> fetchOrderAfterArrival(final AppCompatActivity activity, final CheckInResult result) {
         return checkInArrivalResult(activity, result);
     }
 
@@ -482,7 +482,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
     /**
      * Same delegation as fetchOrderAfterCheckIn, for the recipient-photo check-in.
      */
-    private SingleSource fetchOrderAfterRecipientPhoto(final AppCompatActivity activity, final CheckInResult result) {
+    private SingleSource<CheckInResult> fetchOrderAfterRecipientPhoto(final AppCompatActivity activity, final CheckInResult result) {
         return checkInArrivalResult(activity, result);
     }
 
@@ -560,7 +560,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
 
         if (requestCode == 123) {
             // The data passed to the photo screen comes back as a nested intent
-            Intent extras = (Intent) data.getParcelableExtra("INTENT_PARAM_RETURNABLE_DATA");
+            Intent extras = (Intent) data.getParcelableExtra("returnable_data");
             String addressId = extras.getStringExtra("address_id");
             Location courierLocation = (Location) extras.getParcelableExtra("courier_location");
             Integer paidWaitDuration = (Integer) extras.getSerializableExtra("paid_wait_minutes");
@@ -991,8 +991,8 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
                 break;
         }
 
-        dialogBuilder.setTitleText(dialogTitle)
-                .setMessageText(dialogMessage)
+        dialogBuilder.setTitle(dialogTitle)
+                .setMessage(dialogMessage)
                 .build()
                 .show(activity);
     }
@@ -1002,7 +1002,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
      * one/few/many plural resource.
      */
     private String formatDurationMinutes(Duration durationToCorrectArrival) {
-        return stringsProvider.formatPlural(durationToCorrectArrival.toStandardMinutes().getMinutes(), ResourceIds2.minutes_one,
+        return stringsProvider.getPlural(durationToCorrectArrival.toStandardMinutes().getMinutes(), ResourceIds2.minutes_one,
                 ResourceIds2.minutes_few,
                 ResourceIds2.minutes_many);
     }
@@ -1099,7 +1099,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
     /**
      * Same delegation as fetchOrderAfterCheckIn, for the backpayment photo.
      */
-    private SingleSource fetchOrderAfterPhoto(final AppCompatActivity activity, final CheckInResult result) {
+    private SingleSource<CheckInResult> fetchOrderAfterPhoto(final AppCompatActivity activity, final CheckInResult result) {
         return checkInArrivalResult(activity, result);
     }
 
@@ -1123,7 +1123,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
     /**
      * Same delegation as fetchOrderAfterCheckIn, for the COD photo.
      */
-    private SingleSource fetchOrderAfterDeliveryPhoto(final AppCompatActivity activity, final CheckInResult result) {
+    private SingleSource<CheckInResult> fetchOrderAfterDeliveryPhoto(final AppCompatActivity activity, final CheckInResult result) {
         return checkInArrivalResult(activity, result);
     }
 
@@ -1225,7 +1225,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
      * goes to showNpsSurvey, and passThroughCheckIn then drops it, so every caller still receives
      * the original CheckInResult and never a Boolean.
      */
-    private Single checkInArrivalResult(AppCompatActivity activity, CheckInResult checkInResult) {
+    private Single<CheckInResult> checkInArrivalResult(AppCompatActivity activity, CheckInResult checkInResult) {
         Order checkedInOrder = checkInResult.getOrder();
         if (checkedInOrder != null && checkedInOrder.getType() == Order.Type.COMPLETED) {
             return npsSurveyProvider.shouldShowSurvey()
@@ -1271,7 +1271,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
 
     private static void openVehicleSelection(final AppCompatActivity activity, DialogInterface
             dialog, final int i) {
-        SelectVehicleActivity.launch(activity);
+        SelectVehicleActivity.start(activity);
     }
 
     private static void openTopUpBalance(final AppCompatActivity activity, final DialogInterface dialog, final int which) {
@@ -1361,7 +1361,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
             messageBuilder.append(context.getResources().getString((ResourceIds2.check_in_code_hint)));
         }
         new AlertDialogBuilder()
-                .setMessageText(messageBuilder.toString())
+                .setMessage(messageBuilder.toString())
                 .setCancelable(false)
                 .setPositiveButton(ResourceIds2.ok, (dialog, which) -> notifyDepartureConfirmed(orderId, addressId, dialog, which))
                 .build()
