@@ -23,6 +23,10 @@ class ApiClientBuilder(
 
     private val services = HashMap<String, Any>()
 
+    init {
+        instance = this
+    }
+
     /** One instance per service name. */
     fun <T : Any> createService(service: KClass<T>, serviceName: String): T = create(service.java, serviceName)
 
@@ -39,5 +43,13 @@ class ApiClientBuilder(
         val existing = services[serviceName]
         if (service.isInstance(existing)) return service.cast(existing)!!
         return retrofit.create(service).also { services[serviceName] = it }
+    }
+
+    companion object {
+        private var instance: ApiClientBuilder? = null
+
+        /** The most recently built client. @throws IllegalStateException if none has been built yet. */
+        @JvmStatic
+        fun getInstance(): ApiClientBuilder = checkNotNull(instance) { "Create ApiClientBuilder at Application.onCreate()" }
     }
 }

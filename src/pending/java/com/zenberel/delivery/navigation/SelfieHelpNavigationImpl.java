@@ -1,5 +1,6 @@
 package com.zenberel.delivery.navigation;
 
+import com.zenberel.delivery.model.help.local.HelpType;
 import com.zenberel.delivery.ui.help.HelpScreen;
 import com.zenberel.delivery.ui.profile.selfie.store.SelfieHelpNavigation;
 
@@ -11,7 +12,6 @@ import ru.mibetec.model.analytics.events.HelpEvents;
 public final class SelfieHelpNavigationImpl implements SelfieHelpNavigation {
     @Override
     public HelpScreen helpScreen() {
-        // Kotlin default-arguments constructor: mask 2 leaves the second argument at its default
-        return new HelpScreen(HelpEvents.Source.PROFILE, null, 2, null);
+        return new HelpScreen(HelpEvents.Source.PROFILE, HelpType.DEFAULT);
     }
 }

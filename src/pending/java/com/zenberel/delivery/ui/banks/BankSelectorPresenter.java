@@ -39,7 +39,7 @@ public class BankSelectorPresenter extends BaseMoxyPresenter<BankSelectorView> {
     disposeOnDestroy(banksResource.observe()
         .observeOn(AppSchedulers.mainThread())
         .subscribe(snapshot -> {
-          List<Bank> list = snapshot.getData();
+          List<Bank> list = (List<Bank>) snapshot.getData();
           if (list != null && !list.isEmpty()) {
             banks = list;
             // A bank the courier picked stays; only the initial one follows the courier.

@@ -1114,4 +1114,34 @@ public class OrderMapViewState extends MvpViewState<AvailableOrdersMapView> impl
 
         viewCommands.afterApply(command);
     }
+
+    /**
+     * It has no arguments and is replaced only by a later showLoadingState call.
+     */
+    public class ShowLoadingStateCommand extends ViewCommand<AvailableOrdersMapView> {
+
+        ShowLoadingStateCommand() {
+            super("showLoadingState", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(AvailableOrdersMapView view) {
+            view.showLoadingState();
+        }
+    }
+
+    @Override
+    public void showLoadingState() {
+        ShowLoadingStateCommand command = new ShowLoadingStateCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView())
+            return;
+
+        for (AvailableOrdersMapView view : views) {
+            view.showLoadingState();
+        }
+
+        viewCommands.afterApply(command);
+    }
 }

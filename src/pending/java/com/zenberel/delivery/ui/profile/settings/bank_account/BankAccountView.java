@@ -8,14 +8,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import api.ApiManager;
+import api.ApiClientBuilder;
 
 import bank.BankAccountValidationRequest;
 import bank.BankAccountValidationResponse;
 import bankapi.BankApi;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.gson.Gson;
 import com.zenberel.delivery.model.BankInfo;
 
 import java.io.IOException;
@@ -64,7 +63,7 @@ public class BankAccountView extends LinearLayout {
         // The mask groups 3+2+3+1+4+7 = 20 digits, which matches the 20-digit rule of the account
         // checker.
         MaskInstaller.applyMask(accountInput, "[000]-[00]-[000]-[0]-[0000]-[0000000]", (filled, extracted, formatted) -> Unit.INSTANCE);
-        BankApi bankApi = ApiManager.getInstance().create(BankApi.class, ApiType.NEW_2_x, new Gson(), "BankApi");
+        BankApi bankApi = ApiClientBuilder.getInstance().createV2Service(BankApi.class, ApiType.NEW_2_x, "BankApi");
 
         bicLayout = findViewById(ResourceIds.bicLayout);
         bicLayout.setHint(getContext().getString(Strings.bicHint));

@@ -21,11 +21,11 @@ public abstract class DrugDealerFragmentInjector {
   }
 
   /**
-   * Sets the injected value of {@link ProfileSettingsDrugDealerFragment#htmlFormatter}
+   * Sets the injected value of {@link ProfileSettingsDrugDealerFragment#htmlFormatterContract}
    */
   public static void injectHtmlFormatter(ProfileSettingsDrugDealerFragment instance,
       HtmlFormatterContract htmlFormatter) {
-    instance.htmlFormatter = htmlFormatter;
+    instance.htmlFormatterContract = htmlFormatter;
   }
 
   /**

@@ -10,11 +10,11 @@ import ru.mibetec.model.vehicle.VehicleProvider;
  */
 public abstract class TransportTypeFragmentInjector {
   /**
-   * Sets the injected value of {@link ProfileSettingsTransportTypeFragment#vehicleProvider}
+   * Sets the injected value of {@link ProfileSettingsTransportTypeFragment#vehicleProviderContract}
    */
   public static void injectVehicleModel(ProfileSettingsTransportTypeFragment instance,
       VehicleProvider vehicleModel) {
-    instance.vehicleProvider = vehicleModel;
+    instance.vehicleProviderContract = vehicleModel;
   }
 
   /**

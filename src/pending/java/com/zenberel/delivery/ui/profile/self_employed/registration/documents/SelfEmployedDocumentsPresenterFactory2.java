@@ -89,7 +89,7 @@ public final class SelfEmployedDocumentsPresenterFactory2 implements Factory<Sel
     // get() also goes through this method, so providePresenter on the module is the only place the
     // presenter is built.
     return (SelfEmployedDocumentsPresenter) Preconditions.checkNotNullFromProvides(
-        presenterModule.providePresenter(
+        presenterModule.create(
             courierProvider, profileSettingsProvider, form, router, resources));
   }
 }

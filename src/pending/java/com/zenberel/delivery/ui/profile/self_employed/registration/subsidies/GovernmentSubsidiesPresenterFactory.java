@@ -35,7 +35,7 @@ public final class GovernmentSubsidiesPresenterFactory implements Factory<Govern
      * factory instance. The module's result passes through Preconditions.e before it is returned.
      */
     public static GovernmentSubsidiesPresenter provideInstance(GovernmentSubsidiesPresentationModule module, GovernmentSubsidiesFragment fragment, CourierStatusRepository courierStatusRepository, StringResources strings) {
-        return Preconditions.checkNotNullFromProvides(module.providePresenter(fragment, courierStatusRepository, strings));
+        return Preconditions.checkNotNullFromProvides(module.governmentSubsidiesPresenter(fragment, courierStatusRepository, strings));
     }
 
     @Override
