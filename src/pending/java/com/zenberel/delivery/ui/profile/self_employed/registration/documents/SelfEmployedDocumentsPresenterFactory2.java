@@ -86,7 +86,7 @@ public final class SelfEmployedDocumentsPresenterFactory2 implements Factory<Sel
       SelfEmployedRegistration form,
       AbTestingProvider router,
       StringResources resources) {
-    // get() also goes through this method, so providePresenter on the module is the only place the
+    // get() also goes through this method, so create on the module is the only place the
     // presenter is built.
     return (SelfEmployedDocumentsPresenter) Preconditions.checkNotNullFromProvides(
         presenterModule.create(
