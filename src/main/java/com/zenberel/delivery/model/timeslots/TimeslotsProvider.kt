@@ -57,6 +57,9 @@ class TimeslotsProvider(
     /** Loads the slots again when the saved ones are stale. */
     fun refresh() = source.refresh()
 
+    /** Loads the slots again now and gives them. */
+    fun reload(): Single<List<Timeslot>> = source.forceReload().map { it.data }
+
     /** Loads the slots again now. */
     fun load() {
         source.forceReload().subscribe({}, {})
