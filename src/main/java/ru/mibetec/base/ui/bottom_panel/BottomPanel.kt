@@ -48,6 +48,7 @@ open class BottomPanel @JvmOverloads constructor(
     private var canChildScrollUp: ((View, MotionEvent) -> Boolean)? = null
     private var onPositionChanged: ((Position) -> Unit)? = null
     private var onPositionChangeAnimationEnded: ((Position) -> Unit)? = null
+    private var isAnimating = false
 
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var downY = 0f
@@ -104,18 +105,29 @@ open class BottomPanel @JvmOverloads constructor(
         animate().cancel()
         if (animated && isLaidOut) {
             val settled = position
+            isAnimating = true
             animate().translationY(target).withEndAction {
+                isAnimating = false
                 onPositionChangeAnimationEnded?.invoke(settled)
             }.start()
         } else {
+            isAnimating = false
             translationY = target
             onPositionChangeAnimationEnded?.invoke(position)
         }
     }
 
+    /**
+     * A new size only moves the panel to where its position now lies, which is no change of
+     * position; a running animation is aimed anew and reports when it ends.
+     */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        settle(false)
+        if (isAnimating) {
+            settle(true)
+        } else {
+            translationY = translationFor(position)
+        }
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
