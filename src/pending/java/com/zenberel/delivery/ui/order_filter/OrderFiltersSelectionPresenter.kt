@@ -96,13 +96,7 @@ class OrderFiltersSelectionPresenter(
 
     fun onAmountChanged(amount: BigDecimal?) {
         typedAmount = amount
-        val view = view ?: return
-        if (amount != null && !isSameAmount(amount, maxBuyoutAmount)) {
-            view.setTitle(strings.getString(R.string.order_filters_set_buyout_amount, currencyFormatUtils.format(amount)))
-            view.showPriceLabel()
-        } else {
-            view.hidePriceLabel()
-        }
+        view?.let { updatePriceLabel(it) }
     }
 
     /** The typed amount becomes the buyout limit; an empty input changes nothing. */
@@ -253,6 +247,7 @@ class OrderFiltersSelectionPresenter(
                 view.showAmountOptions(amountOptions(filters))
                 view.setAmount(amountText(typedAmount ?: maxBuyoutAmount))
                 view.selectAmount(maxBuyoutAmount)
+                updatePriceLabel(view)
                 if (isOnboardingShown) {
                     view.hideHint()
                 } else {
@@ -284,6 +279,17 @@ class OrderFiltersSelectionPresenter(
                 )
             }
         )
+    }
+
+    /** The label that submits the typed amount shows while that amount is not the limit yet. */
+    private fun updatePriceLabel(view: OrderFiltersSelectionView) {
+        val amount = typedAmount
+        if (amount != null && !isSameAmount(amount, maxBuyoutAmount)) {
+            view.setTitle(strings.getString(R.string.order_filters_set_buyout_amount, currencyFormatUtils.format(amount)))
+            view.showPriceLabel()
+        } else {
+            view.hidePriceLabel()
+        }
     }
 
     /** The preset amounts, then the option without a limit. */
