@@ -1,6 +1,14 @@
 package com.zenberel.delivery.ui.navigator
 
+import android.content.Intent
+import android.location.Location
+import android.net.Uri
 import base.BaseActivity
+import maptargets.MapTargets
+import navigation.NavigatorProvider
+import navigators.Navigator
+import ru.mibetec.model.location.LocationTrackingProvider
+import ru.mibetec.model.region.RegionProvider
 
 /**
  * Opens the dialogs that let the courier pick the navigator app that routes are shown in.
@@ -25,6 +33,61 @@ class ShowOnMapDialog {
             SelectNavigatorFragment.newInstance(showSelected, onlyWholeRouteNavigators).apply {
                 this.listener = listener
             }.show(activity.supportFragmentManager, TAG_SELECT_NAVIGATOR)
+        }
+
+        /**
+         * Opens [targets] in a map app; a courier who has navigators to pick from and has not
+         * picked one yet picks one first.
+         */
+        @JvmStatic
+        fun show(activity: BaseActivity, navigatorProvider: NavigatorProvider, regionProvider: RegionProvider, targets: MapTargets) =
+            showPoint(activity, null, navigatorProvider, regionProvider, targets, null)
+
+        /**
+         * Same as [show]; the route starts at [origin], else at the courier's last known location.
+         */
+        @JvmStatic
+        fun showPoint(
+            activity: BaseActivity,
+            origin: Location?,
+            navigatorProvider: NavigatorProvider,
+            regionProvider: RegionProvider,
+            targets: MapTargets,
+            locationTrackingProvider: LocationTrackingProvider?,
+        ) {
+            val from = origin ?: locationTrackingProvider?.getLastLocation()
+            if (navigatorProvider.getSelectedNavigator() != null || navigatorProvider.getNavigators().isEmpty()) {
+                openMap(activity, targets, from)
+                return
+            }
+            showNavigatorSelection(activity, false, targets.targets.size > 1, object : SelectNavigatorFragment.NavigatorSelectListener {
+                override fun onNavigatorSelected(navigator: Navigator) {
+                    navigatorProvider.setSelectedNavigator(navigator)
+                    openMap(activity, targets, from)
+                }
+            })
+        }
+
+        /**
+         * One place without a start opens as a geo link; otherwise a route from the start (when
+         * known) through every place to the last one.
+         */
+        private fun openMap(activity: BaseActivity, targets: MapTargets, from: Location?) {
+            val places = targets.targets
+            if (places.isEmpty()) return
+            val uri = if (places.size == 1 && from == null) {
+                val place = places[0]
+                Uri.parse("geo:${place.lat},${place.lon}?q=${place.lat},${place.lon}(${Uri.encode(place.address.orEmpty())})")
+            } else {
+                val builder = Uri.parse("https://www.google.com/maps/dir/").buildUpon().appendQueryParameter("api", "1")
+                if (from != null) builder.appendQueryParameter("origin", "${from.latitude},${from.longitude}")
+                builder.appendQueryParameter("destination", "${places.last().lat},${places.last().lon}")
+                if (places.size > 1) {
+                    builder.appendQueryParameter("waypoints", places.dropLast(1).joinToString("|") { "${it.lat},${it.lon}" })
+                }
+                builder.build()
+            }
+            activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
     }
 }

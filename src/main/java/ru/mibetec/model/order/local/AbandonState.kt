@@ -7,7 +7,8 @@ import org.joda.time.DateTime
 
 /**
  * Whether the order may be abandoned and what it costs now: the fee grows at warningTime and again
- * at criticalTime; penalty is what is left of the free abandons.
+ * at criticalTime; penalty is what is left of the free abandons; the order is fetched again just
+ * after deadline, when one is set.
  */
 data class AbandonState(
     @SerializedName("status")
@@ -23,5 +24,7 @@ data class AbandonState(
     @SerializedName("can_abandon")
     val canAbandon: Boolean = false,
     @SerializedName("penalty")
-    val penalty: BigDecimal? = null
+    val penalty: BigDecimal? = null,
+    @SerializedName("deadline")
+    val deadline: DateTime? = null
 ) : Serializable

@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import app.resources.ColorRes;
@@ -26,9 +29,9 @@ import app.resources.Drawables;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 
-import functions.Action0;
-import functions.Action3;
-import functions.BiAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import com.zenberel.delivery.model.TapToGoNavigation;
 import com.zenberel.delivery.model.cancellation.local.CancellationMessage;
@@ -224,9 +227,10 @@ public class OrderDetailsActivity
 	 * was posted.
 	 */
 	private final Runnable refreshRunnable = this::loadOrder;
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	private OrderDetailsMapFragment mapFragment;
-	private Action0 abandonCallback;
+	private Function0 abandonCallback;
 	private final OrderActionView.ActionButtonCallback actionButtonListener = new OrderActionView.ActionButtonCallback() {
 		@Override
 		public void onPrimaryClick(ActionButton button) {
@@ -494,7 +498,7 @@ public class OrderDetailsActivity
 		long orderId = orderIdString == null ? -1 : Long.parseLong(orderIdString);
 		RefreshId refreshId = getRefreshId();
 		if (refreshId != null) {
-			orderListProvider.refreshItem(orderId, OrderListItemType.ORDER, refreshId)
+			orderListProvider.refreshItem(String.valueOf(orderId), OrderListItemType.ORDER, refreshId)
 					.subscribe(OrderDetailsActivity::noOpRefresh, OrderDetailsActivity::ignoreRefreshError)
 					.isDisposed();
 		}
@@ -584,20 +588,20 @@ public class OrderDetailsActivity
 				.subscribe(OrderDetailsActivity.this::onCheckInsLoaded));
 
 		orderActionRouter.attach(this);
-		disposables.add(contractRepository.subscribeForContractUpdates()
+		addDisposable(contractRepository.subscribeForContractUpdates()
 				.observeOn(AppSchedulers.io())
 				.subscribe(OrderDetailsActivity.this::onContractsLoaded));
 
-		disposables.add(paidWaitingProvider.observeWaiting(orderId, null)
+		addDisposable(paidWaitingProvider.observeWaiting(orderId, null)
 				.observeOn(AppSchedulers.io())
 				.subscribe(OrderDetailsActivity.this::onPaidWaitingLoaded));
 
 		pushHandler.addListener(pushListener);
 
-		disposables.add(orderProvider.observeEditState(orderId)
+		addDisposable(orderProvider.observeEditState(orderId)
 				.observeOn(AppSchedulers.io())
 				.subscribe(OrderDetailsActivity.this::onEditingStateChanged));
-		disposables.add(orderProvider.observeOrder(orderId)
+		addDisposable(orderProvider.observeOrder(orderId)
 				.observeOn(AppSchedulers.io())
 				.subscribe(this::showOrderInitial));
 	}
@@ -1006,7 +1010,7 @@ public class OrderDetailsActivity
 
 	@Override
 	public void onCheckInDataSubmitted(String orderId, String pointId, String checkInName, String value, Location location, Integer batteryCharge) {
-		orderActionRouter.submitCheckInData(this, orderId, pointId, checkInName, value, location, batteryCharge);
+		orderActionRouter.startCheckInPhotoWithExtras(this, orderId, pointId, checkInName, value, location, batteryCharge);
 	}
 
 	@Override
@@ -1115,7 +1119,7 @@ public class OrderDetailsActivity
 
 	@Override
 	public void onSecondaryActionRequested() {
-		orderActionRouter.startSecondaryAction(this);
+		orderActionRouter.startCodPhoto(this);
 	}
 
 	/**
@@ -1197,7 +1201,7 @@ public class OrderDetailsActivity
 
 	@Override
 	public void checkInCode(String code, Location location, Integer batteryLevel) {
-		orderActionRouter.checkInCode(this, order, code, location, batteryLevel);
+		orderActionRouter.startCodeCheckIn(this, order, code, location, batteryLevel);
 	}
 
 	/**
@@ -1206,7 +1210,7 @@ public class OrderDetailsActivity
 	 */
 	private void onPointActionCompleted(Order order, Point point, boolean isRestored) {
 		if (order != null && !isRestored) {
-			orderActionRouter.showPointResult(this, order, point);
+			orderActionRouter.showArrivalTimeDialog(this, order, point);
 		}
 		if (order == null) {
 			finish();
@@ -1215,13 +1219,13 @@ public class OrderDetailsActivity
 
 	/**
 	 * While a card check-in fragment is present, back never leaves the screen; it removes the
-	 * fragment only when isDismissable() returns false.
+	 * fragment only when the fragment does not handle Back itself.
 	 */
 	@Override
 	public void onBackPressed() {
 		BaseFragment baseFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(ResourceIds.card_check_in_container);
 		if (baseFragment != null) {
-			if (!baseFragment.isDismissable()) {
+			if (!baseFragment.onBackPressed()) {
 				getSupportFragmentManager().beginTransaction().remove(baseFragment).commit();
 			}
 		} else {
@@ -1401,6 +1405,13 @@ public class OrderDetailsActivity
 		}
 	}
 
+	/**
+	 * Active while started: from onStart until onStop.
+	 */
+	private boolean isActive() {
+		return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+	}
+
 	private void openTapToGoHelp() {
 		Analytics.track(createOrderEvent((id, online) -> new TapToGoHelpEvent((String) id, (Boolean) online)));
 		ExternalNavigator.open(this, TapToGoNavigation.navigation);
@@ -1409,7 +1420,7 @@ public class OrderDetailsActivity
 	/**
 	 * Online is false when no courier is loaded.
 	 */
-	private Event createOrderEvent(BiAction eventProvider) {
+	private Event createOrderEvent(Function2 eventProvider) {
 		String orderId = order.getId();
 		Courier courier = courierProvider.getCourier();
 		boolean online = courier != null && courier.isOnline();
@@ -1437,7 +1448,7 @@ public class OrderDetailsActivity
 
 	@Override
 	public void onPointSubmitted(String orderId, String pointId, String checkInName, Location location, Integer batteryCharge) {
-		orderActionRouter.submitPoint(this, orderId, pointId, checkInName, location, batteryCharge);
+		orderActionRouter.startCheckInPhotoCamera(this, orderId, pointId, checkInName, location, batteryCharge);
 	}
 
 	private int getInformationTabIndex() {
@@ -1506,7 +1517,7 @@ public class OrderDetailsActivity
 					.observeOn(AppSchedulers.io())
 					.doOnComplete(this::onTapToGoOnboardingEmpty)
 					.subscribe(onLoaded, onFailed);
-			disposables.add(disposable);
+			addDisposable(disposable);
 		}
 	}
 
@@ -1542,11 +1553,11 @@ public class OrderDetailsActivity
 
 	@Override
 	public void onAbandonConfirmed() {
-		Action3 callback = (reason, customReason, onAbandoned) -> abandonOrder((AbandonReason) reason, (String) customReason, (Action0) onAbandoned);
+		Function3 callback = (reason, customReason, onAbandoned) -> abandonOrder((AbandonReason) reason, (String) customReason, (Function0) onAbandoned);
 		orderActionRouter.showAbandonReasons(this, order.getId(), callback);
 	}
 
-	private Unit abandonOrder(AbandonReason abandonReason, String customReason, Action0 callback) {
+	private Unit abandonOrder(AbandonReason abandonReason, String customReason, Function0 callback) {
 		// Without a reason, an error message is shown and no request is sent.
 		if (abandonReason == null) {
 			DAlertDialog.showMessage(this, this.getString(ResourceIds2.error), this.getString(ResourceIds2.abandon_reason_required));
@@ -1578,7 +1589,7 @@ public class OrderDetailsActivity
 		AlertDialogUtilsKt.show(this, message, null, AlertStyle.POPUP_DIALOG);
 	}
 
-	private void onAbandonSucceeded(Action0 callback, AbandonOrderResponse response) {
+	private void onAbandonSucceeded(Function0 callback, AbandonOrderResponse response) {
 		ApiTemplate template = response.getTemplate();
 		// A missing server template falls back to a default message.
 		CharSequence message = template != null ? formatTemplate(template) : this.getString(ResourceIds2.abandon_success_default_message);

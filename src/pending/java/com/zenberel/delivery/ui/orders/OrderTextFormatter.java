@@ -36,6 +36,16 @@ abstract public class OrderTextFormatter {
         return ctx.getString(ResourceIds2.firstLabelFormat, text);
     }
 
+    /**
+     * The order's name; an order without one is named after its id.
+     */
+    public static String format(Order order, StringResources strings) {
+        if (!TextUtils.isEmpty(order.getName())) {
+            return order.getName();
+        }
+        return strings.format(R.string.orderNameFormat, order.getId());
+    }
+
     public static String formatSecondLabel(Context ctx, String text) {
         if (TextUtils.isEmpty(text)) {
             return "";
