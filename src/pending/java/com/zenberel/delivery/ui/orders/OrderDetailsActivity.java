@@ -504,7 +504,7 @@ public class OrderDetailsActivity
 		}
 	}
 
-	private static void noOpRefresh() {
+	private static void noOpRefresh(List<?> items) {
 	}
 
 	private static void ignoreRefreshError(Throwable throwable) {
