@@ -1,0 +1,75 @@
+package com.zenberel.delivery
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import backendstub.CourierBackend
+import com.zenberel.delivery.ui.main.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import preferences.PreferencesStore
+import java.io.File
+
+/**
+ * The app's start: DApplication, then the launcher activity, against the backend stand-in. Prints
+ * the screen it reached and saves a screenshot of it as target/app-start.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppStartTest.StartApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+
+    /** DApplication with its API pointed at the local backend (the "api_override" setting) before the graph is built. */
+    class StartApplication : DApplication() {
+        override fun attachBaseContext(base: Context) {
+            PreferencesStore.getPreferences(base).edit().putString("api_override", backend.url()).commit()
+            super.attachBaseContext(base)
+        }
+    }
+
+    companion object {
+        val backend = CourierBackend()
+
+        @BeforeClass @JvmStatic fun startBackend() { backend.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+    }
+
+    private fun screens(fragments: FragmentManager): List<String> = fragments.fragments.flatMap {
+        listOf(it.javaClass.simpleName) + screens(it.childFragmentManager)
+    }
+
+    @Test
+    fun applicationStartsAndMainActivityShowsTheFirstScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the first screen comes after the app config and the registration form load off the main thread
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (screens(activity.supportFragmentManager).size > 1) break
+            Thread.sleep(100)
+        }
+        val reached = screens(activity.supportFragmentManager)
+        println("Started ${activity.application.javaClass.superclass.simpleName} and ${activity.javaClass.simpleName}, screen: $reached")
+
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        File("target/app-start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+        assertTrue(reached.toString(), "NumberFragment" in reached)
+    }
+}
