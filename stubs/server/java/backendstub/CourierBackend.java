@@ -127,6 +127,24 @@ public final class CourierBackend {
         return id;
     }
 
+    /**
+     * A courier registered and approved (active) before, signed in on the device: returns the
+     * session that its calls send.
+     */
+    public synchronized String addCourier(String phone, String name, String surname) {
+        JsonObject courier = new JsonObject();
+        courier.addProperty("id", nextCourierId++);
+        courier.addProperty("phone", phone);
+        courier.addProperty("name", name);
+        courier.addProperty("surname", surname);
+        courier.addProperty("region_id", regions.get(0).getAsJsonObject().get("id").getAsInt());
+        courier.addProperty("is_active", true);
+        courier.addProperty("is_working", false);
+        courier.addProperty("balance", "0");
+        couriersByPhone.put(phone, courier);
+        return newSession(phone);
+    }
+
     /** The last code sent to the phone, or null. */
     public synchronized String sentCode(String phone) {
         return sentCodes.get(phone);

@@ -20,6 +20,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import preferences.PreferencesStore
+import org.json.JSONObject
+import ru.mibetec.model.courier.local.models.ContractsStatistics
+import ru.mibetec.model.courier.local.models.CourierEntity
+import ru.mibetec.model.courier.local.models.DeviceStatus
+import org.robolectric.RuntimeEnvironment
+import ru.mibetec.base.model.country.Country
+import ru.mibetec.model.courier.local.models.Courier
+import session.LegacyUser
 import java.io.File
 
 /**
@@ -51,15 +59,20 @@ class AppStartTest {
         listOf(it.javaClass.simpleName) + screens(it.childFragmentManager)
     }
 
+    /** Runs the main looper until the condition holds (network calls run off the main thread), 10 s at most. */
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(100)
+        }
+    }
+
     @Test
     fun applicationStartsAndMainActivityShowsTheFirstScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // the first screen comes after the app config and the registration form load off the main thread
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (screens(activity.supportFragmentManager).size > 1) break
-            Thread.sleep(100)
-        }
+        // the first screen comes after the app config and the registration form load
+        waitFor { screens(activity.supportFragmentManager).size > 1 }
         val reached = screens(activity.supportFragmentManager)
         println("Started ${activity.application.javaClass.superclass.simpleName} and ${activity.javaClass.simpleName}, screen: $reached")
 
@@ -71,5 +84,22 @@ class AppStartTest {
 
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         assertTrue(reached.toString(), "NumberFragment" in reached)
+    }
+
+    @Test
+    fun anApprovedCourierWhoIsSignedInStartsOnTheOrdersTabs() {
+        val phone = "639170000001"
+        val session = backend.addCourier(phone, "Ana", "Reyes")
+        backend.addOrder("Documents")
+        val courier = Courier(CourierEntity.fromJson(JSONObject(backend.courier(phone).toString()), emptyList()),
+            ContractsStatistics(), DeviceStatus.APPROVED)
+        (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(Country.PH, courier, session))
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { "AvailableOrdersFragment" in screens(activity.supportFragmentManager) }
+
+        val reached = screens(activity.supportFragmentManager)
+        println("Signed in, screen: $reached")
+        assertTrue(reached.toString(), "AvailableOrdersFragment" in reached)
     }
 }
