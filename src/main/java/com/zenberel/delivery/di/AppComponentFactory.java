@@ -200,6 +200,70 @@ import xd.DeviceInfoApi;
 
 import xm.BackgroundStatusProvider;
 
+import app.model.timezone.TimeZoneProvider;
+import app.survey.SurveyApi;
+import colors.ColorProvider;
+import com.zenberel.delivery.model.order.invoices.InvoiceApi;
+import com.zenberel.delivery.model.order.invoices.InvoiceProvider;
+import com.zenberel.delivery.model.order_filters.OrderFiltersApi;
+import com.zenberel.delivery.model.order_filters.OrderFiltersProvider;
+import com.zenberel.delivery.model.top_up.TopUpBalanceProvider;
+import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInFragment;
+import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInPresenter;
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsFragment;
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsPresenter;
+import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchFragment;
+import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapFragment;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragment;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresentationModule;
+import com.zenberel.delivery.ui.orders.AbandonConfirmationDialogFragment;
+import com.zenberel.delivery.ui.orders.AbandonSuccessfulDialogFragment;
+import com.zenberel.delivery.ui.orders.AppConfigFactory;
+import com.zenberel.delivery.ui.orders.CheckInDialogFragment;
+import com.zenberel.delivery.ui.orders.DeferredRatingChangeDialogFragment;
+import com.zenberel.delivery.ui.orders.OrderCheckInPresenter;
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity;
+import com.zenberel.delivery.ui.orders.OrderDetailsActivityInjector;
+import com.zenberel.delivery.ui.orders.OrderDetailsTabFragment;
+import com.zenberel.delivery.ui.orders.OrderSelectionProvider;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenter;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragment;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragment_MembersInjector;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenterModule;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListFragment;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenter_Factory;
+import com.zenberel.delivery.ui.orders.detail.OrderInformationFragment;
+import com.zenberel.delivery.ui.orders.rate.RateClientFragment;
+import com.zenberel.delivery.ui.orders.rate.RateClientViewModelFactory;
+import com.zenberel.delivery.ui.orders.transactions.OrderDetailsTransactionsFragment;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignFragment;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenter;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenter;
+import mapping.OrderMapper;
+import navigation.NavigatorProvider;
+import orderapi.OrderApi;
+import phonecalls.PhoneCallsTrackingProvider;
+import points.PointsFormatProvider;
+import ru.mibetec.model.edit_order.EditOrderProvider;
+import ru.mibetec.model.edit_order.remote.EditOrderApi;
+import ru.mibetec.model.heatmap.HeatmapProvider;
+import ru.mibetec.model.heatmap.remote.HeatmapApi;
+import ru.mibetec.model.nps_survey.NpsSurveyProvider;
+import ru.mibetec.model.order_batch.OrderBatchProvider;
+import ru.mibetec.model.order_batch.remote.OrderBatchApi;
+import ru.mibetec.ui.announcement.AnnouncementFragment;
+import ru.mibetec.ui.edit_order.EditOrderActivity;
+import ru.mibetec.ui.return_options.ReturnOptionsFragment;
+import ru.mibetec.ui.return_options.ReturnOptionsPresenter;
+
 /**
  * The application component, written as Dagger would generate it: the builder takes the instances
  * that the application binds, and each object of the graph is made the first time it is asked for
@@ -337,6 +401,43 @@ public final class AppComponentFactory implements AppComponent {
 					appConfigProvider.get(), globalPushHandlerProvider.get(), deviceInfo(), (DatabaseHolder) remoteDatabase(),
 					application, courierProvider.get(), locationTrackingProvider.get()));
 
+	// The orders screens: the order lists by type, shared by the screens that show and refresh them.
+	private final Provider<OrderListProvider> availableOrderListProvider = DoubleCheck.provider(
+			() -> new OrderListProvider(api(OrderListApi.class), Order.Type.AVAILABLE, clockProvider.get()));
+	private final Provider<OrderListProvider> activeOrderListProvider = DoubleCheck.provider(
+			() -> new OrderListProvider(api(OrderListApi.class), Order.Type.ACTIVE, clockProvider.get()));
+	private final Provider<OrderListProvider> completedOrderListProvider = DoubleCheck.provider(
+			() -> new OrderListProvider(api(OrderListApi.class), Order.Type.COMPLETED, clockProvider.get()));
+	private final Provider<OrderBatchProvider> orderBatchProvider = DoubleCheck.provider(
+			() -> new OrderBatchProvider(api(OrderBatchApi.class)));
+	private final Provider<EditOrderProvider> editOrderProvider = DoubleCheck.provider(
+			() -> new EditOrderProvider(preferences(EditOrderProvider.class), api(EditOrderApi.class)));
+	private final Provider<HeatmapProvider> heatmapProvider = DoubleCheck.provider(
+			() -> new HeatmapProvider(api(HeatmapApi.class), preferences(HeatmapProvider.class)));
+	private final Provider<OrderSelectionProvider> orderSelectionProvider = DoubleCheck.provider(
+			() -> new AppConfigFactory().create(appConfigProvider.get()));
+	private final Provider<ContractProvider> orderContractProvider = DoubleCheck.provider(
+			() -> contractModule.provideContractProvider(apiClientBuilderProvider.get(), courierProvider.get(), remoteDatabase()));
+	private final Provider<OrderVersionHistoryProvider> orderVersionHistoryProvider = DoubleCheck.provider(
+			() -> new OrderVersionHistoryProvider(orderProvider.get(), gsonProvider.get()));
+	private final Provider<PhoneCallsTrackingProvider> phoneCallsTrackingProvider = DoubleCheck.provider(
+			() -> new PhoneCallsTrackingProvider(clockProvider.get()));
+	private final Provider<PaidWaitingProvider> paidWaitingProvider = DoubleCheck.provider(
+			() -> new PaidWaitingProvider(orderProvider.get(), appConfigProvider.get(), clockProvider.get()));
+	// No navigator apps are listed yet.
+	private final Provider<NavigatorProvider> navigatorProvider = DoubleCheck.provider(
+			() -> new NavigatorProvider(application, Collections.emptyList()));
+	private final Provider<OrderCheckInPresenter> orderCheckInPresenterProvider = DoubleCheck.provider(
+			() -> ApplicationModule.INSTANCE.providePhoneClient(apiClientBuilderProvider.get(), appConfigProvider.get(),
+					orderProvider.get(), activeOrderListProvider.get(), checkInProvider.get(), courierProvider.get(),
+					new NpsSurveyProvider(api(SurveyApi.class)), countryInstanceProvider.get(), chatProvider.get(),
+					ApplicationModule.INSTANCE.provideAutoClickerDetector(), locationTrackingProvider.get(),
+					clockProvider.get(), stringsProvider.get(), api(OrderApi.class),
+					new ApiTemplateFormatter(dateTimeFormatterProvider.get()), vehicleProvider.get(), abTestingProvider.get()));
+	private final Provider<CurrencyFormatUtils> currencyFormatUtilsProvider =
+			() -> new CurrencyFormatUtils(countryInstanceProvider.get());
+	private final Provider<TimeZoneProvider> timeZoneProvider = () -> org.joda.time.DateTimeZone::getDefault;
+
 	private final DispatchingAndroidInjector<Object> androidInjector;
 
 	private AppComponentFactory(Builder builder) {
@@ -372,6 +473,52 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> fragment -> injectClientCodeCheckInFragment((ClientCodeCheckInFragment) fragment));
 		injectors.put(LocationTrackingService.class,
 				() -> instance -> service -> injectLocationTrackingService((LocationTrackingService) service));
+		injectors.put(AvailableOrdersFragment.class,
+				() -> instance -> fragment -> injectAvailableOrdersFragment((AvailableOrdersFragment) fragment));
+		injectors.put(AvailableOrdersListFragment.class,
+				() -> instance -> fragment -> injectAvailableOrdersListFragment((AvailableOrdersListFragment) fragment));
+		injectors.put(AvailableOrdersMapFragment.class,
+				() -> instance -> fragment -> injectAvailableOrdersMapFragment((AvailableOrdersMapFragment) fragment));
+		injectors.put(ActiveOrdersListFragment.class,
+				() -> instance -> fragment -> injectActiveOrdersListFragment((ActiveOrdersListFragment) fragment));
+		injectors.put(CompletedOrdersListFragment.class,
+				() -> instance -> fragment -> injectCompletedOrdersListFragment((CompletedOrdersListFragment) fragment));
+		injectors.put(OrderFiltersSelectionFragment.class,
+				() -> instance -> fragment -> injectOrderFiltersSelectionFragment((OrderFiltersSelectionFragment) fragment));
+		injectors.put(OrderDetailsActivity.class,
+				() -> instance -> activity -> injectOrderDetailsActivity((OrderDetailsActivity) activity));
+		injectors.put(OrderInformationFragment.class,
+				() -> instance -> fragment -> injectOrderInformationFragment((OrderInformationFragment) fragment));
+		injectors.put(OrderDetailsTransactionsFragment.class,
+				() -> instance -> fragment -> injectOrderDetailsTransactionsFragment((OrderDetailsTransactionsFragment) fragment));
+		injectors.put(RateClientFragment.class,
+				() -> instance -> fragment -> injectRateClientFragment((RateClientFragment) fragment));
+		injectors.put(AbandonConfirmationDialogFragment.class,
+				() -> instance -> fragment -> ((AbandonConfirmationDialogFragment) fragment).setStrings(stringsProvider.get()));
+		injectors.put(AbandonSuccessfulDialogFragment.class,
+				() -> instance -> fragment -> ((AbandonSuccessfulDialogFragment) fragment).setStrings(stringsProvider.get()));
+		injectors.put(CheckInDialogFragment.class,
+				() -> instance -> fragment -> ((CheckInDialogFragment) fragment).setStrings(stringsProvider.get()));
+		injectors.put(DeferredRatingChangeDialogFragment.class,
+				() -> instance -> fragment -> ((DeferredRatingChangeDialogFragment) fragment).setStrings(stringsProvider.get()));
+		injectors.put(OrderBatchDetailsFragment.class,
+				() -> instance -> fragment -> injectOrderBatchDetailsFragment((OrderBatchDetailsFragment) fragment));
+		injectors.put(OrderBatchDetailsMapFragment.class,
+				() -> instance -> fragment -> ((OrderBatchDetailsMapFragment) fragment).setOrderListProvider(availableOrderListProvider.get()));
+		injectors.put(AbandonOrderBatchFragment.class,
+				() -> instance -> fragment -> injectAbandonOrderBatchFragment((AbandonOrderBatchFragment) fragment));
+		injectors.put(EditOrderActivity.class,
+				() -> instance -> activity -> injectEditOrderActivity((EditOrderActivity) activity));
+		injectors.put(DelayedCheckInFragment.class,
+				() -> instance -> fragment -> injectDelayedCheckInFragment((DelayedCheckInFragment) fragment));
+		injectors.put(ReturnOptionsFragment.class,
+				() -> instance -> fragment -> injectReturnOptionsFragment((ReturnOptionsFragment) fragment));
+		injectors.put(TaxiHomeFragment.class,
+				() -> instance -> fragment -> injectTaxiHomeFragment((TaxiHomeFragment) fragment));
+		injectors.put(TaxiAutoAssignFragment.class,
+				() -> instance -> fragment -> injectTaxiAutoAssignFragment((TaxiAutoAssignFragment) fragment));
+		injectors.put(AnnouncementFragment.class,
+				() -> instance -> fragment -> injectAnnouncementFragment((AnnouncementFragment) fragment));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
 	}
 
@@ -599,6 +746,162 @@ public final class AppComponentFactory implements AppComponent {
 		service.setCountryProvider(countryProvider.get());
 		service.setBackgroundStatusProvider(backgroundStatusProvider.get());
 		service.setClock(clockProvider.get());
+	}
+
+	private ColorProvider colors() {
+		return new ColorProvider(application);
+	}
+
+	private void injectAvailableOrdersFragment(AvailableOrdersFragment fragment) {
+		fragment.setPresenterProvider(() -> new AvailableOrdersPresenter(appConfigProvider.get(),
+				isMapShown -> {
+					if (fragment.getActivity() instanceof AvailableOrdersFragment.Coordinator) {
+						((AvailableOrdersFragment.Coordinator) fragment.getActivity()).onMapDisplayChanged(isMapShown);
+					}
+				},
+				availableOrderListProvider.get(), stringsProvider.get(), clockProvider.get(), courierProvider.get(), false));
+	}
+
+	private void injectAvailableOrdersListFragment(AvailableOrdersListFragment fragment) {
+		fragment.setPresenterProvider(AvailableOrdersListPresenterFactory2.create(new AvailableOrdersListPresenterFactory(),
+				() -> fragment, appConfigProvider, abTestingProvider, vehicleProvider, availableOrderListProvider,
+				() -> new TopUpBalanceProvider(appConfigProvider.get()), countryInstanceProvider, timeZoneProvider,
+				clockProvider, dateTimeFormatterProvider, currencyFormatUtilsProvider, stringsProvider, this::colors,
+				() -> new ApiTemplateFormatter(dateTimeFormatterProvider.get()), orderSelectionProvider, courierProvider,
+				locationTrackingProvider, courierActivityProvider));
+	}
+
+	private void injectAvailableOrdersMapFragment(AvailableOrdersMapFragment fragment) {
+		AvailableOrdersMapFragment_MembersInjector.injectCurrencyFormatUtils(fragment, currencyFormatUtilsProvider.get());
+		AvailableOrdersMapFragment_MembersInjector.injectOrderFormatter(fragment, orderCheckInPresenterProvider.get());
+		fragment.setPresenterProvider(() -> new AvailableOrdersMapPresenterModule().providePresenter(fragment,
+				availableOrderListProvider.get(), orderProvider.get(), orderBatchProvider.get(), regionProvider.get(),
+				stringsProvider.get(), heatmapProvider.get(), countryProvider.get(), profileSettingsProvider.get(), colors(),
+				courierProvider.get()));
+	}
+
+	private void injectActiveOrdersListFragment(ActiveOrdersListFragment fragment) {
+		fragment.setPresenterProvider(() -> new ActiveOrdersListPresenterFactory().createPresenter(fragment,
+				activeOrderListProvider.get(), orderVersionHistoryProvider.get(), orderContractProvider.get(),
+				vehicleProvider.get(), countryInstanceProvider.get(), timeZoneProvider.get(), clockProvider.get(),
+				dateTimeFormatterProvider.get(), currencyFormatUtilsProvider.get(), stringsProvider.get(), colors(),
+				new ApiTemplateFormatter(dateTimeFormatterProvider.get()), courierProvider.get()));
+	}
+
+	private void injectCompletedOrdersListFragment(CompletedOrdersListFragment fragment) {
+		fragment.setPresenterProvider(() -> CompletedOrdersListPresenter_Factory.providePresenter(
+				new CompletedOrdersListPresenterFactory(), completedOrderListProvider.get(), vehicleProvider.get(),
+				countryInstanceProvider.get(), new ApiTemplateFormatter(dateTimeFormatterProvider.get()),
+				currencyFormatUtilsProvider.get(), dateTimeFormatterProvider.get(),
+				CompletedOrdersFactory.provideCompletedOrders(screenFactoryModule), ciceroneProvider.get().getRouter(),
+				clockProvider.get(), stringsProvider.get(), colors(), courierProvider.get()));
+	}
+
+	private void injectOrderFiltersSelectionFragment(OrderFiltersSelectionFragment fragment) {
+		CurrencyFormatUtils currency = currencyFormatUtilsProvider.get();
+		fragment.setCurrencyFormatter(currency);
+		fragment.setPresenter(new OrderFiltersSelectionPresentationModule().createPresenter(fragment,
+				new OrderFiltersProvider(api(OrderFiltersApi.class)), courierProvider.get(), locationTrackingProvider.get(),
+				currency, stringsProvider.get()));
+	}
+
+	private void injectOrderDetailsActivity(OrderDetailsActivity activity) {
+		OrderDetailsActivityInjector.inject(activity, activeOrderListProvider.get(), orderProvider.get(),
+				orderVersionHistoryProvider.get(), courierProvider.get(), orderContractProvider.get(),
+				editOrderProvider.get(), checkInProvider.get(), dateTimeFormatterProvider.get(),
+				countryInstanceProvider.get(), stringsProvider.get(), new ApiTemplateFormatter(dateTimeFormatterProvider.get()),
+				appConfigProvider.get(), paidWaitingProvider.get(), orderBatchProvider.get(), globalPushHandlerProvider.get(),
+				new OnboardingProvider(api(OnboardingApi.class)), navigatorProvider.get(), orderCheckInPresenterProvider.get(),
+				codPaymentProvider.get(), regionProvider.get(), locationTrackingProvider.get(),
+				new TopUpBalanceProvider(appConfigProvider.get()), api(OrderApi.class), orderBottomButtonFactory(),
+				registrationFormProvider.get());
+	}
+
+	private com.zenberel.delivery.ui.order_bottom_button.OrderBottomButtonFactory orderBottomButtonFactory() {
+		return new com.zenberel.delivery.ui.order_bottom_button.OrderBottomButtonFactory(appConfigProvider.get(),
+				clockProvider.get(), codPaymentProvider.get(), currencyFormatUtilsProvider.get(),
+				new OrderMapper(dateTimeFormatterProvider.get()), paidWaitingProvider.get(), stringsProvider.get(),
+				new PointsFormatProvider(), colors(), new ApiTemplateFormatter(dateTimeFormatterProvider.get()));
+	}
+
+	private void injectOrderDetailsTabFragment(OrderDetailsTabFragment fragment) {
+		fragment.setOrderProvider(orderProvider.get());
+	}
+
+	private void injectOrderInformationFragment(OrderInformationFragment fragment) {
+		injectOrderDetailsTabFragment(fragment);
+		fragment.setCountry(countryInstanceProvider.get());
+		fragment.setAppConfigProvider(appConfigProvider.get());
+		fragment.setDateTimeFormatter(dateTimeFormatterProvider.get());
+		fragment.setContractProvider(orderContractProvider.get());
+		fragment.setNavigatorProvider(navigatorProvider.get());
+		fragment.setColors(colors());
+		fragment.setStrings(stringsProvider.get());
+		fragment.setPhoneFormatProviderContract(phoneFormatProvider.get());
+		fragment.setCodPaymentProvider(codPaymentProvider.get());
+		fragment.setPhoneCallsTrackingProvider(phoneCallsTrackingProvider.get());
+		fragment.setCurrencyFormatUtils(currencyFormatUtilsProvider.get());
+		fragment.setApiTemplateFormatter(new ApiTemplateFormatter(dateTimeFormatterProvider.get()));
+		fragment.setCheckInProvider(checkInProvider.get());
+		fragment.setPointsFormatProvider(new PointsFormatProvider());
+		fragment.setVehicleProvider(vehicleProvider.get());
+		fragment.setCourierProvider(courierProvider.get());
+	}
+
+	private void injectOrderDetailsTransactionsFragment(OrderDetailsTransactionsFragment fragment) {
+		injectOrderDetailsTabFragment(fragment);
+		fragment.setStrings$delivery(stringsProvider.get());
+		fragment.setInvoiceProvider$delivery(new InvoiceProvider(api(InvoiceApi.class),
+				new java.io.File(application.getCacheDir(), "invoices")));
+	}
+
+	private void injectRateClientFragment(RateClientFragment fragment) {
+		injectOrderDetailsTabFragment(fragment);
+		fragment.setViewModel(new RateClientViewModelFactory().create(apiClientBuilderProvider.get(), fragment,
+				orderProvider.get(), stringsProvider.get()));
+	}
+
+	private void injectOrderBatchDetailsFragment(OrderBatchDetailsFragment fragment) {
+		fragment.setPresenter(new OrderBatchDetailsPresenter(fragment.getOrderBatchId(),
+				fragment.getOrderBatchListRefreshId(), availableOrderListProvider.get(), orderBatchProvider.get(),
+				stringsProvider.get()));
+	}
+
+	private void injectAbandonOrderBatchFragment(AbandonOrderBatchFragment fragment) {
+		fragment.setOrderBatchProvider(orderBatchProvider.get());
+		fragment.setOrderListProvider(activeOrderListProvider.get());
+		fragment.setClock(clockProvider.get());
+	}
+
+	private void injectEditOrderActivity(EditOrderActivity activity) {
+		activity.setScreens(EditOrderFactory.proxyProvideEditOrder(screenFactoryModule));
+		activity.setEditOrderProvider(editOrderProvider.get());
+		activity.setOrderProvider(orderProvider.get());
+	}
+
+	private void injectDelayedCheckInFragment(DelayedCheckInFragment fragment) {
+		fragment.setPresenterProvider(() -> new DelayedCheckInPresenter(fragment.getPayment$delivery(),
+				phoneFormatProvider.get().getFormatUtils()));
+	}
+
+	private void injectReturnOptionsFragment(ReturnOptionsFragment fragment) {
+		fragment.setPresenterProvider(() -> new ReturnOptionsPresenter(fragment.getParameters(),
+				currencyFormatUtilsProvider.get(), ciceroneProvider.get().getRouter()));
+	}
+
+	private void injectTaxiHomeFragment(TaxiHomeFragment fragment) {
+		fragment.setPresenterProvider(() -> new TaxiHomePresenter(courierProvider.get()));
+	}
+
+	private void injectTaxiAutoAssignFragment(TaxiAutoAssignFragment fragment) {
+		fragment.setPresenterProvider(() -> new TaxiAutoAssignPresenter(courierProvider.get(),
+				ciceroneProvider.get().getRouter(), stringsProvider.get()));
+	}
+
+	private void injectAnnouncementFragment(AnnouncementFragment fragment) {
+		AnnouncementApi announcementApi = api(AnnouncementApi.class);
+		fragment.setAnnouncementApi(announcementApi);
+		fragment.setAnnouncementProvider(new AnnouncementProvider(announcementApi));
 	}
 
 	private UnauthorizedViewModel unauthorizedScreens() {

@@ -15,4 +15,8 @@ class CompletedOrdersViewModelImpl : CompletedOrdersViewModel {
      */
     override fun orderScreen(orderId: String): ActivityScreen =
         ActivityScreen { OrderDetailsActivity.getListIntent(it, orderId) }
+
+    override fun create(contractId: ContractId): com.github.terrakok.cicerone.Screen = contractScreen(contractId)
+
+    override fun createForId(orderId: String): com.github.terrakok.cicerone.Screen = orderScreen(orderId)
 }

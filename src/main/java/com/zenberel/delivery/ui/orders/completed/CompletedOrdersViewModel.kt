@@ -6,7 +6,7 @@ import yp.ContractId
 /**
  * The screens that the completed orders list opens: a contract or an order.
  */
-interface CompletedOrdersViewModel {
+interface CompletedOrdersViewModel : CompletedOrdersPresenterFactory {
 
     fun contractScreen(id: ContractId): Screen
 
