@@ -50,6 +50,11 @@ public final class CourierBackend {
     private final Map<String, String> orderCouriers = new HashMap<>();
     private final Map<Integer, JsonObject> lastLocations = new HashMap<>();
     private final Map<String, JsonArray> checkIns = new HashMap<>();
+    private final JsonArray abandonReasons = new JsonArray();
+    private final JsonArray orderFilterOptions = new JsonArray();
+    private final JsonArray buyoutAmountOptions = new JsonArray();
+    private final Map<String, JsonObject> orderFilters = new HashMap<>();
+    private final Map<Long, JsonArray> orderBatches = new LinkedHashMap<>();
     private HttpServer server;
     private int nextCourierId = 1;
     private long nextOrderId = 1;
@@ -65,6 +70,39 @@ public final class CourierBackend {
         activityConfig.addProperty("tracking_interval_seconds", 60);
         activityConfig.addProperty("required_accuracy", 500);
         addRegion(1, "Capital", 14.5995, 120.9842);
+        addAbandonReason(1, "Cannot reach the address");
+        addAbandonReason(2, "Vehicle broke down");
+        addOrderFilterOption("documents", "Documents", false);
+        addOrderFilterOption("food", "Food", true);
+        buyoutAmountOptions.add(0);
+        buyoutAmountOptions.add(1000);
+        buyoutAmountOptions.add(5000);
+    }
+
+    /** A reason the courier may give for abandoning an order or an order batch. */
+    public synchronized void addAbandonReason(long id, String reason) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("reason", reason);
+        abandonReasons.add(item);
+    }
+
+    /** A kind of order the courier may choose to take; none is chosen until the courier sets the filters. */
+    public synchronized void addOrderFilterOption(String id, String title, boolean thermoboxRequired) {
+        JsonObject option = new JsonObject();
+        option.addProperty("id", id);
+        option.addProperty("title", title);
+        option.addProperty("is_thermobox_required", thermoboxRequired);
+        orderFilterOptions.add(option);
+    }
+
+    /** A batch of orders offered together; returns its id. */
+    public synchronized long addOrderBatch(String... orderIds) {
+        long id = orderBatches.size() + 1;
+        JsonArray ids = new JsonArray();
+        for (String orderId : orderIds) ids.add(orderId);
+        orderBatches.put(id, ids);
+        return id;
     }
 
     /** Starts serving on 127.0.0.1 at a free port; {@link #url()} gives the base URL. */
@@ -210,6 +248,22 @@ public final class CourierBackend {
             case "POST courier-location":
                 lastLocations.put(courier.get("id").getAsInt(), body.getAsJsonObject("location"));
                 return ok(success());
+            case "GET order-filters":
+                return ok(orderFilters(phone));
+            case "POST set-order-filters":
+                return setOrderFilters(body, phone);
+            case "GET order-abandon-reasons":
+                return phone.equals(orderCouriers.get(query.get("order_id")))
+                        ? ok(abandonReasons) : error(400, "order_not_available", null, null);
+            case "GET order-batch-abandon-reasons":
+                return batchTakenBy(Long.parseLong(query.get("order_batch_id")), phone)
+                        ? ok(abandonReasons) : error(400, "order_not_available", null, null);
+            case "POST accept-order-batch":
+                return acceptOrderBatch(body.get("order_batch_id").getAsLong(), phone);
+            case "POST abandon-order-batch":
+                return abandonOrderBatch(body, phone);
+            case "POST edit-order":
+                return editOrder(body, phone);
             default:
                 return error(404, "unknown_error", null, null);
         }
@@ -293,6 +347,122 @@ public final class CourierBackend {
         }
         orderCouriers.put(orderId, phone);
         orders.get(orderId).addProperty("is_activated", true);
+        return ok(success());
+    }
+
+    /** The courier's order filters: each option with whether the courier chose it, and the buyout limit. */
+    private JsonObject orderFilters(String phone) {
+        JsonObject saved = orderFilters.get(phone);
+        JsonArray options = new JsonArray();
+        for (JsonElement element : orderFilterOptions) {
+            JsonObject option = element.getAsJsonObject().deepCopy();
+            boolean selected = saved != null && saved.getAsJsonArray("selected_option_ids").contains(option.get("id"));
+            option.addProperty("is_selected", selected);
+            options.add(option);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("options", options);
+        reply.add("max_buyout_amount", saved == null ? null : saved.get("max_buyout_amount"));
+        reply.add("buyout_amount_options", buyoutAmountOptions);
+        return reply;
+    }
+
+    /** Keeps the courier's choice of options (each a known one) and buyout limit (one of the offered amounts). */
+    private Reply setOrderFilters(JsonObject body, String phone) {
+        JsonArray selected = body.has("selected_option_ids") ? body.getAsJsonArray("selected_option_ids") : new JsonArray();
+        for (JsonElement id : selected) {
+            boolean known = false;
+            for (JsonElement option : orderFilterOptions) {
+                known |= option.getAsJsonObject().get("id").equals(id);
+            }
+            if (!known) return error(400, "invalid_parameters", "selected_option_ids", "invalid_value");
+        }
+        JsonElement maxBuyout = body.get("max_buyout_amount");
+        if (maxBuyout != null && !maxBuyout.isJsonNull()) {
+            boolean offered = false;
+            for (JsonElement amount : buyoutAmountOptions) {
+                offered |= amount.getAsBigDecimal().compareTo(maxBuyout.getAsBigDecimal()) == 0;
+            }
+            if (!offered) return error(400, "invalid_parameters", "max_buyout_amount", "invalid_value");
+        }
+        JsonObject saved = new JsonObject();
+        saved.add("selected_option_ids", selected.deepCopy());
+        saved.add("max_buyout_amount", maxBuyout == null ? null : maxBuyout.deepCopy());
+        orderFilters.put(phone, saved);
+        return ok(success());
+    }
+
+    private boolean batchTakenBy(long batchId, String phone) {
+        JsonArray ids = orderBatches.get(batchId);
+        if (ids == null || ids.size() == 0) return false;
+        for (JsonElement id : ids) {
+            if (!phone.equals(orderCouriers.get(id.getAsString()))) return false;
+        }
+        return true;
+    }
+
+    /** Takes every order of the batch, when none of them is taken yet. */
+    private Reply acceptOrderBatch(long batchId, String phone) {
+        JsonArray ids = orderBatches.get(batchId);
+        if (ids == null) return error(400, "order_not_available", null, null);
+        for (JsonElement id : ids) {
+            if (!orders.containsKey(id.getAsString()) || orderCouriers.containsKey(id.getAsString())) {
+                return error(400, "order_not_available", null, null);
+            }
+        }
+        for (JsonElement id : ids) takeOrder(id.getAsString(), phone);
+        return ok(success());
+    }
+
+    /**
+     * The courier gives up a batch it took, with one of the abandon reasons: its orders, none of
+     * them completed, are offered to the couriers again.
+     */
+    private Reply abandonOrderBatch(JsonObject body, String phone) {
+        long batchId = body.get("order_batch_id").getAsLong();
+        if (!batchTakenBy(batchId, phone)) return error(400, "order_not_available", null, null);
+        if (!isAbandonReason(body.get("reason_id"))) return error(400, "invalid_parameters", "reason_id", "invalid_value");
+        for (JsonElement id : orderBatches.get(batchId)) {
+            if (isSet(orders.get(id.getAsString()), "is_completed")) return error(400, "order_not_available", null, null);
+        }
+        for (JsonElement id : orderBatches.get(batchId)) {
+            orderCouriers.remove(id.getAsString());
+            orders.get(id.getAsString()).remove("is_activated");
+        }
+        return ok(success());
+    }
+
+    private boolean isAbandonReason(JsonElement reasonId) {
+        if (reasonId == null || reasonId.isJsonNull()) return false;
+        for (JsonElement reason : abandonReasons) {
+            if (reason.getAsJsonObject().get("id").getAsLong() == reasonId.getAsLong()) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The courier changes an unfinished point of an order it took: the address and place given,
+     * and the time interval of the visit.
+     */
+    private Reply editOrder(JsonObject body, String phone) {
+        String orderId = body.get("order_id").getAsString();
+        JsonObject order = orders.get(orderId);
+        if (order == null || !phone.equals(orderCouriers.get(orderId)) || isSet(order, "is_completed")) {
+            return error(400, "order_not_available", null, null);
+        }
+        JsonObject point = null;
+        for (JsonElement element : order.getAsJsonArray("points")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(body.get("point_id").getAsString())) {
+                point = element.getAsJsonObject();
+            }
+        }
+        if (point == null) return error(400, "invalid_parameters", "point_id", "invalid_value");
+        if (isSet(point, "is_finished")) return error(400, "value_unchanged", null, null);
+        String[][] fields = {{"address", "address"}, {"latitude", "lat"}, {"longitude", "lon"},
+                {"interval_start", "courier_start_datetime"}, {"interval_end", "courier_finish_datetime"}};
+        for (String[] field : fields) {
+            if (body.has(field[0]) && !body.get(field[0]).isJsonNull()) point.add(field[1], body.get(field[0]));
+        }
         return ok(success());
     }
 
