@@ -255,6 +255,13 @@ public final class CourierBackend {
             case "GET order-abandon-reasons":
                 return phone.equals(orderCouriers.get(query.get("order_id")))
                         ? ok(abandonReasons) : error(400, "order_not_available", null, null);
+            case "GET order-abandon-conditions":
+                if (!phone.equals(orderCouriers.get(query.get("order_id")))) return error(400, "order_not_available", null, null);
+                JsonObject conditions = success();
+                conditions.add("conditions", new JsonArray());
+                return ok(conditions);
+            case "POST abandon-order":
+                return abandonOrder(body, phone);
             case "GET order-batch-abandon-reasons":
                 return batchTakenBy(Long.parseLong(query.get("order_batch_id")), phone)
                         ? ok(abandonReasons) : error(400, "order_not_available", null, null);
@@ -429,6 +436,18 @@ public final class CourierBackend {
             orderCouriers.remove(id.getAsString());
             orders.get(id.getAsString()).remove("is_activated");
         }
+        return ok(success());
+    }
+
+    /** The courier gives up an order it took and has not completed, with one of the abandon reasons. */
+    private Reply abandonOrder(JsonObject body, String phone) {
+        String orderId = body.get("order_id").getAsString();
+        if (!phone.equals(orderCouriers.get(orderId)) || isSet(orders.get(orderId), "is_completed")) {
+            return error(400, "order_not_available", null, null);
+        }
+        if (!isAbandonReason(body.get("reason_id"))) return error(400, "invalid_parameters", "reason_id", "invalid_value");
+        orderCouriers.remove(orderId);
+        orders.get(orderId).remove("is_activated");
         return ok(success());
     }
 
