@@ -593,8 +593,7 @@ public final class AppComponentFactory implements AppComponent {
 		DApplicationInjector.injectVehicleProvider(instance, vehicleProvider.get());
 		DApplicationInjector.injectCountryProvider(instance, countryProvider.get());
 		DApplicationInjector.injectTranslationsProvider(instance, new TranslationsProvider());
-		DApplicationInjector.injectOrderVersionHistoryProvider(instance, new OrderVersionHistoryProvider(
-				orderProvider.get(), gsonProvider.get()));
+		DApplicationInjector.injectOrderVersionHistoryProvider(instance, orderVersionHistoryProvider.get());
 		DApplicationInjector.injectSystemEventProvider(instance, new SystemEventProvider());
 		DApplicationInjector.injectAttributionProvider(instance, new AttributionProvider(preferences(AttributionProvider.class)));
 		DApplicationInjector.injectRegionProvider(instance, regionProvider.get());
@@ -605,8 +604,7 @@ public final class AppComponentFactory implements AppComponent {
 		DApplicationInjector.injectCourierActivityProvider(instance, courierActivityProvider.get());
 		DApplicationInjector.injectLocationTrackingManager(instance, locationTrackingManagerProvider.get());
 		DApplicationInjector.injectTestUtilsProvider(instance, testUtilsProvider.get());
-		DApplicationInjector.injectContractProvider(instance, contractModule.provideContractProvider(
-				apiClientBuilderProvider.get(), courierProvider.get(), remoteDatabase()));
+		DApplicationInjector.injectContractProvider(instance, orderContractProvider.get());
 		DApplicationInjector.injectSessionStorage(instance, chatProvider.get());
 		DApplicationInjector.injectProfileSettingsProvider(instance, profileSettingsProvider.get());
 		DApplicationInjector.injectBackgroundStatusProvider(instance, backgroundStatusProvider.get());
