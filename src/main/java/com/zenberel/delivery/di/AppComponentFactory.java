@@ -491,6 +491,8 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> fragment -> injectOrderInformationFragment((OrderInformationFragment) fragment));
 		injectors.put(OrderDetailsTransactionsFragment.class,
 				() -> instance -> fragment -> injectOrderDetailsTransactionsFragment((OrderDetailsTransactionsFragment) fragment));
+		injectors.put(com.zenberel.delivery.ui.orders.instructions.OrderInstructionsFragment.class,
+				() -> instance -> fragment -> injectOrderDetailsTabFragment((OrderDetailsTabFragment) fragment));
 		injectors.put(RateClientFragment.class,
 				() -> instance -> fragment -> injectRateClientFragment((RateClientFragment) fragment));
 		injectors.put(AbandonConfirmationDialogFragment.class,
