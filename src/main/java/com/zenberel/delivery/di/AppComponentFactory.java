@@ -200,6 +200,46 @@ import xd.DeviceInfoApi;
 
 import xm.BackgroundStatusProvider;
 
+import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsFragment;
+import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingFragment;
+import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.filter.TimeslotsFilterFragment;
+import com.zenberel.delivery.ui.timeslots.filter.TimeslotsFilterPresenter;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingFragment;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenter;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingProvider;
+import ru.mibetec.model.singletapbooking.remote.SingleTapBookingApi;
+import com.zenberel.delivery.ui.test_utils.list.TestUtilsListFragment;
+import com.zenberel.delivery.ui.test_utils.api_url.ApiUrlFragment;
+import com.zenberel.delivery.ui.country.change_language_flow.ChangeLanguageActivity;
+import com.zenberel.delivery.ui.messages.NewMessageActivity;
+import com.zenberel.delivery.ui.camera.CameraActivity;
+import com.zenberel.delivery.ui.camera.CameraActivity_MembersInjector;
+import ru.mibetec.ui.camera.camera.CameraFragment;
+import ru.mibetec.ui.camera.camera.CameraPresentationModule;
+import com.zenberel.delivery.ui.camera.wrapper.CameraWrapperFragment;
+import com.zenberel.delivery.ui.camera.wrapper.CameraWrapperModule;
+import com.zenberel.delivery.ui.camera.wrapper.CameraWrapperPresenterFactory;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService_MembersInjector;
+import com.zenberel.delivery.notifications.push_services.HuaweiNotificationService;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenter;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterFactory;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterModule;
+import com.zenberel.delivery.notifications.action_push.ActionPushHandlerFactory;
+import com.zenberel.delivery.notifications.action_push.ActionPushHandlerModule;
+import com.zenberel.delivery.model.messages.report.ReportApi;
+import com.zenberel.delivery.model.messages.report.ReportProvider;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandler;
+import app.locale.LocalizedStringModule;
+import app.selfemployed.SelfEmployedServiceFactory;
+import cancellation.CancellationMessageProvider;
+import colors.ColorProvider;
+import courier.ActiveSubsidiesApi;
+import courier.CourierStatusRepository;
+import subsidyapi.GovernmentSubsidyApi;
+
 /**
  * The application component, written as Dagger would generate it: the builder takes the instances
  * that the application binds, and each object of the graph is made the first time it is asked for
@@ -337,6 +377,31 @@ public final class AppComponentFactory implements AppComponent {
 					appConfigProvider.get(), globalPushHandlerProvider.get(), deviceInfo(), (DatabaseHolder) remoteDatabase(),
 					application, courierProvider.get(), locationTrackingProvider.get()));
 
+
+	private final Provider<TimeslotsProvider> timeslotsProvider = DoubleCheck.provider(
+			() -> new TimeslotsProvider(api(TimeslotsApi.class), preferences(TimeslotsProvider.class), gsonProvider.get(),
+					clockProvider.get()));
+	private final Provider<ContractProvider> contractProvider = DoubleCheck.provider(
+			() -> contractModule.provideContractProvider(apiClientBuilderProvider.get(), courierProvider.get(), remoteDatabase()));
+	private final Provider<CancellationMessageProvider> cancellationMessageProvider =
+			DoubleCheck.provider(CancellationMessageProvider::new);
+	private final Provider<OrderPopupHandler> orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandler::new);
+	private final Provider<NotificationServicePresenter> notificationServicePresenterProvider = DoubleCheck.provider(
+			() -> NotificationServicePresenterModule.providePresenter(new NotificationServicePresenterFactory(),
+					contractProvider.get(), cancellationMessageProvider.get(),
+					ActionPushHandlerFactory.provideActionPushHandler(new ActionPushHandlerModule(), remoteDatabase(),
+							orderProvider.get()),
+					orderPopupHandlerProvider.get(), appConfigProvider.get(),
+					new SelfEmployedServiceFactory().createService(apiClientBuilderProvider.get(), application,
+							courierProvider.get(), new CourierStatusRepository(api(GovernmentSubsidyApi.class),
+									api(ActiveSubsidiesApi.class), remoteDatabase(), clockProvider.get(),
+									preferences(CourierStatusRepository.class))),
+					new OrderListProvider(api(OrderListApi.class), Order.Type.AVAILABLE, clockProvider.get()),
+					orderProvider.get(), new AppReviewProvider(preferences(AppReviewProvider.class)),
+					globalPushHandlerProvider.get(), ApplicationModule.INSTANCE.provideNotificationsList(apiClientBuilderProvider.get()),
+					new ReportProvider(api(ReportApi.class), new java.io.File(application.getFilesDir(), "logs")),
+					accountSecurityProvider.get(), stringsProvider.get(), clockProvider.get(), courierProvider.get()));
+
 	private final DispatchingAndroidInjector<Object> androidInjector;
 
 	private AppComponentFactory(Builder builder) {
@@ -372,6 +437,29 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> fragment -> injectClientCodeCheckInFragment((ClientCodeCheckInFragment) fragment));
 		injectors.put(LocationTrackingService.class,
 				() -> instance -> service -> injectLocationTrackingService((LocationTrackingService) service));
+		injectors.put(TimeslotDetailsFragment.class,
+				() -> instance -> fragment -> injectTimeslotDetailsFragment((TimeslotDetailsFragment) fragment));
+		injectors.put(TimeslotRepeatBookingFragment.class,
+				() -> instance -> fragment -> injectTimeslotRepeatBookingFragment((TimeslotRepeatBookingFragment) fragment));
+		injectors.put(TimeslotsFilterFragment.class,
+				() -> instance -> fragment -> injectTimeslotsFilterFragment((TimeslotsFilterFragment) fragment));
+		injectors.put(SingleTapBookingFragment.class,
+				() -> instance -> fragment -> injectSingleTapBookingFragment((SingleTapBookingFragment) fragment));
+		injectors.put(TestUtilsListFragment.class,
+				() -> instance -> fragment -> injectTestUtilsListFragment((TestUtilsListFragment) fragment));
+		injectors.put(ApiUrlFragment.class, () -> instance -> fragment -> injectApiUrlFragment((ApiUrlFragment) fragment));
+		injectors.put(ChangeLanguageActivity.class,
+				() -> instance -> activity -> injectChangeLanguageActivity((ChangeLanguageActivity) activity));
+		injectors.put(NewMessageActivity.class,
+				() -> instance -> activity -> injectNewMessageActivity((NewMessageActivity) activity));
+		injectors.put(CameraActivity.class, () -> instance -> activity -> injectCameraActivity((CameraActivity) activity));
+		injectors.put(CameraFragment.class, () -> instance -> fragment -> injectCameraFragment((CameraFragment) fragment));
+		injectors.put(CameraWrapperFragment.class,
+				() -> instance -> fragment -> injectCameraWrapperFragment((CameraWrapperFragment) fragment));
+		injectors.put(FirebaseNotificationService.class,
+				() -> instance -> service -> injectFirebaseNotificationService((FirebaseNotificationService) service));
+		injectors.put(HuaweiNotificationService.class,
+				() -> instance -> service -> injectHuaweiNotificationService((HuaweiNotificationService) service));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
 	}
 
@@ -614,6 +702,90 @@ public final class AppComponentFactory implements AppComponent {
 	private void injectInvalidInstallationActivity(InvalidInstallationActivity activity) {
 		activity.setStrings(stringsProvider.get());
 		activity.setInstallationProvider(new InstallationProvider(application));
+	}
+
+	private void injectTimeslotDetailsFragment(TimeslotDetailsFragment fragment) {
+		fragment.setPresenterProvider(() -> new TimeslotDetailsPresenterFactory().createPresenter(fragment,
+				timeslotsProvider.get(), contractProvider.get(), new OnboardingProvider(api(OnboardingApi.class)),
+				appConfigProvider.get(), dateTimeFormatterProvider.get(), new CurrencyFormatUtils(countryInstanceProvider.get()),
+				new ApiTemplateFormatter(dateTimeFormatterProvider.get()), new ColorProvider(application), stringsProvider.get(),
+				TimeslotDetailsFactory.proxyProvideTimeslotDetails(screenFactoryModule), ciceroneProvider.get().getRouter()));
+	}
+
+	private void injectTimeslotRepeatBookingFragment(TimeslotRepeatBookingFragment fragment) {
+		fragment.setPresenterProvider(() -> new TimeslotRepeatBookingPresenterFactory().createPresenter(fragment,
+				timeslotsProvider.get(), dateTimeFormatterProvider.get(), stringsProvider.get(),
+				RepeatBookingFactory.proxyProvideRepeatBooking(screenFactoryModule), ciceroneProvider.get().getRouter()));
+	}
+
+	private void injectTimeslotsFilterFragment(TimeslotsFilterFragment fragment) {
+		fragment.setRegionProviderContract(regionProvider.get());
+		fragment.setDateTimeFormatter(dateTimeFormatterProvider.get());
+		fragment.setPresenterProvider(() -> new TimeslotsFilterPresenter(fragment.getDay(), dateTimeFormatterProvider.get()));
+	}
+
+	private void injectSingleTapBookingFragment(SingleTapBookingFragment fragment) {
+		fragment.setPresenterProvider(() -> new SingleTapBookingPresenter(dateTimeFormatterProvider.get(), chatProvider.get(),
+				stringsProvider.get(), new SingleTapBookingProvider(api(SingleTapBookingApi.class))));
+	}
+
+	private void injectTestUtilsListFragment(TestUtilsListFragment fragment) {
+		fragment.setOnboardingProvider(new OnboardingProvider(api(OnboardingApi.class)));
+		fragment.setAbTestingProvider(abTestingProvider.get());
+		fragment.setRegistrationFormProvider(registrationFormProvider.get());
+		fragment.setTestUtilsProvider(testUtilsProvider.get());
+		fragment.setCountryProviderContract(countryProvider.get());
+		fragment.setAppReviewProvider(new AppReviewProvider(preferences(AppReviewProvider.class)));
+		fragment.setOrderPopupHandler(orderPopupHandlerProvider.get());
+		fragment.setRawResourceReader(new LocalizedStringModule().createStringResolver(application,
+				countryProvider.get().getLanguage()));
+		fragment.setStringResources(stringsProvider.get());
+		fragment.setAppConfigProvider(appConfigProvider.get());
+		fragment.setNotificationsManagerChecker(new NotificationsManagerChecker());
+		fragment.setClock(clockProvider.get());
+		fragment.setSessionProviderContract(sessionProvider.get());
+		// Nothing in the program implements ResettableStorage, so the set is empty.
+		fragment.setResettableStorageSet(Collections.emptySet());
+	}
+
+	private void injectApiUrlFragment(ApiUrlFragment fragment) {
+		fragment.setSessionProvider(sessionProvider.get());
+		fragment.setCountry(countryInstanceProvider.get());
+	}
+
+	private void injectChangeLanguageActivity(ChangeLanguageActivity activity) {
+		activity.setCountryProvider(countryProvider.get());
+	}
+
+	private void injectNewMessageActivity(NewMessageActivity activity) {
+		activity.setChat(chatProvider.get());
+	}
+
+	private void injectCameraActivity(CameraActivity activity) {
+		CameraActivity_MembersInjector.injectAppConfig(activity, appConfigProvider.get());
+	}
+
+	private void injectCameraFragment(CameraFragment fragment) {
+		fragment.setViewModelProvider(() -> new CameraPresentationModule().provideCameraViewModel(fragment,
+				stringsProvider.get()));
+	}
+
+	private void injectCameraWrapperFragment(CameraWrapperFragment fragment) {
+		fragment.setPresenterProvider(() -> CameraWrapperPresenterFactory.provideCameraWrapperPresenter(
+				new CameraWrapperModule(), fragment, abTestingProvider.get(), ciceroneProvider.get().getRouter()));
+	}
+
+	private void injectFirebaseNotificationService(FirebaseNotificationService service) {
+		FirebaseNotificationService_MembersInjector.injectDeviceInfo(service, chatProvider.get());
+		FirebaseNotificationService_MembersInjector.injectCountryProvider(service, countryProvider.get());
+		FirebaseNotificationService_MembersInjector.injectPresenter(service, notificationServicePresenterProvider.get());
+		FirebaseNotificationService_MembersInjector.injectTokenProvider(service, tokenProvider.get());
+	}
+
+	private void injectHuaweiNotificationService(HuaweiNotificationService service) {
+		service.setCountryProvider(countryProvider.get());
+		service.setPresenter(notificationServicePresenterProvider.get());
+		service.setTokenProvider(tokenProvider.get());
 	}
 
 	/**

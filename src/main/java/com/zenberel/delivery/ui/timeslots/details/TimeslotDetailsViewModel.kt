@@ -1,6 +1,8 @@
 package com.zenberel.delivery.ui.timeslots.details
 
+import com.zenberel.delivery.ui.contract.details.ScreenFactory
+
 /**
- * The timeslot details screen as the graph provides it.
+ * The timeslot details screen as the graph provides it: the screens that the details open.
  */
-interface TimeslotDetailsViewModel
+interface TimeslotDetailsViewModel : ScreenFactory
