@@ -540,14 +540,12 @@ public final class AppComponentFactory implements AppComponent {
 		DApplicationInjector.injectAttributionProvider(instance, new AttributionProvider(preferences(AttributionProvider.class)));
 		DApplicationInjector.injectRegionProvider(instance, regionProvider.get());
 		DApplicationInjector.injectPhoneFormatUtils(instance, new PhoneFormatUtils(countryInstanceProvider.get()));
-		DApplicationInjector.injectTimeslotsProvider(instance, new TimeslotsProvider(api(TimeslotsApi.class),
-				preferences(TimeslotsProvider.class), gsonProvider.get(), clockProvider.get()));
+		DApplicationInjector.injectTimeslotsProvider(instance, timeslotsProvider.get());
 		DApplicationInjector.injectMapEngineProvider(instance, new MapEngineProvider());
 		DApplicationInjector.injectCourierActivityProvider(instance, courierActivityProvider.get());
 		DApplicationInjector.injectLocationTrackingManager(instance, locationTrackingManagerProvider.get());
 		DApplicationInjector.injectTestUtilsProvider(instance, testUtilsProvider.get());
-		DApplicationInjector.injectContractProvider(instance, contractModule.provideContractProvider(
-				apiClientBuilderProvider.get(), courierProvider.get(), remoteDatabase()));
+		DApplicationInjector.injectContractProvider(instance, contractProvider.get());
 		DApplicationInjector.injectSessionStorage(instance, chatProvider.get());
 		DApplicationInjector.injectProfileSettingsProvider(instance, profileSettingsProvider.get());
 		DApplicationInjector.injectBackgroundStatusProvider(instance, backgroundStatusProvider.get());
