@@ -232,6 +232,7 @@ import com.zenberel.delivery.notifications.action_push.ActionPushHandlerModule;
 import com.zenberel.delivery.model.messages.report.ReportApi;
 import com.zenberel.delivery.model.messages.report.ReportProvider;
 import com.zenberel.delivery.ui.order_popup.OrderPopupHandler;
+import app.locale.LocalizedStringFactory;
 import app.locale.LocalizedStringModule;
 import app.selfemployed.SelfEmployedServiceFactory;
 import cancellation.CancellationMessageProvider;
@@ -735,7 +736,7 @@ public final class AppComponentFactory implements AppComponent {
 		fragment.setCountryProviderContract(countryProvider.get());
 		fragment.setAppReviewProvider(new AppReviewProvider(preferences(AppReviewProvider.class)));
 		fragment.setOrderPopupHandler(orderPopupHandlerProvider.get());
-		fragment.setRawResourceReader(new LocalizedStringModule().createStringResolver(application,
+		fragment.setRawResourceReader(LocalizedStringFactory.provideStringResolver(new LocalizedStringModule(), application,
 				countryProvider.get().getLanguage()));
 		fragment.setStringResources(stringsProvider.get());
 		fragment.setAppConfigProvider(appConfigProvider.get());
