@@ -200,6 +200,78 @@ import xd.DeviceInfoApi;
 
 import xm.BackgroundStatusProvider;
 
+import app.selfemployed.SelfEmployedRegistration;
+import app.selfemployed.SelfEmployedServiceFactory;
+import app.survey.SurveyApi;
+import bankapi.BankApi;
+import banks.BankAccountModel;
+import com.zenberel.delivery.model.promo.PromoCodeApi;
+import com.zenberel.delivery.model.promo.PromoCodeModel;
+import com.zenberel.delivery.model.registration.form.structure.RegistrationForm;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragment;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragmentInjector;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepModule;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBankAccountFieldBindings;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBankAccountFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBicycleFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBirthdayFieldBindings;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBirthdayFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationCheckboxFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationCitizenshipFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationEmploymentTypeFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationFieldBindings;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationFileFieldBindings;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationFileFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationGstComplianceFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationImageFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationPromoCodeFieldBindings;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationPromoCodeFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationRegionFieldBindings;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationRegionFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTransportTypeFieldBindings;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTransportTypeFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTurkishWorkingTypeFragment;
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bank_account.RegistrationV2BankAccountFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bank_account.RegistrationV2BankAccountFieldPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.province_and_city.RegistrationV2ProvinceAndCityFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.province_and_city.RegistrationV2ProvinceAndCityFieldPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.photo.RegistrationV2PhotoStepFragment;
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.photo.RegistrationV2PhotoStepPresentationModule;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowFragment;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowPresenter;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFragment;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointPresentationModule;
+import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedFlowFragment;
+import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedFlowPresentationModule;
+import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompleteFragment;
+import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompletePresentationModule;
+import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationFlowFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationFlowPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesPresentationModule;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsPresentationModule;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration.TaxAppRegistrationFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration.TaxAppRegistrationPresenterFactory;
+import com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance.AcceptPublicOfferFragment;
+import com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance.AcceptPublicOfferPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.banned.AddContractPointFlowView;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedFragment;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenter;
+import courier.ActiveSubsidiesApi;
+import courier.CourierStatusRepository;
+import ru.mibetec.model.add_contract_point.AddContractPointProvider;
+import ru.mibetec.model.geocoder.GeocoderProvider;
+import ru.mibetec.model.nps_survey.NpsSurveyProvider;
+import ru.mibetec.ui.address_selection.AddressSelectionFragment;
+import ru.mibetec.ui.nps_survey.flow.NpsSurveyFlowFragment;
+import subsidyapi.GovernmentSubsidyApi;
+import tutorial.RegistrationTutorialProvider;
+
 /**
  * The application component, written as Dagger would generate it: the builder takes the instances
  * that the application binds, and each object of the graph is made the first time it is asked for
@@ -337,6 +409,24 @@ public final class AppComponentFactory implements AppComponent {
 					appConfigProvider.get(), globalPushHandlerProvider.get(), deviceInfo(), (DatabaseHolder) remoteDatabase(),
 					application, courierProvider.get(), locationTrackingProvider.get()));
 
+	// Registration and waiting-page screens.
+	private final Provider<BankAccountModel> bankAccountModelProvider = DoubleCheck.provider(
+			() -> new BankAccountModel(api(BankApi.class), remoteDatabase(), clockProvider.get()));
+	private final Provider<PromoCodeModel> promoCodeModelProvider = DoubleCheck.provider(
+			() -> new PromoCodeModel(api(PromoCodeApi.class)));
+	private final Provider<RegistrationTutorialProvider> registrationTutorialProvider = DoubleCheck.provider(
+			() -> new RegistrationTutorialProvider(application));
+	private final Provider<GeocoderProvider> geocoderProvider = DoubleCheck.provider(() -> new GeocoderProvider(application));
+	private final Provider<AddContractPointProvider> addContractPointProvider = DoubleCheck.provider(AddContractPointProvider::new);
+	private final Provider<NpsSurveyProvider> npsSurveyProvider = DoubleCheck.provider(
+			() -> new NpsSurveyProvider(api(SurveyApi.class)));
+	private final Provider<CourierStatusRepository> governmentSubsidyProvider = DoubleCheck.provider(
+			() -> new CourierStatusRepository(api(GovernmentSubsidyApi.class), api(ActiveSubsidiesApi.class),
+					remoteDatabase(), clockProvider.get(), preferences(CourierStatusRepository.class)));
+	private final Provider<SelfEmployedRegistration> selfEmployedRegistrationProvider = DoubleCheck.provider(
+			() -> new SelfEmployedServiceFactory().createService(apiClientBuilderProvider.get(), application,
+					courierProvider.get(), governmentSubsidyProvider.get()));
+
 	private final DispatchingAndroidInjector<Object> androidInjector;
 
 	private AppComponentFactory(Builder builder) {
@@ -372,6 +462,49 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> fragment -> injectClientCodeCheckInFragment((ClientCodeCheckInFragment) fragment));
 		injectors.put(LocationTrackingService.class,
 				() -> instance -> service -> injectLocationTrackingService((LocationTrackingService) service));
+		injectors.put(RegistrationStepFragment.class,
+				() -> instance -> fragment -> injectRegistrationStepFragment((RegistrationStepFragment) fragment));
+		for (Class<?> field : java.util.Arrays.asList(RegistrationBicycleFieldFragment.class,
+				RegistrationCheckboxFieldFragment.class, RegistrationCitizenshipFieldFragment.class,
+				RegistrationEmploymentTypeFieldFragment.class, RegistrationGstComplianceFragment.class,
+				RegistrationImageFieldFragment.class, RegistrationTurkishWorkingTypeFragment.class,
+				RegistrationBirthdayFieldFragment.class, RegistrationRegionFieldFragment.class,
+				RegistrationPromoCodeFieldFragment.class, RegistrationBankAccountFieldFragment.class,
+				RegistrationFileFieldFragment.class, RegistrationTransportTypeFieldFragment.class)) {
+			injectors.put(field,
+					() -> instance -> fragment -> injectRegistrationFieldFragment((RegistrationFieldFragment<?>) fragment));
+		}
+		injectors.put(RegistrationV2PhotoStepFragment.class,
+				() -> instance -> fragment -> injectRegistrationV2PhotoStepFragment((RegistrationV2PhotoStepFragment) fragment));
+		injectors.put(RegistrationV2BankAccountFieldFragment.class, () -> instance -> fragment ->
+				injectRegistrationV2BankAccountFieldFragment((RegistrationV2BankAccountFieldFragment) fragment));
+		injectors.put(RegistrationV2ProvinceAndCityFieldFragment.class, () -> instance -> fragment ->
+				injectRegistrationV2ProvinceAndCityFieldFragment((RegistrationV2ProvinceAndCityFieldFragment) fragment));
+		injectors.put(AddressSelectionFragment.class,
+				() -> instance -> fragment -> ((AddressSelectionFragment) fragment).setGeocoderProvider(geocoderProvider.get()));
+		injectors.put(BannedFragment.class, () -> instance -> fragment -> injectBannedFragment((BannedFragment) fragment));
+		injectors.put(AddContractPointFlowFragment.class,
+				() -> instance -> fragment -> injectAddContractPointFlowFragment((AddContractPointFlowFragment) fragment));
+		injectors.put(AddContractPointFragment.class,
+				() -> instance -> fragment -> injectAddContractPointFragment((AddContractPointFragment) fragment));
+		injectors.put(AcceptPublicOfferFragment.class,
+				() -> instance -> fragment -> injectAcceptPublicOfferFragment((AcceptPublicOfferFragment) fragment));
+		injectors.put(SelfEmployedFlowFragment.class,
+				() -> instance -> fragment -> injectSelfEmployedFlowFragment((SelfEmployedFlowFragment) fragment));
+		injectors.put(SelfEmployedRegistrationFlowFragment.class, () -> instance -> fragment ->
+				injectSelfEmployedRegistrationFlowFragment((SelfEmployedRegistrationFlowFragment) fragment));
+		injectors.put(SelfEmployedDocumentsFragment.class,
+				() -> instance -> fragment -> injectSelfEmployedDocumentsFragment((SelfEmployedDocumentsFragment) fragment));
+		injectors.put(SelfEmploymentCompleteFragment.class,
+				() -> instance -> fragment -> injectSelfEmploymentCompleteFragment((SelfEmploymentCompleteFragment) fragment));
+		injectors.put(TaxAppPermissionsFragment.class,
+				() -> instance -> fragment -> injectTaxAppPermissionsFragment((TaxAppPermissionsFragment) fragment));
+		injectors.put(TaxAppRegistrationFragment.class,
+				() -> instance -> fragment -> injectTaxAppRegistrationFragment((TaxAppRegistrationFragment) fragment));
+		injectors.put(GovernmentSubsidiesFragment.class,
+				() -> instance -> fragment -> injectGovernmentSubsidiesFragment((GovernmentSubsidiesFragment) fragment));
+		injectors.put(NpsSurveyFlowFragment.class,
+				() -> instance -> fragment -> ((NpsSurveyFlowFragment) fragment).setNpsSurveyProvider(npsSurveyProvider.get()));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
 	}
 
@@ -599,6 +732,113 @@ public final class AppComponentFactory implements AppComponent {
 		service.setCountryProvider(countryProvider.get());
 		service.setBackgroundStatusProvider(backgroundStatusProvider.get());
 		service.setClock(clockProvider.get());
+	}
+
+	private void injectRegistrationStepFragment(RegistrationStepFragment fragment) {
+		RegistrationStepModule module = new RegistrationStepModule();
+		RegistrationForm form = module.provideRegistrationForm(registrationFormProvider.get());
+		RegistrationStepFragmentInjector.injectForm(fragment, form);
+		RegistrationStepFragmentInjector.injectStep(fragment, module.provideRegistrationStep(fragment, form));
+		fragment.setPresenterProvider(RegistrationStepPresenterFactory.create(module, () -> fragment.form,
+				() -> fragment.step, abTestingProvider, appConfigProvider, stringsProvider));
+	}
+
+	/** The base field gets the A/B tests; the fields that need more get it through their own bindings. */
+	private void injectRegistrationFieldFragment(RegistrationFieldFragment<?> fragment) {
+		RegistrationFieldBindings.bind(fragment, abTestingProvider.get());
+		if (fragment instanceof RegistrationBirthdayFieldFragment) {
+			RegistrationBirthdayFieldBindings.bind((RegistrationBirthdayFieldFragment) fragment, dateTimeFormatterProvider.get());
+		} else if (fragment instanceof RegistrationRegionFieldFragment) {
+			RegistrationRegionFieldBindings.bind((RegistrationRegionFieldFragment) fragment, regionProvider.get());
+		} else if (fragment instanceof RegistrationPromoCodeFieldFragment) {
+			RegistrationPromoCodeFieldBindings.bind((RegistrationPromoCodeFieldFragment) fragment, promoCodeModelProvider.get());
+		} else if (fragment instanceof RegistrationBankAccountFieldFragment) {
+			RegistrationBankAccountFieldBindings.bind((RegistrationBankAccountFieldFragment) fragment, bankAccountModelProvider.get());
+		} else if (fragment instanceof RegistrationFileFieldFragment) {
+			RegistrationFileFieldBindings.bind((RegistrationFileFieldFragment) fragment, deviceInfo());
+		} else if (fragment instanceof RegistrationTransportTypeFieldFragment) {
+			RegistrationTransportTypeFieldBindings.bind((RegistrationTransportTypeFieldFragment) fragment, vehicleProvider.get());
+		}
+	}
+
+	private void injectRegistrationV2PhotoStepFragment(RegistrationV2PhotoStepFragment fragment) {
+		fragment.setPresenterProvider(() -> new RegistrationV2PhotoStepPresentationModule().presenter(fragment,
+				registrationFormProvider.get(), registrationTutorialProvider.get(), abTestingProvider.get(),
+				stringsProvider.get()));
+	}
+
+	private void injectRegistrationV2BankAccountFieldFragment(RegistrationV2BankAccountFieldFragment fragment) {
+		fragment.setPresenterProvider(() -> new RegistrationV2BankAccountFieldPresenterFactory().createPresenter(fragment,
+				registrationFormProvider.get(), bankAccountModelProvider.get(), stringsProvider.get()));
+	}
+
+	private void injectRegistrationV2ProvinceAndCityFieldFragment(RegistrationV2ProvinceAndCityFieldFragment fragment) {
+		fragment.setPresenterProvider(() -> new RegistrationV2ProvinceAndCityFieldPresenterFactory().createPresenter(fragment,
+				registrationFormProvider.get(), new AddressCatalogProvider(api(AddressCatalogApi.class)),
+				stringsProvider.get()));
+	}
+
+	private void injectBannedFragment(BannedFragment fragment) {
+		fragment.setChat(chatProvider.get());
+		fragment.setPresenterProvider(() -> new BannedPresenter(appConfigProvider.get(),
+				new CurrencyFormatUtils(countryInstanceProvider.get()), dateTimeFormatterProvider.get(),
+				stringsProvider.get(), waitingPageStoreProvider.get(),
+				(AddContractPointFlowView) WaitingPageBannedFactory.provideWaitingPageBanned(screenFactoryModule),
+				ciceroneProvider.get().getRouter(), courierProvider.get()));
+	}
+
+	private void injectAddContractPointFlowFragment(AddContractPointFlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new AddContractPointFlowPresenter(fragment.getNavigation().getRouter(),
+				screenFactoryModule.createAddContractPointFactory(), stringsProvider.get()));
+	}
+
+	private void injectAddContractPointFragment(AddContractPointFragment fragment) {
+		fragment.setPresenterProvider(() -> new AddContractPointPresentationModule().addContractPointPresenter(fragment,
+				addContractPointProvider.get(), geocoderProvider.get(), stringsProvider.get(),
+				locationTrackingProvider.get(), abTestingProvider.get()));
+	}
+
+	private void injectAcceptPublicOfferFragment(AcceptPublicOfferFragment fragment) {
+		fragment.setPresenterProvider(() -> new AcceptPublicOfferPresenterFactory().createPresenter(fragment,
+				stringsProvider.get(), profileSettingsProvider.get()));
+	}
+
+	private void injectSelfEmployedFlowFragment(SelfEmployedFlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new SelfEmployedFlowPresentationModule().createPresenter(fragment,
+				SelfEmployedProfileFactory.provideSelfEmployedProfile(screenFactoryModule), courierProvider.get()));
+	}
+
+	private void injectSelfEmployedRegistrationFlowFragment(SelfEmployedRegistrationFlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new SelfEmployedRegistrationFlowPresenterFactory().createPresenter(
+				courierProvider.get(), fragment, selfEmployedRegistrationProvider.get(),
+				SelfEmployedRegistrationFactory.provideSelfEmployedRegistration(screenFactoryModule)));
+	}
+
+	private void injectSelfEmployedDocumentsFragment(SelfEmployedDocumentsFragment fragment) {
+		fragment.setPresenterProvider(() -> new SelfEmployedDocumentsPresenterFactory().create(courierProvider.get(),
+				profileSettingsProvider.get(), selfEmployedRegistrationProvider.get(), abTestingProvider.get(),
+				stringsProvider.get()));
+	}
+
+	private void injectSelfEmploymentCompleteFragment(SelfEmploymentCompleteFragment fragment) {
+		fragment.setPresenterProvider(() -> new SelfEmploymentCompletePresentationModule().createPresenter(fragment,
+				selfEmployedRegistrationProvider.get(), governmentSubsidyProvider.get(), stringsProvider.get(),
+				courierProvider.get()));
+	}
+
+	private void injectTaxAppPermissionsFragment(TaxAppPermissionsFragment fragment) {
+		fragment.setPresenterProvider(() -> new TaxAppPermissionsPresentationModule().providePresenter(
+				selfEmployedRegistrationProvider.get(), stringsProvider.get(), courierProvider.get()));
+	}
+
+	private void injectTaxAppRegistrationFragment(TaxAppRegistrationFragment fragment) {
+		fragment.setPresenterProvider(() -> new TaxAppRegistrationPresenterFactory().create(
+				selfEmployedRegistrationProvider.get(), stringsProvider.get(), courierProvider.get()));
+	}
+
+	private void injectGovernmentSubsidiesFragment(GovernmentSubsidiesFragment fragment) {
+		fragment.setPresenterProvider(() -> new GovernmentSubsidiesPresentationModule().governmentSubsidiesPresenter(
+				fragment, governmentSubsidyProvider.get(), stringsProvider.get()));
 	}
 
 	private UnauthorizedViewModel unauthorizedScreens() {

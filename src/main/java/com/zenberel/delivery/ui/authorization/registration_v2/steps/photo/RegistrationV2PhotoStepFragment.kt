@@ -205,7 +205,7 @@ class RegistrationV2PhotoStepFragment : RegistrationV2StepFragment<RegistrationV
         fun newInstance(stepIndex: Int): RegistrationV2PhotoStepFragment {
             val fragment = RegistrationV2PhotoStepFragment()
             val args = Bundle()
-            args.putInt("stepIndex", stepIndex)
+            args.putInt(ARG_STEP_ID, stepIndex)
             fragment.arguments = args
             return fragment
         }
