@@ -271,6 +271,12 @@ import ru.mibetec.ui.address_selection.AddressSelectionFragment;
 import ru.mibetec.ui.nps_survey.flow.NpsSurveyFlowFragment;
 import subsidyapi.GovernmentSubsidyApi;
 import tutorial.RegistrationTutorialProvider;
+import com.zenberel.delivery.model.user.requisites.structure.Requisite;
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bank_account_type.BankAccountTypeFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bank_account_type.BankAccountTypeFieldPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.view.RejectionReasonsFragment;
+import com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.viewmodel.RejectionReasonsPresentationModule;
+import waitingpage.RequisiteItem;
 
 /**
  * The application component, written as Dagger would generate it: the builder takes the instances
@@ -503,6 +509,10 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> fragment -> injectTaxAppRegistrationFragment((TaxAppRegistrationFragment) fragment));
 		injectors.put(GovernmentSubsidiesFragment.class,
 				() -> instance -> fragment -> injectGovernmentSubsidiesFragment((GovernmentSubsidiesFragment) fragment));
+		injectors.put(BankAccountTypeFieldFragment.class,
+				() -> instance -> fragment -> injectBankAccountTypeFieldFragment((BankAccountTypeFieldFragment) fragment));
+		injectors.put(RejectionReasonsFragment.class,
+				() -> instance -> fragment -> injectRejectionReasonsFragment((RejectionReasonsFragment) fragment));
 		injectors.put(NpsSurveyFlowFragment.class,
 				() -> instance -> fragment -> ((NpsSurveyFlowFragment) fragment).setNpsSurveyProvider(npsSurveyProvider.get()));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
@@ -776,6 +786,25 @@ public final class AppComponentFactory implements AppComponent {
 		fragment.setPresenterProvider(() -> new RegistrationV2ProvinceAndCityFieldPresenterFactory().createPresenter(fragment,
 				registrationFormProvider.get(), new AddressCatalogProvider(api(AddressCatalogApi.class)),
 				stringsProvider.get()));
+	}
+
+	private void injectBankAccountTypeFieldFragment(BankAccountTypeFieldFragment fragment) {
+		fragment.setPresenterProvider(() -> new BankAccountTypeFieldPresenterFactory().createPresenter(fragment,
+				registrationFormProvider.get(), stringsProvider.get()));
+	}
+
+	/** The requisites to send again are those the waiting page store holds now. */
+	private void injectRejectionReasonsFragment(RejectionReasonsFragment fragment) {
+		remote.RemoteSource<java.util.List<Requisite>> requisites = () -> {
+			java.util.List<Requisite> list = new java.util.ArrayList<>();
+			for (RequisiteItem item : waitingPageStoreProvider.get().items().blockingFirst()) {
+				list.add(item.getRequisite());
+			}
+			return list;
+		};
+		fragment.setViewModelProvider(() -> new RejectionReasonsPresentationModule().createViewModel(fragment,
+				courierProvider.get(), requisites, waitingPageStoreProvider.get(), abTestingProvider.get(),
+				ciceroneProvider.get().getRouter(), stringsProvider.get()));
 	}
 
 	private void injectBannedFragment(BannedFragment fragment) {
