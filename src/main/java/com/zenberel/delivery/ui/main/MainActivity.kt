@@ -15,6 +15,7 @@ import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.authorization.Coordinator
+import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator
 import com.zenberel.delivery.ui.authorization.registration.RegistrationFormScreen
 import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2FlowFragmentFactory
 import com.zenberel.delivery.ui.main.store.MainModelState
@@ -44,7 +45,7 @@ import javax.inject.Inject
  * courier who is not signed in, the waiting page for one who may not work yet, else the tabs of
  * the main screen.
  */
-class MainActivity : BaseActivity(), Coordinator {
+class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
 
     companion object {
         private const val EXTRA_PATHS = "extra.main_paths"
@@ -153,6 +154,9 @@ class MainActivity : BaseActivity(), Coordinator {
 
     /** The authorization flow is done with: the launcher closes with it. */
     override fun close() = finish()
+
+    /** The registration form opened here is done with, as the authorization flow is. */
+    override fun onRegistrationCompleted() = close()
 
     override fun openRegistrationV1() = router.newRootScreen(RegistrationFormScreen(verificationSpec()))
 

@@ -71,6 +71,7 @@ class RegistrationFormPresentationModule : BaseDiModule() {
         // With no coordinating ancestor, creation fails at once with IllegalStateException instead
         // of giving the presenter nothing to report steps to.
         val coordinator = found
+            ?: fragment.activity as? RegistrationCoordinator
             ?: error("Fragment ${fragment.javaClass.simpleName} has no parent coordinator")
 
         return RegistrationFormPresenter(

@@ -32,6 +32,7 @@ class RegistrationV2FlowPresentationModule : BaseDiModule() {
         deviceInfo: DeviceInfo,
     ): RegistrationV2FlowPresenter {
         val coordinator = fragment.parentFragment.findCoordinator<RegistrationCoordinator>()
+            ?: fragment.activity as? RegistrationCoordinator
             ?: throw IllegalStateException("Fragment ${fragment.javaClass.simpleName} has no parent coordinator")
         return RegistrationV2FlowPresenter(
             fragment.navigation.router,
