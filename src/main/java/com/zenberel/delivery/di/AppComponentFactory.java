@@ -200,6 +200,13 @@ import xd.DeviceInfoApi;
 
 import xm.BackgroundStatusProvider;
 
+import com.zenberel.delivery.model.bank_card.BankCardContract;
+import com.zenberel.delivery.model.bank_card.BankCardProviderFactory;
+import com.zenberel.delivery.ui.profile.settings.blocks.*;
+import html.HtmlFormatterContract;
+import navigation.NavigatorProvider;
+import ru.mibetec.model.recommendationtypes.local.RecommenderTypeProvider;
+
 /**
  * The application component, written as Dagger would generate it: the builder takes the instances
  * that the application binds, and each object of the graph is made the first time it is asked for
@@ -337,6 +344,15 @@ public final class AppComponentFactory implements AppComponent {
 					appConfigProvider.get(), globalPushHandlerProvider.get(), deviceInfo(), (DatabaseHolder) remoteDatabase(),
 					application, courierProvider.get(), locationTrackingProvider.get()));
 
+
+	// Profile settings: the shared objects of the profile screens.
+	private final Provider<BankCardContract> bankCardProvider = DoubleCheck.provider(
+			() -> new BankCardProviderFactory().createBankCardProvider(apiClientBuilderProvider.get(), courierProvider.get()));
+	// The program defines no navigator apps, so the list it offers is empty.
+	private final Provider<NavigatorProvider> navigatorProvider = DoubleCheck.provider(
+			() -> new NavigatorProvider(application, Collections.emptyList()));
+	private final Provider<HtmlFormatterContract> htmlFormatterProvider = DoubleCheck.provider(HtmlFormatterContract::new);
+
 	private final DispatchingAndroidInjector<Object> androidInjector;
 
 	private AppComponentFactory(Builder builder) {
@@ -372,6 +388,34 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> fragment -> injectClientCodeCheckInFragment((ClientCodeCheckInFragment) fragment));
 		injectors.put(LocationTrackingService.class,
 				() -> instance -> service -> injectLocationTrackingService((LocationTrackingService) service));
+		// Profile settings blocks: each block class is looked up by its own class.
+		injectors.put(ProfileSettingsAddressRussiaFragment.class, () -> instance -> fragment -> injectProfileSettingsAddressRussiaFragment((ProfileSettingsAddressRussiaFragment) fragment));
+		injectors.put(ProfileSettingsBackpackFragment.class, () -> instance -> fragment -> injectProfileSettingsBackpackFragment((ProfileSettingsBackpackFragment) fragment));
+		injectors.put(ProfileSettingsBankAccountTypeFragment.class, () -> instance -> fragment -> injectProfileSettingsBankAccountTypeFragment((ProfileSettingsBankAccountTypeFragment) fragment));
+		injectors.put(ProfileSettingsBankCardFragment.class, () -> instance -> fragment -> injectProfileSettingsBankCardFragment((ProfileSettingsBankCardFragment) fragment));
+		injectors.put(ProfileSettingsBankDetailsRussiaFragment.class, () -> instance -> fragment -> injectProfileSettingsBankDetailsRussiaFragment((ProfileSettingsBankDetailsRussiaFragment) fragment));
+		injectors.put(ProfileSettingsBankSelectorFragment.class, () -> instance -> fragment -> injectProfileSettingsBankSelectorFragment((ProfileSettingsBankSelectorFragment) fragment));
+		injectors.put(ProfileSettingsBoolFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsBoolFieldFragment((ProfileSettingsBoolFieldFragment) fragment));
+		injectors.put(ProfileSettingsConfirmEmailFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsConfirmEmailFieldFragment((ProfileSettingsConfirmEmailFieldFragment) fragment));
+		injectors.put(ProfileSettingsDateFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsDateFieldFragment((ProfileSettingsDateFieldFragment) fragment));
+		injectors.put(ProfileSettingsDefaultNavigatorFragment.class, () -> instance -> fragment -> injectProfileSettingsDefaultNavigatorFragment((ProfileSettingsDefaultNavigatorFragment) fragment));
+		injectors.put(ProfileSettingsDeleteAccountFragment.class, () -> instance -> fragment -> injectProfileSettingsDeleteAccountFragment((ProfileSettingsDeleteAccountFragment) fragment));
+		injectors.put(ProfileSettingsDescriptionTextFragment.class, () -> instance -> fragment -> injectProfileSettingsDescriptionTextFragment((ProfileSettingsDescriptionTextFragment) fragment));
+		injectors.put(ProfileSettingsDriversLicenseRussiaFragment.class, () -> instance -> fragment -> injectProfileSettingsDriversLicenseRussiaFragment((ProfileSettingsDriversLicenseRussiaFragment) fragment));
+		injectors.put(ProfileSettingsDrugDealerFragment.class, () -> instance -> fragment -> injectProfileSettingsDrugDealerFragment((ProfileSettingsDrugDealerFragment) fragment));
+		injectors.put(ProfileSettingsFileFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsFileFieldFragment((ProfileSettingsFileFieldFragment) fragment));
+		injectors.put(ProfileSettingsFullNameFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsFullNameFieldFragment((ProfileSettingsFullNameFieldFragment) fragment));
+		injectors.put(ProfileSettingsHasBicycleFragment.class, () -> instance -> fragment -> injectProfileSettingsHasBicycleFragment((ProfileSettingsHasBicycleFragment) fragment));
+		injectors.put(ProfileSettingsInstructionLinkFragment.class, () -> instance -> fragment -> injectProfileSettingsInstructionLinkFragment((ProfileSettingsInstructionLinkFragment) fragment));
+		injectors.put(ProfileSettingsPassportRussiaFragment.class, () -> instance -> fragment -> injectProfileSettingsPassportRussiaFragment((ProfileSettingsPassportRussiaFragment) fragment));
+		injectors.put(ProfileSettingsPhotoFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsPhotoFieldFragment((ProfileSettingsPhotoFieldFragment) fragment));
+		injectors.put(ProfileSettingsRecommenderFragment.class, () -> instance -> fragment -> injectProfileSettingsRecommenderFragment((ProfileSettingsRecommenderFragment) fragment));
+		injectors.put(ProfileSettingsRegionFragment.class, () -> instance -> fragment -> injectProfileSettingsRegionFragment((ProfileSettingsRegionFragment) fragment));
+		injectors.put(ProfileSettingsSberbankCodRussiaFragment.class, () -> instance -> fragment -> injectProfileSettingsSberbankCodRussiaFragment((ProfileSettingsSberbankCodRussiaFragment) fragment));
+		injectors.put(ProfileSettingsSelfEmploymentFragment.class, () -> instance -> fragment -> injectProfileSettingsSelfEmploymentFragment((ProfileSettingsSelfEmploymentFragment) fragment));
+		injectors.put(ProfileSettingsTextFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsTextFieldFragment((ProfileSettingsTextFieldFragment) fragment));
+		injectors.put(ProfileSettingsTransportTypeFragment.class, () -> instance -> fragment -> injectProfileSettingsTransportTypeFragment((ProfileSettingsTransportTypeFragment) fragment));
+		injectors.put(ProfileSettingsVehiclesFragment.class, () -> instance -> fragment -> injectProfileSettingsVehiclesFragment((ProfileSettingsVehiclesFragment) fragment));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
 	}
 
@@ -614,6 +658,160 @@ public final class AppComponentFactory implements AppComponent {
 	private void injectInvalidInstallationActivity(InvalidInstallationActivity activity) {
 		activity.setStrings(stringsProvider.get());
 		activity.setInstallationProvider(new InstallationProvider(application));
+	}
+
+	private void injectProfileSettingsBlockFragment(ProfileSettingsBlockFragment<?> fragment) {
+		BlockFragmentInjector.injectCourierProvider(fragment, courierProvider.get());
+	}
+
+	private void injectProfileSettingsAddressRussiaFragment(ProfileSettingsAddressRussiaFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		AddressRussiaFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsBackpackFragment(ProfileSettingsBackpackFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+	}
+
+	private void injectProfileSettingsBankAccountTypeFragment(ProfileSettingsBankAccountTypeFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		BankAccountTypeFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+		BankAccountTypeFragmentInjector.injectStrings(fragment, stringsProvider.get());
+	}
+
+	private void injectProfileSettingsBankCardFragment(ProfileSettingsBankCardFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		BankCardFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+		BankCardFragmentInjector.injectAppConfig(fragment, appConfigProvider.get());
+		BankCardFragmentInjector.injectBankCardModel(fragment, bankCardProvider.get());
+	}
+
+	private void injectProfileSettingsBankDetailsRussiaFragment(ProfileSettingsBankDetailsRussiaFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		BankDetailsRussiaFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+		BankDetailsRussiaFragmentInjector.injectStrings(fragment, stringsProvider.get());
+	}
+
+	private void injectProfileSettingsBankSelectorFragment(ProfileSettingsBankSelectorFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+	}
+
+	private void injectProfileSettingsBoolFieldFragment(ProfileSettingsBoolFieldFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		BoolFieldFragmentInjector.injectStrings(fragment, stringsProvider.get());
+		BoolFieldFragmentInjector.injectAppConfig(fragment, appConfigProvider.get());
+	}
+
+	private void injectProfileSettingsConfirmEmailFieldFragment(ProfileSettingsConfirmEmailFieldFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		ConfirmEmailFieldFragmentInjector.injectListener(fragment,
+				ConfirmEmailFieldFactory.provide(new ProfileSettingsConfirmEmailFieldModule(), fragment));
+		ConfirmEmailFieldFragmentInjector.injectStrings(fragment, stringsProvider.get());
+		ConfirmEmailFieldFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsDateFieldFragment(ProfileSettingsDateFieldFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		DateFieldFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsDefaultNavigatorFragment(ProfileSettingsDefaultNavigatorFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		DefaultNavigatorFragmentInjector.injectNavigator(fragment, navigatorProvider.get());
+	}
+
+	private void injectProfileSettingsDeleteAccountFragment(ProfileSettingsDeleteAccountFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		DeleteAccountFragmentInjector.injectStrings(fragment, stringsProvider.get());
+	}
+
+	private void injectProfileSettingsDescriptionTextFragment(ProfileSettingsDescriptionTextFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		fragment.setHtmlFormatterContract(htmlFormatterProvider.get());
+		fragment.setStrings(stringsProvider.get());
+	}
+
+	private void injectProfileSettingsDriversLicenseRussiaFragment(ProfileSettingsDriversLicenseRussiaFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		DriversLicenseRussiaFragmentInjector.injectVehicleModel(fragment, vehicleProvider.get());
+	}
+
+	private void injectProfileSettingsDrugDealerFragment(ProfileSettingsDrugDealerFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		DrugDealerFragmentInjector.injectAppConfig(fragment, appConfigProvider.get());
+		DrugDealerFragmentInjector.injectHtmlFormatter(fragment, htmlFormatterProvider.get());
+		DrugDealerFragmentInjector.injectStrings(fragment, stringsProvider.get());
+		DrugDealerFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsFileFieldFragment(ProfileSettingsFileFieldFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+	}
+
+	private void injectProfileSettingsFullNameFieldFragment(ProfileSettingsFullNameFieldFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		FullNameFieldFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsHasBicycleFragment(ProfileSettingsHasBicycleFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		HasBicycleFragmentInjector.injectVehicleModel(fragment, vehicleProvider.get());
+		HasBicycleFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsInstructionLinkFragment(ProfileSettingsInstructionLinkFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		InstructionLinkFragmentInjector.injectAppConfig(fragment, appConfigProvider.get());
+	}
+
+	private void injectProfileSettingsPassportRussiaFragment(ProfileSettingsPassportRussiaFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		PassportRussiaFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsPhotoFieldFragment(ProfileSettingsPhotoFieldFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+	}
+
+	private void injectProfileSettingsRecommenderFragment(ProfileSettingsRecommenderFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		RecommenderFragmentInjector.injectAppConfig(fragment, appConfigProvider.get());
+		RecommenderFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+		RecommenderFragmentInjector.injectDateFormatter(fragment, dateTimeFormatterProvider.get());
+		RecommenderFragmentInjector.injectPhoneFormatter(fragment, new PhoneFormatUtils(countryInstanceProvider.get()));
+		RecommenderFragmentInjector.injectTimeZoneProvider(fragment, org.joda.time.DateTimeZone::getDefault);
+		RecommenderFragmentInjector.injectClock(fragment, clockProvider.get());
+		RecommenderFragmentInjector.injectRecommenderProvider(fragment, new RecommenderTypeProvider());
+	}
+
+	private void injectProfileSettingsRegionFragment(ProfileSettingsRegionFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		RegionFragmentInjector.injectCountry(fragment, countryInstanceProvider.get());
+	}
+
+	private void injectProfileSettingsSberbankCodRussiaFragment(ProfileSettingsSberbankCodRussiaFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		SberbankCodRussiaFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsSelfEmploymentFragment(ProfileSettingsSelfEmploymentFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+	}
+
+	private void injectProfileSettingsTextFieldFragment(ProfileSettingsTextFieldFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+	}
+
+	private void injectProfileSettingsTransportTypeFragment(ProfileSettingsTransportTypeFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		TransportTypeFragmentInjector.injectVehicleModel(fragment, vehicleProvider.get());
+		TransportTypeFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsVehiclesFragment(ProfileSettingsVehiclesFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		VehiclesFragmentInjector.injectVehicleModel(fragment, vehicleProvider.get());
+		VehiclesFragmentInjector.injectAppConfig(fragment, appConfigProvider.get());
 	}
 
 	/**
