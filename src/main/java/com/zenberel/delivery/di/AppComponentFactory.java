@@ -206,6 +206,41 @@ import com.zenberel.delivery.ui.profile.settings.blocks.*;
 import html.HtmlFormatterContract;
 import navigation.NavigatorProvider;
 import ru.mibetec.model.recommendationtypes.local.RecommenderTypeProvider;
+import com.zenberel.delivery.model.top_up.TopUpPresenterFactory;
+import com.zenberel.delivery.model.top_up.TopUpPresenterModule;
+import com.zenberel.delivery.ui.authorization.marketing_settings.MarketingSettingsFragment;
+import com.zenberel.delivery.ui.authorization.marketing_settings.MarketingSettingsPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bank_account_type.BankAccountTypeFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bank_account_type.BankAccountTypeFieldPresenterFactory;
+import com.zenberel.delivery.ui.banks.BankSelectorFragment;
+import com.zenberel.delivery.ui.banks.BankSelectorPresentationModule;
+import com.zenberel.delivery.ui.banks.BankSelectorPresenterFactory;
+import com.zenberel.delivery.ui.navigator.DefaultNavigatorProfileFragment;
+import com.zenberel.delivery.ui.navigator.DefaultNavigatorProposalFragment;
+import com.zenberel.delivery.ui.navigator.SelectNavigatorFragment;
+import com.zenberel.delivery.ui.profile.confirmemail.ConfirmEmailFragment;
+import com.zenberel.delivery.ui.profile.deletion.DeleteAccountFragment;
+import com.zenberel.delivery.ui.profile.deletion.DeleteAccountPresenterFactory;
+import com.zenberel.delivery.ui.profile.selfie.store.SelfiePresentationModule;
+import com.zenberel.delivery.ui.profile.selfie.view.SelfieFragment;
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragment;
+import com.zenberel.delivery.ui.profile.settings.editsections.flow.EditSectionsFlowFragment;
+import com.zenberel.delivery.ui.profile.settings.editsections.flow.EditSectionsFlowModule;
+import com.zenberel.delivery.ui.profile.settings.editsections.root.EditSectionsRootFragment;
+import com.zenberel.delivery.ui.profile.settings.editsections.root.EditSectionsRootOutput;
+import com.zenberel.delivery.ui.profile.settings.editsections.root.EditSectionsRootPresenter;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleActivity;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleConfirmFragment;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleNumberFragment;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleNumberFragmentInjector;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleTypeFragment;
+import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity;
+import com.zenberel.delivery.ui.transactions.BalanceProvider;
+import com.zenberel.delivery.ui.transactions.TransactionsFragment;
+import com.zenberel.delivery.ui.transactions.TransactionsPresenterFactory;
+import bankapi.BankApi;
+import banks.BankAccountModel;
+import points.PointsFormatProvider;
 
 /**
  * The application component, written as Dagger would generate it: the builder takes the instances
@@ -416,6 +451,25 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(ProfileSettingsTextFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsTextFieldFragment((ProfileSettingsTextFieldFragment) fragment));
 		injectors.put(ProfileSettingsTransportTypeFragment.class, () -> instance -> fragment -> injectProfileSettingsTransportTypeFragment((ProfileSettingsTransportTypeFragment) fragment));
 		injectors.put(ProfileSettingsVehiclesFragment.class, () -> instance -> fragment -> injectProfileSettingsVehiclesFragment((ProfileSettingsVehiclesFragment) fragment));
+		// Profile screens.
+		injectors.put(EditSectionsFlowFragment.class, () -> instance -> fragment -> injectEditSectionsFlowFragment((EditSectionsFlowFragment) fragment));
+		injectors.put(EditSectionsRootFragment.class, () -> instance -> fragment -> injectEditSectionsRootFragment((EditSectionsRootFragment) fragment));
+		injectors.put(ProfileSettingSectionEditFragment.class, () -> instance -> fragment -> injectProfileSettingSectionEditFragment((ProfileSettingSectionEditFragment) fragment));
+		injectors.put(SelectVehicleActivity.class, () -> instance -> activity -> injectSelectVehicleActivity((SelectVehicleActivity) activity));
+		injectors.put(SelectVehicleTypeFragment.class, () -> instance -> fragment -> injectSelectVehicleTypeFragment((SelectVehicleTypeFragment) fragment));
+		injectors.put(SelectVehicleConfirmFragment.class, () -> instance -> fragment -> injectSelectVehicleConfirmFragment((SelectVehicleConfirmFragment) fragment));
+		injectors.put(SelectVehicleNumberFragment.class, () -> instance -> fragment -> injectSelectVehicleNumberFragment((SelectVehicleNumberFragment) fragment));
+		injectors.put(SelfieFragment.class, () -> instance -> fragment -> injectSelfieFragment((SelfieFragment) fragment));
+		injectors.put(DefaultNavigatorProfileFragment.class, () -> instance -> fragment -> injectDefaultNavigatorProfileFragment((DefaultNavigatorProfileFragment) fragment));
+		injectors.put(DefaultNavigatorProposalFragment.class, () -> instance -> fragment -> injectDefaultNavigatorProposalFragment((DefaultNavigatorProposalFragment) fragment));
+		injectors.put(SelectNavigatorFragment.class, () -> instance -> fragment -> injectSelectNavigatorFragment((SelectNavigatorFragment) fragment));
+		injectors.put(BankSelectorFragment.class, () -> instance -> fragment -> injectBankSelectorFragment((BankSelectorFragment) fragment));
+		injectors.put(BankAccountTypeFieldFragment.class, () -> instance -> fragment -> injectBankAccountTypeFieldFragment((BankAccountTypeFieldFragment) fragment));
+		injectors.put(DeleteAccountFragment.class, () -> instance -> fragment -> injectDeleteAccountFragment((DeleteAccountFragment) fragment));
+		injectors.put(ConfirmEmailFragment.class, () -> instance -> fragment -> injectConfirmEmailFragment((ConfirmEmailFragment) fragment));
+		injectors.put(MarketingSettingsFragment.class, () -> instance -> fragment -> injectMarketingSettingsFragment((MarketingSettingsFragment) fragment));
+		injectors.put(TopUpBalanceActivity.class, () -> instance -> activity -> injectTopUpBalanceActivity((TopUpBalanceActivity) activity));
+		injectors.put(TransactionsFragment.class, () -> instance -> fragment -> injectTransactionsFragment((TransactionsFragment) fragment));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
 	}
 
@@ -812,6 +866,129 @@ public final class AppComponentFactory implements AppComponent {
 		injectProfileSettingsBlockFragment(fragment);
 		VehiclesFragmentInjector.injectVehicleModel(fragment, vehicleProvider.get());
 		VehiclesFragmentInjector.injectAppConfig(fragment, appConfigProvider.get());
+	}
+
+	/** The router of the nearest flow around the fragment, else the application's router. */
+	private Router flowRouter(androidx.fragment.app.Fragment fragment) {
+		for (androidx.fragment.app.Fragment parent = fragment.getParentFragment(); parent != null;
+				parent = parent.getParentFragment()) {
+			if (parent instanceof ru.mibetec.base.ui.base.BaseMoxyFlowFragment) {
+				return ((ru.mibetec.base.ui.base.BaseMoxyFlowFragment<?>) parent).getNavigation().getRouter();
+			}
+		}
+		return ciceroneProvider.get().getRouter();
+	}
+
+	/** The coordinator of the nearest fragment around the given one that is of the given type. */
+	private <T> T parentCoordinator(androidx.fragment.app.Fragment fragment, Class<T> type) {
+		for (androidx.fragment.app.Fragment parent = fragment.getParentFragment(); parent != null;
+				parent = parent.getParentFragment()) {
+			if (parent instanceof ru.mibetec.base.ui.base.BaseMoxyFragment) {
+				Object coordinator = ((ru.mibetec.base.ui.base.BaseMoxyFragment<?>) parent).getCoordinator();
+				if (type.isInstance(coordinator)) {
+					return type.cast(coordinator);
+				}
+			}
+		}
+		throw new IllegalStateException("Fragment " + fragment.getClass().getSimpleName() + " has no parent coordinator");
+	}
+
+	private void injectEditSectionsFlowFragment(EditSectionsFlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new EditSectionsFlowModule().providePresenter(
+				EditSectionsFlowFactory.proxyProvideEditSectionsFlow(screenFactoryModule), fragment));
+	}
+
+	private void injectEditSectionsRootFragment(EditSectionsRootFragment fragment) {
+		fragment.setResourceStrings(stringsProvider.get());
+		fragment.setProfileSettingsProvider(profileSettingsProvider.get());
+		fragment.setCourierProvider(courierProvider.get());
+		fragment.setPresenterProvider(() -> new EditSectionsRootPresenter(profileSettingsProvider.get(),
+				stringsProvider.get(), parentCoordinator(fragment, EditSectionsRootOutput.class)));
+	}
+
+	private void injectProfileSettingSectionEditFragment(ProfileSettingSectionEditFragment fragment) {
+		fragment.setProfileSettingsProvider(profileSettingsProvider.get());
+		fragment.setStrings(stringsProvider.get());
+		fragment.setCourierProvider(courierProvider.get());
+	}
+
+	private void injectSelectVehicleActivity(SelectVehicleActivity activity) {
+		activity.setAppConfigProvider(appConfigProvider.get());
+	}
+
+	private void injectSelectVehicleTypeFragment(SelectVehicleTypeFragment fragment) {
+		fragment.setVehicleProvider(vehicleProvider.get());
+	}
+
+	private void injectSelectVehicleConfirmFragment(SelectVehicleConfirmFragment fragment) {
+		fragment.setStrings(stringsProvider.get());
+	}
+
+	private void injectSelectVehicleNumberFragment(SelectVehicleNumberFragment fragment) {
+		SelectVehicleNumberFragmentInjector.setCameraFeature(fragment, abTestingProvider.get());
+		SelectVehicleNumberFragmentInjector.setAppConfig(fragment, appConfigProvider.get());
+		SelectVehicleNumberFragmentInjector.setCountry(fragment, countryInstanceProvider.get());
+		SelectVehicleNumberFragmentInjector.setCourierProvider(fragment, courierProvider.get());
+		SelectVehicleNumberFragmentInjector.setStrings(fragment, stringsProvider.get());
+		SelectVehicleNumberFragmentInjector.setVehicleRepository(fragment, vehicleProvider.get());
+	}
+
+	private void injectSelfieFragment(SelfieFragment fragment) {
+		fragment.setStore(new SelfiePresentationModule().createStore(fragment, flowRouter(fragment),
+				SelfieStoreFactory.provideSelfieStore(screenFactoryModule), stringsProvider.get(),
+				profileSettingsProvider.get(), courierProvider.get(), abTestingProvider.get()));
+	}
+
+	private void injectDefaultNavigatorProfileFragment(DefaultNavigatorProfileFragment fragment) {
+		fragment.setNavigatorProvider(navigatorProvider.get());
+	}
+
+	private void injectDefaultNavigatorProposalFragment(DefaultNavigatorProposalFragment fragment) {
+		fragment.setNavigatorProvider(navigatorProvider.get());
+	}
+
+	private void injectSelectNavigatorFragment(SelectNavigatorFragment fragment) {
+		fragment.setNavigatorProvider(navigatorProvider.get());
+	}
+
+	private void injectBankSelectorFragment(BankSelectorFragment fragment) {
+		fragment.setPresenterProvider(() -> BankSelectorPresenterFactory.proxyProvide(new BankSelectorPresentationModule(),
+				new BankAccountModel(api(BankApi.class), remoteDatabase(), clockProvider.get()), courierProvider.get(),
+				fragment));
+	}
+
+	private void injectBankAccountTypeFieldFragment(BankAccountTypeFieldFragment fragment) {
+		fragment.setPresenterProvider(() -> new BankAccountTypeFieldPresenterFactory().createPresenter(fragment,
+				registrationFormProvider.get(), stringsProvider.get()));
+	}
+
+	private void injectDeleteAccountFragment(DeleteAccountFragment fragment) {
+		fragment.setPresenterProvider(() -> new DeleteAccountPresenterFactory().create(clockProvider.get(),
+				courierProvider.get(), stringsProvider.get(), registrationProvider.get()));
+	}
+
+	private void injectConfirmEmailFragment(ConfirmEmailFragment fragment) {
+		fragment.setHtmlFormatterContract(htmlFormatterProvider.get());
+		fragment.setProfileSettingsProvider(profileSettingsProvider.get());
+		fragment.setStrings(stringsProvider.get());
+	}
+
+	private void injectMarketingSettingsFragment(MarketingSettingsFragment fragment) {
+		fragment.setPresenterProvider(() -> new MarketingSettingsPresenterFactory().createPresenter(appConfigProvider.get(),
+				new MarketingSettingsProvider(application), stringsProvider.get(), flowRouter(fragment)));
+	}
+
+	private void injectTopUpBalanceActivity(TopUpBalanceActivity activity) {
+		activity.setAppConfigProvider(appConfigProvider.get());
+		activity.setTopUpBalanceProvider(TopUpPresenterFactory.provideTopUpPresenter(new TopUpPresenterModule(),
+				appConfigProvider.get(), abTestingProvider.get(), courierProvider.get(), apiClientBuilderProvider.get()));
+		activity.setStrings(stringsProvider.get());
+	}
+
+	private void injectTransactionsFragment(TransactionsFragment fragment) {
+		fragment.setPresenterProvider(() -> new TransactionsPresenterFactory().createPresenter(fragment,
+				new BalanceProvider(api(BalanceProvider.Api.class)), new CurrencyFormatUtils(countryInstanceProvider.get()),
+				dateTimeFormatterProvider.get(), stringsProvider.get(), new PointsFormatProvider()));
 	}
 
 	/**
