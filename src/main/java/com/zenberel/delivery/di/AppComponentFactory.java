@@ -241,6 +241,25 @@ import com.zenberel.delivery.ui.transactions.TransactionsPresenterFactory;
 import bankapi.BankApi;
 import banks.BankAccountModel;
 import points.PointsFormatProvider;
+import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedFlowFragment;
+import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedFlowPresentationModule;
+import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompleteFragment;
+import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompletePresentationModule;
+import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationFlowFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationFlowPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesPresentationModule;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsPresentationModule;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration.TaxAppRegistrationFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration.TaxAppRegistrationPresenterFactory;
+import app.selfemployed.SelfEmployedRegistration;
+import app.selfemployed.SelfEmployedServiceFactory;
+import courier.ActiveSubsidiesApi;
+import courier.CourierStatusRepository;
+import subsidyapi.GovernmentSubsidyApi;
 
 /**
  * The application component, written as Dagger would generate it: the builder takes the instances
@@ -387,6 +406,13 @@ public final class AppComponentFactory implements AppComponent {
 	private final Provider<NavigatorProvider> navigatorProvider = DoubleCheck.provider(
 			() -> new NavigatorProvider(application, Collections.emptyList()));
 	private final Provider<HtmlFormatterContract> htmlFormatterProvider = DoubleCheck.provider(HtmlFormatterContract::new);
+	// Self-employment: the government subsidies and the registration service of the profile's self-employed screens.
+	private final Provider<CourierStatusRepository> courierStatusRepositoryProvider = DoubleCheck.provider(
+			() -> new CourierStatusRepository(api(GovernmentSubsidyApi.class), api(ActiveSubsidiesApi.class), remoteDatabase(),
+					clockProvider.get(), preferences(CourierStatusRepository.class)));
+	private final Provider<SelfEmployedRegistration> selfEmployedRegistrationProvider = DoubleCheck.provider(
+			() -> app.selfemployed.SelfEmployedRegistrationFactory.provideRegistration(new SelfEmployedServiceFactory(),
+					apiClientBuilderProvider.get(), application, courierProvider.get(), courierStatusRepositoryProvider.get()));
 
 	private final DispatchingAndroidInjector<Object> androidInjector;
 
@@ -470,6 +496,14 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(MarketingSettingsFragment.class, () -> instance -> fragment -> injectMarketingSettingsFragment((MarketingSettingsFragment) fragment));
 		injectors.put(TopUpBalanceActivity.class, () -> instance -> activity -> injectTopUpBalanceActivity((TopUpBalanceActivity) activity));
 		injectors.put(TransactionsFragment.class, () -> instance -> fragment -> injectTransactionsFragment((TransactionsFragment) fragment));
+		// Profile: self-employed screens.
+		injectors.put(SelfEmployedFlowFragment.class, () -> instance -> fragment -> injectSelfEmployedFlowFragment((SelfEmployedFlowFragment) fragment));
+		injectors.put(SelfEmploymentCompleteFragment.class, () -> instance -> fragment -> injectSelfEmploymentCompleteFragment((SelfEmploymentCompleteFragment) fragment));
+		injectors.put(SelfEmployedRegistrationFlowFragment.class, () -> instance -> fragment -> injectSelfEmployedRegistrationFlowFragment((SelfEmployedRegistrationFlowFragment) fragment));
+		injectors.put(SelfEmployedDocumentsFragment.class, () -> instance -> fragment -> injectSelfEmployedDocumentsFragment((SelfEmployedDocumentsFragment) fragment));
+		injectors.put(GovernmentSubsidiesFragment.class, () -> instance -> fragment -> injectGovernmentSubsidiesFragment((GovernmentSubsidiesFragment) fragment));
+		injectors.put(TaxAppPermissionsFragment.class, () -> instance -> fragment -> injectTaxAppPermissionsFragment((TaxAppPermissionsFragment) fragment));
+		injectors.put(TaxAppRegistrationFragment.class, () -> instance -> fragment -> injectTaxAppRegistrationFragment((TaxAppRegistrationFragment) fragment));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
 	}
 
@@ -989,6 +1023,44 @@ public final class AppComponentFactory implements AppComponent {
 		fragment.setPresenterProvider(() -> new TransactionsPresenterFactory().createPresenter(fragment,
 				new BalanceProvider(api(BalanceProvider.Api.class)), new CurrencyFormatUtils(countryInstanceProvider.get()),
 				dateTimeFormatterProvider.get(), stringsProvider.get(), new PointsFormatProvider()));
+	}
+
+	private void injectSelfEmployedFlowFragment(SelfEmployedFlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new SelfEmployedFlowPresentationModule().createPresenter(fragment,
+				SelfEmployedProfileFactory.provideSelfEmployedProfile(screenFactoryModule), courierProvider.get()));
+	}
+
+	private void injectSelfEmploymentCompleteFragment(SelfEmploymentCompleteFragment fragment) {
+		fragment.setPresenterProvider(() -> new SelfEmploymentCompletePresentationModule().createPresenter(fragment,
+				selfEmployedRegistrationProvider.get(), courierStatusRepositoryProvider.get(), stringsProvider.get(),
+				courierProvider.get()));
+	}
+
+	private void injectSelfEmployedRegistrationFlowFragment(SelfEmployedRegistrationFlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new SelfEmployedRegistrationFlowPresenterFactory().createPresenter(
+				courierProvider.get(), fragment, selfEmployedRegistrationProvider.get(),
+				SelfEmployedRegistrationFactory.provideSelfEmployedRegistration(screenFactoryModule)));
+	}
+
+	private void injectSelfEmployedDocumentsFragment(SelfEmployedDocumentsFragment fragment) {
+		fragment.setPresenterProvider(() -> new SelfEmployedDocumentsPresenterFactory().create(courierProvider.get(),
+				profileSettingsProvider.get(), selfEmployedRegistrationProvider.get(), abTestingProvider.get(),
+				stringsProvider.get()));
+	}
+
+	private void injectGovernmentSubsidiesFragment(GovernmentSubsidiesFragment fragment) {
+		fragment.setPresenterProvider(() -> new GovernmentSubsidiesPresentationModule().governmentSubsidiesPresenter(
+				fragment, courierStatusRepositoryProvider.get(), stringsProvider.get()));
+	}
+
+	private void injectTaxAppPermissionsFragment(TaxAppPermissionsFragment fragment) {
+		fragment.setPresenterProvider(() -> new TaxAppPermissionsPresentationModule().providePresenter(
+				selfEmployedRegistrationProvider.get(), stringsProvider.get(), courierProvider.get()));
+	}
+
+	private void injectTaxAppRegistrationFragment(TaxAppRegistrationFragment fragment) {
+		fragment.setPresenterProvider(() -> new TaxAppRegistrationPresenterFactory().create(
+				selfEmployedRegistrationProvider.get(), stringsProvider.get(), courierProvider.get()));
 	}
 
 	/**
