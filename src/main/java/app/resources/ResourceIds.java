@@ -997,7 +997,7 @@ public abstract class ResourceIds {
     public static int uploadContainer = R.id.uploadContainer;
     public static int uploadPhotoFragmentContainer = R.id.uploadPhotoFragmentContainer;
     public static int view_pager = R.id.view_pager;
-    public static int self_employed_activity = R.layout.self_employed_activity;
+    public static int self_employed_activity = R.id.self_employed_activity;
     public static int self_employed_flow = R.id.container;
     public static int self_employed_registration_container = R.id.self_employed_registration_container;
 }
