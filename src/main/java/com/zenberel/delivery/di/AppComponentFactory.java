@@ -260,6 +260,10 @@ import app.selfemployed.SelfEmployedServiceFactory;
 import courier.ActiveSubsidiesApi;
 import courier.CourierStatusRepository;
 import subsidyapi.GovernmentSubsidyApi;
+import com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance.AcceptPublicOfferFragment;
+import com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance.AcceptPublicOfferPresenterFactory;
+import com.zenberel.delivery.ui.profile.settings.edit.backpack.obtaining.ObtainBackpackFragment;
+import com.zenberel.delivery.ui.profile.settings.edit.backpack.obtaining.ObtainBackpackPresenterFactory;
 
 /**
  * The application component, written as Dagger would generate it: the builder takes the instances
@@ -504,6 +508,11 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(GovernmentSubsidiesFragment.class, () -> instance -> fragment -> injectGovernmentSubsidiesFragment((GovernmentSubsidiesFragment) fragment));
 		injectors.put(TaxAppPermissionsFragment.class, () -> instance -> fragment -> injectTaxAppPermissionsFragment((TaxAppPermissionsFragment) fragment));
 		injectors.put(TaxAppRegistrationFragment.class, () -> instance -> fragment -> injectTaxAppRegistrationFragment((TaxAppRegistrationFragment) fragment));
+		// Profile: backpack screens.
+		injectors.put(AcceptPublicOfferFragment.class,
+				() -> instance -> fragment -> injectAcceptPublicOfferFragment((AcceptPublicOfferFragment) fragment));
+		injectors.put(ObtainBackpackFragment.class,
+				() -> instance -> fragment -> injectObtainBackpackFragment((ObtainBackpackFragment) fragment));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
 	}
 
@@ -1061,6 +1070,16 @@ public final class AppComponentFactory implements AppComponent {
 	private void injectTaxAppRegistrationFragment(TaxAppRegistrationFragment fragment) {
 		fragment.setPresenterProvider(() -> new TaxAppRegistrationPresenterFactory().create(
 				selfEmployedRegistrationProvider.get(), stringsProvider.get(), courierProvider.get()));
+	}
+
+	private void injectAcceptPublicOfferFragment(AcceptPublicOfferFragment fragment) {
+		fragment.setPresenterProvider(() -> new AcceptPublicOfferPresenterFactory().createPresenter(fragment,
+				stringsProvider.get(), profileSettingsProvider.get()));
+	}
+
+	private void injectObtainBackpackFragment(ObtainBackpackFragment fragment) {
+		fragment.setPresenter(new ObtainBackpackPresenterFactory().create(courierProvider.get(), fragment,
+				stringsProvider.get()));
 	}
 
 	/**
