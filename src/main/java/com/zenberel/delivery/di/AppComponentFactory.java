@@ -346,6 +346,47 @@ import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlow
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowPresenter;
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFragment;
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointPresentationModule;
+import com.zenberel.delivery.model.bank_card.BankCardContract;
+import com.zenberel.delivery.model.bank_card.BankCardProviderFactory;
+import com.zenberel.delivery.ui.profile.settings.blocks.*;
+import html.HtmlFormatterContract;
+import navigation.NavigatorProvider;
+import ru.mibetec.model.recommendationtypes.local.RecommenderTypeProvider;
+import com.zenberel.delivery.model.top_up.TopUpPresenterFactory;
+import com.zenberel.delivery.model.top_up.TopUpPresenterModule;
+import com.zenberel.delivery.ui.authorization.marketing_settings.MarketingSettingsFragment;
+import com.zenberel.delivery.ui.authorization.marketing_settings.MarketingSettingsPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bank_account_type.BankAccountTypeFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bank_account_type.BankAccountTypeFieldPresenterFactory;
+import com.zenberel.delivery.ui.banks.BankSelectorFragment;
+import com.zenberel.delivery.ui.banks.BankSelectorPresentationModule;
+import com.zenberel.delivery.ui.banks.BankSelectorPresenterFactory;
+import com.zenberel.delivery.ui.navigator.DefaultNavigatorProfileFragment;
+import com.zenberel.delivery.ui.navigator.DefaultNavigatorProposalFragment;
+import com.zenberel.delivery.ui.navigator.SelectNavigatorFragment;
+import com.zenberel.delivery.ui.profile.confirmemail.ConfirmEmailFragment;
+import com.zenberel.delivery.ui.profile.deletion.DeleteAccountFragment;
+import com.zenberel.delivery.ui.profile.deletion.DeleteAccountPresenterFactory;
+import com.zenberel.delivery.ui.profile.selfie.store.SelfiePresentationModule;
+import com.zenberel.delivery.ui.profile.selfie.view.SelfieFragment;
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragment;
+import com.zenberel.delivery.ui.profile.settings.editsections.flow.EditSectionsFlowFragment;
+import com.zenberel.delivery.ui.profile.settings.editsections.flow.EditSectionsFlowModule;
+import com.zenberel.delivery.ui.profile.settings.editsections.root.EditSectionsRootFragment;
+import com.zenberel.delivery.ui.profile.settings.editsections.root.EditSectionsRootOutput;
+import com.zenberel.delivery.ui.profile.settings.editsections.root.EditSectionsRootPresenter;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleActivity;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleConfirmFragment;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleNumberFragment;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleNumberFragmentInjector;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleTypeFragment;
+import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity;
+import com.zenberel.delivery.ui.transactions.BalanceProvider;
+import com.zenberel.delivery.ui.transactions.TransactionsFragment;
+import com.zenberel.delivery.ui.transactions.TransactionsPresenterFactory;
+import bankapi.BankApi;
+import banks.BankAccountModel;
+import points.PointsFormatProvider;
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedFlowFragment;
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedFlowPresentationModule;
 import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompleteFragment;
@@ -380,6 +421,15 @@ import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.bl
 import com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.view.RejectionReasonsFragment;
 import com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.viewmodel.RejectionReasonsPresentationModule;
 import waitingpage.RequisiteItem;
+import app.selfemployed.SelfEmployedRegistration;
+import app.selfemployed.SelfEmployedServiceFactory;
+import courier.ActiveSubsidiesApi;
+import courier.CourierStatusRepository;
+import subsidyapi.GovernmentSubsidyApi;
+import com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance.AcceptPublicOfferFragment;
+import com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance.AcceptPublicOfferPresenterFactory;
+import com.zenberel.delivery.ui.profile.settings.edit.backpack.obtaining.ObtainBackpackFragment;
+import com.zenberel.delivery.ui.profile.settings.edit.backpack.obtaining.ObtainBackpackPresenterFactory;
 
 /**
  * The application component, written as Dagger would generate it: the builder takes the instances
@@ -596,6 +646,21 @@ public final class AppComponentFactory implements AppComponent {
 			() -> new SelfEmployedServiceFactory().createService(apiClientBuilderProvider.get(), application,
 					courierProvider.get(), governmentSubsidyProvider.get()));
 
+	// Profile settings: the shared objects of the profile screens.
+	private final Provider<BankCardContract> bankCardProvider = DoubleCheck.provider(
+			() -> new BankCardProviderFactory().createBankCardProvider(apiClientBuilderProvider.get(), courierProvider.get()));
+	// The program defines no navigator apps, so the list it offers is empty.
+	private final Provider<NavigatorProvider> navigatorProvider = DoubleCheck.provider(
+			() -> new NavigatorProvider(application, Collections.emptyList()));
+	private final Provider<HtmlFormatterContract> htmlFormatterProvider = DoubleCheck.provider(HtmlFormatterContract::new);
+	// Self-employment: the government subsidies and the registration service of the profile's self-employed screens.
+	private final Provider<CourierStatusRepository> courierStatusRepositoryProvider = DoubleCheck.provider(
+			() -> new CourierStatusRepository(api(GovernmentSubsidyApi.class), api(ActiveSubsidiesApi.class), remoteDatabase(),
+					clockProvider.get(), preferences(CourierStatusRepository.class)));
+	private final Provider<SelfEmployedRegistration> selfEmployedRegistrationProvider = DoubleCheck.provider(
+			() -> app.selfemployed.SelfEmployedRegistrationFactory.provideRegistration(new SelfEmployedServiceFactory(),
+					apiClientBuilderProvider.get(), application, courierProvider.get(), courierStatusRepositoryProvider.get()));
+
 	private final DispatchingAndroidInjector<Object> androidInjector;
 
 	private AppComponentFactory(Builder builder) {
@@ -749,6 +814,66 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> fragment -> injectRejectionReasonsFragment((RejectionReasonsFragment) fragment));
 		injectors.put(NpsSurveyFlowFragment.class,
 				() -> instance -> fragment -> ((NpsSurveyFlowFragment) fragment).setNpsSurveyProvider(npsSurveyProvider.get()));
+		// Profile settings blocks: each block class is looked up by its own class.
+		injectors.put(ProfileSettingsAddressRussiaFragment.class, () -> instance -> fragment -> injectProfileSettingsAddressRussiaFragment((ProfileSettingsAddressRussiaFragment) fragment));
+		injectors.put(ProfileSettingsBackpackFragment.class, () -> instance -> fragment -> injectProfileSettingsBackpackFragment((ProfileSettingsBackpackFragment) fragment));
+		injectors.put(ProfileSettingsBankAccountTypeFragment.class, () -> instance -> fragment -> injectProfileSettingsBankAccountTypeFragment((ProfileSettingsBankAccountTypeFragment) fragment));
+		injectors.put(ProfileSettingsBankCardFragment.class, () -> instance -> fragment -> injectProfileSettingsBankCardFragment((ProfileSettingsBankCardFragment) fragment));
+		injectors.put(ProfileSettingsBankDetailsRussiaFragment.class, () -> instance -> fragment -> injectProfileSettingsBankDetailsRussiaFragment((ProfileSettingsBankDetailsRussiaFragment) fragment));
+		injectors.put(ProfileSettingsBankSelectorFragment.class, () -> instance -> fragment -> injectProfileSettingsBankSelectorFragment((ProfileSettingsBankSelectorFragment) fragment));
+		injectors.put(ProfileSettingsBoolFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsBoolFieldFragment((ProfileSettingsBoolFieldFragment) fragment));
+		injectors.put(ProfileSettingsConfirmEmailFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsConfirmEmailFieldFragment((ProfileSettingsConfirmEmailFieldFragment) fragment));
+		injectors.put(ProfileSettingsDateFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsDateFieldFragment((ProfileSettingsDateFieldFragment) fragment));
+		injectors.put(ProfileSettingsDefaultNavigatorFragment.class, () -> instance -> fragment -> injectProfileSettingsDefaultNavigatorFragment((ProfileSettingsDefaultNavigatorFragment) fragment));
+		injectors.put(ProfileSettingsDeleteAccountFragment.class, () -> instance -> fragment -> injectProfileSettingsDeleteAccountFragment((ProfileSettingsDeleteAccountFragment) fragment));
+		injectors.put(ProfileSettingsDescriptionTextFragment.class, () -> instance -> fragment -> injectProfileSettingsDescriptionTextFragment((ProfileSettingsDescriptionTextFragment) fragment));
+		injectors.put(ProfileSettingsDriversLicenseRussiaFragment.class, () -> instance -> fragment -> injectProfileSettingsDriversLicenseRussiaFragment((ProfileSettingsDriversLicenseRussiaFragment) fragment));
+		injectors.put(ProfileSettingsDrugDealerFragment.class, () -> instance -> fragment -> injectProfileSettingsDrugDealerFragment((ProfileSettingsDrugDealerFragment) fragment));
+		injectors.put(ProfileSettingsFileFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsFileFieldFragment((ProfileSettingsFileFieldFragment) fragment));
+		injectors.put(ProfileSettingsFullNameFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsFullNameFieldFragment((ProfileSettingsFullNameFieldFragment) fragment));
+		injectors.put(ProfileSettingsHasBicycleFragment.class, () -> instance -> fragment -> injectProfileSettingsHasBicycleFragment((ProfileSettingsHasBicycleFragment) fragment));
+		injectors.put(ProfileSettingsInstructionLinkFragment.class, () -> instance -> fragment -> injectProfileSettingsInstructionLinkFragment((ProfileSettingsInstructionLinkFragment) fragment));
+		injectors.put(ProfileSettingsPassportRussiaFragment.class, () -> instance -> fragment -> injectProfileSettingsPassportRussiaFragment((ProfileSettingsPassportRussiaFragment) fragment));
+		injectors.put(ProfileSettingsPhotoFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsPhotoFieldFragment((ProfileSettingsPhotoFieldFragment) fragment));
+		injectors.put(ProfileSettingsRecommenderFragment.class, () -> instance -> fragment -> injectProfileSettingsRecommenderFragment((ProfileSettingsRecommenderFragment) fragment));
+		injectors.put(ProfileSettingsRegionFragment.class, () -> instance -> fragment -> injectProfileSettingsRegionFragment((ProfileSettingsRegionFragment) fragment));
+		injectors.put(ProfileSettingsSberbankCodRussiaFragment.class, () -> instance -> fragment -> injectProfileSettingsSberbankCodRussiaFragment((ProfileSettingsSberbankCodRussiaFragment) fragment));
+		injectors.put(ProfileSettingsSelfEmploymentFragment.class, () -> instance -> fragment -> injectProfileSettingsSelfEmploymentFragment((ProfileSettingsSelfEmploymentFragment) fragment));
+		injectors.put(ProfileSettingsTextFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsTextFieldFragment((ProfileSettingsTextFieldFragment) fragment));
+		injectors.put(ProfileSettingsTransportTypeFragment.class, () -> instance -> fragment -> injectProfileSettingsTransportTypeFragment((ProfileSettingsTransportTypeFragment) fragment));
+		injectors.put(ProfileSettingsVehiclesFragment.class, () -> instance -> fragment -> injectProfileSettingsVehiclesFragment((ProfileSettingsVehiclesFragment) fragment));
+		// Profile screens.
+		injectors.put(EditSectionsFlowFragment.class, () -> instance -> fragment -> injectEditSectionsFlowFragment((EditSectionsFlowFragment) fragment));
+		injectors.put(EditSectionsRootFragment.class, () -> instance -> fragment -> injectEditSectionsRootFragment((EditSectionsRootFragment) fragment));
+		injectors.put(ProfileSettingSectionEditFragment.class, () -> instance -> fragment -> injectProfileSettingSectionEditFragment((ProfileSettingSectionEditFragment) fragment));
+		injectors.put(SelectVehicleActivity.class, () -> instance -> activity -> injectSelectVehicleActivity((SelectVehicleActivity) activity));
+		injectors.put(SelectVehicleTypeFragment.class, () -> instance -> fragment -> injectSelectVehicleTypeFragment((SelectVehicleTypeFragment) fragment));
+		injectors.put(SelectVehicleConfirmFragment.class, () -> instance -> fragment -> injectSelectVehicleConfirmFragment((SelectVehicleConfirmFragment) fragment));
+		injectors.put(SelectVehicleNumberFragment.class, () -> instance -> fragment -> injectSelectVehicleNumberFragment((SelectVehicleNumberFragment) fragment));
+		injectors.put(SelfieFragment.class, () -> instance -> fragment -> injectSelfieFragment((SelfieFragment) fragment));
+		injectors.put(DefaultNavigatorProfileFragment.class, () -> instance -> fragment -> injectDefaultNavigatorProfileFragment((DefaultNavigatorProfileFragment) fragment));
+		injectors.put(DefaultNavigatorProposalFragment.class, () -> instance -> fragment -> injectDefaultNavigatorProposalFragment((DefaultNavigatorProposalFragment) fragment));
+		injectors.put(SelectNavigatorFragment.class, () -> instance -> fragment -> injectSelectNavigatorFragment((SelectNavigatorFragment) fragment));
+		injectors.put(BankSelectorFragment.class, () -> instance -> fragment -> injectBankSelectorFragment((BankSelectorFragment) fragment));
+		injectors.put(BankAccountTypeFieldFragment.class, () -> instance -> fragment -> injectBankAccountTypeFieldFragment((BankAccountTypeFieldFragment) fragment));
+		injectors.put(DeleteAccountFragment.class, () -> instance -> fragment -> injectDeleteAccountFragment((DeleteAccountFragment) fragment));
+		injectors.put(ConfirmEmailFragment.class, () -> instance -> fragment -> injectConfirmEmailFragment((ConfirmEmailFragment) fragment));
+		injectors.put(MarketingSettingsFragment.class, () -> instance -> fragment -> injectMarketingSettingsFragment((MarketingSettingsFragment) fragment));
+		injectors.put(TopUpBalanceActivity.class, () -> instance -> activity -> injectTopUpBalanceActivity((TopUpBalanceActivity) activity));
+		injectors.put(TransactionsFragment.class, () -> instance -> fragment -> injectTransactionsFragment((TransactionsFragment) fragment));
+		// Profile: self-employed screens.
+		injectors.put(SelfEmployedFlowFragment.class, () -> instance -> fragment -> injectSelfEmployedFlowFragment((SelfEmployedFlowFragment) fragment));
+		injectors.put(SelfEmploymentCompleteFragment.class, () -> instance -> fragment -> injectSelfEmploymentCompleteFragment((SelfEmploymentCompleteFragment) fragment));
+		injectors.put(SelfEmployedRegistrationFlowFragment.class, () -> instance -> fragment -> injectSelfEmployedRegistrationFlowFragment((SelfEmployedRegistrationFlowFragment) fragment));
+		injectors.put(SelfEmployedDocumentsFragment.class, () -> instance -> fragment -> injectSelfEmployedDocumentsFragment((SelfEmployedDocumentsFragment) fragment));
+		injectors.put(GovernmentSubsidiesFragment.class, () -> instance -> fragment -> injectGovernmentSubsidiesFragment((GovernmentSubsidiesFragment) fragment));
+		injectors.put(TaxAppPermissionsFragment.class, () -> instance -> fragment -> injectTaxAppPermissionsFragment((TaxAppPermissionsFragment) fragment));
+		injectors.put(TaxAppRegistrationFragment.class, () -> instance -> fragment -> injectTaxAppRegistrationFragment((TaxAppRegistrationFragment) fragment));
+		// Profile: backpack screens.
+		injectors.put(AcceptPublicOfferFragment.class,
+				() -> instance -> fragment -> injectAcceptPublicOfferFragment((AcceptPublicOfferFragment) fragment));
+		injectors.put(ObtainBackpackFragment.class,
+				() -> instance -> fragment -> injectObtainBackpackFragment((ObtainBackpackFragment) fragment));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
 	}
 
@@ -1353,6 +1478,329 @@ public final class AppComponentFactory implements AppComponent {
 		service.setCountryProvider(countryProvider.get());
 		service.setPresenter(notificationServicePresenterProvider.get());
 		service.setTokenProvider(tokenProvider.get());
+	private void injectProfileSettingsBlockFragment(ProfileSettingsBlockFragment<?> fragment) {
+		BlockFragmentInjector.injectCourierProvider(fragment, courierProvider.get());
+	}
+
+	private void injectProfileSettingsAddressRussiaFragment(ProfileSettingsAddressRussiaFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		AddressRussiaFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsBackpackFragment(ProfileSettingsBackpackFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+	}
+
+	private void injectProfileSettingsBankAccountTypeFragment(ProfileSettingsBankAccountTypeFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		BankAccountTypeFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+		BankAccountTypeFragmentInjector.injectStrings(fragment, stringsProvider.get());
+	}
+
+	private void injectProfileSettingsBankCardFragment(ProfileSettingsBankCardFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		BankCardFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+		BankCardFragmentInjector.injectAppConfig(fragment, appConfigProvider.get());
+		BankCardFragmentInjector.injectBankCardModel(fragment, bankCardProvider.get());
+	}
+
+	private void injectProfileSettingsBankDetailsRussiaFragment(ProfileSettingsBankDetailsRussiaFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		BankDetailsRussiaFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+		BankDetailsRussiaFragmentInjector.injectStrings(fragment, stringsProvider.get());
+	}
+
+	private void injectProfileSettingsBankSelectorFragment(ProfileSettingsBankSelectorFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+	}
+
+	private void injectProfileSettingsBoolFieldFragment(ProfileSettingsBoolFieldFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		BoolFieldFragmentInjector.injectStrings(fragment, stringsProvider.get());
+		BoolFieldFragmentInjector.injectAppConfig(fragment, appConfigProvider.get());
+	}
+
+	private void injectProfileSettingsConfirmEmailFieldFragment(ProfileSettingsConfirmEmailFieldFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		ConfirmEmailFieldFragmentInjector.injectListener(fragment,
+				ConfirmEmailFieldFactory.provide(new ProfileSettingsConfirmEmailFieldModule(), fragment));
+		ConfirmEmailFieldFragmentInjector.injectStrings(fragment, stringsProvider.get());
+		ConfirmEmailFieldFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsDateFieldFragment(ProfileSettingsDateFieldFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		DateFieldFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsDefaultNavigatorFragment(ProfileSettingsDefaultNavigatorFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		DefaultNavigatorFragmentInjector.injectNavigator(fragment, navigatorProvider.get());
+	}
+
+	private void injectProfileSettingsDeleteAccountFragment(ProfileSettingsDeleteAccountFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		DeleteAccountFragmentInjector.injectStrings(fragment, stringsProvider.get());
+	}
+
+	private void injectProfileSettingsDescriptionTextFragment(ProfileSettingsDescriptionTextFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		fragment.setHtmlFormatterContract(htmlFormatterProvider.get());
+		fragment.setStrings(stringsProvider.get());
+	}
+
+	private void injectProfileSettingsDriversLicenseRussiaFragment(ProfileSettingsDriversLicenseRussiaFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		DriversLicenseRussiaFragmentInjector.injectVehicleModel(fragment, vehicleProvider.get());
+	}
+
+	private void injectProfileSettingsDrugDealerFragment(ProfileSettingsDrugDealerFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		DrugDealerFragmentInjector.injectAppConfig(fragment, appConfigProvider.get());
+		DrugDealerFragmentInjector.injectHtmlFormatter(fragment, htmlFormatterProvider.get());
+		DrugDealerFragmentInjector.injectStrings(fragment, stringsProvider.get());
+		DrugDealerFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsFileFieldFragment(ProfileSettingsFileFieldFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+	}
+
+	private void injectProfileSettingsFullNameFieldFragment(ProfileSettingsFullNameFieldFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		FullNameFieldFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsHasBicycleFragment(ProfileSettingsHasBicycleFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		HasBicycleFragmentInjector.injectVehicleModel(fragment, vehicleProvider.get());
+		HasBicycleFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsInstructionLinkFragment(ProfileSettingsInstructionLinkFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		InstructionLinkFragmentInjector.injectAppConfig(fragment, appConfigProvider.get());
+	}
+
+	private void injectProfileSettingsPassportRussiaFragment(ProfileSettingsPassportRussiaFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		PassportRussiaFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsPhotoFieldFragment(ProfileSettingsPhotoFieldFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+	}
+
+	private void injectProfileSettingsRecommenderFragment(ProfileSettingsRecommenderFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		RecommenderFragmentInjector.injectAppConfig(fragment, appConfigProvider.get());
+		RecommenderFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+		RecommenderFragmentInjector.injectDateFormatter(fragment, dateTimeFormatterProvider.get());
+		RecommenderFragmentInjector.injectPhoneFormatter(fragment, new PhoneFormatUtils(countryInstanceProvider.get()));
+		RecommenderFragmentInjector.injectTimeZoneProvider(fragment, org.joda.time.DateTimeZone::getDefault);
+		RecommenderFragmentInjector.injectClock(fragment, clockProvider.get());
+		RecommenderFragmentInjector.injectRecommenderProvider(fragment, new RecommenderTypeProvider());
+	}
+
+	private void injectProfileSettingsRegionFragment(ProfileSettingsRegionFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		RegionFragmentInjector.injectCountry(fragment, countryInstanceProvider.get());
+	}
+
+	private void injectProfileSettingsSberbankCodRussiaFragment(ProfileSettingsSberbankCodRussiaFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		SberbankCodRussiaFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsSelfEmploymentFragment(ProfileSettingsSelfEmploymentFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+	}
+
+	private void injectProfileSettingsTextFieldFragment(ProfileSettingsTextFieldFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+	}
+
+	private void injectProfileSettingsTransportTypeFragment(ProfileSettingsTransportTypeFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		TransportTypeFragmentInjector.injectVehicleModel(fragment, vehicleProvider.get());
+		TransportTypeFragmentInjector.injectProvider(fragment, profileSettingsProvider.get());
+	}
+
+	private void injectProfileSettingsVehiclesFragment(ProfileSettingsVehiclesFragment fragment) {
+		injectProfileSettingsBlockFragment(fragment);
+		VehiclesFragmentInjector.injectVehicleModel(fragment, vehicleProvider.get());
+		VehiclesFragmentInjector.injectAppConfig(fragment, appConfigProvider.get());
+	}
+
+	/** The router of the nearest flow around the fragment, else the application's router. */
+	private Router flowRouter(androidx.fragment.app.Fragment fragment) {
+		for (androidx.fragment.app.Fragment parent = fragment.getParentFragment(); parent != null;
+				parent = parent.getParentFragment()) {
+			if (parent instanceof ru.mibetec.base.ui.base.BaseMoxyFlowFragment) {
+				return ((ru.mibetec.base.ui.base.BaseMoxyFlowFragment<?>) parent).getNavigation().getRouter();
+			}
+		}
+		return ciceroneProvider.get().getRouter();
+	}
+
+	/** The coordinator of the nearest fragment around the given one that is of the given type. */
+	private <T> T parentCoordinator(androidx.fragment.app.Fragment fragment, Class<T> type) {
+		for (androidx.fragment.app.Fragment parent = fragment.getParentFragment(); parent != null;
+				parent = parent.getParentFragment()) {
+			if (parent instanceof ru.mibetec.base.ui.base.BaseMoxyFragment) {
+				Object coordinator = ((ru.mibetec.base.ui.base.BaseMoxyFragment<?>) parent).getCoordinator();
+				if (type.isInstance(coordinator)) {
+					return type.cast(coordinator);
+				}
+			}
+		}
+		throw new IllegalStateException("Fragment " + fragment.getClass().getSimpleName() + " has no parent coordinator");
+	}
+
+	private void injectEditSectionsFlowFragment(EditSectionsFlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new EditSectionsFlowModule().providePresenter(
+				EditSectionsFlowFactory.proxyProvideEditSectionsFlow(screenFactoryModule), fragment));
+	}
+
+	private void injectEditSectionsRootFragment(EditSectionsRootFragment fragment) {
+		fragment.setResourceStrings(stringsProvider.get());
+		fragment.setProfileSettingsProvider(profileSettingsProvider.get());
+		fragment.setCourierProvider(courierProvider.get());
+		fragment.setPresenterProvider(() -> new EditSectionsRootPresenter(profileSettingsProvider.get(),
+				stringsProvider.get(), parentCoordinator(fragment, EditSectionsRootOutput.class)));
+	}
+
+	private void injectProfileSettingSectionEditFragment(ProfileSettingSectionEditFragment fragment) {
+		fragment.setProfileSettingsProvider(profileSettingsProvider.get());
+		fragment.setStrings(stringsProvider.get());
+		fragment.setCourierProvider(courierProvider.get());
+	}
+
+	private void injectSelectVehicleActivity(SelectVehicleActivity activity) {
+		activity.setAppConfigProvider(appConfigProvider.get());
+	}
+
+	private void injectSelectVehicleTypeFragment(SelectVehicleTypeFragment fragment) {
+		fragment.setVehicleProvider(vehicleProvider.get());
+	}
+
+	private void injectSelectVehicleConfirmFragment(SelectVehicleConfirmFragment fragment) {
+		fragment.setStrings(stringsProvider.get());
+	}
+
+	private void injectSelectVehicleNumberFragment(SelectVehicleNumberFragment fragment) {
+		SelectVehicleNumberFragmentInjector.setCameraFeature(fragment, abTestingProvider.get());
+		SelectVehicleNumberFragmentInjector.setAppConfig(fragment, appConfigProvider.get());
+		SelectVehicleNumberFragmentInjector.setCountry(fragment, countryInstanceProvider.get());
+		SelectVehicleNumberFragmentInjector.setCourierProvider(fragment, courierProvider.get());
+		SelectVehicleNumberFragmentInjector.setStrings(fragment, stringsProvider.get());
+		SelectVehicleNumberFragmentInjector.setVehicleRepository(fragment, vehicleProvider.get());
+	}
+
+	private void injectSelfieFragment(SelfieFragment fragment) {
+		fragment.setStore(new SelfiePresentationModule().createStore(fragment, flowRouter(fragment),
+				SelfieStoreFactory.provideSelfieStore(screenFactoryModule), stringsProvider.get(),
+				profileSettingsProvider.get(), courierProvider.get(), abTestingProvider.get()));
+	}
+
+	private void injectDefaultNavigatorProfileFragment(DefaultNavigatorProfileFragment fragment) {
+		fragment.setNavigatorProvider(navigatorProvider.get());
+	}
+
+	private void injectDefaultNavigatorProposalFragment(DefaultNavigatorProposalFragment fragment) {
+		fragment.setNavigatorProvider(navigatorProvider.get());
+	}
+
+	private void injectSelectNavigatorFragment(SelectNavigatorFragment fragment) {
+		fragment.setNavigatorProvider(navigatorProvider.get());
+	}
+
+	private void injectBankSelectorFragment(BankSelectorFragment fragment) {
+		fragment.setPresenterProvider(() -> BankSelectorPresenterFactory.proxyProvide(new BankSelectorPresentationModule(),
+				new BankAccountModel(api(BankApi.class), remoteDatabase(), clockProvider.get()), courierProvider.get(),
+				fragment));
+	}
+
+	private void injectBankAccountTypeFieldFragment(BankAccountTypeFieldFragment fragment) {
+		fragment.setPresenterProvider(() -> new BankAccountTypeFieldPresenterFactory().createPresenter(fragment,
+				registrationFormProvider.get(), stringsProvider.get()));
+	}
+
+	private void injectDeleteAccountFragment(DeleteAccountFragment fragment) {
+		fragment.setPresenterProvider(() -> new DeleteAccountPresenterFactory().create(clockProvider.get(),
+				courierProvider.get(), stringsProvider.get(), registrationProvider.get()));
+	}
+
+	private void injectConfirmEmailFragment(ConfirmEmailFragment fragment) {
+		fragment.setHtmlFormatterContract(htmlFormatterProvider.get());
+		fragment.setProfileSettingsProvider(profileSettingsProvider.get());
+		fragment.setStrings(stringsProvider.get());
+	}
+
+	private void injectMarketingSettingsFragment(MarketingSettingsFragment fragment) {
+		fragment.setPresenterProvider(() -> new MarketingSettingsPresenterFactory().createPresenter(appConfigProvider.get(),
+				new MarketingSettingsProvider(application), stringsProvider.get(), flowRouter(fragment)));
+	}
+
+	private void injectTopUpBalanceActivity(TopUpBalanceActivity activity) {
+		activity.setAppConfigProvider(appConfigProvider.get());
+		activity.setTopUpBalanceProvider(TopUpPresenterFactory.provideTopUpPresenter(new TopUpPresenterModule(),
+				appConfigProvider.get(), abTestingProvider.get(), courierProvider.get(), apiClientBuilderProvider.get()));
+		activity.setStrings(stringsProvider.get());
+	}
+
+	private void injectTransactionsFragment(TransactionsFragment fragment) {
+		fragment.setPresenterProvider(() -> new TransactionsPresenterFactory().createPresenter(fragment,
+				new BalanceProvider(api(BalanceProvider.Api.class)), new CurrencyFormatUtils(countryInstanceProvider.get()),
+				dateTimeFormatterProvider.get(), stringsProvider.get(), new PointsFormatProvider()));
+	}
+
+	private void injectSelfEmployedFlowFragment(SelfEmployedFlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new SelfEmployedFlowPresentationModule().createPresenter(fragment,
+				SelfEmployedProfileFactory.provideSelfEmployedProfile(screenFactoryModule), courierProvider.get()));
+	}
+
+	private void injectSelfEmploymentCompleteFragment(SelfEmploymentCompleteFragment fragment) {
+		fragment.setPresenterProvider(() -> new SelfEmploymentCompletePresentationModule().createPresenter(fragment,
+				selfEmployedRegistrationProvider.get(), courierStatusRepositoryProvider.get(), stringsProvider.get(),
+				courierProvider.get()));
+	}
+
+	private void injectSelfEmployedRegistrationFlowFragment(SelfEmployedRegistrationFlowFragment fragment) {
+		fragment.setPresenterProvider(() -> new SelfEmployedRegistrationFlowPresenterFactory().createPresenter(
+				courierProvider.get(), fragment, selfEmployedRegistrationProvider.get(),
+				SelfEmployedRegistrationFactory.provideSelfEmployedRegistration(screenFactoryModule)));
+	}
+
+	private void injectSelfEmployedDocumentsFragment(SelfEmployedDocumentsFragment fragment) {
+		fragment.setPresenterProvider(() -> new SelfEmployedDocumentsPresenterFactory().create(courierProvider.get(),
+				profileSettingsProvider.get(), selfEmployedRegistrationProvider.get(), abTestingProvider.get(),
+				stringsProvider.get()));
+	}
+
+	private void injectGovernmentSubsidiesFragment(GovernmentSubsidiesFragment fragment) {
+		fragment.setPresenterProvider(() -> new GovernmentSubsidiesPresentationModule().governmentSubsidiesPresenter(
+				fragment, courierStatusRepositoryProvider.get(), stringsProvider.get()));
+	}
+
+	private void injectTaxAppPermissionsFragment(TaxAppPermissionsFragment fragment) {
+		fragment.setPresenterProvider(() -> new TaxAppPermissionsPresentationModule().providePresenter(
+				selfEmployedRegistrationProvider.get(), stringsProvider.get(), courierProvider.get()));
+	}
+
+	private void injectTaxAppRegistrationFragment(TaxAppRegistrationFragment fragment) {
+		fragment.setPresenterProvider(() -> new TaxAppRegistrationPresenterFactory().create(
+				selfEmployedRegistrationProvider.get(), stringsProvider.get(), courierProvider.get()));
+	}
+
+	private void injectAcceptPublicOfferFragment(AcceptPublicOfferFragment fragment) {
+		fragment.setPresenterProvider(() -> new AcceptPublicOfferPresenterFactory().createPresenter(fragment,
+				stringsProvider.get(), profileSettingsProvider.get()));
+	}
+
+	private void injectObtainBackpackFragment(ObtainBackpackFragment fragment) {
+		fragment.setPresenter(new ObtainBackpackPresenterFactory().create(courierProvider.get(), fragment,
+				stringsProvider.get()));
 	}
 
 	/**
