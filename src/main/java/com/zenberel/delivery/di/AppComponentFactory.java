@@ -649,17 +649,8 @@ public final class AppComponentFactory implements AppComponent {
 	// Profile settings: the shared objects of the profile screens.
 	private final Provider<BankCardContract> bankCardProvider = DoubleCheck.provider(
 			() -> new BankCardProviderFactory().createBankCardProvider(apiClientBuilderProvider.get(), courierProvider.get()));
-	// The program defines no navigator apps, so the list it offers is empty.
-	private final Provider<NavigatorProvider> navigatorProvider = DoubleCheck.provider(
-			() -> new NavigatorProvider(application, Collections.emptyList()));
+
 	private final Provider<HtmlFormatterContract> htmlFormatterProvider = DoubleCheck.provider(HtmlFormatterContract::new);
-	// Self-employment: the government subsidies and the registration service of the profile's self-employed screens.
-	private final Provider<CourierStatusRepository> courierStatusRepositoryProvider = DoubleCheck.provider(
-			() -> new CourierStatusRepository(api(GovernmentSubsidyApi.class), api(ActiveSubsidiesApi.class), remoteDatabase(),
-					clockProvider.get(), preferences(CourierStatusRepository.class)));
-	private final Provider<SelfEmployedRegistration> selfEmployedRegistrationProvider = DoubleCheck.provider(
-			() -> app.selfemployed.SelfEmployedRegistrationFactory.provideRegistration(new SelfEmployedServiceFactory(),
-					apiClientBuilderProvider.get(), application, courierProvider.get(), courierStatusRepositoryProvider.get()));
 
 	private final DispatchingAndroidInjector<Object> androidInjector;
 
@@ -855,23 +846,13 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(DefaultNavigatorProposalFragment.class, () -> instance -> fragment -> injectDefaultNavigatorProposalFragment((DefaultNavigatorProposalFragment) fragment));
 		injectors.put(SelectNavigatorFragment.class, () -> instance -> fragment -> injectSelectNavigatorFragment((SelectNavigatorFragment) fragment));
 		injectors.put(BankSelectorFragment.class, () -> instance -> fragment -> injectBankSelectorFragment((BankSelectorFragment) fragment));
-		injectors.put(BankAccountTypeFieldFragment.class, () -> instance -> fragment -> injectBankAccountTypeFieldFragment((BankAccountTypeFieldFragment) fragment));
 		injectors.put(DeleteAccountFragment.class, () -> instance -> fragment -> injectDeleteAccountFragment((DeleteAccountFragment) fragment));
 		injectors.put(ConfirmEmailFragment.class, () -> instance -> fragment -> injectConfirmEmailFragment((ConfirmEmailFragment) fragment));
 		injectors.put(MarketingSettingsFragment.class, () -> instance -> fragment -> injectMarketingSettingsFragment((MarketingSettingsFragment) fragment));
 		injectors.put(TopUpBalanceActivity.class, () -> instance -> activity -> injectTopUpBalanceActivity((TopUpBalanceActivity) activity));
 		injectors.put(TransactionsFragment.class, () -> instance -> fragment -> injectTransactionsFragment((TransactionsFragment) fragment));
 		// Profile: self-employed screens.
-		injectors.put(SelfEmployedFlowFragment.class, () -> instance -> fragment -> injectSelfEmployedFlowFragment((SelfEmployedFlowFragment) fragment));
-		injectors.put(SelfEmploymentCompleteFragment.class, () -> instance -> fragment -> injectSelfEmploymentCompleteFragment((SelfEmploymentCompleteFragment) fragment));
-		injectors.put(SelfEmployedRegistrationFlowFragment.class, () -> instance -> fragment -> injectSelfEmployedRegistrationFlowFragment((SelfEmployedRegistrationFlowFragment) fragment));
-		injectors.put(SelfEmployedDocumentsFragment.class, () -> instance -> fragment -> injectSelfEmployedDocumentsFragment((SelfEmployedDocumentsFragment) fragment));
-		injectors.put(GovernmentSubsidiesFragment.class, () -> instance -> fragment -> injectGovernmentSubsidiesFragment((GovernmentSubsidiesFragment) fragment));
-		injectors.put(TaxAppPermissionsFragment.class, () -> instance -> fragment -> injectTaxAppPermissionsFragment((TaxAppPermissionsFragment) fragment));
-		injectors.put(TaxAppRegistrationFragment.class, () -> instance -> fragment -> injectTaxAppRegistrationFragment((TaxAppRegistrationFragment) fragment));
 		// Profile: backpack screens.
-		injectors.put(AcceptPublicOfferFragment.class,
-				() -> instance -> fragment -> injectAcceptPublicOfferFragment((AcceptPublicOfferFragment) fragment));
 		injectors.put(ObtainBackpackFragment.class,
 				() -> instance -> fragment -> injectObtainBackpackFragment((ObtainBackpackFragment) fragment));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
@@ -1255,6 +1236,8 @@ public final class AppComponentFactory implements AppComponent {
 		AnnouncementApi announcementApi = api(AnnouncementApi.class);
 		fragment.setAnnouncementApi(announcementApi);
 		fragment.setAnnouncementProvider(new AnnouncementProvider(announcementApi));
+	}
+
 	private void injectRegistrationStepFragment(RegistrationStepFragment fragment) {
 		RegistrationStepModule module = new RegistrationStepModule();
 		RegistrationForm form = module.provideRegistrationForm(registrationFormProvider.get());
@@ -1478,6 +1461,8 @@ public final class AppComponentFactory implements AppComponent {
 		service.setCountryProvider(countryProvider.get());
 		service.setPresenter(notificationServicePresenterProvider.get());
 		service.setTokenProvider(tokenProvider.get());
+	}
+
 	private void injectProfileSettingsBlockFragment(ProfileSettingsBlockFragment<?> fragment) {
 		BlockFragmentInjector.injectCourierProvider(fragment, courierProvider.get());
 	}
@@ -1721,11 +1706,6 @@ public final class AppComponentFactory implements AppComponent {
 				fragment));
 	}
 
-	private void injectBankAccountTypeFieldFragment(BankAccountTypeFieldFragment fragment) {
-		fragment.setPresenterProvider(() -> new BankAccountTypeFieldPresenterFactory().createPresenter(fragment,
-				registrationFormProvider.get(), stringsProvider.get()));
-	}
-
 	private void injectDeleteAccountFragment(DeleteAccountFragment fragment) {
 		fragment.setPresenterProvider(() -> new DeleteAccountPresenterFactory().create(clockProvider.get(),
 				courierProvider.get(), stringsProvider.get(), registrationProvider.get()));
@@ -1753,49 +1733,6 @@ public final class AppComponentFactory implements AppComponent {
 		fragment.setPresenterProvider(() -> new TransactionsPresenterFactory().createPresenter(fragment,
 				new BalanceProvider(api(BalanceProvider.Api.class)), new CurrencyFormatUtils(countryInstanceProvider.get()),
 				dateTimeFormatterProvider.get(), stringsProvider.get(), new PointsFormatProvider()));
-	}
-
-	private void injectSelfEmployedFlowFragment(SelfEmployedFlowFragment fragment) {
-		fragment.setPresenterProvider(() -> new SelfEmployedFlowPresentationModule().createPresenter(fragment,
-				SelfEmployedProfileFactory.provideSelfEmployedProfile(screenFactoryModule), courierProvider.get()));
-	}
-
-	private void injectSelfEmploymentCompleteFragment(SelfEmploymentCompleteFragment fragment) {
-		fragment.setPresenterProvider(() -> new SelfEmploymentCompletePresentationModule().createPresenter(fragment,
-				selfEmployedRegistrationProvider.get(), courierStatusRepositoryProvider.get(), stringsProvider.get(),
-				courierProvider.get()));
-	}
-
-	private void injectSelfEmployedRegistrationFlowFragment(SelfEmployedRegistrationFlowFragment fragment) {
-		fragment.setPresenterProvider(() -> new SelfEmployedRegistrationFlowPresenterFactory().createPresenter(
-				courierProvider.get(), fragment, selfEmployedRegistrationProvider.get(),
-				SelfEmployedRegistrationFactory.provideSelfEmployedRegistration(screenFactoryModule)));
-	}
-
-	private void injectSelfEmployedDocumentsFragment(SelfEmployedDocumentsFragment fragment) {
-		fragment.setPresenterProvider(() -> new SelfEmployedDocumentsPresenterFactory().create(courierProvider.get(),
-				profileSettingsProvider.get(), selfEmployedRegistrationProvider.get(), abTestingProvider.get(),
-				stringsProvider.get()));
-	}
-
-	private void injectGovernmentSubsidiesFragment(GovernmentSubsidiesFragment fragment) {
-		fragment.setPresenterProvider(() -> new GovernmentSubsidiesPresentationModule().governmentSubsidiesPresenter(
-				fragment, courierStatusRepositoryProvider.get(), stringsProvider.get()));
-	}
-
-	private void injectTaxAppPermissionsFragment(TaxAppPermissionsFragment fragment) {
-		fragment.setPresenterProvider(() -> new TaxAppPermissionsPresentationModule().providePresenter(
-				selfEmployedRegistrationProvider.get(), stringsProvider.get(), courierProvider.get()));
-	}
-
-	private void injectTaxAppRegistrationFragment(TaxAppRegistrationFragment fragment) {
-		fragment.setPresenterProvider(() -> new TaxAppRegistrationPresenterFactory().create(
-				selfEmployedRegistrationProvider.get(), stringsProvider.get(), courierProvider.get()));
-	}
-
-	private void injectAcceptPublicOfferFragment(AcceptPublicOfferFragment fragment) {
-		fragment.setPresenterProvider(() -> new AcceptPublicOfferPresenterFactory().createPresenter(fragment,
-				stringsProvider.get(), profileSettingsProvider.get()));
 	}
 
 	private void injectObtainBackpackFragment(ObtainBackpackFragment fragment) {
