@@ -376,7 +376,7 @@ public final class CourierBackend {
     }
 
     /** The courier's order filters: each option with whether the courier chose it, and the buyout limit. */
-    private JsonObject orderFilters(String phone) {
+    public synchronized JsonObject orderFilters(String phone) {
         JsonObject saved = orderFilters.get(phone);
         JsonArray options = new JsonArray();
         for (JsonElement element : orderFilterOptions) {
