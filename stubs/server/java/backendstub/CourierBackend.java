@@ -145,6 +145,20 @@ public final class CourierBackend {
         order.addProperty("unique_id", nextOrderId++);
         order.addProperty("name", name);
         order.add("points", new JsonArray());
+        order.addProperty("matter", name);
+        order.addProperty("note", "");
+        order.addProperty("total_weight_label", "");
+        for (String amount : new String[] {"paid_waiting_timespan_amount_points", "paid_waiting_timespan_amount_money", "buyout_amount",
+                "taking_amount", "backpayment", "detail_currency_from_client", "detail_currency_courier_cod_payment",
+                "on_demand_points_earnings", "on_demand_currency_earnings", "on_map_amount"}) {
+            order.addProperty(amount, "0");
+        }
+        order.add("invoices", new JsonArray());
+        order.add("instructions", new JsonArray());
+        order.add("detail_items", new JsonArray());
+        JsonObject abandonState = new JsonObject();
+        abandonState.addProperty("status", "NORMAL");
+        order.add("abandon_state", abandonState);
         orders.put(id, order);
         return id;
     }
@@ -161,6 +175,15 @@ public final class CourierBackend {
         point.addProperty("lon", lon);
         point.addProperty("is_pickup", points.size() == 0);
         point.addProperty("is_finished", false);
+        point.addProperty("state", "not_started");
+        point.addProperty("meeting_type", "not_defined");
+        point.addProperty("note", "");
+        for (String amount : new String[] {"wait_compensation_amount_points", "wait_compensation_amount_money", "buyout_amount", "taking_amount"}) {
+            point.addProperty(amount, "0");
+        }
+        for (String list : new String[] {"check_in_methods", "cod_payment_types", "packages", "invisible_mile_hints"}) {
+            point.add(list, new JsonArray());
+        }
         points.add(point);
         return id;
     }
@@ -255,6 +278,10 @@ public final class CourierBackend {
                 return ok(courier);
             case "GET orders":
                 return orderList(query.get("type"), phone);
+            case "GET order":
+                return order(query.get("order_id"), phone);
+            case "POST mark-order-viewed":
+                return orders.containsKey(body.get("order_id").getAsString()) ? ok(success()) : error(400, "order_not_available", null, null);
             case "POST take-order":
                 return takeOrder(body.get("order_id").getAsString(), phone);
             case "POST check-in":
@@ -364,6 +391,16 @@ public final class CourierBackend {
         reply.add("batches", new JsonArray());
         reply.addProperty("has_more", false);
         return ok(reply);
+    }
+
+    /** One order as the courier sees it: an available one, or one the courier took. */
+    private Reply order(String orderId, String phone) {
+        JsonObject order = orderId == null ? null : orders.get(orderId);
+        String taker = orderCouriers.get(orderId);
+        if (order == null || (taker != null && !taker.equals(phone))) return error(400, "order_not_available", null, null);
+        JsonObject item = order.deepCopy();
+        item.addProperty("type", taker == null ? "available" : isSet(order, "is_completed") ? "completed" : "active");
+        return ok(item);
     }
 
     private Reply takeOrder(String orderId, String phone) {
