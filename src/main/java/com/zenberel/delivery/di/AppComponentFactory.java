@@ -583,8 +583,6 @@ public final class AppComponentFactory implements AppComponent {
 			() -> new HeatmapProvider(api(HeatmapApi.class), preferences(HeatmapProvider.class)));
 	private final Provider<OrderSelectionProvider> orderSelectionProvider = DoubleCheck.provider(
 			() -> new AppConfigFactory().create(appConfigProvider.get()));
-	private final Provider<ContractProvider> orderContractProvider = DoubleCheck.provider(
-			() -> contractModule.provideContractProvider(apiClientBuilderProvider.get(), courierProvider.get(), remoteDatabase()));
 	private final Provider<OrderVersionHistoryProvider> orderVersionHistoryProvider = DoubleCheck.provider(
 			() -> new OrderVersionHistoryProvider(orderProvider.get(), gsonProvider.get()));
 	private final Provider<PhoneCallsTrackingProvider> phoneCallsTrackingProvider = DoubleCheck.provider(
@@ -619,11 +617,8 @@ public final class AppComponentFactory implements AppComponent {
 					ActionPushHandlerFactory.provideActionPushHandler(new ActionPushHandlerModule(), remoteDatabase(),
 							orderProvider.get()),
 					orderPopupHandlerProvider.get(), appConfigProvider.get(),
-					new SelfEmployedServiceFactory().createService(apiClientBuilderProvider.get(), application,
-							courierProvider.get(), new CourierStatusRepository(api(GovernmentSubsidyApi.class),
-									api(ActiveSubsidiesApi.class), remoteDatabase(), clockProvider.get(),
-									preferences(CourierStatusRepository.class))),
-					new OrderListProvider(api(OrderListApi.class), Order.Type.AVAILABLE, clockProvider.get()),
+					this.selfEmployedRegistrationProvider.get(),
+					availableOrderListProvider.get(),
 					orderProvider.get(), new AppReviewProvider(preferences(AppReviewProvider.class)),
 					globalPushHandlerProvider.get(), ApplicationModule.INSTANCE.provideNotificationsList(apiClientBuilderProvider.get()),
 					new ReportProvider(api(ReportApi.class), new java.io.File(application.getFilesDir(), "logs")),
@@ -904,7 +899,7 @@ public final class AppComponentFactory implements AppComponent {
 		DApplicationInjector.injectListeners(instance, Collections.emptySet());
 		DApplicationInjector.injectLoggingListeners(instance, Collections.emptySet());
 		DApplicationInjector.injectDeviceIdProvider(instance, deviceIdProvider.get());
-		DApplicationInjector.injectCurrencyFormatUtils(instance, new CurrencyFormatUtils(countryInstanceProvider.get()));
+		DApplicationInjector.injectCurrencyFormatUtils(instance, currencyFormatUtilsProvider.get());
 		DApplicationInjector.injectDistanceFormatter(instance, new DistanceFormatter());
 		DApplicationInjector.injectDateTimeFormatter(instance, dateTimeFormatterProvider.get());
 		DApplicationInjector.injectDeviceInfo(instance, deviceInfo());
@@ -939,7 +934,6 @@ public final class AppComponentFactory implements AppComponent {
 		DApplicationInjector.injectCourierActivityProvider(instance, courierActivityProvider.get());
 		DApplicationInjector.injectLocationTrackingManager(instance, locationTrackingManagerProvider.get());
 		DApplicationInjector.injectTestUtilsProvider(instance, testUtilsProvider.get());
-		DApplicationInjector.injectContractProvider(instance, orderContractProvider.get());
 		DApplicationInjector.injectContractProvider(instance, contractProvider.get());
 		DApplicationInjector.injectSessionStorage(instance, chatProvider.get());
 		DApplicationInjector.injectProfileSettingsProvider(instance, profileSettingsProvider.get());
@@ -996,7 +990,7 @@ public final class AppComponentFactory implements AppComponent {
 		fragment.setPresenterProvider(() -> new AuthorizationFlowPresentationModule().providePresenter(fragment,
 				registrationFormProvider.get(), abTestingProvider.get(), globalPushHandlerProvider.get(),
 				oneTimePasswordProvider.get(), new AuthorizationFlowScreens(), appConfigProvider.get(),
-				new OrderListProvider(api(OrderListApi.class), Order.Type.AVAILABLE, clockProvider.get()),
+				availableOrderListProvider.get(),
 				accountSecurityProvider.get()));
 	}
 
@@ -1116,7 +1110,7 @@ public final class AppComponentFactory implements AppComponent {
 
 	private void injectActiveOrdersListFragment(ActiveOrdersListFragment fragment) {
 		fragment.setPresenterProvider(() -> new ActiveOrdersListPresenterFactory().createPresenter(fragment,
-				activeOrderListProvider.get(), orderVersionHistoryProvider.get(), orderContractProvider.get(),
+				activeOrderListProvider.get(), orderVersionHistoryProvider.get(), contractProvider.get(),
 				vehicleProvider.get(), countryInstanceProvider.get(), timeZoneProvider.get(), clockProvider.get(),
 				dateTimeFormatterProvider.get(), currencyFormatUtilsProvider.get(), stringsProvider.get(), colors(),
 				new ApiTemplateFormatter(dateTimeFormatterProvider.get()), courierProvider.get()));
@@ -1141,7 +1135,7 @@ public final class AppComponentFactory implements AppComponent {
 
 	private void injectOrderDetailsActivity(OrderDetailsActivity activity) {
 		OrderDetailsActivityInjector.inject(activity, activeOrderListProvider.get(), orderProvider.get(),
-				orderVersionHistoryProvider.get(), courierProvider.get(), orderContractProvider.get(),
+				orderVersionHistoryProvider.get(), courierProvider.get(), contractProvider.get(),
 				editOrderProvider.get(), checkInProvider.get(), dateTimeFormatterProvider.get(),
 				countryInstanceProvider.get(), stringsProvider.get(), new ApiTemplateFormatter(dateTimeFormatterProvider.get()),
 				appConfigProvider.get(), paidWaitingProvider.get(), orderBatchProvider.get(), globalPushHandlerProvider.get(),
@@ -1167,7 +1161,7 @@ public final class AppComponentFactory implements AppComponent {
 		fragment.setCountry(countryInstanceProvider.get());
 		fragment.setAppConfigProvider(appConfigProvider.get());
 		fragment.setDateTimeFormatter(dateTimeFormatterProvider.get());
-		fragment.setContractProvider(orderContractProvider.get());
+		fragment.setContractProvider(contractProvider.get());
 		fragment.setNavigatorProvider(navigatorProvider.get());
 		fragment.setColors(colors());
 		fragment.setStrings(stringsProvider.get());
@@ -1304,7 +1298,7 @@ public final class AppComponentFactory implements AppComponent {
 	private void injectBannedFragment(BannedFragment fragment) {
 		fragment.setChat(chatProvider.get());
 		fragment.setPresenterProvider(() -> new BannedPresenter(appConfigProvider.get(),
-				new CurrencyFormatUtils(countryInstanceProvider.get()), dateTimeFormatterProvider.get(),
+				currencyFormatUtilsProvider.get(), dateTimeFormatterProvider.get(),
 				stringsProvider.get(), waitingPageStoreProvider.get(),
 				(AddContractPointFlowView) WaitingPageBannedFactory.provideWaitingPageBanned(screenFactoryModule),
 				ciceroneProvider.get().getRouter(), courierProvider.get()));
@@ -1382,7 +1376,7 @@ public final class AppComponentFactory implements AppComponent {
 	private void injectTimeslotDetailsFragment(TimeslotDetailsFragment fragment) {
 		fragment.setPresenterProvider(() -> new TimeslotDetailsPresenterFactory().createPresenter(fragment,
 				timeslotsProvider.get(), contractProvider.get(), new OnboardingProvider(api(OnboardingApi.class)),
-				appConfigProvider.get(), dateTimeFormatterProvider.get(), new CurrencyFormatUtils(countryInstanceProvider.get()),
+				appConfigProvider.get(), dateTimeFormatterProvider.get(), currencyFormatUtilsProvider.get(),
 				new ApiTemplateFormatter(dateTimeFormatterProvider.get()), new ColorProvider(application), stringsProvider.get(),
 				TimeslotDetailsFactory.proxyProvideTimeslotDetails(screenFactoryModule), ciceroneProvider.get().getRouter()));
 	}
@@ -1702,7 +1696,7 @@ public final class AppComponentFactory implements AppComponent {
 
 	private void injectBankSelectorFragment(BankSelectorFragment fragment) {
 		fragment.setPresenterProvider(() -> BankSelectorPresenterFactory.proxyProvide(new BankSelectorPresentationModule(),
-				new BankAccountModel(api(BankApi.class), remoteDatabase(), clockProvider.get()), courierProvider.get(),
+				bankAccountModelProvider.get(), courierProvider.get(),
 				fragment));
 	}
 
@@ -1731,7 +1725,7 @@ public final class AppComponentFactory implements AppComponent {
 
 	private void injectTransactionsFragment(TransactionsFragment fragment) {
 		fragment.setPresenterProvider(() -> new TransactionsPresenterFactory().createPresenter(fragment,
-				new BalanceProvider(api(BalanceProvider.Api.class)), new CurrencyFormatUtils(countryInstanceProvider.get()),
+				new BalanceProvider(api(BalanceProvider.Api.class)), currencyFormatUtilsProvider.get(),
 				dateTimeFormatterProvider.get(), stringsProvider.get(), new PointsFormatProvider()));
 	}
 
