@@ -53,19 +53,27 @@ class AppStartTest {
         @BeforeClass @JvmStatic fun startBackend() { backend.start() }
 
         @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+
+        /** An approved courier that the backend holds, signed in on the device as a restored session is. */
+        fun signIn(phone: String, name: String, surname: String) {
+            val session = backend.addCourier(phone, name, surname)
+            val courier = Courier(CourierEntity.fromJson(JSONObject(backend.courier(phone).toString()), emptyList()),
+                ContractsStatistics(), DeviceStatus.APPROVED)
+            (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(Country.PH, courier, session))
+        }
+
+        /** Runs the main looper until the condition holds (network calls run off the main thread), 10 s at most. */
+        fun waitFor(condition: () -> Boolean) {
+            for (i in 0 until 100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (condition()) return
+                Thread.sleep(100)
+            }
+        }
     }
 
     private fun screens(fragments: FragmentManager): List<String> = fragments.fragments.flatMap {
         listOf(it.javaClass.simpleName) + screens(it.childFragmentManager)
-    }
-
-    /** Runs the main looper until the condition holds (network calls run off the main thread), 10 s at most. */
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(100)
-        }
     }
 
     @Test
@@ -88,12 +96,8 @@ class AppStartTest {
 
     @Test
     fun anApprovedCourierWhoIsSignedInStartsOnTheOrdersTabs() {
-        val phone = "639170000001"
-        val session = backend.addCourier(phone, "Ana", "Reyes")
+        signIn("639170000001", "Ana", "Reyes")
         backend.addOrder("Documents")
-        val courier = Courier(CourierEntity.fromJson(JSONObject(backend.courier(phone).toString()), emptyList()),
-            ContractsStatistics(), DeviceStatus.APPROVED)
-        (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(Country.PH, courier, session))
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { "AvailableOrdersFragment" in screens(activity.supportFragmentManager) }

@@ -1,13 +1,10 @@
 package com.zenberel.delivery.ui.order_filter
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.delivery.AppStartTest
-import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.main.MainActivity
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,15 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.mibetec.base.model.country.Country
-import ru.mibetec.model.courier.local.models.ContractsStatistics
-import ru.mibetec.model.courier.local.models.Courier
-import ru.mibetec.model.courier.local.models.CourierEntity
-import ru.mibetec.model.courier.local.models.DeviceStatus
-import session.LegacyUser
 
 /** The order filters screen, as the available orders list opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,33 +28,22 @@ class OrderFiltersSelectionTest {
         @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(100)
-        }
-    }
-
     @Test
     fun theChosenKindsOfOrderAreSavedAndTheCourierStartsWorking() {
         val phone = "639170000002"
-        val session = backend.addCourier(phone, "Ben", "Cruz")
-        val courier = Courier(CourierEntity.fromJson(JSONObject(backend.courier(phone).toString()), emptyList()),
-            ContractsStatistics(), DeviceStatus.APPROVED)
-        (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(Country.PH, courier, session))
+        AppStartTest.signIn(phone, "Ben", "Cruz")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, OrderFiltersSelectionFragment.newInstance(enableWorkingModeOnSuccess = true))
             .commitNow()
 
         val list = activity.findViewById<RecyclerView>(R.id.primaryFormRecyclerView)
-        waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        AppStartTest.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
         list.measure(0, 0)
         list.layout(0, 0, 320, 400)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "documents", no thermobox
         activity.findViewById<View>(R.id.footerButton).performClick()
-        waitFor { backend.courier(phone).get("is_working").asBoolean }
+        AppStartTest.waitFor { backend.courier(phone).get("is_working").asBoolean }
 
         val chosen = backend.orderFilters(phone).getAsJsonArray("options").map { it.asJsonObject }
             .filter { it.get("is_selected").asBoolean }.map { it.get("id").asString }
