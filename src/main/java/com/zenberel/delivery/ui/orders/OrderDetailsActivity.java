@@ -589,20 +589,20 @@ public class OrderDetailsActivity
 
 		orderActionRouter.attach(this);
 		addDisposable(contractRepository.subscribeForContractUpdates()
-				.observeOn(AppSchedulers.io())
+				.observeOn(AppSchedulers.mainThread())
 				.subscribe(OrderDetailsActivity.this::onContractsLoaded));
 
 		addDisposable(paidWaitingProvider.observeWaiting(orderId, null)
-				.observeOn(AppSchedulers.io())
+				.observeOn(AppSchedulers.mainThread())
 				.subscribe(OrderDetailsActivity.this::onPaidWaitingLoaded));
 
 		pushHandler.addListener(pushListener);
 
 		addDisposable(orderProvider.observeEditState(orderId)
-				.observeOn(AppSchedulers.io())
+				.observeOn(AppSchedulers.mainThread())
 				.subscribe(OrderDetailsActivity.this::onEditingStateChanged));
 		addDisposable(orderProvider.observeOrder(orderId)
-				.observeOn(AppSchedulers.io())
+				.observeOn(AppSchedulers.mainThread())
 				.subscribe(this::showOrderInitial));
 	}
 
@@ -993,7 +993,7 @@ public class OrderDetailsActivity
 	@Override
 	public void onRetry() {
 		trackDisposable(checkInProvider.refreshCheckIns(orderId)
-				.observeOn(AppSchedulers.io())
+				.observeOn(AppSchedulers.mainThread())
 				.subscribe(OrderDetailsActivity::doNothing, OrderDetailsActivity::ignoreError));
 	}
 
@@ -1084,7 +1084,7 @@ public class OrderDetailsActivity
 	public void acceptOrderChanges(Order order) {
 		addDisposable(orderProvider.saveChanges(order)
 				.andThen(versionHistoryProvider.getPreviousVersion(order.getId()))
-				.observeOn(AppSchedulers.io())
+				.observeOn(AppSchedulers.mainThread())
 				.compose(new DelayedProgressCompletableDialogTransformer(this))
 				.subscribe(this::onChangesAccepted, error -> showDialogOnAcceptError(order, error)));
 	}
@@ -1131,7 +1131,7 @@ public class OrderDetailsActivity
 		String orderId = readOrderIdFromIntent();
 		if (order.getType().equals(Order.Type.ACTIVE) && !order.isViewedByCourier() && viewMarkDisposable == null && !viewMarked) {
 			viewMarkDisposable = orderProvider.markViewed(orderId)
-					.observeOn(AppSchedulers.io())
+					.observeOn(AppSchedulers.mainThread())
 					.doFinally(() -> clearViewDisposable())
 					.subscribe(
 							() -> markOrderAsViewed(orderId),
@@ -1514,7 +1514,7 @@ public class OrderDetailsActivity
 			Consumer<Onboarding> onLoaded = this::onTapToGoOnboardingLoaded;
 			Consumer<Throwable> onFailed = this::onTapToGoOnboardingFailed;
 			Disposable disposable = onboardingProvider.requestOnboarding(new OnboardingDisplayLocation.TapToGoPaymentInstruction(order.getId()), false)
-					.observeOn(AppSchedulers.io())
+					.observeOn(AppSchedulers.mainThread())
 					.doOnComplete(this::onTapToGoOnboardingEmpty)
 					.subscribe(onLoaded, onFailed);
 			addDisposable(disposable);
@@ -1568,7 +1568,7 @@ public class OrderDetailsActivity
 		DProgressDialog progress = DProgressDialog.show(this, ResourceIds2.abandon_progress_title, ResourceIds2.abandon_progress_message);
 		addDisposable(
 				orderApi.abandon(request)
-						.observeOn(AppSchedulers.io())
+						.observeOn(AppSchedulers.mainThread())
 						.doFinally(progress::dismiss)
 						.subscribe(
 								abandonResponse -> onAbandonSucceeded(callback, abandonResponse),

@@ -136,7 +136,7 @@ class OrderPopupPresenter(
         // a failure it keeps running, so the popup can still expire.
         actionSubscription = orderPopupProvider.accept(orderPopup)
             .timeout(5, TimeUnit.SECONDS)
-            .observeOn(AppSchedulers.io())
+            .observeOn(AppSchedulers.mainThread())
             .doOnSubscribe { setProcessing(true) }
             .doOnComplete { timerSubscription?.dispose() }
             .doFinally { setProcessing(false) }
@@ -184,7 +184,7 @@ class OrderPopupPresenter(
         // Ticks every 30 ms from the start. Once the remaining time reaches zero, expiry handling
         // runs exactly once and the timer stops itself.
         timerSubscription = Observable.interval(0, 30, TimeUnit.MILLISECONDS)
-            .observeOn(AppSchedulers.io())
+            .observeOn(AppSchedulers.mainThread())
             .subscribe {
                 val info = buildPopupInfo()
                 if (info.millis <= 0) {
@@ -621,7 +621,7 @@ class OrderPopupPresenter(
     private fun rejectOrder(silent: Boolean = false) {
         actionSubscription = orderPopupProvider.reject(orderPopup)
             .timeout(5, TimeUnit.SECONDS)
-            .observeOn(AppSchedulers.io())
+            .observeOn(AppSchedulers.mainThread())
             .doOnSubscribe { setProcessing(true) }
             .doOnSuccess { timerSubscription?.dispose() }
             .doFinally { setProcessing(false) }

@@ -168,7 +168,7 @@ class ActiveOrdersListPresenter(
 
     private fun startControllingScreenLock() {
         screenLockDisposable = orderListItemsProvider.observeState()
-            .observeOn(AppSchedulers.io())
+            .observeOn(AppSchedulers.mainThread())
             .doFinally { viewState.releaseWakeLock() }
             .subscribe {
                 // The lock is held only while the filtered list has items, so hidden contract
@@ -201,7 +201,7 @@ class ActiveOrdersListPresenter(
                     Triple(listState, filteredItems, versionHistory)
                 }
             )
-            .observeOn(AppSchedulers.io())
+            .observeOn(AppSchedulers.mainThread())
             .subscribe { (listState, items, versionHistory) ->
                 listState.lastRefreshDate?.let { showDate(it) }
                 // Arguments are passed explicitly because the fields are only updated afterwards.

@@ -81,7 +81,7 @@ class AvailableOrdersPresenter(
 
     private fun subscribeToListState() {
         orderListItemsProvider.observeListState(itemsMode)
-            .observeOn(AppSchedulers.background())
+            .observeOn(AppSchedulers.mainThread())
             .subscribe { (state, _) ->
                 mapAllowed = !state.isLoading
                         && state.error == null
