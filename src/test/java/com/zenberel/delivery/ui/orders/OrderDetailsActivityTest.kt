@@ -15,6 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import app.resources.ResourceIds2
+import com.zenberel.delivery.R
 
 /** The order details screen, opened from the orders list, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +51,26 @@ class OrderDetailsActivityTest {
         println("Order details show: $shown")
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         assertTrue(shown.toString(), shown.any { "Flowers" in it })
+    }
+
+    private fun click(root: View, text: String) =
+        generateSequence(listOf(root)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().first { it is TextView && it.text.toString() == text }.performClick()
+
+    @Test
+    fun theCourierTakesTheOrderFromItsDetails() {
+        AppStartTest.signIn("639170000004", "Dina", "Cruz")
+        val orderId = backend.addOrder("Cake")
+        backend.addPoint(orderId, "3 Taft Avenue", 14.5764, 120.9856)
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            OrderDetailsActivity.getListIntent(app, orderId)).setup().get()
+        AppStartTest.waitFor { texts(activity.window.decorView).any { "Cake" in it } }
+
+        activity.findViewById<View>(R.id.primaryButtonContainer).performClick()
+        click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(ResourceIds2.take_order_button))
+        AppStartTest.waitFor { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(ResourceIds2.order_taken)) }
+
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(ResourceIds2.order_taken)))
     }
 }
