@@ -163,6 +163,11 @@ public final class CourierBackend {
         return id;
     }
 
+    /** Gives the order to the courier, as the courier's take-order does. */
+    public synchronized void assignOrder(String orderId, String phone) {
+        takeOrder(orderId, phone);
+    }
+
     /** A point of the order, in route order; returns its id. */
     public synchronized String addPoint(String orderId, String address, double lat, double lon) {
         JsonArray points = orders.get(orderId).getAsJsonArray("points");

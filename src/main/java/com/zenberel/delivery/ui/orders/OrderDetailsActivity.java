@@ -955,6 +955,7 @@ public class OrderDetailsActivity
 
 		addDisposable(orderApi.conditions(order.getId())
 				.subscribeOn(AppSchedulers.io())
+				.observeOn(AppSchedulers.mainThread())
 				.subscribe(this::showConditions, this::onConditionsError));
 	}
 

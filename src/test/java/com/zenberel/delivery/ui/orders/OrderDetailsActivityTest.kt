@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import android.widget.Spinner
+import ru.mibetec.model.order.local.OrderConditionsRequest
 import app.resources.ResourceIds2
 import com.zenberel.delivery.R
 
@@ -72,5 +74,28 @@ class OrderDetailsActivityTest {
         AppStartTest.waitFor { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(ResourceIds2.order_taken)) }
 
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(ResourceIds2.order_taken)))
+    }
+
+    @Test
+    fun theCourierAbandonsATakenOrderWithAReason() {
+        AppStartTest.signIn("639170000005", "Elma", "Garcia")
+        backend.addAbandonReason(7, "Vehicle broke down")
+        val orderId = backend.addOrder("Shoes")
+        backend.addPoint(orderId, "9 Quezon Avenue", 14.6422, 121.0188)
+        backend.assignOrder(orderId, "639170000005")
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            OrderDetailsActivity.getListIntent(app, orderId)).setup().get()
+        AppStartTest.waitFor { texts(activity.window.decorView).any { "Shoes" in it } }
+
+        activity.loadConditions(OrderConditionsRequest(orderId))
+        AppStartTest.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.reasonSpinner) != null }
+        val reasons = ShadowDialog.getLatestDialog().findViewById<Spinner>(R.id.reasonSpinner)
+        reasons.setSelection(0)
+        AppStartTest.waitFor { true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.submitButton).performClick()
+        AppStartTest.waitFor { activity.supportFragmentManager.findFragmentByTag("AbandonSuccessfulDialogFragment") != null }
+
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("AbandonSuccessfulDialogFragment") != null)
     }
 }
