@@ -343,6 +343,7 @@ import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.bl
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.photo.RegistrationV2PhotoStepFragment;
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.photo.RegistrationV2PhotoStepPresentationModule;
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowFragment;
+import com.zenberel.delivery.ui.contract.details.ContractDetailsFragment;
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowPresenter;
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFragment;
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointPresentationModule;
@@ -850,6 +851,9 @@ public final class AppComponentFactory implements AppComponent {
 		// Profile: backpack screens.
 		injectors.put(ObtainBackpackFragment.class,
 				() -> instance -> fragment -> injectObtainBackpackFragment((ObtainBackpackFragment) fragment));
+		// Contract: the details of a contract, the current one when opened with no id.
+		injectors.put(ContractDetailsFragment.class,
+				() -> instance -> fragment -> injectContractDetailsFragment((ContractDetailsFragment) fragment));
 		this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
 	}
 
@@ -1371,6 +1375,10 @@ public final class AppComponentFactory implements AppComponent {
 	private void injectInvalidInstallationActivity(InvalidInstallationActivity activity) {
 		activity.setStrings(stringsProvider.get());
 		activity.setInstallationProvider(new InstallationProvider(application));
+	}
+
+	private void injectContractDetailsFragment(ContractDetailsFragment fragment) {
+		fragment.setContractProvider(contractProvider.get());
 	}
 
 	private void injectTimeslotDetailsFragment(TimeslotDetailsFragment fragment) {

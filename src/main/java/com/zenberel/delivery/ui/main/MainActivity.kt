@@ -18,6 +18,7 @@ import com.zenberel.delivery.ui.authorization.Coordinator
 import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator
 import com.zenberel.delivery.ui.authorization.registration.RegistrationFormScreen
 import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2FlowFragmentFactory
+import com.zenberel.delivery.ui.contract.details.ContractDetailsFragment
 import com.zenberel.delivery.ui.main.store.MainModelState
 import com.zenberel.delivery.ui.main.store.MainModelState.Route
 import com.zenberel.delivery.ui.main.store.MainScreenStore
@@ -28,16 +29,19 @@ import com.zenberel.delivery.ui.main.store.MainViewStateMapper
 import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment
 import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment
 import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment
+import com.zenberel.delivery.ui.timeslots.list.TimeslotListFragment
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navigation.Router
+import org.joda.time.LocalDate
 import retain.RetainedStores
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.model.account_security.AccountSecurityProvider
 import ru.mibetec.model.shared.registration.ConfirmationTransport
 import ru.mibetec.model.shared.registration.VerificationSpec
+import yp.ContractId
 import javax.inject.Inject
 
 /**
@@ -188,7 +192,7 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
         renderViewState(mapper.buildViewState(state), isTabs)
         if (isTabs && state.selectedTab != null && state.selectedTab != shownTab) {
             shownTab = state.selectedTab
-            tabFragment(state.selectedTab)?.let { replaceFragment(it, ScreenAnimation.NONE) }
+            tabFragment(state.selectedTab, state)?.let { replaceFragment(it, ScreenAnimation.NONE) }
         }
     }
 
@@ -236,11 +240,16 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
         }
     }
 
-    /** The content of a tab; the tabs with no screen of their own keep the container empty. */
-    private fun tabFragment(tab: MainTab): Fragment? = when (tab) {
+    /**
+     * The content of a tab: the time slots of today, the contract of [state]; the tabs with no
+     * screen of their own keep the container empty.
+     */
+    private fun tabFragment(tab: MainTab, state: MainModelState): Fragment? = when (tab) {
         MainTab.TAKING -> AvailableOrdersFragment()
+        MainTab.TIMESLOTS -> TimeslotListFragment.newInstance(LocalDate.now())
+        MainTab.CONTRACT_ROUTE -> ContractDetailsFragment.newInstance(state.contract?.let { ContractId(it.id().toLong()) })
         MainTab.TAXI_MODE_HOME -> TaxiHomeFragment.create()
         MainTab.TAXI_MODE_ORDERS -> ActiveOrdersListFragment.newInstance()
-        MainTab.TIMESLOTS, MainTab.CONTRACT_ROUTE, MainTab.PROFILE -> null
+        MainTab.PROFILE -> null
     }
 }

@@ -5,30 +5,37 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.zenberel.delivery.R
+import com.zenberel.delivery.model.contract.ContractProvider
+import javax.inject.Inject
+import ru.mibetec.base.ui.base.BaseFragment
 import yp.ContractId
 
 /**
- * The contract opened from the completed orders. Nothing in the code names the call that would
- * load a contract by its id, so it shows the id it was opened with only.
+ * The contract opened from the completed orders, or with no id the courier's current contract.
+ * It shows the id of the contract only.
  */
-class ContractDetailsFragment : Fragment() {
+class ContractDetailsFragment : BaseFragment() {
 
     companion object {
         private const val ARG_ID = "args.id"
 
-        fun newInstance(id: ContractId): ContractDetailsFragment = ContractDetailsFragment().apply {
-            arguments = Bundle().apply { putLong(ARG_ID, id.value()) }
+        fun newInstance(id: ContractId?): ContractDetailsFragment = ContractDetailsFragment().apply {
+            arguments = Bundle().apply { id?.let { putLong(ARG_ID, it.value()) } }
         }
     }
+
+    @Inject
+    lateinit var contractProvider: ContractProvider
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.contract_details_fragment, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val arguments = requireArguments()
+        val id = if (arguments.containsKey(ARG_ID)) arguments.getLong(ARG_ID) else contractProvider.getCurrentContract()?.id()?.toLong()
         view.findViewById<TextView>(R.id.title).setText(R.string.contract_details_title)
-        view.findViewById<TextView>(R.id.text).text = requireArguments().getLong(ARG_ID).toString()
+        view.findViewById<TextView>(R.id.text).text = id?.toString().orEmpty()
     }
 }
