@@ -192,7 +192,12 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
         renderViewState(mapper.buildViewState(state), isTabs)
         if (isTabs && state.selectedTab != null && state.selectedTab != shownTab) {
             shownTab = state.selectedTab
-            tabFragment(state.selectedTab, state)?.let { replaceFragment(it, ScreenAnimation.NONE) }
+            val fragment = tabFragment(state.selectedTab, state)
+            if (fragment != null) {
+                replaceFragment(fragment, ScreenAnimation.NONE)
+            } else {
+                supportFragmentManager.findFragmentById(layoutId)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
+            }
         }
     }
 
