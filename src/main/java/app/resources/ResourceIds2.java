@@ -1636,7 +1636,7 @@ public abstract class ResourceIds2 {
     public static int returnBackpackButtonActive = R.string.returnBackpackButtonActive;
     public static int returnBackpackButtonInactive = R.string.returnBackpackButtonInactive;
     public static int secondLabelFormat = R.string.secondLabelFormat;
-    public static int selfEmploymentSection = R.id.selfEmploymentSection;
+    public static int selfEmploymentSection = R.id.section_self_employment;
     public static int settings = R.string.settings;
     public static int start_point_error = R.string.start_point_error;
     public static int stopSelfEmployedConfirm = R.string.stopSelfEmployedConfirm;
