@@ -272,10 +272,10 @@ public final class CourierBackend {
         if (courier == null) return error(401, "api_method_not_allowed", null, null);
         switch (method + " " + path) {
             case "GET courier":
-                return ok(courier);
+                return ok(courierReply(courier));
             case "POST set-working-status":
                 courier.addProperty("is_working", body.get("is_working").getAsBoolean());
-                return ok(courier);
+                return ok(courierReply(courier));
             case "GET orders":
                 return orderList(query.get("type"), phone);
             case "GET order":
@@ -604,6 +604,13 @@ public final class CourierBackend {
         String session = UUID.randomUUID().toString();
         sessions.put(session, phone);
         return session;
+    }
+
+    /** A Courier reply as the app reads it: the record under "courier". */
+    private static JsonObject courierReply(JsonObject courier) {
+        JsonObject reply = new JsonObject();
+        reply.add("courier", courier);
+        return reply;
     }
 
     private static JsonObject success() {

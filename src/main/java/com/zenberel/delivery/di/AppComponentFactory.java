@@ -861,7 +861,10 @@ public final class AppComponentFactory implements AppComponent {
 		return application.getSharedPreferences(owner.getName(), Context.MODE_PRIVATE);
 	}
 
-	/** Signs each call with the current session, as the image loader's client does. */
+	/**
+	 * Signs each call with the current session, as the image loader's client does, and keeps the
+	 * session that an answer hands out (the verified phone of a registered courier).
+	 */
 	private okhttp3.OkHttpClient okHttpClient() {
 		return new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> {
 			okhttp3.Request.Builder request = chain.request().newBuilder();
@@ -869,7 +872,12 @@ public final class AppComponentFactory implements AppComponent {
 			if (session != null && !session.trim().isEmpty()) {
 				request.addHeader("X-DV-Session", session);
 			}
-			return chain.proceed(request.build());
+			okhttp3.Response response = chain.proceed(request.build());
+			String received = response.header("X-DV-Session");
+			if (received != null) {
+				sessionProvider.get().setSession(received);
+			}
+			return response;
 		}).build();
 	}
 
@@ -987,6 +995,8 @@ public final class AppComponentFactory implements AppComponent {
 	}
 
 	private void injectAuthorizationFlowFragment(AuthorizationFlowFragment fragment) {
+		fragment.setSessionProvider(sessionProvider.get());
+		fragment.setCourierProvider(courierProvider.get());
 		fragment.setPresenterProvider(() -> new AuthorizationFlowPresentationModule().providePresenter(fragment,
 				registrationFormProvider.get(), abTestingProvider.get(), globalPushHandlerProvider.get(),
 				oneTimePasswordProvider.get(), new AuthorizationFlowScreens(), appConfigProvider.get(),

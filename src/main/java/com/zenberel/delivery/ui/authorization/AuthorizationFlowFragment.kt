@@ -11,13 +11,16 @@ import com.zenberel.delivery.ui.authorization.marketing_settings.MarketingSettin
 import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator as RegistrationFormCoordinator
 import moxy.ktx.moxyPresenter
 import registration.RegistrationCoordinator
+import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
 import ru.mibetec.base.utils.getBooleanArgument
 import ru.mibetec.base.utils.putBooleanArgument
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.base.utils.viewBinding
+import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.shared.registration.VerificationSpec
 import tallalia.TallaLiaFactory
+import javax.inject.Inject
 
 /**
  * Authorization flow: phone entry, verification and the registration form, shown one after
@@ -37,6 +40,12 @@ class AuthorizationFlowFragment : BaseMoxyFlowFragment<AuthorizationFlowPresente
      */
     val isRootNavigationAllowed: Boolean
         get() = getBooleanArgument("showBackButton", false)
+
+    @Inject
+    lateinit var sessionProvider: SessionProvider
+
+    @Inject
+    lateinit var courierProvider: CourierProvider
 
     override val layoutId: Int = R.id.flow_container
 
@@ -61,7 +70,15 @@ class AuthorizationFlowFragment : BaseMoxyFlowFragment<AuthorizationFlowPresente
 
         override fun openMarketingPreferences() = navigation.router.navigateTo(MarketingSettingsScreen())
 
-        override fun onPhoneVerified() = presenter.onRegistrationFormReturn()
+        /**
+         * A registered courier is given a session with the verified phone: the courier is loaded
+         * with it, and the main screen follows the courier to its tabs. A new one goes on to
+         * registration.
+         */
+        override fun onPhoneVerified() {
+            if (sessionProvider.currentSession().isNullOrBlank()) presenter.onRegistrationFormReturn()
+            else courierProvider.refreshCourier()
+        }
 
         override fun openRegistration(spec: VerificationSpec) = presenter.onVerificationRequested(spec)
 
