@@ -8,6 +8,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import backendstub.CourierBackend
 import com.zenberel.delivery.ui.main.MainActivity
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import com.zenberel.delivery.ui.authorization.number.NumberFragment
+import com.zenberel.delivery.ui.authorization.verify.VerifyFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,9 +77,10 @@ class AppStartTest {
         }
     }
 
-    private fun screens(fragments: FragmentManager): List<String> = fragments.fragments.flatMap {
-        listOf(it.javaClass.simpleName) + screens(it.childFragmentManager)
-    }
+    private fun fragments(fragments: FragmentManager): List<Fragment> =
+        fragments.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun screens(fragments: FragmentManager): List<String> = fragments(fragments).map { it.javaClass.simpleName }
 
     @Test
     fun applicationStartsAndMainActivityShowsTheFirstScreen() {
@@ -105,5 +111,23 @@ class AppStartTest {
         val reached = screens(activity.supportFragmentManager)
         println("Signed in, screen: $reached")
         assertTrue(reached.toString(), "AvailableOrdersFragment" in reached)
+    }
+
+    @Test
+    fun aRegisteredCourierLogsInWithPhoneAndSmsCode() {
+        backend.addCourier("639170000006", "Fe", "Lim")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fm = activity.supportFragmentManager
+        waitFor { "NumberFragment" in screens(fm) }
+        val number = fragments(fm).first { it is NumberFragment }.requireView()
+        number.findViewById<EditText>(R.id.phoneEditText).setText("9170000006")
+        number.findViewById<View>(R.id.nextStepButton).performClick()
+        waitFor { "VerifyFragment" in screens(fm) }
+        val verify = fragments(fm).first { it is VerifyFragment }.requireView()
+        verify.findViewById<EditText>(R.id.verifyCodeView).setText(backend.sentCode("639170000006"))
+        verify.findViewById<View>(R.id.nextStepButton).performClick()
+        waitFor { "AvailableOrdersFragment" in screens(fm) }
+
+        assertTrue(screens(fm).toString(), "AvailableOrdersFragment" in screens(fm))
     }
 }
