@@ -344,6 +344,12 @@ import com.zenberel.delivery.ui.authorization.registration_v2.steps.photo.Regist
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.photo.RegistrationV2PhotoStepPresentationModule;
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowFragment;
 import com.zenberel.delivery.ui.contract.details.ContractDetailsFragment;
+import com.zenberel.delivery.ui.contract.details.ContractDetailsModule;
+import com.zenberel.delivery.model.contract.manualassign.ManualAssignApi;
+import com.zenberel.delivery.model.contract.manualassign.ManualAssignProvider;
+import com.zenberel.delivery.model.timeslots.TimeslotProvider;
+import android.os.Handler;
+import android.os.Looper;
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowPresenter;
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFragment;
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointPresentationModule;
@@ -1378,7 +1384,14 @@ public final class AppComponentFactory implements AppComponent {
 	}
 
 	private void injectContractDetailsFragment(ContractDetailsFragment fragment) {
-		fragment.setContractProvider(contractProvider.get());
+		ContractDetailsModule module = new ContractDetailsModule();
+		fragment.setPresenterProvider(() -> module.createPresenter(contractProvider.get(),
+				new TimeslotProvider(timeslotsProvider.get()), stringsProvider.get(), new ManualAssignProvider(api(ManualAssignApi.class)),
+				module.createItemMapper(appConfigProvider.get(), currencyFormatUtilsProvider.get(), stringsProvider.get(),
+						dateTimeFormatterProvider.get(), new ApiTemplateFormatter(dateTimeFormatterProvider.get()), new ColorProvider(application)),
+				new OnboardingProvider(api(OnboardingApi.class)), new Handler(Looper.getMainLooper()), globalPushHandlerProvider.get(),
+				locationTrackingProvider.get(), screenFactoryModule.createContractDetailsScreen(), ciceroneProvider.get().getRouter(),
+				courierProvider.get()));
 	}
 
 	private void injectTimeslotDetailsFragment(TimeslotDetailsFragment fragment) {

@@ -1,5 +1,7 @@
 package com.zenberel.delivery.navigation
 
 import com.zenberel.delivery.ui.contract.details.ContractDetailsScreenViewModel
+import com.zenberel.delivery.ui.contract.details.ScreenFactory
 
-class ContractDetailsScreenViewModelImpl : ContractDetailsScreenViewModel
+/** The contract's details open the same screens as the time slot's details. */
+class ContractDetailsScreenViewModelImpl : ContractDetailsScreenViewModel, ScreenFactory by TimeslotDetailsScreenViewModelImpl()

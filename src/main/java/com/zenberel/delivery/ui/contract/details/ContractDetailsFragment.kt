@@ -4,18 +4,33 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.delivery.R
-import com.zenberel.delivery.model.contract.ContractProvider
-import javax.inject.Inject
-import ru.mibetec.base.ui.base.BaseFragment
+import com.zenberel.delivery.ui.adapters.items.onboarding.onboardingDelegate
+import com.zenberel.delivery.ui.adapters.items.priceheader.PriceHeaderItem
+import com.zenberel.delivery.ui.adapters.items.priceheader.priceHeaderDelegate
+import com.zenberel.delivery.ui.adapters.items.slotrules.slotRulesDelegate
+import com.zenberel.delivery.ui.timeslots.details.viewholders.descriptionDelegate
+import moxy.ktx.moxyPresenter
+import ru.mibetec.base.ui.adapter.AdapterItem
+import ru.mibetec.base.ui.adapter.ListDelegationAdapter
+import ru.mibetec.base.ui.alerts.AlertButton
+import ru.mibetec.base.ui.alerts.AlertButton.AlertButtonStyle
+import ru.mibetec.base.ui.alerts.AlertDialogAppearance
+import ru.mibetec.base.ui.alerts.showAlertDialog
+import ru.mibetec.base.ui.base.BaseMoxyFragment
+import ru.mibetec.base.utils.setTextOrHide
+import ru.mibetec.base.utils.setVisible
 import yp.ContractId
 
 /**
- * The contract opened from the completed orders, or with no id the courier's current contract.
- * It shows the id of the contract only.
+ * The route of the contract opened from the completed orders, or with no id of the courier's
+ * current contract: the items that [RouteDetailsPresenter] builds for the contract it loads.
  */
-class ContractDetailsFragment : BaseFragment() {
+class ContractDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDetailsView {
 
     companion object {
         private const val ARG_ID = "args.id"
@@ -25,17 +40,95 @@ class ContractDetailsFragment : BaseFragment() {
         }
     }
 
-    @Inject
-    lateinit var contractProvider: ContractProvider
+    override val presenter: RouteDetailsPresenter by moxyPresenter { presenterProvider.get() }
+
+    private var items: List<AdapterItem> = emptyList()
+
+    private val adapter by lazy {
+        ListDelegationAdapter(
+            summaryDelegate(),
+            descriptionDelegate(),
+            priceHeaderDelegate(::onPriceExpansionChanged, presenter::openFullTariffDetails),
+            chartDelegate(),
+            onboardingDelegate { presenter.openOnboarding() },
+            slotRulesDelegate { showDialog(it.note, it.rules.orEmpty()) },
+            headerDelegate(),
+            pointDelegate(::onPointClicked),
+            noticeDelegate(),
+            infoDelegate(),
+            messageDelegate(),
+            counterDelegate(),
+            spacerDelegate(),
+            footerDelegate(),
+            contractIdDelegate { presenter.openContractInfo() }
+        )
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.contract_details_fragment, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val arguments = requireArguments()
-        val id = if (arguments.containsKey(ARG_ID)) arguments.getLong(ARG_ID) else contractProvider.getCurrentContract()?.id()?.toLong()
-        view.findViewById<TextView>(R.id.title).setText(R.string.contract_details_title)
-        view.findViewById<TextView>(R.id.text).text = id?.toString().orEmpty()
+        val list = view.findViewById<RecyclerView>(R.id.recyclerView)
+        list.layoutManager = LinearLayoutManager(view.context)
+        list.adapter = adapter
+    }
+
+    /** The presenter keeps the expansion for its next render; the shown price block follows it at once. */
+    private fun onPriceExpansionChanged(expanded: Boolean) {
+        presenter.setShowTimeslots(expanded)
+        showContract(items.map { if (it is PriceHeaderItem) it.copy(isExpanded = expanded) else it })
+    }
+
+    private fun onPointClicked(action: ItemActions) {
+        if (action is ItemActions.Details) showDialog(action.time, action.text.orEmpty())
+    }
+
+    override fun showUpdating(isUpdating: Boolean) {
+        view?.findViewById<ProgressBar>(R.id.progress)?.setVisible(isUpdating)
+    }
+
+    override fun showContract(items: List<AdapterItem>) {
+        this.items = items
+        adapter.setItems(items)
+    }
+
+    override fun showDialog(title: String, message: String) {
+        showAlertDialog(
+            title = title,
+            message = message,
+            positiveButton = AlertButton(caption = getString(R.string.ok), style = AlertButtonStyle.PrimaryButtonStyle)
+        )
+    }
+
+    override fun showNetworkError() {
+        showAlertDialog(
+            appearance = AlertDialogAppearance.Error,
+            message = getString(R.string.network_error),
+            positiveButton = AlertButton(caption = getString(R.string.retry), style = AlertButtonStyle.PrimaryButtonStyle) {
+                presenter.retryContractUpdate()
+            }
+        )
+    }
+
+    /** The contract's notification stays pending until the courier dismisses it. */
+    override fun showNotification(message: String) {
+        showAlertDialog(
+            message = message,
+            positiveButton = AlertButton(caption = getString(R.string.ok), style = AlertButtonStyle.PrimaryButtonStyle),
+            onDismiss = { presenter.clearPendingResult() }
+        )
+    }
+
+    override fun showTimeslots(description: String, contractId: Long) {
+        showAlertDialog(message = description)
+    }
+
+    override fun hideArrivalStatus() {
+        view?.findViewById<TextView>(R.id.arrivalStatus)?.setTextOrHide(null)
+    }
+
+    override fun showArrivalMessage(message: String) {
+        view?.findViewById<TextView>(R.id.arrivalStatus)?.setTextOrHide(message)
     }
 }
