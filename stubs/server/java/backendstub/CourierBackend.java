@@ -55,10 +55,12 @@ public final class CourierBackend {
     private final JsonArray buyoutAmountOptions = new JsonArray();
     private final Map<String, JsonObject> orderFilters = new HashMap<>();
     private final Map<Long, JsonArray> orderBatches = new LinkedHashMap<>();
+    private final Map<String, JsonObject> contracts = new HashMap<>();
     private HttpServer server;
     private int nextCourierId = 1;
     private long nextOrderId = 1;
     private int nextPointId = 1;
+    private long nextContractId = 1;
 
     public CourierBackend() {
         appConfig.addProperty("code_resend_timeout_seconds", 60);
@@ -161,6 +163,23 @@ public final class CourierBackend {
         order.add("abandon_state", abandonState);
         orders.put(id, order);
         return id;
+    }
+
+    /**
+     * A contract of the courier of the phone over the time slot from startTime to endTime (ISO
+     * date-times): returns its id. Its route is the points of the orders the courier took, as they
+     * stand when the app asks.
+     */
+    public synchronized long addContract(String phone, String startTime, String endTime) {
+        JsonObject contract = new JsonObject();
+        contract.addProperty("id", nextContractId++);
+        JsonObject timeslot = new JsonObject();
+        timeslot.addProperty("region_id", couriersByPhone.get(phone).get("region_id").getAsInt());
+        timeslot.addProperty("start_time", startTime);
+        timeslot.addProperty("end_time", endTime);
+        contract.add("timeslot", timeslot);
+        contracts.put(phone, contract);
+        return contract.get("id").getAsLong();
     }
 
     /** Gives the order to the courier, as the courier's take-order does. */
@@ -321,6 +340,8 @@ public final class CourierBackend {
                 return abandonOrderBatch(body, phone);
             case "POST edit-order":
                 return editOrder(body, phone);
+            case "GET contract":
+                return contract(query.get("contract_id"), phone);
             default:
                 return error(404, "unknown_error", null, null);
         }
@@ -415,6 +436,44 @@ public final class CourierBackend {
         orderCouriers.put(orderId, phone);
         orders.get(orderId).addProperty("is_activated", true);
         return ok(success());
+    }
+
+    /**
+     * The courier's contract with its timeslot, or with contract_id the contract of that id; with
+     * no contract the reply holds neither. Each order the courier took is linked to it, and each of
+     * their points is on its route: completed once its order or the point is finished.
+     */
+    private Reply contract(String contractId, String phone) {
+        JsonObject stored = contracts.get(phone);
+        if (contractId != null && (stored == null || !contractId.equals(stored.get("id").getAsString()))) {
+            return error(400, "invalid_parameters", "contract_id", "invalid_value");
+        }
+        JsonObject reply = success();
+        if (stored == null) return ok(reply);
+        JsonObject contract = new JsonObject();
+        contract.add("id", stored.get("id"));
+        JsonArray linked = new JsonArray();
+        JsonArray route = new JsonArray();
+        for (JsonObject order : orders.values()) {
+            if (!phone.equals(orderCouriers.get(order.get("id").getAsString()))) continue;
+            JsonObject item = new JsonObject();
+            item.add("order_id", order.get("unique_id"));
+            linked.add(item);
+            for (JsonElement element : order.getAsJsonArray("points")) {
+                JsonObject point = element.getAsJsonObject();
+                JsonObject routePoint = new JsonObject();
+                routePoint.add("order_id", order.get("unique_id"));
+                routePoint.add("address", point.get("address"));
+                boolean done = isSet(order, "is_completed") || isSet(point, "is_finished");
+                routePoint.addProperty("execution_status", done ? "completed" : "active");
+                route.add(routePoint);
+            }
+        }
+        contract.add("orders", linked);
+        contract.add("points", route);
+        reply.add("contract", contract);
+        reply.add("timeslot", stored.get("timeslot"));
+        return ok(reply);
     }
 
     /** The courier's order filters: each option with whether the courier chose it, and the buyout limit. */
