@@ -27,8 +27,8 @@ import ru.mibetec.base.utils.setVisible
 import yp.ContractId
 
 /**
- * The route of the contract opened from the completed orders, or with no id of the courier's
- * current contract: the items that [RouteDetailsPresenter] builds for the contract it loads.
+ * The contract's route: the items that [RouteDetailsPresenter] builds for the courier's current
+ * contract, which it loads and follows. The id the screen is opened with stays in its arguments.
  */
 class ContractDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDetailsView {
 
