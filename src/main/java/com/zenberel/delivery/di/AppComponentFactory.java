@@ -1002,6 +1002,7 @@ public final class AppComponentFactory implements AppComponent {
 		activity.setNavigatorHolder(ciceroneProvider.get().getNavigatorHolder());
 		activity.setStrings(stringsProvider.get());
 		activity.setAccountSecurityProvider(accountSecurityProvider.get());
+		activity.setContractProvider(contractProvider.get());
 	}
 
 	private void injectAuthorizationFlowFragment(AuthorizationFlowFragment fragment) {

@@ -14,11 +14,13 @@ import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenberel.delivery.R
+import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.ui.authorization.Coordinator
 import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator
 import com.zenberel.delivery.ui.authorization.registration.RegistrationFormScreen
 import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2FlowFragmentFactory
 import com.zenberel.delivery.ui.contract.details.ContractDetailsFragment
+import com.zenberel.delivery.ui.main.store.ContractEmitter
 import com.zenberel.delivery.ui.main.store.MainModelState
 import com.zenberel.delivery.ui.main.store.MainModelState.Route
 import com.zenberel.delivery.ui.main.store.MainScreenStore
@@ -33,6 +35,7 @@ import com.zenberel.delivery.ui.timeslots.list.TimeslotListFragment
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asFlow
 import navigation.Router
 import org.joda.time.LocalDate
 import retain.RetainedStores
@@ -99,6 +102,9 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
     @Inject
     lateinit var accountSecurityProvider: AccountSecurityProvider
 
+    @Inject
+    lateinit var contractProvider: ContractProvider
+
     override val layoutId = R.id.main_container
 
     private val navigator by lazy { AppNavigator(this, layoutId) }
@@ -131,6 +137,9 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
         }
         lifecycleScope.launch {
             store.state.collect { render(it) }
+        }
+        lifecycleScope.launch {
+            contractProvider.subscribeForContractUpdates().asFlow().collect(ContractEmitter(store))
         }
         store.dispatch(MainStore.Msg.Attached)
         openPaths(intent)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards each collected ContractState as ContractChanged; any state other than
  * LoadedContractState sends a null contract.
  */
-private class ContractEmitter(private val store: MainScreenStore) : FlowCollector<ContractState> {
+internal class ContractEmitter(private val store: MainScreenStore) : FlowCollector<ContractState> {
     override suspend fun emit(value: ContractState) {
         emitContract(value)
     }
