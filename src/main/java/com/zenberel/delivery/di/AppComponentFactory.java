@@ -420,6 +420,8 @@ import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.bl
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bank_account_type.BankAccountTypeFieldPresenterFactory;
 import com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.view.RejectionReasonsFragment;
 import com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.viewmodel.RejectionReasonsPresentationModule;
+import com.zenberel.delivery.ui.waiting_page.resubmit.requisites_list.ResubmitRequisitesFragment;
+import com.zenberel.delivery.ui.waiting_page.resubmit.requisites_list.ResubmitRequisitesPresenter;
 import waitingpage.RequisiteItem;
 import app.selfemployed.SelfEmployedRegistration;
 import app.selfemployed.SelfEmployedServiceFactory;
@@ -798,6 +800,8 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> fragment -> injectBankAccountTypeFieldFragment((BankAccountTypeFieldFragment) fragment));
 		injectors.put(RejectionReasonsFragment.class,
 				() -> instance -> fragment -> injectRejectionReasonsFragment((RejectionReasonsFragment) fragment));
+		injectors.put(ResubmitRequisitesFragment.class,
+				() -> instance -> fragment -> injectResubmitRequisitesFragment((ResubmitRequisitesFragment) fragment));
 		injectors.put(NpsSurveyFlowFragment.class,
 				() -> instance -> fragment -> ((NpsSurveyFlowFragment) fragment).setNpsSurveyProvider(npsSurveyProvider.get()));
 		// Profile settings blocks: each block class is looked up by its own class.
@@ -1014,7 +1018,8 @@ public final class AppComponentFactory implements AppComponent {
 	private void injectRegistrationV2FlowFragment(RegistrationV2FlowFragment fragment) {
 		fragment.setPresenterProvider(() -> new RegistrationV2FlowPresentationModule().provideFlowPresenter(fragment,
 				registrationFormProvider.get(), ciceroneProvider.get().getRouter(),
-				RegistrationV2Factory.proxyProvideRegistrationV2(screenFactoryModule), phoneFormatProvider.get(),
+				RegistrationV2Factory.proxyProvideRegistrationV2(screenFactoryModule, registrationFormProvider.get()),
+				phoneFormatProvider.get(),
 				stringsProvider.get(), registrationProvider.get(), new AttributionProvider(preferences(AttributionProvider.class)),
 				authorizationProvider.get(), deviceInfo()));
 	}
@@ -1234,7 +1239,9 @@ public final class AppComponentFactory implements AppComponent {
 
 	private void injectRegistrationStepFragment(RegistrationStepFragment fragment) {
 		RegistrationStepModule module = new RegistrationStepModule();
-		RegistrationForm form = module.provideRegistrationForm(registrationFormProvider.get());
+		RegistrationForm form = fragment.getFormVersion() == RegistrationForm.Version.V1
+				? module.provideRegistrationForm(registrationFormProvider.get())
+				: registrationFormProvider.get().getForm(fragment.getFormVersion());
 		RegistrationStepFragmentInjector.injectForm(fragment, form);
 		RegistrationStepFragmentInjector.injectStep(fragment, module.provideRegistrationStep(fragment, form));
 		fragment.setPresenterProvider(RegistrationStepPresenterFactory.create(module, () -> fragment.form,
@@ -1282,6 +1289,12 @@ public final class AppComponentFactory implements AppComponent {
 	}
 
 	/** The requisites to send again are those the waiting page store holds now. */
+	private void injectResubmitRequisitesFragment(ResubmitRequisitesFragment fragment) {
+		fragment.setStrings(stringsProvider.get());
+		fragment.setPresenterProvider(() -> new ResubmitRequisitesPresenter(waitingPageStoreProvider.get(),
+				stringsProvider.get()));
+	}
+
 	private void injectRejectionReasonsFragment(RejectionReasonsFragment fragment) {
 		remote.RemoteSource<java.util.List<Requisite>> requisites = () -> {
 			java.util.List<Requisite> list = new java.util.ArrayList<>();

@@ -1,6 +1,7 @@
 package com.zenberel.delivery.di
 
 import android.content.Context
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.navigation.AccountSecurityFlowViewModelImpl
 import com.zenberel.delivery.navigation.AddContractPointFlowScreenFactory
@@ -149,7 +150,8 @@ class ScreenFactoryModule {
 
     fun createRegistrationScreen(): RegistrationScreenViewModel = RegistrationScreenViewModelImpl()
 
-    fun createRegistrationV2Screen(): RegistrationScreenV2ViewModel = RegistrationScreenV2ViewModelImpl()
+    fun createRegistrationV2Screen(forms: RegistrationFormProvider2): RegistrationScreenV2ViewModel =
+        RegistrationScreenV2ViewModelImpl(forms)
 
     fun createVerifyScreen(): VerifyScreenViewModel = VerifyScreenViewModelImpl()
 

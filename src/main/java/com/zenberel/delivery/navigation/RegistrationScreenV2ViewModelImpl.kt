@@ -2,8 +2,11 @@ package com.zenberel.delivery.navigation
 
 import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
+import com.zenberel.delivery.model.registration.form.structure.RegistrationImageField
 import com.zenberel.delivery.ui.authorization.number.NumberFragmentFactory
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragment
 import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationScreenV2ViewModel
 import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2Interactor
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.photo.RegistrationV2PhotoStepFragment
@@ -12,10 +15,13 @@ import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
  * The screens that the second registration form opens: the phone entry it starts over from, the
- * flow that verifies its phone again and its steps. Of the steps only the photo step is part of
- * the program; the region, error and composite steps and the confirmation fail when asked for.
+ * flow that verifies its phone again and its steps. A step whose first block is a photo field gets
+ * the photo step screen; the region, error, file and composite steps get the step page that shows
+ * their blocks. The confirmation is not part of the program and fails when asked for.
  */
-class RegistrationScreenV2ViewModelImpl : RegistrationScreenV2ViewModel, RegistrationV2Interactor {
+class RegistrationScreenV2ViewModelImpl(
+    private val forms: RegistrationFormProvider2,
+) : RegistrationScreenV2ViewModel, RegistrationV2Interactor {
 
     override fun loadRegistrationForm(): Screen = NumberFragmentFactory(RegistrationForm.Version.V2, false)
 
@@ -26,15 +32,23 @@ class RegistrationScreenV2ViewModelImpl : RegistrationScreenV2ViewModel, Registr
         onNoConnectionRetry: Function0<*>
     ): Screen = RetryVerifyPhoneFlowFragmentFactory(version, phoneNumber, verificationSpec) { onNoConnectionRetry.invoke() }
 
-    override fun getStepTitle(step: Int): Screen = missing("region step")
+    override fun getStepTitle(step: Int): Screen = stepPage(step)
 
-    override fun getStepHint(step: Int): Screen = FragmentScreen { RegistrationV2PhotoStepFragment.newInstance(step) }
+    override fun getStepHint(step: Int): Screen = stepPage(step)
 
-    override fun getStepError(step: Int): Screen = missing("error step")
+    override fun getStepError(step: Int): Screen = stepPage(step)
 
-    override fun getStepIcon(step: Int): Screen = missing("composite step")
+    override fun getStepIcon(step: Int): Screen =
+        if (forms.getForm(RegistrationForm.Version.V2)?.getStep(step)?.blocks?.first() is RegistrationImageField) {
+            FragmentScreen { RegistrationV2PhotoStepFragment.newInstance(step) }
+        } else {
+            stepPage(step)
+        }
 
     override fun getConfirmation(): Screen = missing("confirmation")
+
+    private fun stepPage(step: Int): Screen =
+        FragmentScreen { RegistrationStepFragment.newInstance(step, RegistrationForm.Version.V2) }
 
     private fun missing(name: String): Nothing = throw UnsupportedOperationException("No $name screen")
 }

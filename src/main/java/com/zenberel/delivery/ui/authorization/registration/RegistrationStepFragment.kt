@@ -45,9 +45,11 @@ import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationRe
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTextFieldView
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTransportTypeFieldFragment
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTurkishWorkingTypeFragment
+import flow.FlowPresenterContract
 import javax.inject.Inject
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.base.BaseMoxyFragment
+import ru.mibetec.base.ui.base.findCoordinator
 import ru.mibetec.base.utils.arg
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.base.utils.viewBinding
@@ -60,10 +62,15 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
 
     companion object {
         private const val ARG_STEP_INDEX = "args.step_index"
+        private const val ARG_FORM_VERSION = "args.form_version"
 
         fun newInstance(step: RegistrationFormStep): RegistrationStepFragment {
             return RegistrationStepFragment().arg(ARG_STEP_INDEX, step.index)
         }
+
+        /** A step of the step-by-step (V2) form, shown on its own in the registration flow. */
+        fun newInstance(stepIndex: Int, version: RegistrationForm.Version): RegistrationStepFragment =
+            RegistrationStepFragment().arg(ARG_STEP_INDEX, stepIndex).arg(ARG_FORM_VERSION, version)
     }
 
     @Inject
@@ -74,6 +81,11 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
 
     val stepIndex: Int
         get() = requireArguments().getInt(ARG_STEP_INDEX)
+
+    /** The form this page belongs to: V1 unless the registration flow opened it for V2. */
+    val formVersion: RegistrationForm.Version
+        get() = requireArguments().getSerializable(ARG_FORM_VERSION) as? RegistrationForm.Version
+            ?: RegistrationForm.Version.V1
 
     val registrationForm: RegistrationForm
         get() = form
@@ -165,8 +177,16 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(rules)))
     }
 
-    /** The form screen that holds this page validates the step and moves on. */
+    /** The form screen or the flow that holds this page validates the step and moves on. */
     override fun onNextStepClicked() {
         (parentFragment as? RegistrationFormFragment)?.presenter?.onNextPressed()
+            ?: parentFragment.findCoordinator<FlowPresenterContract>()?.onNextStep(stepIndex)
+    }
+
+    /** In the V2 flow back goes to the previous step, as the flow decides. */
+    override fun onBackPressed(): Boolean {
+        if (formVersion == RegistrationForm.Version.V1) return false
+        parentFragment.findCoordinator<FlowPresenterContract>()?.onPreviousStep(stepIndex) ?: return false
+        return true
     }
 }

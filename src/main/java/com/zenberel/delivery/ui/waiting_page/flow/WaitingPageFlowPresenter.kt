@@ -3,6 +3,7 @@ package com.zenberel.delivery.ui.waiting_page.flow
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.zenberel.delivery.ui.profile.settings.editsections.flow.EditSectionsFlow
 import com.zenberel.delivery.ui.waiting_page.banned.BannedFragment
+import com.zenberel.delivery.ui.waiting_page.resubmit.requisites_list.ResubmitRequisitesFragment
 import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalCoordinator
 import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment
 import navigation.Router
@@ -10,8 +11,8 @@ import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.model.courier.CourierProvider
 
 /**
- * Flow of the waiting page: a blocked or banned courier sees the banned screen, any other the
- * waiting-for-approval screen; it opens the email confirmation for its child screens.
+ * Flow of the waiting page: a blocked or banned courier sees the banned screen, one with rejected
+ * requisites the screen that sends them again, any other the waiting-for-approval screen; it opens the email confirmation for its child screens.
  */
 class WaitingPageFlowPresenter(
     router: Router,
@@ -27,6 +28,8 @@ class WaitingPageFlowPresenter(
         router.newRootScreen(
             if (banned) {
                 FragmentScreen("banned") { BannedFragment.newInstance() }
+            } else if (courier?.hasRejectedRequisites() == true) {
+                FragmentScreen("resubmit") { ResubmitRequisitesFragment.newInstance() }
             } else {
                 FragmentScreen("waiting") { WaitingForApprovalFragment.newInstance() }
             },

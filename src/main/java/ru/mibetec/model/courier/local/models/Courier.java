@@ -342,6 +342,22 @@ public final class Courier {
         return reasons;
     }
 
+    /**
+     * Whether any of the courier's requisites was rejected with a reason, so that it has to be
+     * sent again.
+     */
+    public boolean hasRejectedRequisites() {
+        JSONObject requisites = json().optJSONObject("requisites");
+        if (requisites == null) return false;
+        Iterator<String> keys = requisites.keys();
+        while (keys.hasNext()) {
+            JSONObject state = requisites.optJSONObject(keys.next());
+            JSONArray reasons = state == null ? null : state.optJSONArray("rejection_reasons");
+            if (reasons != null && reasons.length() > 0) return true;
+        }
+        return false;
+    }
+
     private List<String> strings(String key) {
         JSONArray array = json().optJSONArray(key);
         if (array == null) return Collections.emptyList();

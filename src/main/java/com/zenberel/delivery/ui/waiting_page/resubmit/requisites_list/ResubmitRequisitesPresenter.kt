@@ -17,11 +17,15 @@ import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.WaitingPageSendDocsSubmitEvent
 import ru.mibetec.model.analytics.events.WaitingPageSendDocsTapEvent
 import java.util.concurrent.TimeUnit
+import com.zenberel.delivery.ui.waiting_page.resubmit.requisites_list.blocks.WaitingPageRequisiteFragment
+import events.FileRequisiteUploaded
+import io.reactivex.Observable
+import updates.UpdateFileRequisite
 
 class ResubmitRequisitesPresenter(
     private val waitingPageProvider: WaitingPageStore,
     private val strings: StringResources
-) : BaseMoxyPresenter<ResubmitRequisitesView>() {
+) : BaseMoxyPresenter<ResubmitRequisitesView>(), WaitingPageRequisiteFragment.ViewModel {
 
     private var submitEnabled = false
     private var submitting = false
@@ -43,6 +47,7 @@ class ResubmitRequisitesPresenter(
         waitingPageProvider
             .items()
             .subscribeOn(AppSchedulers.io())
+            .observeOn(AppSchedulers.mainThread())
             .subscribe { rs ->
                 this.requisites = rs
                 view.showRequisites(rs.map { it.requisite })
@@ -84,6 +89,17 @@ class ResubmitRequisitesPresenter(
                 )
             }
             .disposeWithPresenter()
+    }
+
+    /** What the requisite blocks show: whether each requisite has its new file yet. */
+    override fun observeRequisiteStates(): Observable<List<WaitingPageRequisiteFragment.RequisiteState>> =
+        waitingPageProvider.items().map { it }
+
+    /** A file picked in a block is kept by the store until the courier sends the requisites. */
+    override fun dispatch(event: Any) {
+        if (event is FileRequisiteUploaded) {
+            waitingPageProvider.addListener(UpdateFileRequisite(event.requisite, event.file))
+        }
     }
 
     fun onSubmitButtonClicked() {
