@@ -55,6 +55,7 @@ public final class CourierBackend {
     private final JsonArray buyoutAmountOptions = new JsonArray();
     private final Map<String, JsonObject> orderFilters = new HashMap<>();
     private final Map<Long, JsonArray> orderBatches = new LinkedHashMap<>();
+    private final Map<String, JsonObject> waitingPages = new HashMap<>();
     private HttpServer server;
     private int nextCourierId = 1;
     private long nextOrderId = 1;
@@ -216,6 +217,14 @@ public final class CourierBackend {
         return couriersByPhone.get(phone);
     }
 
+    /**
+     * What the waiting page of a state ("waiting" or "resubmit") shows: imageUrl, description,
+     * linkTitle, linkUrl; empty until set, so that the app shows its own texts.
+     */
+    public synchronized JsonObject waitingPage(String state) {
+        return waitingPages.computeIfAbsent(state, key -> new JsonObject());
+    }
+
     /** The last location the courier of the phone sent, or null. */
     public synchronized JsonObject lastLocation(String phone) {
         JsonObject courier = couriersByPhone.get(phone);
@@ -273,6 +282,8 @@ public final class CourierBackend {
         switch (method + " " + path) {
             case "GET courier":
                 return ok(courier);
+            case "GET waiting-page":
+                return ok(waitingPage(query.get("state")));
             case "POST set-working-status":
                 courier.addProperty("is_working", body.get("is_working").getAsBoolean());
                 return ok(courier);

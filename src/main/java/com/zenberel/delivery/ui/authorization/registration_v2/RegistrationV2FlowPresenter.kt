@@ -465,8 +465,8 @@ class RegistrationV2FlowPresenter(
 
     override fun attachView(view: RegistrationV2View) {
         super.attachView(view)
-        // The form is not saved again once registration has completed.
-        if (registrationCompleted) return
+        // The form is not saved again once registration has completed, nor before it has loaded.
+        if (registrationCompleted || !::registrationForm.isInitialized) return
         saveRegistrationForm()
     }
 

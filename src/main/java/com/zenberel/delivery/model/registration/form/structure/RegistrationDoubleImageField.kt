@@ -16,7 +16,7 @@ open class RegistrationDoubleImageField(
     override val photoType: Photo.Type,
     val nextPhotoType: Photo.Type,
     required: Boolean,
-    val titleRes: Int = 0,
+    override val titleRes: Int = 0,
     override val descriptionResId: Int = 0,
     override val explanationLayoutRes: Int = 0
 ) : RegistrationImageField(required, param1, param2) {

@@ -12,7 +12,8 @@ import ru.mibetec.model.shared.registration.VerificationSpec
 class RegistrationForm private constructor(
     private val stepItems: List<List<RegistrationFormItem>>,
     private val stepTitles: List<String>,
-    private val stepKeys: List<String?>
+    private val stepKeys: List<String?>,
+    private val stepIds: List<Int>
 ) {
 
     enum class Version {
@@ -31,10 +32,11 @@ class RegistrationForm private constructor(
     private val conditions = HashMap<String, Boolean>()
 
     /**
-     * Every step, including those switched off by a condition; a step's stepId is its place here.
+     * Every step, including those switched off by a condition; a step's stepId is the string
+     * resource of its title (0 for an untitled one).
      */
     val allSteps: List<RegistrationFormStep> = stepItems.mapIndexed { position, items ->
-        RegistrationFormStep(position, position, stepTitles[position], items.toMutableList())
+        RegistrationFormStep(position, stepIds[position], stepTitles[position], items.toMutableList())
     }
 
     /**
@@ -55,7 +57,8 @@ class RegistrationForm private constructor(
 
     operator fun get(stepId: Int): RegistrationFormStep? = allSteps.firstOrNull { it.stepId == stepId }
 
-    fun findStep(stepId: Int): RegistrationFormStep? = get(stepId)
+    /** The step that is on at [index], as the step screens are told it. */
+    fun findStep(index: Int): RegistrationFormStep? = getStep(index)
 
     fun moveTo(step: RegistrationFormStep) {
         currentStep = step
@@ -96,7 +99,8 @@ class RegistrationForm private constructor(
             step.next = steps.getOrNull(index + 1)
         }
         if (!currentStep.isEnabled) {
-            currentStep = steps.lastOrNull { it.stepId < currentStep.stepId } ?: steps.firstOrNull() ?: currentStep
+            val position = allSteps.indexOf(currentStep)
+            currentStep = steps.lastOrNull { allSteps.indexOf(it) < position } ?: steps.firstOrNull() ?: currentStep
         }
     }
 
@@ -106,13 +110,13 @@ class RegistrationForm private constructor(
          */
         @JvmStatic
         fun fromLists(vararg steps: List<RegistrationFormItem>): RegistrationForm =
-            RegistrationForm(steps.toList(), steps.map { "" }, steps.map { null })
+            RegistrationForm(steps.toList(), steps.map { "" }, steps.map { null }, steps.map { 0 })
 
         /**
          * A form with one step per group, titled by the group and switched by its key.
          */
         @JvmStatic
         fun fromGroups(vararg groups: RegistrationFormGroup): RegistrationForm =
-            RegistrationForm(groups.map { it.items }, groups.map { it.title }, groups.map { it.visibilityKey })
+            RegistrationForm(groups.map { it.items }, groups.map { it.title }, groups.map { it.visibilityKey }, groups.map { it.titleRes })
     }
 }

@@ -14,7 +14,7 @@ import ru.mibetec.model.courier.local.models.Photo
  */
 open class RegistrationSingleImageField(
     val param: RegistrationParam,
-    val titleRes: Int,
+    override val titleRes: Int,
     val hintRes: Int,
     override val photoType: Photo.Type,
     required: Boolean,

@@ -11,4 +11,7 @@ abstract class TitledRegistrationField(
 ) : RegistrationField(required, *params) {
 
     abstract val title: String
+
+    /** The string resource of [title]; 0 when it has none. */
+    abstract val titleRes: Int
 }
