@@ -42,6 +42,7 @@ public final class CourierBackend {
     private final JsonObject clientConfig = new JsonObject();
     private final JsonObject activityConfig = new JsonObject();
     private final JsonArray regions = new JsonArray();
+    private final JsonArray provinces = new JsonArray();
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, String> verifiedPhones = new HashMap<>();
     private final Map<String, JsonObject> couriersByPhone = new HashMap<>();
@@ -71,6 +72,7 @@ public final class CourierBackend {
         activityConfig.addProperty("tracking_interval_seconds", 60);
         activityConfig.addProperty("required_accuracy", 500);
         addRegion(1, "Capital", 14.5995, 120.9842);
+        addProvince("Capital province", 1, "Capital city");
         addAbandonReason(1, "Cannot reach the address");
         addAbandonReason(2, "Vehicle broke down");
         addOrderFilterOption("documents", "Documents", false);
@@ -136,6 +138,21 @@ public final class CourierBackend {
         region.addProperty("lat", lat);
         region.addProperty("lon", lon);
         regions.add(region);
+    }
+
+    /** A province of the address catalog, in a region, with its cities. */
+    public synchronized void addProvince(String name, int regionId, String... cities) {
+        JsonObject province = new JsonObject();
+        province.addProperty("name", name);
+        province.addProperty("region_id", regionId);
+        JsonArray list = new JsonArray();
+        for (String city : cities) {
+            JsonObject item = new JsonObject();
+            item.addProperty("name", city);
+            list.add(item);
+        }
+        province.add("cities", list);
+        provinces.add(province);
     }
 
     /** An order offered to the couriers; returns its id. */
@@ -269,6 +286,10 @@ public final class CourierBackend {
                 return ok(clientConfig);
             case "GET regions":
                 return ok(regions);
+            case "GET address-catalog":
+                JsonObject catalog = new JsonObject();
+                catalog.add("provinces", provinces);
+                return ok(catalog);
             case "POST request-verification-code":
                 return requestCode(body);
             case "POST verify-phone":

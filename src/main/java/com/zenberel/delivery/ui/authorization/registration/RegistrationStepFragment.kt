@@ -46,6 +46,15 @@ import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTe
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTransportTypeFieldFragment
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTurkishWorkingTypeFragment
 import flow.FlowPresenterContract
+import com.zenberel.delivery.model.registration.form.items.fields.BankAccountTypeField
+import com.zenberel.delivery.model.registration.form.items.fields.HomeAddressField
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment.Companion.ARG_BLOCK_ID
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment.Companion.ARG_STEP_ID
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bank_account.RegistrationV2BankAccountFieldFragment
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bank_account_type.BankAccountTypeFieldFragment
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.province_and_city.RegistrationV2ProvinceAndCityFieldFragment
+import androidx.core.os.bundleOf
 import javax.inject.Inject
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -110,7 +119,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
 
     /**
      * Decorations and text fields are views; every other field gets its fragment in a container of
-     * its own. Restored fragments find their containers again by the same ids.
+     * its own (the step-by-step form's own blocks for bank account, account type and address). Restored fragments find their containers again by the same ids.
      */
     private fun addBlock(index: Int, item: RegistrationFormItem, addFragments: Boolean) {
         val context = requireContext()
@@ -132,7 +141,11 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
                 val container = FrameLayout(context).apply { id = containerId(index) }
                 binding.fieldsContainer.addView(container, params)
                 if (addFragments) {
-                    fragment.arguments = RegistrationFieldFragment.createArguments(container.id, step, item)
+                    fragment.arguments = if (fragment is RegistrationV2CompositeBlockFragment<*>) {
+                        bundleOf(ARG_STEP_ID to stepIndex, ARG_BLOCK_ID to index)
+                    } else {
+                        RegistrationFieldFragment.createArguments(container.id, step, item)
+                    }
                     childFragmentManager.beginTransaction()
                         .add(container.id, fragment)
                         .commitNow()
@@ -145,7 +158,11 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
     private fun containerId(index: Int): Int = 0x00A00000 + stepIndex * 0x100 + index
 
     private fun createFieldFragment(field: RegistrationField): Fragment? = when (field) {
-        is BankAccountField -> RegistrationBankAccountFieldFragment()
+        is BankAccountField ->
+            if (formVersion == RegistrationForm.Version.V1) RegistrationBankAccountFieldFragment()
+            else RegistrationV2BankAccountFieldFragment()
+        is BankAccountTypeField -> BankAccountTypeFieldFragment()
+        is HomeAddressField -> RegistrationV2ProvinceAndCityFieldFragment()
         is HasBicycleField -> RegistrationBicycleFieldFragment()
         is BirthDateField -> RegistrationBirthdayFieldFragment()
         is GstComplianceField -> RegistrationGstComplianceFragment()

@@ -55,7 +55,7 @@ class RegistrationForm private constructor(
 
     fun getStep(index: Int): RegistrationFormStep? = steps.firstOrNull { it.index == index }
 
-    operator fun get(stepId: Int): RegistrationFormStep? = allSteps.firstOrNull { it.stepId == stepId }
+    operator fun get(index: Int): RegistrationFormStep? = getStep(index)
 
     /** The step that is on at [index], as the step screens are told it. */
     fun findStep(index: Int): RegistrationFormStep? = getStep(index)

@@ -45,7 +45,7 @@ class SimpleSelectorAdapter(context: Context, val items: List<String?>) : ArrayA
             super.getView(position, convertView, parent) as TextView
         }.apply {
             setPadding(parent.context.dpToPx(0), paddingTop, paddingRight, paddingBottom)
-            setTextColor(parent.context.getColorValue(R.attr.textColorPrimary))
+            setTextColor(parent.context.getColorValue(R.color.text_primary))
             text = getItem(position) ?: ""
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         }
