@@ -119,7 +119,8 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
 
     /**
      * Decorations and text fields are views; every other field gets its fragment in a container of
-     * its own (the step-by-step form's own blocks for bank account, account type and address). Restored fragments find their containers again by the same ids.
+     * its own (in the step-by-step form, its own blocks for bank account, account type and
+     * address). Restored fragments find their containers again by the same ids.
      */
     private fun addBlock(index: Int, item: RegistrationFormItem, addFragments: Boolean) {
         val context = requireContext()
