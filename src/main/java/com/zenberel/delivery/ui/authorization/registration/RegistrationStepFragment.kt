@@ -45,9 +45,20 @@ import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationRe
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTextFieldView
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTransportTypeFieldFragment
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTurkishWorkingTypeFragment
+import flow.FlowPresenterContract
+import com.zenberel.delivery.model.registration.form.items.fields.BankAccountTypeField
+import com.zenberel.delivery.model.registration.form.items.fields.HomeAddressField
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment.Companion.ARG_BLOCK_ID
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment.Companion.ARG_STEP_ID
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bank_account.RegistrationV2BankAccountFieldFragment
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bank_account_type.BankAccountTypeFieldFragment
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.province_and_city.RegistrationV2ProvinceAndCityFieldFragment
+import androidx.core.os.bundleOf
 import javax.inject.Inject
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.base.BaseMoxyFragment
+import ru.mibetec.base.ui.base.findCoordinator
 import ru.mibetec.base.utils.arg
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.base.utils.viewBinding
@@ -60,10 +71,15 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
 
     companion object {
         private const val ARG_STEP_INDEX = "args.step_index"
+        private const val ARG_FORM_VERSION = "args.form_version"
 
         fun newInstance(step: RegistrationFormStep): RegistrationStepFragment {
             return RegistrationStepFragment().arg(ARG_STEP_INDEX, step.index)
         }
+
+        /** A step of the step-by-step (V2) form, shown on its own in the registration flow. */
+        fun newInstance(stepIndex: Int, version: RegistrationForm.Version): RegistrationStepFragment =
+            RegistrationStepFragment().arg(ARG_STEP_INDEX, stepIndex).arg(ARG_FORM_VERSION, version)
     }
 
     @Inject
@@ -74,6 +90,11 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
 
     val stepIndex: Int
         get() = requireArguments().getInt(ARG_STEP_INDEX)
+
+    /** The form this page belongs to: V1 unless the registration flow opened it for V2. */
+    val formVersion: RegistrationForm.Version
+        get() = requireArguments().getSerializable(ARG_FORM_VERSION) as? RegistrationForm.Version
+            ?: RegistrationForm.Version.V1
 
     val registrationForm: RegistrationForm
         get() = form
@@ -98,7 +119,8 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
 
     /**
      * Decorations and text fields are views; every other field gets its fragment in a container of
-     * its own. Restored fragments find their containers again by the same ids.
+     * its own (in the step-by-step form, its own blocks for bank account, account type and
+     * address). Restored fragments find their containers again by the same ids.
      */
     private fun addBlock(index: Int, item: RegistrationFormItem, addFragments: Boolean) {
         val context = requireContext()
@@ -120,7 +142,11 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
                 val container = FrameLayout(context).apply { id = containerId(index) }
                 binding.fieldsContainer.addView(container, params)
                 if (addFragments) {
-                    fragment.arguments = RegistrationFieldFragment.createArguments(container.id, step, item)
+                    fragment.arguments = if (fragment is RegistrationV2CompositeBlockFragment<*>) {
+                        bundleOf(ARG_STEP_ID to stepIndex, ARG_BLOCK_ID to index)
+                    } else {
+                        RegistrationFieldFragment.createArguments(container.id, step, item)
+                    }
                     childFragmentManager.beginTransaction()
                         .add(container.id, fragment)
                         .commitNow()
@@ -133,7 +159,11 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
     private fun containerId(index: Int): Int = 0x00A00000 + stepIndex * 0x100 + index
 
     private fun createFieldFragment(field: RegistrationField): Fragment? = when (field) {
-        is BankAccountField -> RegistrationBankAccountFieldFragment()
+        is BankAccountField ->
+            if (formVersion == RegistrationForm.Version.V1) RegistrationBankAccountFieldFragment()
+            else RegistrationV2BankAccountFieldFragment()
+        is BankAccountTypeField -> BankAccountTypeFieldFragment()
+        is HomeAddressField -> RegistrationV2ProvinceAndCityFieldFragment()
         is HasBicycleField -> RegistrationBicycleFieldFragment()
         is BirthDateField -> RegistrationBirthdayFieldFragment()
         is GstComplianceField -> RegistrationGstComplianceFragment()
@@ -165,8 +195,16 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(rules)))
     }
 
-    /** The form screen that holds this page validates the step and moves on. */
+    /** The form screen or the flow that holds this page validates the step and moves on. */
     override fun onNextStepClicked() {
         (parentFragment as? RegistrationFormFragment)?.presenter?.onNextPressed()
+            ?: parentFragment.findCoordinator<FlowPresenterContract>()?.onNextStep(stepIndex)
+    }
+
+    /** In the V2 flow back goes to the previous step, as the flow decides. */
+    override fun onBackPressed(): Boolean {
+        if (formVersion == RegistrationForm.Version.V1) return false
+        parentFragment.findCoordinator<FlowPresenterContract>()?.onPreviousStep(stepIndex) ?: return false
+        return true
     }
 }
