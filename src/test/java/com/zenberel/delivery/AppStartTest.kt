@@ -45,7 +45,7 @@ import java.io.File
 class AppStartTest {
 
     /** DApplication with its API pointed at the local backend (the "api_override" setting) before the graph is built. */
-    class StartApplication : DApplication() {
+    open class StartApplication : DApplication() {
         override fun attachBaseContext(base: Context) {
             PreferencesStore.getPreferences(base).edit().putString("api_override", backend.url()).commit()
             super.attachBaseContext(base)
