@@ -17,7 +17,7 @@ import ru.mibetec.model.shared.registration.VerificationSpec
  * The screens that the second registration form opens: the phone entry it starts over from, the
  * flow that verifies its phone again and its steps. A step whose first block is a photo field gets
  * the photo step screen; the region, error, file and composite steps get the step page that shows
- * their blocks. The confirmation is not part of the program and fails when asked for.
+ * their blocks; the confirmation is the page of the form's last step.
  */
 class RegistrationScreenV2ViewModelImpl(
     private val forms: RegistrationFormProvider2,
@@ -45,10 +45,9 @@ class RegistrationScreenV2ViewModelImpl(
             stepPage(step)
         }
 
-    override fun getConfirmation(): Screen = missing("confirmation")
+    /** Skipping the photo tutorials ends the flow's steps: the form's last step confirms the registration. */
+    override fun getConfirmation(): Screen = stepPage(forms.getForm(RegistrationForm.Version.V2)!!.steps.last().index)
 
     private fun stepPage(step: Int): Screen =
         FragmentScreen { RegistrationStepFragment.newInstance(step, RegistrationForm.Version.V2) }
-
-    private fun missing(name: String): Nothing = throw UnsupportedOperationException("No $name screen")
 }
