@@ -27,9 +27,11 @@ import java.util.UUID;
  * HTTP error status and {"is_successful": false, "errors": [...], "parameter_errors": {...}}, the
  * codes written as the API writes them (ApiErrorCode / ApiParameterErrorCode names in lower case).
  * Verification codes are not sent anywhere: {@link #sentCode} reads the one a phone was sent. A
- * phone verified with its code may register once (the form's "phone", and its "code" if given);
- * verifying a registered phone, or registering, answers a session, both in the X-DV-Session header
- * and as the "session" cookie; the courier's own calls send it back in either.
+ * phone that no courier has, verified with its code, is answered with the "invalid_phone" error of
+ * its "phone" parameter (the app opens the registration form on it) and may register once (the
+ * form's "phone", compared by its digits, and its "code" if given); verifying a registered phone,
+ * or registering, answers a session, both in the X-DV-Session header and as the "session" cookie;
+ * the courier's own calls send it back in either.
  */
 public final class CourierBackend {
 
@@ -43,6 +45,7 @@ public final class CourierBackend {
     private final JsonObject activityConfig = new JsonObject();
     private final JsonArray regions = new JsonArray();
     private final JsonArray provinces = new JsonArray();
+    private final JsonArray transportTypes = new JsonArray();
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, String> verifiedPhones = new HashMap<>();
     private final Map<String, JsonObject> couriersByPhone = new HashMap<>();
@@ -75,6 +78,8 @@ public final class CourierBackend {
         activityConfig.addProperty("required_accuracy", 500);
         addRegion(1, "Capital", 14.5995, 120.9842);
         addProvince("Capital province", 1, "Capital city");
+        addTransportType(1, "On foot", true, false);
+        addTransportType(2, "Motorcycle", false, false);
         addAbandonReason(1, "Cannot reach the address");
         addAbandonReason(2, "Vehicle broke down");
         addOrderFilterOption("documents", "Documents", false);
@@ -155,6 +160,16 @@ public final class CourierBackend {
         }
         province.add("cities", list);
         provinces.add(province);
+    }
+
+    /** A way a courier may move, as the registration form offers them. */
+    public synchronized void addTransportType(int code, String name, boolean walkType, boolean vehicleRequired) {
+        JsonObject type = new JsonObject();
+        type.addProperty("code", code);
+        type.addProperty("name", name);
+        type.addProperty("is_walk_type", walkType);
+        type.addProperty("is_vehicle_required", vehicleRequired);
+        transportTypes.add(type);
     }
 
     /** An order offered to the couriers; returns its id. */
@@ -314,6 +329,11 @@ public final class CourierBackend {
                 JsonObject catalog = new JsonObject();
                 catalog.add("provinces", provinces);
                 return ok(catalog);
+            case "GET vehicles/types":
+                JsonObject vehicles = new JsonObject();
+                vehicles.add("transport_types", transportTypes);
+                vehicles.add("vehicle_types", new JsonArray());
+                return ok(vehicles);
             case "POST request-verification-code":
                 return requestCode(body);
             case "POST verify-phone":
@@ -397,16 +417,18 @@ public final class CourierBackend {
             return error(400, "invalid_parameters", "code", "invalid_value");
         }
         sentCodes.remove(phone);
-        verifiedPhones.put(phone, code);
+        if (!couriersByPhone.containsKey(phone)) {
+            verifiedPhones.put(phone.replaceAll("\\D", ""), code);
+            return error(400, "invalid_parameters", "phone", "invalid_phone");
+        }
         JsonObject reply = new JsonObject();
         reply.addProperty("verification_id", UUID.randomUUID().toString());
-        boolean known = couriersByPhone.containsKey(phone);
-        reply.addProperty("scene", known ? "login" : "registration");
-        return new Reply(200, reply.toString(), known ? newSession(phone) : null);
+        reply.addProperty("scene", "login");
+        return new Reply(200, reply.toString(), newSession(phone));
     }
 
     private Reply register(JsonObject form) {
-        String phone = form.has("phone") ? form.get("phone").getAsString() : "";
+        String phone = form.has("phone") ? form.get("phone").getAsString().replaceAll("\\D", "") : "";
         if (!verifiedPhones.containsKey(phone)) return error(400, "invalid_parameters", "phone", "invalid_phone");
         if (form.has("code") && !verifiedPhones.get(phone).equals(form.get("code").getAsString())) {
             return error(400, "invalid_parameters", "code", "invalid_value");

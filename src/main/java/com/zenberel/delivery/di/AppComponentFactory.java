@@ -1007,6 +1007,7 @@ public final class AppComponentFactory implements AppComponent {
 		activity.setStrings(stringsProvider.get());
 		activity.setAccountSecurityProvider(accountSecurityProvider.get());
 		activity.setContractProvider(contractProvider.get());
+		activity.setCourierProvider(courierProvider.get());
 	}
 
 	private void injectAuthorizationFlowFragment(AuthorizationFlowFragment fragment) {

@@ -85,7 +85,13 @@ class AuthorizationFlowFragment : BaseMoxyFlowFragment<AuthorizationFlowPresente
         override fun openSecuritySelfie(phone: String, code: String, spec: VerificationSpec) =
             presenter.onCodeConfirmed(phone, code, spec)
 
-        override fun onRegistrationCompleted() = presenter.onCloseFlow()
+        /**
+         * The registration answered a session: the new courier is loaded with it, and the main
+         * screen follows the courier (to the waiting page while it is not approved).
+         */
+        override fun onRegistrationCompleted() {
+            courierProvider.refreshCourier()
+        }
     }
 
     override fun onCreateView(

@@ -42,6 +42,7 @@ import retain.RetainedStores
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.model.account_security.AccountSecurityProvider
+import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.shared.registration.ConfirmationTransport
 import ru.mibetec.model.shared.registration.VerificationSpec
 import yp.ContractId
@@ -101,6 +102,9 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
 
     @Inject
     lateinit var accountSecurityProvider: AccountSecurityProvider
+
+    @Inject
+    lateinit var courierProvider: CourierProvider
 
     @Inject
     lateinit var contractProvider: ContractProvider
@@ -168,8 +172,13 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
     /** The authorization flow is done with: the launcher closes with it. */
     override fun close() = finish()
 
-    /** The registration form opened here is done with, as the authorization flow is. */
-    override fun onRegistrationCompleted() = close()
+    /**
+     * The registration form opened here answered a session: the new courier is loaded with it and
+     * the store routes it on (to the waiting page while it is not approved).
+     */
+    override fun onRegistrationCompleted() {
+        courierProvider.refreshCourier()
+    }
 
     override fun openRegistrationV1() = router.newRootScreen(RegistrationFormScreen(verificationSpec()))
 
