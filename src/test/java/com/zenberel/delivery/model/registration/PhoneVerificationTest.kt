@@ -36,6 +36,7 @@ class PhoneVerificationTest {
             .createApi(RegistrationApi::class, "registration")
         val provider = RegistrationProvider(api, authorization)
         val phone = "+639171234567"
+        backend.addCourier(phone, "Ana", "Reyes")
 
         val sent = provider.requestVerificationCode(phone).blockingGet()
         assertTrue(sent is RequestVerificationCodeResult.Success)
