@@ -13,6 +13,13 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.zenberel.delivery.ui.authorization.number.NumberFragment
 import com.zenberel.delivery.ui.authorization.verify.VerifyFragment
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragment
+import com.zenberel.delivery.ui.waiting_page.WaitingPageActivity
+import org.junit.Assert.assertFalse
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -129,5 +136,59 @@ class AppStartTest {
         waitFor { "AvailableOrdersFragment" in screens(fm) }
 
         assertTrue(screens(fm).toString(), "AvailableOrdersFragment" in screens(fm))
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun step(fm: FragmentManager, index: Int): View? = fragments(fm).filterIsInstance<RegistrationStepFragment>()
+        .firstOrNull { it.stepIndex == index && it.view != null }?.view
+
+    private fun fill(step: View, vararg values: String) =
+        views(step).filterIsInstance<EditText>().filter { it.id == R.id.editText }.zip(values).forEach { (edit, value) -> edit.setText(value) }
+
+    @Test
+    fun aNewCourierRegistersAndWaitsForApproval() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fm = activity.supportFragmentManager
+        waitFor { "NumberFragment" in screens(fm) }
+        val number = fragments(fm).first { it is NumberFragment }.requireView()
+        number.findViewById<EditText>(R.id.phoneEditText).setText("9170000008")
+        number.findViewById<View>(R.id.nextStepButton).performClick()
+        waitFor { "VerifyFragment" in screens(fm) }
+        val verify = fragments(fm).first { it is VerifyFragment }.requireView()
+        verify.findViewById<EditText>(R.id.verifyCodeView).setText(backend.sentCode("639170000008"))
+        verify.findViewById<View>(R.id.nextStepButton).performClick()
+
+        // the form opens on its last step (transport type, licence number); sending it goes back to the first
+        waitFor { (step(fm, 2)?.findViewById<ViewGroup>(R.id.options)?.childCount ?: 0) > 0 }
+        val last = step(fm, 2)!!
+        last.findViewById<ViewGroup>(R.id.options).getChildAt(0).performClick()
+        fill(last, "N01-23-456789")
+        last.findViewById<View>(R.id.actionButton).performClick()
+        waitFor { step(fm, 0) != null }
+        val first = step(fm, 0)!!
+        (first.findViewById<View>(R.id.regionName).parent as View).performClick()
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        var region: View = views(ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text?.toString() == "Capital" }
+        while (!region.isClickable) region = region.parent as View
+        region.performClick()
+        fill(first, "Juan", "Santos", "Cruz", "", "juan@example.com")
+        first.findViewById<View>(R.id.actionButton).performClick()
+        waitFor { step(fm, 1) != null }
+        val second = step(fm, 1)!!
+        fill(second, "123-456-789", "Metro Manila", "Manila", "1 Rizal St")
+        second.findViewById<View>(R.id.actionButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        last.findViewById<View>(R.id.actionButton).performClick()
+
+        var started: Intent? = null
+        waitFor {
+            started = started ?: generateSequence { shadowOf(activity).nextStartedActivity }
+                .firstOrNull { it.component?.className == WaitingPageActivity::class.java.name }
+            started != null
+        }
+        assertTrue(started != null)
+        assertFalse(backend.courier("639170000008").get("is_active").asBoolean)
     }
 }
