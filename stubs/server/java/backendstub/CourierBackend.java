@@ -15,8 +15,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -56,9 +61,11 @@ public final class CourierBackend {
     private final Map<String, JsonObject> orderFilters = new HashMap<>();
     private final Map<Long, JsonArray> orderBatches = new LinkedHashMap<>();
     private final Map<String, JsonObject> contracts = new HashMap<>();
+    private final Map<Long, JsonObject> timeslots = new LinkedHashMap<>();
     private HttpServer server;
     private int nextCourierId = 1;
     private long nextOrderId = 1;
+    private long nextTimeslotId = 1;
     private int nextPointId = 1;
     private long nextContractId = 1;
 
@@ -105,6 +112,24 @@ public final class CourierBackend {
         for (String orderId : orderIds) ids.add(orderId);
         orderBatches.put(id, ids);
         return id;
+    }
+
+    /**
+     * A time slot offered to the couriers, from start to finish (ISO date times with their
+     * offset); returns its id.
+     */
+    public synchronized long addTimeslot(String start, String finish, int regionId, int vehicleTypeId, int tariffId,
+            String description) {
+        JsonObject slot = new JsonObject();
+        slot.addProperty("id", nextTimeslotId);
+        slot.addProperty("start_date_time", start);
+        slot.addProperty("finish_date_time", finish);
+        slot.addProperty("region_id", regionId);
+        slot.addProperty("vehicle_type_id", vehicleTypeId);
+        slot.addProperty("tariff_id", tariffId);
+        slot.addProperty("description", description);
+        timeslots.put(nextTimeslotId, slot);
+        return nextTimeslotId++;
     }
 
     /** Starts serving on 127.0.0.1 at a free port; {@link #url()} gives the base URL. */
@@ -294,6 +319,9 @@ public final class CourierBackend {
                 break;
         }
         if (courier == null) return error(401, "api_method_not_allowed", null, null);
+        if ("POST".equals(method) && path.matches("contracts/\\d+/timeslots")) {
+            return bookTimeslots(Long.parseLong(path.split("/")[1]), body);
+        }
         switch (method + " " + path) {
             case "GET courier":
                 return ok(courierReply(courier));
@@ -342,6 +370,8 @@ public final class CourierBackend {
                 return editOrder(body, phone);
             case "GET contract":
                 return contract(query.get("contract_id"), phone);
+            case "GET timeslots":
+                return offeredTimeslots();
             default:
                 return error(404, "unknown_error", null, null);
         }
@@ -649,6 +679,48 @@ public final class CourierBackend {
         copy.addProperty("type", allFinished ? "completed" : "active");
         reply.add("order", copy);
         return ok(reply);
+    }
+
+    /** The time slots that no contract has booked. */
+    private Reply offeredTimeslots() {
+        JsonArray list = new JsonArray();
+        for (JsonObject slot : timeslots.values()) {
+            if (!slot.has("contract_id")) list.add(slot);
+        }
+        return ok(list);
+    }
+
+    /**
+     * Books for the contract, on each of the request's dates, the offered slot that runs the
+     * request's hours. A refusal is no HTTP error: its reasons come in the reply's "errors", where
+     * the booking answer carries them.
+     */
+    private Reply bookTimeslots(long contractId, JsonObject body) {
+        OffsetDateTime start = OffsetDateTime.parse(body.get("start_date_time").getAsString());
+        OffsetDateTime finish = OffsetDateTime.parse(body.get("finish_date_time").getAsString());
+        List<JsonObject> booked = new ArrayList<>();
+        for (JsonElement date : body.getAsJsonArray("dates")) {
+            long shift = ChronoUnit.DAYS.between(start.toLocalDate(), LocalDate.parse(date.getAsString()));
+            JsonObject found = null;
+            for (JsonObject slot : timeslots.values()) {
+                if (!slot.has("contract_id")
+                        && OffsetDateTime.parse(slot.get("start_date_time").getAsString()).isEqual(start.plusDays(shift))
+                        && OffsetDateTime.parse(slot.get("finish_date_time").getAsString()).isEqual(finish.plusDays(shift))) {
+                    found = slot;
+                }
+            }
+            if (found == null) {
+                JsonObject refusal = new JsonObject();
+                refusal.addProperty("is_successful", false);
+                JsonArray errors = new JsonArray();
+                errors.add("time_slot_not_found");
+                refusal.add("errors", errors);
+                return ok(refusal);
+            }
+            booked.add(found);
+        }
+        for (JsonObject slot : booked) slot.addProperty("contract_id", contractId);
+        return ok(success());
     }
 
     private static boolean isSet(JsonObject object, String name) {

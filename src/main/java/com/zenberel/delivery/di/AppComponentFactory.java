@@ -269,6 +269,7 @@ import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingFr
 import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingPresenterFactory;
 import com.zenberel.delivery.ui.timeslots.filter.TimeslotsFilterFragment;
 import com.zenberel.delivery.ui.timeslots.filter.TimeslotsFilterPresenter;
+import com.zenberel.delivery.ui.timeslots.list.TimeslotListFragment;
 import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingFragment;
 import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenter;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingProvider;
@@ -743,6 +744,8 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> fragment -> injectTimeslotRepeatBookingFragment((TimeslotRepeatBookingFragment) fragment));
 		injectors.put(TimeslotsFilterFragment.class,
 				() -> instance -> fragment -> injectTimeslotsFilterFragment((TimeslotsFilterFragment) fragment));
+		injectors.put(TimeslotListFragment.class,
+				() -> instance -> fragment -> injectTimeslotListFragment((TimeslotListFragment) fragment));
 		injectors.put(SingleTapBookingFragment.class,
 				() -> instance -> fragment -> injectSingleTapBookingFragment((SingleTapBookingFragment) fragment));
 		injectors.put(TestUtilsListFragment.class,
@@ -1422,6 +1425,12 @@ public final class AppComponentFactory implements AppComponent {
 		fragment.setRegionProviderContract(regionProvider.get());
 		fragment.setDateTimeFormatter(dateTimeFormatterProvider.get());
 		fragment.setPresenterProvider(() -> new TimeslotsFilterPresenter(fragment.getDay(), dateTimeFormatterProvider.get()));
+	}
+
+	private void injectTimeslotListFragment(TimeslotListFragment fragment) {
+		fragment.setTimeslotsProvider(timeslotsProvider.get());
+		fragment.setDateTimeFormatter(dateTimeFormatterProvider.get());
+		fragment.setRouter(ciceroneProvider.get().getRouter());
 	}
 
 	private void injectSingleTapBookingFragment(SingleTapBookingFragment fragment) {
