@@ -320,7 +320,7 @@ public final class CourierBackend {
         }
         if (courier == null) return error(401, "api_method_not_allowed", null, null);
         if ("POST".equals(method) && path.matches("contracts/\\d+/timeslots")) {
-            return bookTimeslots(Long.parseLong(path.split("/")[1]), body);
+            return bookTimeslots(Long.parseLong(path.split("/")[1]), body, phone);
         }
         switch (method + " " + path) {
             case "GET courier":
@@ -691,11 +691,15 @@ public final class CourierBackend {
     }
 
     /**
-     * Books for the contract, on each of the request's dates, the offered slot that runs the
-     * request's hours. A refusal is no HTTP error: its reasons come in the reply's "errors", where
-     * the booking answer carries them.
+     * Books for the courier's contract, on each of the request's dates, the offered slot that runs
+     * the request's hours. A refusal is no HTTP error: its reasons come in the reply's "errors",
+     * where the booking answer carries them.
      */
-    private Reply bookTimeslots(long contractId, JsonObject body) {
+    private Reply bookTimeslots(long contractId, JsonObject body, String phone) {
+        JsonObject contract = contracts.get(phone);
+        if (contract == null || contract.get("id").getAsLong() != contractId) {
+            return error(400, "invalid_parameters", "id", "invalid_value");
+        }
         OffsetDateTime start = OffsetDateTime.parse(body.get("start_date_time").getAsString());
         OffsetDateTime finish = OffsetDateTime.parse(body.get("finish_date_time").getAsString());
         List<JsonObject> booked = new ArrayList<>();
