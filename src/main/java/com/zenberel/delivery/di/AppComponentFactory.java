@@ -377,6 +377,8 @@ import com.zenberel.delivery.ui.profile.deletion.DeleteAccountFragment;
 import com.zenberel.delivery.ui.profile.deletion.DeleteAccountPresenterFactory;
 import com.zenberel.delivery.ui.profile.selfie.store.SelfiePresentationModule;
 import com.zenberel.delivery.ui.profile.selfie.view.SelfieFragment;
+import com.zenberel.delivery.ui.profile.courier_info.CourierInfoFragment;
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoMapper;
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragment;
 import com.zenberel.delivery.ui.profile.settings.editsections.flow.EditSectionsFlowFragment;
 import com.zenberel.delivery.ui.profile.settings.editsections.flow.EditSectionsFlowModule;
@@ -858,6 +860,7 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(DeleteAccountFragment.class, () -> instance -> fragment -> injectDeleteAccountFragment((DeleteAccountFragment) fragment));
 		injectors.put(ConfirmEmailFragment.class, () -> instance -> fragment -> injectConfirmEmailFragment((ConfirmEmailFragment) fragment));
 		injectors.put(MarketingSettingsFragment.class, () -> instance -> fragment -> injectMarketingSettingsFragment((MarketingSettingsFragment) fragment));
+		injectors.put(CourierInfoFragment.class, () -> instance -> fragment -> injectCourierInfoFragment((CourierInfoFragment) fragment));
 		injectors.put(TopUpBalanceActivity.class, () -> instance -> activity -> injectTopUpBalanceActivity((TopUpBalanceActivity) activity));
 		injectors.put(TransactionsFragment.class, () -> instance -> fragment -> injectTransactionsFragment((TransactionsFragment) fragment));
 		// Profile: self-employed screens.
@@ -1764,6 +1767,13 @@ public final class AppComponentFactory implements AppComponent {
 		fragment.setHtmlFormatterContract(htmlFormatterProvider.get());
 		fragment.setProfileSettingsProvider(profileSettingsProvider.get());
 		fragment.setStrings(stringsProvider.get());
+	}
+
+	private void injectCourierInfoFragment(CourierInfoFragment fragment) {
+		fragment.setCourierProvider(courierProvider.get());
+		fragment.setMapper(new CourierInfoMapper(currencyFormatUtilsProvider.get(),
+				new ApiTemplateFormatter(dateTimeFormatterProvider.get()), stringsProvider.get(), new PointsFormatProvider()));
+		fragment.setRouter(ciceroneProvider.get().getRouter());
 	}
 
 	private void injectMarketingSettingsFragment(MarketingSettingsFragment fragment) {

@@ -30,6 +30,7 @@ import com.zenberel.delivery.ui.main.store.MainViewState
 import com.zenberel.delivery.ui.main.store.MainViewStateMapper
 import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment
 import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment
+import com.zenberel.delivery.ui.profile.courier_info.CourierInfoFragment
 import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment
 import com.zenberel.delivery.ui.timeslots.list.TimeslotListFragment
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel
@@ -273,6 +274,6 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
         MainTab.CONTRACT_ROUTE -> ContractDetailsFragment.newInstance(state.contract?.let { ContractId(it.id().toLong()) })
         MainTab.TAXI_MODE_HOME -> TaxiHomeFragment.create()
         MainTab.TAXI_MODE_ORDERS -> ActiveOrdersListFragment.newInstance()
-        MainTab.PROFILE -> null
+        MainTab.PROFILE -> CourierInfoFragment.newInstance()
     }
 }

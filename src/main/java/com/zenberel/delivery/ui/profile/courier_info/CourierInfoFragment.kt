@@ -1,0 +1,115 @@
+package com.zenberel.delivery.ui.profile.courier_info
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.zenberel.delivery.R
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoMapper
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoModelState
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoViewModel
+import java.math.BigDecimal
+import javax.inject.Inject
+import navigation.Router
+import ru.mibetec.base.logging.Log
+import ru.mibetec.base.ui.base.BaseFragment
+import ru.mibetec.model.courier.CourierProvider
+import ru.mibetec.model.courier.local.models.Courier
+import schedulers.AppSchedulers
+import wallet.WalletScreen
+
+/**
+ * The profile tab: the courier's name, rating and phone, the wallet, the statistics and the quick
+ * links, as [CourierInfoMapper] shows them for the signed-in courier. It is drawn again on each
+ * change of the courier.
+ */
+class CourierInfoFragment : BaseFragment() {
+
+    companion object {
+        fun newInstance(): CourierInfoFragment = CourierInfoFragment()
+    }
+
+    @Inject
+    lateinit var courierProvider: CourierProvider
+
+    @Inject
+    lateinit var mapper: CourierInfoMapper
+
+    @Inject
+    lateinit var router: Router
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.courier_info_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        addScreenDisposable(
+            courierProvider.courierChanges()
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(
+                    { courier -> courier.value?.let { render(mapper.map(modelState(it))) } },
+                    { Log.warn("Failed to show the courier", it) }
+                )
+        )
+    }
+
+    /**
+     * What the courier itself tells: its name, phone, work state and balance. The app has no
+     * source for the holiday, the wallet's debt and pending amounts, the rating, the statistics
+     * and the invitation, so they stay absent.
+     */
+    private fun modelState(courier: Courier) = CourierInfoModelState(
+        courier = courier,
+        holiday = null,
+        isOnline = courier.isOnline,
+        walletBalance = courier.balance,
+        walletDebt = null,
+        walletPending = null,
+        walletDebtLimit = null,
+        debt = CourierInfoModelState.Debt(false, BigDecimal.ZERO),
+        quickLinks = listOf(CourierInfoModelState.QuickLink.STATISTICS, CourierInfoModelState.QuickLink.WALLET),
+        showHint = false,
+        rating = null,
+        content = CourierInfoModelState.Content.Loaded(
+            CourierInfoModelState.Data(courier.balance, courier.onDemandBonusPoints(), emptyList())
+        ),
+        isHeaderHidden = false,
+        invitation = null
+    )
+
+    private fun render(viewModel: CourierInfoViewModel) {
+        val view = view ?: return
+        view.findViewById<TextView>(R.id.name).text = viewModel.profileHeader.name
+        view.findViewById<TextView>(R.id.rating).text = viewModel.profileHeader.rating.rating
+        view.findViewById<TextView>(R.id.phone).text = viewModel.phone
+        view.findViewById<TextView>(R.id.wallet_title).text = viewModel.walletBlock.walletTitle
+        view.findViewById<TextView>(R.id.wallet_balance).text =
+            (viewModel.contentState as? CourierInfoViewModel.ContentState.Content)?.profileInfo?.balance
+        view.findViewById<TextView>(R.id.statistics_title).text = viewModel.statisticsBlockTitle
+
+        val statistics = view.findViewById<LinearLayout>(R.id.statistics)
+        statistics.removeAllViews()
+        (viewModel.contentState as? CourierInfoViewModel.ContentState.Content)?.statisticsBlock?.items?.forEach { item ->
+            statistics.addView(TextView(requireContext()).apply { text = "${item.title}: ${item.value}" })
+        }
+
+        val quickLinks = view.findViewById<LinearLayout>(R.id.quick_links)
+        quickLinks.removeAllViews()
+        viewModel.quickLinks.forEach { item ->
+            quickLinks.addView(TextView(requireContext()).apply {
+                text = item.title
+                setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, 0, 0, 0)
+                setOnClickListener { openQuickLink(item.quickLink) }
+            })
+        }
+    }
+
+    /** Only the wallet has a screen of its own; the other links open nothing. */
+    private fun openQuickLink(quickLink: CourierInfoModelState.QuickLink) {
+        if (quickLink == CourierInfoModelState.QuickLink.WALLET) {
+            router.navigateTo(WalletScreen())
+        }
+    }
+}
