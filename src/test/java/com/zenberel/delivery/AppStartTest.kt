@@ -20,6 +20,9 @@ import org.robolectric.shadows.ShadowDialog
 import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragment
 import com.zenberel.delivery.ui.waiting_page.WaitingPageActivity
 import org.junit.Assert.assertFalse
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zenberel.delivery.ui.main.MainTab
+import com.zenberel.delivery.ui.profile.courier_info.CourierInfoFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -190,5 +193,19 @@ class AppStartTest {
         }
         assertTrue(started != null)
         assertFalse(backend.courier("639170000008").get("is_active").asBoolean)
+    }
+
+    @Test
+    fun theProfileTabShowsTheCourier() {
+        signIn("639170000014", "Rosa", "Diaz")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fm = activity.supportFragmentManager
+        waitFor { "AvailableOrdersFragment" in screens(fm) }
+
+        activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = MainTab.PROFILE.ordinal
+        waitFor { "CourierInfoFragment" in screens(fm) }
+
+        val profile = fragments(fm).first { it is CourierInfoFragment }.requireView()
+        assertEquals("Rosa", profile.findViewById<TextView>(R.id.name).text.toString())
     }
 }
