@@ -306,6 +306,23 @@ public final class CourierBackend {
         return waitingPages.computeIfAbsent(state, key -> new JsonObject());
     }
 
+    /**
+     * The courier that took the order has checked in at the point before, with no location, as
+     * the app's check-in does.
+     */
+    public synchronized void finishPoint(String orderId, String pointId) {
+        JsonObject body = new JsonObject();
+        body.addProperty("type", "arrival");
+        body.addProperty("order_id", orderId);
+        body.addProperty("point_id", pointId);
+        checkIn(body, orderCouriers.get(orderId));
+    }
+
+    /** The check-ins the couriers sent for the order: order_id, point_id and type of each. */
+    public synchronized JsonArray checkIns(String orderId) {
+        return checkIns.getOrDefault(orderId, new JsonArray());
+    }
+
     /** The last location the courier of the phone sent, or null. */
     public synchronized JsonObject lastLocation(String phone) {
         JsonObject courier = couriersByPhone.get(phone);
@@ -513,12 +530,16 @@ public final class CourierBackend {
         return ok(item);
     }
 
+    /** The courier takes an order nobody took; its points then wait for the courier. */
     private Reply takeOrder(String orderId, String phone) {
         if (!orders.containsKey(orderId) || orderCouriers.containsKey(orderId)) {
             return error(400, "order_not_available", null, null);
         }
         orderCouriers.put(orderId, phone);
         orders.get(orderId).addProperty("is_activated", true);
+        for (JsonElement point : orders.get(orderId).getAsJsonArray("points")) {
+            point.getAsJsonObject().addProperty("is_waiting", true);
+        }
         return ok(success());
     }
 
@@ -719,6 +740,7 @@ public final class CourierBackend {
         }
         point.addProperty("is_finished", true);
         point.addProperty("is_completed", true);
+        point.addProperty("is_waiting", false);
         if (allFinished) {
             order.addProperty("is_finished", true);
             order.addProperty("is_completed", true);

@@ -581,10 +581,12 @@ public class OrderDetailsActivity
 		super.onStart();
 		addDisposable(courierProvider.observeCourier()
 				.subscribeOn(AppSchedulers.io())
+				.observeOn(AppSchedulers.mainThread())
 				.subscribe(this::onCourierLoaded));
 
 		addDisposable(checkInProvider.observeCheckIns(orderId, null)
 				.subscribeOn(AppSchedulers.io())
+				.observeOn(AppSchedulers.mainThread())
 				.subscribe(OrderDetailsActivity.this::onCheckInsLoaded));
 
 		orderActionRouter.attach(this);

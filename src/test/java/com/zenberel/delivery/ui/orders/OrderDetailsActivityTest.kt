@@ -20,6 +20,8 @@ import android.widget.Spinner
 import ru.mibetec.model.order.local.OrderConditionsRequest
 import app.resources.ResourceIds2
 import com.zenberel.delivery.R
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 
 /** The order details screen, opened from the orders list, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +99,26 @@ class OrderDetailsActivityTest {
         AppStartTest.waitFor { activity.supportFragmentManager.findFragmentByTag("AbandonSuccessfulDialogFragment") != null }
 
         assertTrue(activity.supportFragmentManager.findFragmentByTag("AbandonSuccessfulDialogFragment") != null)
+    }
+
+    @Test
+    fun theCourierChecksInAtAPointOfATakenOrder() {
+        AppStartTest.signIn("639170000011", "Gina", "Torres")
+        val orderId = backend.addOrder("Books")
+        val pickup = backend.addPoint(orderId, "5 Ayala Avenue", 14.5547, 121.0244)
+        val dropOff = backend.addPoint(orderId, "20 Espana Boulevard", 14.6091, 120.9890)
+        backend.assignOrder(orderId, "639170000011")
+        backend.finishPoint(orderId, pickup)
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            OrderDetailsActivity.getListIntent(app, orderId)).setup().get()
+        AppStartTest.waitFor { texts(activity.window.decorView).any { "Books" in it } }
+
+        activity.findViewById<View>(R.id.primaryButtonContainer).performClick()
+        AppStartTest.waitFor { activity.supportFragmentManager.findFragmentByTag("checkIn") != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStartTest.waitFor { backend.checkIns(orderId).size() == 2 }
+
+        assertEquals(dropOff, backend.checkIns(orderId).last().asJsonObject.get("point_id").asString)
     }
 }
