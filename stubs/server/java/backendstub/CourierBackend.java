@@ -312,6 +312,17 @@ public final class CourierBackend {
         return courier == null ? null : lastLocations.get(courier.get("id").getAsInt());
     }
 
+    /** The phone of the courier who took the order, or null while it is offered. */
+    public synchronized String orderCourier(String orderId) {
+        return orderCouriers.get(orderId);
+    }
+
+    /** The order as stored, with its points as the courier last changed them; null when unknown. */
+    public synchronized JsonObject order(String orderId) {
+        JsonObject order = orders.get(orderId);
+        return order == null ? null : order.deepCopy();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
@@ -384,6 +395,8 @@ public final class CourierBackend {
                 return orderList(query.get("type"), phone);
             case "GET order":
                 return order(query.get("order_id"), phone);
+            case "GET order-list-item":
+                return orderListItem(query.get("id"), query.get("item_type"), phone);
             case "POST mark-order-viewed":
                 return orders.containsKey(body.get("order_id").getAsString()) ? ok(success()) : error(400, "order_not_available", null, null);
             case "POST take-order":
@@ -511,6 +524,52 @@ public final class CourierBackend {
         JsonObject item = order.deepCopy();
         item.addProperty("type", taker == null ? "available" : isSet(order, "is_completed") ? "completed" : "active");
         return ok(item);
+    }
+
+    /**
+     * One item of the order lists: an order, or with item_type batch an order batch with its
+     * orders (each as the courier sees it) and one address point for each of their points.
+     */
+    private Reply orderListItem(String id, String itemType, String phone) {
+        JsonObject reply = new JsonObject();
+        JsonArray orderItems = new JsonArray();
+        JsonArray batchItems = new JsonArray();
+        if ("batch".equals(itemType)) {
+            JsonArray ids = id == null || !id.matches("\\d+") ? null : orderBatches.get(Long.parseLong(id));
+            if (ids == null) return error(400, "order_not_available", null, null);
+            JsonObject batch = new JsonObject();
+            batch.addProperty("id", Long.parseLong(id));
+            JsonArray batchOrders = new JsonArray();
+            JsonArray addressPoints = new JsonArray();
+            for (JsonElement orderId : ids) {
+                Reply order = order(orderId.getAsString(), phone);
+                if (order.status != 200) return order;
+                JsonObject item = JsonParser.parseString(order.body).getAsJsonObject();
+                batchOrders.add(item);
+                for (JsonElement element : item.getAsJsonArray("points")) {
+                    JsonObject point = element.getAsJsonObject();
+                    JsonObject addressPoint = new JsonObject();
+                    addressPoint.add("latitude", point.get("lat"));
+                    addressPoint.add("longitude", point.get("lon"));
+                    JsonArray addressIds = new JsonArray();
+                    addressIds.add(point.get("id"));
+                    addressPoint.add("address_ids", addressIds);
+                    addressPoints.add(addressPoint);
+                }
+            }
+            batch.add("orders", batchOrders);
+            batch.add("address_points", addressPoints);
+            batch.addProperty("payment_amount", "0");
+            batchItems.add(batch);
+        } else {
+            Reply order = order(id, phone);
+            if (order.status != 200) return order;
+            orderItems.add(JsonParser.parseString(order.body));
+        }
+        reply.add("orders", orderItems);
+        reply.add("batches", batchItems);
+        reply.addProperty("has_more", false);
+        return ok(reply);
     }
 
     private Reply takeOrder(String orderId, String phone) {

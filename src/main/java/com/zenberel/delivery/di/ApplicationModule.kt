@@ -223,6 +223,7 @@ object ApplicationModule {
         override fun configure(builder: GsonBuilder) {
             builder.registerTypeAdapter(CourierEntity::class.java, entityAdapter)
             builder.registerTypeAdapter(Courier::class.java, fullModelAdapter)
+            builder.registerTypeAdapter(org.joda.time.DateTime::class.java, api.DateTimeAdapter())
         }
     }
 }

@@ -1,0 +1,57 @@
+package com.zenberel.delivery.ui.order_batch
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zenberel.delivery.AppStartTest
+import com.zenberel.delivery.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The order batch details screen, opened from the available orders, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppStartTest.StartApplication::class)
+class OrderBatchDetailsTest {
+
+    companion object {
+        private val backend get() = AppStartTest.backend
+
+        @BeforeClass @JvmStatic fun startBackend() { backend.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+    }
+
+    private fun click(root: View, text: String) =
+        generateSequence(listOf(root)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().first { it is TextView && it.text.toString() == text }.performClick()
+
+    @Test
+    fun theCourierAcceptsTheBatch() {
+        AppStartTest.signIn("639170000012", "Gina", "Reyes")
+        val first = backend.addOrder("Groceries")
+        backend.addPoint(first, "5 Shaw Boulevard", 14.5812, 121.0537)
+        val second = backend.addOrder("Documents")
+        backend.addPoint(second, "21 Ortigas Avenue", 14.5866, 121.0614)
+        val batchId = backend.addOrderBatch(first, second)
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(OrderBatchDetailsActivity::class.java,
+            OrderBatchDetailsActivity.createIntent(app, batchId, null)).setup().get()
+        val accept = { activity.findViewById<TextView>(R.id.primaryActionButton) }
+        AppStartTest.waitFor { accept().isShown }
+
+        accept().performClick()
+        click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.acceptBatchPositive))
+        AppStartTest.waitFor { activity.findViewById<View>(R.id.dangerActionButton).isShown }
+
+        assertEquals(listOf("639170000012", "639170000012"), listOf(backend.orderCourier(first), backend.orderCourier(second)))
+        assertEquals(true, activity.findViewById<View>(R.id.dangerActionButton).isShown)
+    }
+}
