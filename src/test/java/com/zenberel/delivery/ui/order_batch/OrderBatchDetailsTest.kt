@@ -29,9 +29,11 @@ class OrderBatchDetailsTest {
         @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
     }
 
-    private fun click(root: View, text: String) =
-        generateSequence(listOf(root)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten().first { it is TextView && it.text.toString() == text }.performClick()
+    /** The view of a shown dialog with this text (the dialog may come after another one, such as the Play services one). */
+    private fun dialogText(text: String): View? = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
+        generateSequence(listOf(dialog.window!!.decorView)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().toList()
+    }.firstOrNull { it is TextView && it.text.toString() == text }
 
     @Test
     fun theCourierAcceptsTheBatch() {
@@ -48,7 +50,8 @@ class OrderBatchDetailsTest {
         AppStartTest.waitFor { accept().isShown }
 
         accept().performClick()
-        click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.acceptBatchPositive))
+        AppStartTest.waitFor { dialogText(app.getString(R.string.acceptBatchPositive)) != null }
+        dialogText(app.getString(R.string.acceptBatchPositive))!!.performClick()
         AppStartTest.waitFor { activity.findViewById<View>(R.id.dangerActionButton).isShown }
 
         assertEquals(listOf("639170000012", "639170000012"), listOf(backend.orderCourier(first), backend.orderCourier(second)))
