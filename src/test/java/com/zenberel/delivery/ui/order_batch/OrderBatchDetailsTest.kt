@@ -47,7 +47,7 @@ class OrderBatchDetailsTest {
         val activity = Robolectric.buildActivity(OrderBatchDetailsActivity::class.java,
             OrderBatchDetailsActivity.createIntent(app, batchId, null)).setup().get()
         val accept = { activity.findViewById<TextView>(R.id.primaryActionButton) }
-        AppStartTest.waitFor { accept().isShown }
+        AppStartTest.waitFor { accept().isShown && accept().hasOnClickListeners() }
 
         accept().performClick()
         AppStartTest.waitFor { dialogText(app.getString(R.string.acceptBatchPositive)) != null }
