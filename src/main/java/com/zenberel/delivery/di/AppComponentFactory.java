@@ -1017,7 +1017,6 @@ public final class AppComponentFactory implements AppComponent {
 	}
 
 	private void injectAuthorizationFlowFragment(AuthorizationFlowFragment fragment) {
-		fragment.setSessionProvider(sessionProvider.get());
 		fragment.setCourierProvider(courierProvider.get());
 		fragment.setPresenterProvider(() -> new AuthorizationFlowPresentationModule().providePresenter(fragment,
 				registrationFormProvider.get(), abTestingProvider.get(), globalPushHandlerProvider.get(),

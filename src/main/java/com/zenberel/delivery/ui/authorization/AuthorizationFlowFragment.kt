@@ -11,7 +11,6 @@ import com.zenberel.delivery.ui.authorization.marketing_settings.MarketingSettin
 import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator as RegistrationFormCoordinator
 import moxy.ktx.moxyPresenter
 import registration.RegistrationCoordinator
-import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
 import ru.mibetec.base.utils.getBooleanArgument
 import ru.mibetec.base.utils.putBooleanArgument
@@ -42,9 +41,6 @@ class AuthorizationFlowFragment : BaseMoxyFlowFragment<AuthorizationFlowPresente
         get() = getBooleanArgument("showBackButton", false)
 
     @Inject
-    lateinit var sessionProvider: SessionProvider
-
-    @Inject
     lateinit var courierProvider: CourierProvider
 
     override val layoutId: Int = R.id.flow_container
@@ -71,13 +67,11 @@ class AuthorizationFlowFragment : BaseMoxyFlowFragment<AuthorizationFlowPresente
         override fun openMarketingPreferences() = navigation.router.navigateTo(MarketingSettingsScreen())
 
         /**
-         * A registered courier is given a session with the verified phone: the courier is loaded
-         * with it, and the main screen follows the courier to its tabs. A new one goes on to
-         * registration.
+         * Only a registered courier's phone verifies (a new one is sent to registration): the
+         * courier is loaded with the session it was given, and the main screen follows it to its tabs.
          */
         override fun onPhoneVerified() {
-            if (sessionProvider.currentSession().isNullOrBlank()) presenter.onRegistrationFormReturn()
-            else courierProvider.refreshCourier()
+            courierProvider.refreshCourier()
         }
 
         override fun openRegistration(spec: VerificationSpec) = presenter.onVerificationRequested(spec)
