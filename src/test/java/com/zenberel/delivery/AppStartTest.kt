@@ -77,6 +77,17 @@ class AppStartTest {
             (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(Country.PH, courier, session))
         }
 
+        /** The fragments of the manager and of theirs, depth first. */
+        fun fragments(fragments: FragmentManager): List<Fragment> =
+            fragments.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+        /** The view and every view under it. */
+        fun views(v: View): List<View> =
+            listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+        /** Taps the view under root that shows this text. */
+        fun click(root: View, text: String) = views(root).first { it is TextView && it.text.toString() == text }.performClick()
+
         /** Runs the main looper until the condition holds (network calls run off the main thread), 10 s at most. */
         fun waitFor(condition: () -> Boolean) {
             for (i in 0 until 100) {
@@ -86,9 +97,6 @@ class AppStartTest {
             }
         }
     }
-
-    private fun fragments(fragments: FragmentManager): List<Fragment> =
-        fragments.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun screens(fragments: FragmentManager): List<String> = fragments(fragments).map { it.javaClass.simpleName }
 
@@ -140,9 +148,6 @@ class AppStartTest {
 
         assertTrue(screens(fm).toString(), "AvailableOrdersFragment" in screens(fm))
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun step(fm: FragmentManager, index: Int): View? = fragments(fm).filterIsInstance<RegistrationStepFragment>()
         .firstOrNull { it.stepIndex == index && it.view != null }?.view

@@ -1,7 +1,6 @@
 package ru.mibetec.ui.edit_order
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.resources.ResourceIds2
 import com.zenberel.delivery.AppStartTest
@@ -34,13 +33,6 @@ class EditOrderActivityTest {
         @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
     }
 
-    private fun views(root: View) =
-        generateSequence(listOf(root)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten()
-
-    private fun click(root: View, text: String) =
-        views(root).first { it is TextView && it.text.toString() == text }.performClick()
-
     @Test
     fun theCourierMovesTheNextPointOfATakenOrder() {
         AppStartTest.signIn("639170000013", "Hana", "Lim")
@@ -50,12 +42,12 @@ class EditOrderActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val details = Robolectric.buildActivity(OrderDetailsActivity::class.java,
             OrderDetailsActivity.getListIntent(app, orderId)).setup().get()
-        AppStartTest.waitFor { views(details.window.decorView).any { it is TextView && it.isShown && "Books" in it.text } }
+        AppStartTest.waitFor { AppStartTest.views(details.window.decorView).any { it is TextView && it.isShown && "Books" in it.text } }
 
         details.showCancelOrderDialog()
-        click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(ResourceIds2.edit_order_continue))
+        AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(ResourceIds2.edit_order_continue))
         AppStartTest.waitFor { true }
-        click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(ResourceIds2.ok))
+        AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(ResourceIds2.ok))
         AppStartTest.waitFor { shadowOf(details).peekNextStartedActivity() != null }
         val started = shadowOf(details).nextStartedActivity
         val edit = Robolectric.buildActivity(EditOrderActivity::class.java, started).setup().get()
@@ -64,7 +56,7 @@ class EditOrderActivityTest {
         edit.supportFragmentManager.fragments.filterIsInstance<AddressSelectionFragment>().first()
             .onAddressSelected!!.invoke("8 Aurora Boulevard", GeoLocation(14.6180, 121.0560))
         AppStartTest.waitFor { edit.supportFragmentManager.fragments.none { it is AddressSelectionFragment } }
-        click(edit.window.decorView, app.getString(android.R.string.ok))
+        AppStartTest.click(edit.window.decorView, app.getString(android.R.string.ok))
         AppStartTest.waitFor { edit.isFinishing }
 
         val point = backend.order(orderId).getAsJsonArray("points")[0].asJsonObject

@@ -1,7 +1,6 @@
 package com.zenberel.delivery.ui.contract
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenberel.delivery.AppStartTest
@@ -32,8 +31,7 @@ class ContractRouteTest {
     }
 
     private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
+        AppStartTest.views(view).mapNotNull { (it as? TextView)?.text?.toString() }
 
     @Test
     fun theContractRouteTabShowsTheContractsPoints() {

@@ -1,7 +1,6 @@
 package com.zenberel.delivery.ui.order_batch
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.R
@@ -30,10 +29,8 @@ class OrderBatchDetailsTest {
     }
 
     /** The view of a shown dialog with this text (the dialog may come after another one, such as the Play services one). */
-    private fun dialogText(text: String): View? = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
-        generateSequence(listOf(dialog.window!!.decorView)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten().toList()
-    }.firstOrNull { it is TextView && it.text.toString() == text }
+    private fun dialogText(text: String): View? = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .flatMap { AppStartTest.views(it.window!!.decorView) }.firstOrNull { it is TextView && it.text.toString() == text }
 
     @Test
     fun theCourierAcceptsTheBatch() {

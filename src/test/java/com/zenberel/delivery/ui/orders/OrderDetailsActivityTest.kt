@@ -1,7 +1,6 @@
 package com.zenberel.delivery.ui.orders
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import com.zenberel.delivery.AppStartTest
@@ -37,8 +36,7 @@ class OrderDetailsActivityTest {
     }
 
     private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
+        AppStartTest.views(view).mapNotNull { (it as? TextView)?.takeIf { it.isShown }?.text?.toString() }
 
     @Test
     fun theOrderOpensWithItsName() {
@@ -57,10 +55,6 @@ class OrderDetailsActivityTest {
         assertTrue(shown.toString(), shown.any { "Flowers" in it })
     }
 
-    private fun click(root: View, text: String) =
-        generateSequence(listOf(root)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten().first { it is TextView && it.text.toString() == text }.performClick()
-
     @Test
     fun theCourierTakesTheOrderFromItsDetails() {
         AppStartTest.signIn("639170000004", "Dina", "Cruz")
@@ -72,7 +66,7 @@ class OrderDetailsActivityTest {
         AppStartTest.waitFor { texts(activity.window.decorView).any { "Cake" in it } }
 
         activity.findViewById<View>(R.id.primaryButtonContainer).performClick()
-        click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(ResourceIds2.take_order_button))
+        AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(ResourceIds2.take_order_button))
         AppStartTest.waitFor { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(ResourceIds2.order_taken)) }
 
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(ResourceIds2.order_taken)))

@@ -1,8 +1,6 @@
 package com.zenberel.delivery.ui.authorization.registration_v2
 
 import android.content.Context
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragment
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.photo.RegistrationV2PhotoStepFragment
@@ -35,18 +33,15 @@ class RegistrationV2FlowTest {
         @AfterClass @JvmStatic fun stopBackend() { AppStartTest.backend.stop() }
     }
 
-    private fun fragments(fragments: FragmentManager): List<Fragment> =
-        fragments.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     @Test
     fun theNewRegistrationFormShowsAStep() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppStartTest.waitFor { fragments(activity.supportFragmentManager).size > 1 }
+        AppStartTest.waitFor { AppStartTest.fragments(activity.supportFragmentManager).size > 1 }
 
         activity.openRegistrationV2()
-        AppStartTest.waitFor { fragments(activity.supportFragmentManager).any { it is RegistrationStepFragment || it is RegistrationV2PhotoStepFragment } }
+        AppStartTest.waitFor { AppStartTest.fragments(activity.supportFragmentManager).any { it is RegistrationStepFragment || it is RegistrationV2PhotoStepFragment } }
 
-        val shown = fragments(activity.supportFragmentManager).map { it.javaClass.simpleName }
+        val shown = AppStartTest.fragments(activity.supportFragmentManager).map { it.javaClass.simpleName }
         println("Registration v2 shows: $shown")
         assertTrue(shown.toString(), "RegistrationV2FlowFragment" in shown && shown.any { it.startsWith("Registration") && it.endsWith("StepFragment") })
     }

@@ -2,8 +2,6 @@ package com.zenberel.delivery.ui.waiting_page.resubmit
 
 import android.content.Context
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenberel.delivery.AppStartTest
@@ -52,9 +50,6 @@ class ResubmitRequisitesTest {
         @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
     }
 
-    private fun fragments(fragments: FragmentManager): List<Fragment> =
-        fragments.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     @Test
     fun aRejectedDocumentGetsANewFileAndCanBeSent() {
         val phone = "905320000001"
@@ -70,8 +65,8 @@ class ResubmitRequisitesTest {
         (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(Country.TR, courier, session))
 
         val activity = Robolectric.buildActivity(WaitingPageActivity::class.java).setup().get()
-        AppStartTest.waitFor { fragments(activity.supportFragmentManager).any { it is WaitingPageFileRequisiteFragment } }
-        val block = fragments(activity.supportFragmentManager).first { it is WaitingPageFileRequisiteFragment }
+        AppStartTest.waitFor { AppStartTest.fragments(activity.supportFragmentManager).any { it is WaitingPageFileRequisiteFragment } }
+        val block = AppStartTest.fragments(activity.supportFragmentManager).first { it is WaitingPageFileRequisiteFragment }
         val submit = activity.findViewById<View>(R.id.submitButton)
         assertTrue(!submit.isEnabled)
 
