@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentTransaction
 import com.zenberel.delivery.model.cancellation.local.CancellationMessage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import ru.mibetec.base.ui.base.BaseFragment
+import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.base.ui.base.injectMembers
 import java.lang.ref.WeakReference
@@ -52,6 +54,15 @@ abstract class BaseActivity : AppCompatActivity() {
         disposables.clear()
         if (current?.get() === this) current = null
         super.onDestroy()
+    }
+
+    /** Back goes to the fragment on screen first; the activity steps back when it does not take it. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val fragment = supportFragmentManager.findFragmentById(layoutId)
+        if ((fragment as? BaseMoxyFragment<*>)?.onBackPressed() == true || (fragment as? BaseFragment)?.onBackPressed() == true) return
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
     }
 
     /** Keeps the subscription until the activity is destroyed. */

@@ -35,6 +35,8 @@ import com.zenberel.delivery.location.LocationPermissionManager;
 import com.zenberel.delivery.location.LocationTrackingManager;
 import com.zenberel.delivery.model.CompetitorsProvider;
 import com.zenberel.delivery.model.autoupdate.AutoUpdateContract;
+import com.zenberel.delivery.model.autoupdate.local.PendingUpdate;
+import com.zenberel.delivery.ui.autoupdate.required.UpdateRequiredActivity;
 import com.zenberel.delivery.model.contract.ContractProvider;
 import com.zenberel.delivery.model.device.info.DeviceInfo;
 import com.zenberel.delivery.model.holiday.HolidayProvider;
@@ -97,6 +99,7 @@ import ru.mibetec.base.formatter.datetime.DateTimeFormatter;
 import ru.mibetec.base.formatter.distance.local.DistanceFormatter;
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils;
 import ru.mibetec.base.logging.Log;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import ru.mibetec.base.model.background.BackgroundStatus;
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.model.country.CountryProvider;
@@ -320,6 +323,23 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
                 .isDisposed();
         locationTrackingManager.restartTracking();
 
+		autoUpdateContract.pendingUpdates()
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::onPendingUpdate, error -> Log.logException("Auto update", error))
+				.isDisposed();
+	}
+
+	/**
+	 * A required update is asked for on each return to the app; an optional one when the
+	 * provider says it is time to prompt again.
+	 */
+	private void onPendingUpdate(Optional<PendingUpdate> update) {
+		PendingUpdate pending = update.getValue();
+		if (pending == null) return;
+		if (pending.getNecessity() == PendingUpdate.Necessity.REQUIRED || autoUpdateContract.shouldPrompt()) {
+			autoUpdateContract.recordPrompt();
+			UpdateRequiredActivity.start(this);
+		}
 	}
 
 	/**
@@ -616,11 +636,17 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	}
 
 	/**
-	 * Runs through servicesInitializer. It sets the session to null, starts the waiting page
-	 * store, runs every injected ShutdownStep, then starts ProcessHelper.
+	 * Runs through servicesInitializer, once the component has injected the application. The
+	 * session kept on the device stays; without one, the courier of a session that an earlier
+	 * install left is signed in. Then it starts the waiting page store, runs every injected
+	 * ShutdownStep, and starts ProcessHelper.
 	 */
 	private void initializeServices() {
-		getAppComponent().sessionProvider().setSession(null);
+		if (getAppComponent().sessionProvider().currentSession() == null) {
+			getAppComponent().sessionRestorer().loadLegacyUser()
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(this::onSessionUpdated, error -> Log.logException("Session restore", error));
+		}
 		getAppComponent().waitingPageStore().start();
 
         Completable.merge(CollectionsKt.map(loggingListeners, step -> step.shutdown())

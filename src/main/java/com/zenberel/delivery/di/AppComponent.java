@@ -24,6 +24,9 @@ public interface AppComponent extends AndroidInjector<DApplication> {
 
 	WaitingPageStore waitingPageStore();
 
+	/** Finds the courier of a session that an earlier install left on the device. */
+	com.zenberel.delivery.model.restore_session.SessionProvider sessionRestorer();
+
 	/**
 	 * Each setter returns the builder so calls can chain; build() yields the component.
 	 */

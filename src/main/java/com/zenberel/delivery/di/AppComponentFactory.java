@@ -88,6 +88,9 @@ import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalPresentat
 import com.zenberel.delivery.ui.main.store.MainStore;
 import com.zenberel.delivery.ui.main.store.MainStoreExecutor;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity;
+import com.zenberel.delivery.ui.autoupdate.required.UpdateRequiredActivity;
+import com.zenberel.delivery.ui.autoupdate.required.UpdateRequiredPresentationModule;
+import com.zenberel.delivery.ui.autoupdate.required.UpdateRequiredPresenterFactory;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel;
 
 import dagger.android.AndroidInjector;
@@ -120,6 +123,7 @@ import navigation.Router;
 import notifications.NotificationsManagerChecker;
 
 import pm.ServicesInitializer;
+import com.zenberel.delivery.model.restore_session.RestoreSessionProviderFactory;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.formatter.datetime.DateTimeFormatter;
@@ -671,6 +675,8 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> activity -> injectUnauthorizedActivity((UnauthorizedActivity) activity));
 		injectors.put(InvalidInstallationActivity.class,
 				() -> instance -> activity -> injectInvalidInstallationActivity((InvalidInstallationActivity) activity));
+		injectors.put(UpdateRequiredActivity.class,
+				() -> instance -> activity -> injectUpdateRequiredActivity((UpdateRequiredActivity) activity));
 		injectors.put(AuthorizationFlowFragment.class,
 				() -> instance -> fragment -> injectAuthorizationFlowFragment((AuthorizationFlowFragment) fragment));
 		injectors.put(NumberFragment.class, () -> instance -> fragment -> injectNumberFragment((NumberFragment) fragment));
@@ -921,6 +927,15 @@ public final class AppComponentFactory implements AppComponent {
 	}
 
 	@Override
+	public com.zenberel.delivery.model.restore_session.SessionProvider sessionRestorer() {
+		return new RestoreSessionProviderFactory().create(deviceIdProvider.get(), countryProvider.get(),
+				new ApiBuilderFactory(okHttpClient(),
+						preferences.PreferencesStore.getPreferences(application).getString("api_override", null),
+						gsonProvider.get()),
+				ApplicationModule.INSTANCE.provideCourierWithRelationsAdapter(Collections::emptyList), application);
+	}
+
+	@Override
 	public void inject(DApplication instance) {
 		Application app = application;
 		DApplicationInjector.injectAndroidInjector(instance, androidInjector);
@@ -966,6 +981,7 @@ public final class AppComponentFactory implements AppComponent {
 		DApplicationInjector.injectSessionStorage(instance, chatProvider.get());
 		DApplicationInjector.injectProfileSettingsProvider(instance, profileSettingsProvider.get());
 		DApplicationInjector.injectBackgroundStatusProvider(instance, backgroundStatusProvider.get());
+		servicesInitializer.initialize();
 	}
 
 	private DeviceInfo deviceInfo() {
@@ -1014,6 +1030,7 @@ public final class AppComponentFactory implements AppComponent {
 		activity.setAccountSecurityProvider(accountSecurityProvider.get());
 		activity.setContractProvider(contractProvider.get());
 		activity.setCourierProvider(courierProvider.get());
+		activity.setActiveOrders(activeOrderListProvider.get());
 	}
 
 	private void injectAuthorizationFlowFragment(AuthorizationFlowFragment fragment) {
@@ -1406,10 +1423,17 @@ public final class AppComponentFactory implements AppComponent {
 		activity.setUnauthorizedScreens(unauthorizedScreens());
 		activity.setRouter(ciceroneProvider.get().getRouter());
 		activity.setNavigatorHolder(ciceroneProvider.get().getNavigatorHolder());
+		activity.setCourierProvider(courierProvider.get());
+		activity.setAccountSecurityProvider(accountSecurityProvider.get());
 	}
 
 	private void injectInvalidInstallationActivity(InvalidInstallationActivity activity) {
 		activity.setStrings(stringsProvider.get());
+		activity.setInstallationProvider(new InstallationProvider(application));
+	}
+
+	private void injectUpdateRequiredActivity(UpdateRequiredActivity activity) {
+		activity.setPresenterProvider(new UpdateRequiredPresenterFactory(new UpdateRequiredPresentationModule(), stringsProvider));
 		activity.setInstallationProvider(new InstallationProvider(application));
 	}
 

@@ -77,7 +77,8 @@ internal class AutoUpdateProvider(
         ) { config, optionalInfo -> Pair(config, optionalInfo.value) }
         // Checks run in order: an API version error, then the server minimum version (both
         // REQUIRED), then an optional newer store version.
-        configWithUpdateSingle.subscribe { (config, optionalInfo) ->
+        // A config that can't be loaded is the subscribers' error.
+        configWithUpdateSingle.subscribe({ (config, optionalInfo) ->
             if (updateRequired) {
                 subject.onSuccess(Optional(PendingUpdate(PendingUpdate.Cause.INVALID_API_VERSION_ERROR, PendingUpdate.Necessity.REQUIRED, null)))
                 return@subscribe
@@ -109,7 +110,7 @@ internal class AutoUpdateProvider(
             } else {
                 subject.onSuccess(Optional(null))
             }
-        }.ignore()
+        }, { error -> subject.onError(error) }).ignore()
 
         subject
     }

@@ -44,6 +44,9 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.model.account_security.AccountSecurityProvider
 import ru.mibetec.model.courier.CourierProvider
+import ru.mibetec.model.order.local.Order
+import ru.mibetec.model.order_list.OrderListProvider
+import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.registration.ConfirmationTransport
 import ru.mibetec.model.shared.registration.VerificationSpec
 import yp.ContractId
@@ -110,6 +113,10 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
     @Inject
     lateinit var contractProvider: ContractProvider
 
+    /** The courier's taken orders, whose count and first order the banners show. */
+    @Inject
+    lateinit var activeOrders: OrderListProvider
+
     override val layoutId = R.id.main_container
 
     private val navigator by lazy { AppNavigator(this, layoutId) }
@@ -145,6 +152,11 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
         }
         lifecycleScope.launch {
             contractProvider.subscribeForContractUpdates().asFlow().collect(ContractEmitter(store))
+        }
+        lifecycleScope.launch {
+            activeOrders.observeState().asFlow().collect { (_, items) ->
+                store.dispatch(MainStore.Msg.ActiveOrdersChanged(items.size, activeOrderOf(items)))
+            }
         }
         store.dispatch(MainStore.Msg.Attached)
         openPaths(intent)
@@ -203,7 +215,7 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
                 Route.LOADING -> Unit
                 Route.UNAUTHORIZED -> router.newRootScreen(unauthorizedScreens.authorizationScreen(false))
                 Route.WAITING_PAGE -> router.newRootScreen(screenFactory.createWaitingPageScreen())
-                Route.TABS -> Unit
+                Route.TABS -> activeOrders.refresh()
             }
         }
         val isTabs = state.route == Route.TABS
@@ -223,9 +235,10 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
     private fun renderViewState(viewState: MainViewState, isTabs: Boolean) {
         tabsView.menu.clear()
         viewState.tabs.forEach { item ->
+            // the items are exclusively checkable: checking one (even to false) unchecks the others
             tabsView.menu.add(0, item.tab.ordinal, 0, item.title)
                 .setIcon(if (item.isSelected) item.selectedIconResId else item.iconResId)
-                .isChecked = item.isSelected
+                .apply { if (item.isSelected) isChecked = true }
             if (item.showTimeSlotsActiveIcon) {
                 tabsView.getOrCreateBadge(item.tab.ordinal)
             } else {
@@ -263,6 +276,12 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
                 .show()
         }
     }
+
+    /** The first taken order, by its name and the address of its first point. */
+    private fun activeOrderOf(items: List<OrderListItem>): MainModelState.ActiveOrder? =
+        items.filterIsInstance<Order>().firstOrNull()?.let { order ->
+            MainModelState.ActiveOrder(order.id, order.name.orEmpty(), order.points.firstOrNull()?.address, null)
+        }
 
     /**
      * The content of a tab: the time slots of today, the contract of [state]; the tabs with no

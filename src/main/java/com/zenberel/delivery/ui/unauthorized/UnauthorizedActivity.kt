@@ -6,15 +6,26 @@ import android.os.Bundle
 import base.BaseActivity
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.zenberel.delivery.ui.authorization.Coordinator
+import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormScreen
+import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2FlowFragmentFactory
+import com.zenberel.delivery.ui.main.MainActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
 import navigation.Router
+import ru.mibetec.model.account_security.AccountSecurityProvider
+import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.LogoutReason
+import ru.mibetec.model.shared.registration.ConfirmationTransport
+import ru.mibetec.model.shared.registration.VerificationSpec
 import javax.inject.Inject
 
 /**
  * The unauthorized flow on its own, for a courier who has just been logged out: it opens the
- * authorization screen, as the main screen does for a courier who is not signed in.
+ * authorization screen, as the main screen does for a courier who is not signed in, and hosts the
+ * flow's registration; once a courier is signed in again the main screen takes over.
  */
-class UnauthorizedActivity : BaseActivity() {
+class UnauthorizedActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
 
     companion object {
         /**
@@ -39,6 +50,12 @@ class UnauthorizedActivity : BaseActivity() {
     @Inject
     lateinit var navigatorHolder: NavigatorHolder
 
+    @Inject
+    lateinit var courierProvider: CourierProvider
+
+    @Inject
+    lateinit var accountSecurityProvider: AccountSecurityProvider
+
     private val navigator by lazy { AppNavigator(this, layoutId) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +63,29 @@ class UnauthorizedActivity : BaseActivity() {
         if (savedInstanceState == null) {
             router.newRootScreen(unauthorizedScreens.authorizationScreen(false))
         }
+        addDisposable(courierProvider.observeCourier()
+            .filter { it.value != null }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                MainActivity.start(this)
+                finish()
+            })
     }
+
+    override fun close() = finish()
+
+    override fun openRegistrationV1() = router.newRootScreen(RegistrationFormScreen(verificationSpec()))
+
+    override fun openRegistrationV2() = router.newRootScreen(RegistrationV2FlowFragmentFactory(verificationSpec()))
+
+    /** The registration answered a session: the new courier is loaded with it. */
+    override fun onRegistrationCompleted() {
+        courierProvider.refreshCourier()
+    }
+
+    /** The spec the phone was confirmed with; an SMS one when no account is kept on the device. */
+    private fun verificationSpec(): VerificationSpec = accountSecurityProvider.getLocalAccount()?.spec
+        ?: VerificationSpec(ConfirmationTransport.SMS, null, false)
 
     override fun onResumeFragments() {
         super.onResumeFragments()

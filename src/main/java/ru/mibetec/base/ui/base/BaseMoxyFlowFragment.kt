@@ -31,10 +31,14 @@ abstract class BaseMoxyFlowFragment<P : MvpPresenter<*>> : BaseMoxyFragment<P>()
         super.onPause()
     }
 
-    /** Back goes to the current child screen first. */
+    /** Back goes to the current child screen first, then to the flow's presenter, which steps back. */
     override fun onBackPressed(): Boolean {
         val child = childFragmentManager.findFragmentById(layoutId)
-        return (child as? BaseMoxyFragment<*>)?.onBackPressed() == true ||
-                (child as? BaseFragment)?.onBackPressed() == true
+        if ((child as? BaseMoxyFragment<*>)?.onBackPressed() == true || (child as? BaseFragment)?.onBackPressed() == true) {
+            return true
+        }
+        val flow = presenter as? BaseMoxyFlowPresenter<*> ?: return false
+        flow.onBackPressed()
+        return true
     }
 }

@@ -26,6 +26,9 @@ object MainReducer : Reducer<MainModelState, MainStore.Msg, MainStore.Action> {
             is MainStore.Msg.NotificationsCountChanged -> reduceState {
                 state.copy(notice = MainModelState.NoticeState(msg.count, isVisible = true))
             }
+            is MainStore.Msg.ActiveOrdersChanged -> reduceState {
+                state.copy(activeOrdersCount = msg.count, activeOrder = msg.activeOrder)
+            }
             is MainStore.Msg.TabSelected -> reduceState {
                 if (msg.tab in state.pages) state.copy(selectedTab = msg.tab) else state
             }

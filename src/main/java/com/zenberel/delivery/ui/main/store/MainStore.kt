@@ -46,6 +46,7 @@ interface MainStore {
         data class LaunchesLoaded(val launches: Int) : Msg()
         data class CountryChanged(val country: Country) : Msg()
         data class NotificationsCountChanged(val count: Int) : Msg()
+        data class ActiveOrdersChanged(val count: Int, val activeOrder: MainModelState.ActiveOrder?) : Msg()
         data class TabSelected(val tab: MainTab) : Msg()
         data class PathsOpened(val paths: List<MainPath>) : Msg()
         data class OnboardingRequested(val location: OnboardingDisplayLocation) : Msg()

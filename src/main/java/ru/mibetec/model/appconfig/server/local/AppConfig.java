@@ -17,6 +17,9 @@ public final class AppConfig {
     @SerializedName("support_phone")
     private String supportPhone;
 
+    @SerializedName("kakao_talk_channel_url")
+    private String kakaoTalkChannelUrl;
+
     @SerializedName("eula_url")
     private String eulaUrl = "";
 
@@ -178,6 +181,11 @@ public final class AppConfig {
 
     public String getSupportPhone() {
         return supportPhone;
+    }
+
+    /** The chat page of the support's KakaoTalk channel, for the Korean couriers. */
+    public String getKakaoTalkChannelUrl() {
+        return kakaoTalkChannelUrl;
     }
 
     public String getEulaUrl() {

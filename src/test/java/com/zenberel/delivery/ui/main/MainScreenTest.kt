@@ -1,0 +1,82 @@
+package com.zenberel.delivery.ui.main
+
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zenberel.delivery.AppStartTest
+import com.zenberel.delivery.AppStartTest.Companion.fragments
+import com.zenberel.delivery.AppStartTest.Companion.waitFor
+import com.zenberel.delivery.R
+import com.zenberel.delivery.ui.authorization.number.NumberFragment
+import com.zenberel.delivery.ui.authorization.verify.VerifyFragment
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The main screen from the app's start: its tabs, its banners and Back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppStartTest.StartApplication::class)
+class MainScreenTest {
+
+    companion object {
+        private val backend get() = AppStartTest.backend
+
+        @BeforeClass @JvmStatic fun startBackend() { backend.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+    }
+
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    @Test
+    fun theTabShownIsTheOneHighlighted() {
+        AppStartTest.signIn("639171800001", "Ines", "Ramos")
+        val activity = start()
+        waitFor { fragments(activity.supportFragmentManager).any { it is AvailableOrdersFragment } }
+
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.main_tabs)
+        assertEquals(MainTab.TAKING.ordinal, tabs.selectedItemId)
+        assertTrue(tabs.menu.findItem(MainTab.TAKING.ordinal).isChecked)
+        assertFalse(tabs.menu.findItem(MainTab.PROFILE.ordinal).isChecked)
+    }
+
+    @Test
+    fun aTakenOrderShowsTheActiveOrdersBanner() {
+        AppStartTest.signIn("639171800002", "Joy", "Reyes")
+        val orderId = backend.addOrder("Parcel")
+        backend.addPoint(orderId, "5 Mabini Street", 14.5833, 120.9822)
+        backend.assignOrder(orderId, "639171800002")
+        val activity = start()
+        val banner = activity.findViewById<View>(R.id.active_orders_banner)
+        waitFor { banner.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, banner.visibility)
+    }
+
+    @Test
+    fun backOnTheVerificationScreenGoesBackToThePhoneScreen() {
+        backend.addCourier("639171800003", "Kim", "Lopez")
+        val activity = start()
+        val fm = activity.supportFragmentManager
+        waitFor { fragments(fm).any { it is NumberFragment } }
+        val number = fragments(fm).first { it is NumberFragment }.requireView()
+        number.findViewById<EditText>(R.id.phoneEditText).setText("9171800003")
+        number.findViewById<View>(R.id.nextStepButton).performClick()
+        waitFor { fragments(fm).any { it is VerifyFragment && it.isResumed } }
+
+        fragments(fm).first { it is VerifyFragment }.requireView().findViewById<View>(R.id.btnBack).performClick()
+        waitFor { fragments(fm).any { it is NumberFragment && it.isResumed } }
+
+        assertFalse(activity.isFinishing)
+        assertTrue(fragments(fm).any { it is NumberFragment && it.isResumed })
+        assertFalse(fragments(fm).any { it is VerifyFragment })
+    }
+}
