@@ -6,5 +6,6 @@ package navigators
 open class RouteNavigator(
     id: String,
     title: Int,
-    iconRes: Int
-) : Navigator(id, title, iconRes)
+    iconRes: Int,
+    subtitleResId: Int = 0
+) : Navigator(id, title, iconRes, subtitleResId)

@@ -1,6 +1,6 @@
 package tabs
 
 /**
- * Marks a navigator route that opens in the app's tabs.
+ * Marks a navigator that opens the route as a web page, in a browser tab.
  */
 interface TabsNavigation

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.uber.h3core.H3Core;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,6 +24,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.UUID;
 
 /**
@@ -42,6 +44,7 @@ public final class CourierBackend {
 
     private static final String SESSION_HEADER = "X-DV-Session";
     private static final String SESSION_COOKIE = "session";
+    private static final int HEATMAP_RESOLUTION = 8;
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -67,7 +70,9 @@ public final class CourierBackend {
     private final Map<String, JsonObject> contracts = new HashMap<>();
     private final Map<String, JsonObject> waitingPages = new HashMap<>();
     private final Map<Long, JsonObject> timeslots = new LinkedHashMap<>();
+    private final Map<String, Double> priceSurges = new LinkedHashMap<>();
     private HttpServer server;
+    private H3Core h3;
     private int nextCourierId = 1;
     private long nextOrderId = 1;
     private long nextTimeslotId = 1;
@@ -111,6 +116,11 @@ public final class CourierBackend {
         option.addProperty("title", title);
         option.addProperty("is_thermobox_required", thermoboxRequired);
         orderFilterOptions.add(option);
+    }
+
+    /** The price surge factor of the heat map's cell around the place. */
+    public synchronized void setPriceSurge(double lat, double lon, double factor) throws IOException {
+        priceSurges.put(heatmapCell(lat, lon), factor);
     }
 
     /** A batch of orders offered together; returns its id. */
@@ -238,6 +248,12 @@ public final class CourierBackend {
         contract.add("timeslot", timeslot);
         contracts.put(phone, contract);
         return contract.get("id").getAsLong();
+    }
+
+    /** The contract of the courier of the phone as stored (with the arrival_status it set), or null. */
+    public synchronized JsonObject contractOf(String phone) {
+        JsonObject contract = contracts.get(phone);
+        return contract == null ? null : contract.deepCopy();
     }
 
     /** Gives the order to the courier, as the courier's take-order does. */
@@ -452,8 +468,18 @@ public final class CourierBackend {
                 return editOrder(body, phone);
             case "GET contract":
                 return contract(query.get("contract_id"), phone);
+            case "POST abandon-contract":
+                return abandonContract(body.get("contract_id").getAsLong(), phone);
+            case "POST set-arrived-at-start-point":
+                return setArrivedAtStartPoint(phone, courier);
             case "GET timeslots":
                 return offeredTimeslots();
+            case "GET single-tap-booking-variants":
+                return singleTapBookingVariants();
+            case "GET demand-heatmap":
+                return demandHeatmap();
+            case "GET price-surge-heatmap":
+                return priceSurgeHeatmap();
             default:
                 return error(404, "unknown_error", null, null);
         }
@@ -640,6 +666,60 @@ public final class CourierBackend {
         return ok(reply);
     }
 
+    /** The courier gives up its contract (a booked time slot's, too): the slots booked for it are offered again. */
+    private Reply abandonContract(long contractId, String phone) {
+        JsonObject stored = contracts.get(phone);
+        if (stored == null || stored.get("id").getAsLong() != contractId) {
+            return error(400, "invalid_parameters", "contract_id", "invalid_value");
+        }
+        contracts.remove(phone);
+        for (JsonObject slot : timeslots.values()) {
+            if (slot.has("contract_id") && slot.get("contract_id").getAsLong() == contractId) slot.remove("contract_id");
+        }
+        return ok(success());
+    }
+
+    /**
+     * The courier says it is at the start point of its contract, the first point of its route:
+     * "moving" while its last known location is farther than max_checkin_distance from it,
+     * "waiting" before the time slot starts, else "confirmed"; a confirmed arrival is not set
+     * twice, and there is none once the slot is over.
+     */
+    private Reply setArrivedAtStartPoint(String phone, JsonObject courier) {
+        JsonObject stored = contracts.get(phone);
+        if (stored == null) return error(400, "invalid_parameters", null, null);
+        if ("confirmed".equals(stored.has("arrival_status") ? stored.get("arrival_status").getAsString() : null)) {
+            return error(400, "courier_already_set_point_arrival", null, null);
+        }
+        JsonObject timeslot = stored.getAsJsonObject("timeslot");
+        OffsetDateTime now = OffsetDateTime.now();
+        if (now.isAfter(OffsetDateTime.parse(timeslot.get("end_time").getAsString()))) {
+            return error(400, "invalid_parameters", null, null);
+        }
+        JsonObject start = null;
+        for (JsonObject order : orders.values()) {
+            if (start == null && phone.equals(orderCouriers.get(order.get("id").getAsString()))
+                    && order.getAsJsonArray("points").size() > 0) {
+                start = order.getAsJsonArray("points").get(0).getAsJsonObject();
+            }
+        }
+        JsonObject location = lastLocations.get(courier.get("id").getAsInt());
+        String status;
+        if (start != null && location != null && distance(start.get("lat").getAsDouble(), start.get("lon").getAsDouble(),
+                location.get("latitude").getAsDouble(), location.get("longitude").getAsDouble())
+                > appConfig.get("max_checkin_distance").getAsDouble()) {
+            status = "moving";
+        } else if (now.isBefore(OffsetDateTime.parse(timeslot.get("start_time").getAsString()))) {
+            status = "waiting";
+        } else {
+            status = "confirmed";
+        }
+        stored.addProperty("arrival_status", status);
+        JsonObject reply = success();
+        reply.addProperty("status", status);
+        return ok(reply);
+    }
+
     /** The courier's order filters: each option with whether the courier chose it, and the buyout limit. */
     public synchronized JsonObject orderFilters(String phone) {
         JsonObject saved = orderFilters.get(phone);
@@ -823,6 +903,54 @@ public final class CourierBackend {
             if (!slot.has("contract_id")) list.add(slot);
         }
         return ok(list);
+    }
+
+    /** The start times of the offered slots that have not started yet, earliest first, each once. */
+    private Reply singleTapBookingVariants() {
+        TreeSet<OffsetDateTime> starts = new TreeSet<>();
+        for (JsonObject slot : timeslots.values()) {
+            OffsetDateTime start = OffsetDateTime.parse(slot.get("start_date_time").getAsString());
+            if (!slot.has("contract_id") && start.isAfter(OffsetDateTime.now())) starts.add(start);
+        }
+        JsonArray list = new JsonArray();
+        for (OffsetDateTime start : starts) list.add(start.toString());
+        return ok(list);
+    }
+
+    /** The demand map: the number of offered orders in the H3 cell of each one's first point. */
+    private Reply demandHeatmap() throws IOException {
+        Map<String, Double> counts = new LinkedHashMap<>();
+        for (JsonObject order : orders.values()) {
+            JsonArray points = order.getAsJsonArray("points");
+            if (orderCouriers.containsKey(order.get("id").getAsString()) || points.size() == 0) continue;
+            JsonObject point = points.get(0).getAsJsonObject();
+            counts.merge(heatmapCell(point.get("lat").getAsDouble(), point.get("lon").getAsDouble()), 1.0, Double::sum);
+        }
+        return ok(hexagons(counts));
+    }
+
+    /** The price surge map: the factor set for each cell, and their average (1 with none). */
+    private Reply priceSurgeHeatmap() {
+        JsonObject state = new JsonObject();
+        state.add("hexagons", hexagons(priceSurges));
+        state.addProperty("average_surge", priceSurges.values().stream().mapToDouble(Double::doubleValue).average().orElse(1));
+        return ok(state);
+    }
+
+    private static JsonArray hexagons(Map<String, Double> values) {
+        JsonArray list = new JsonArray();
+        values.forEach((cell, value) -> {
+            JsonObject hexagon = new JsonObject();
+            hexagon.addProperty("h3_index", cell);
+            hexagon.addProperty("value", value);
+            list.add(hexagon);
+        });
+        return list;
+    }
+
+    private String heatmapCell(double lat, double lon) throws IOException {
+        if (h3 == null) h3 = H3Core.newInstance();
+        return h3.geoToH3Address(lat, lon, HEATMAP_RESOLUTION);
     }
 
     /**

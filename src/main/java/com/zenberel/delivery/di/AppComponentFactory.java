@@ -249,6 +249,7 @@ import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenter;
 import mapping.OrderMapper;
 import navigation.NavigatorProvider;
+import navigators.Navigators;
 import orderapi.OrderApi;
 import phonecalls.PhoneCallsTrackingProvider;
 import points.PointsFormatProvider;
@@ -601,9 +602,8 @@ public final class AppComponentFactory implements AppComponent {
 			() -> new PhoneCallsTrackingProvider(clockProvider.get()));
 	private final Provider<PaidWaitingProvider> paidWaitingProvider = DoubleCheck.provider(
 			() -> new PaidWaitingProvider(orderProvider.get(), appConfigProvider.get(), clockProvider.get()));
-	// No navigator apps are listed yet.
 	private final Provider<NavigatorProvider> navigatorProvider = DoubleCheck.provider(
-			() -> new NavigatorProvider(application, Collections.emptyList()));
+			() -> new NavigatorProvider(application, Navigators.all()));
 	private final Provider<OrderCheckInPresenter> orderCheckInPresenterProvider = DoubleCheck.provider(
 			() -> ApplicationModule.INSTANCE.providePhoneClient(apiClientBuilderProvider.get(), appConfigProvider.get(),
 					orderProvider.get(), activeOrderListProvider.get(), checkInProvider.get(), courierProvider.get(),
@@ -1441,7 +1441,8 @@ public final class AppComponentFactory implements AppComponent {
 	private void injectTimeslotsFilterFragment(TimeslotsFilterFragment fragment) {
 		fragment.setRegionProviderContract(regionProvider.get());
 		fragment.setDateTimeFormatter(dateTimeFormatterProvider.get());
-		fragment.setPresenterProvider(() -> new TimeslotsFilterPresenter(fragment.getDay(), dateTimeFormatterProvider.get()));
+		fragment.setPresenterProvider(() -> new TimeslotsFilterPresenter(fragment.getDay(), dateTimeFormatterProvider.get(),
+				timeslotsProvider.get(), regionProvider.get(), ciceroneProvider.get().getRouter()));
 	}
 
 	private void injectTimeslotListFragment(TimeslotListFragment fragment) {

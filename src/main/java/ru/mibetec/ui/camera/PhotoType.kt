@@ -5,7 +5,8 @@ import ru.mibetec.model.courier.local.models.Photo
 
 /**
  * Photos taken outside the document requisites: no hints and no mask, the back camera, with the
- * gallery allowed where a picture may come from elsewhere.
+ * gallery allowed where a picture may come from elsewhere; such a type is locked to the back
+ * camera, since the camera screen shows either the gallery or the camera switch.
  */
 enum class PhotoType(
     private val galleryAllowed: Boolean
@@ -22,7 +23,7 @@ enum class PhotoType(
 
     override fun getPreferredCamera(): CameraType = CameraType.BACK
 
-    override fun isCameraLockedToPreferred(): Boolean = false
+    override fun isCameraLockedToPreferred(): Boolean = galleryAllowed
 
     override fun isGalleryAllowed(): Boolean = galleryAllowed
 

@@ -12,6 +12,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.NetworkResource
 import time.Clock
@@ -19,7 +21,8 @@ import yp.ContractId
 
 /**
  * The time slots the server offers, kept in [preferences] and loaded again through [refresh] once
- * they are older than an hour, or at once through [load]; and the booking of a slot's similar days.
+ * they are older than an hour, or at once through [load]; the booking of a slot's similar days,
+ * and the time range each day's slots are filtered by.
  */
 class TimeslotsProvider(
     private val api: TimeslotsApi,
@@ -87,6 +90,28 @@ class TimeslotsProvider(
                 Completable.error(BookingException(errors.map { BookingError.fromCode(it) }))
             }
         }
+
+    /** The time range the courier filtered a day's slots by, from [since] to [until]; an open end has no bound. */
+    data class Filter(val since: LocalTime?, val until: LocalTime?) {
+
+        /** Whether the slot runs within the range, ending on the day it starts. */
+        fun matches(slot: Timeslot): Boolean {
+            val start = DateTime.parse(slot.startDateTime ?: return false)
+            val finish = DateTime.parse(slot.finishDateTime ?: return false)
+            return (since == null || !start.toLocalTime().isBefore(since)) &&
+                (until == null || finish.toLocalDate() == start.toLocalDate() && !finish.toLocalTime().isAfter(until))
+        }
+    }
+
+    private val filters = mutableMapOf<LocalDate, Filter>()
+
+    /** Keeps the time range the slots of [day] are shown in. */
+    fun setFilter(day: LocalDate, since: LocalTime?, until: LocalTime?) {
+        filters[day] = Filter(since, until)
+    }
+
+    /** The filter applied last to the slots of [day], or null. */
+    fun filter(day: LocalDate): Filter? = filters[day]
 
     private companion object {
         const val KEY_TIMESLOTS = "timeslots"

@@ -7,6 +7,7 @@ import base.BaseActivity
 import maptargets.MapTargets
 import navigation.NavigatorProvider
 import navigators.Navigator
+import navigators.RouteNavigator
 import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.region.RegionProvider
 
@@ -56,26 +57,29 @@ class ShowOnMapDialog {
             locationTrackingProvider: LocationTrackingProvider?,
         ) {
             val from = origin ?: locationTrackingProvider?.getLastLocation()
-            if (navigatorProvider.getSelectedNavigator() != null || navigatorProvider.getNavigators().isEmpty()) {
-                openMap(activity, targets, from)
+            val selected = navigatorProvider.getSelectedNavigator()
+            if (selected != null || navigatorProvider.getNavigators().isEmpty()) {
+                openMap(activity, targets, from, selected)
                 return
             }
             showNavigatorSelection(activity, false, targets.targets.size > 1, object : SelectNavigatorFragment.NavigatorSelectListener {
                 override fun onNavigatorSelected(navigator: Navigator) {
                     navigatorProvider.setSelectedNavigator(navigator)
-                    openMap(activity, targets, from)
+                    openMap(activity, targets, from, navigator)
                 }
             })
         }
 
         /**
-         * One place without a start opens as a geo link; otherwise a route from the start (when
-         * known) through every place to the last one.
+         * One place opens as a geo link in the map app, unless the [navigator] takes whole routes
+         * (or, with no navigator, a start is known); otherwise a route from the start (when known)
+         * through every place to the last one opens as a web map page.
          */
-        private fun openMap(activity: BaseActivity, targets: MapTargets, from: Location?) {
+        private fun openMap(activity: BaseActivity, targets: MapTargets, from: Location?, navigator: Navigator?) {
             val places = targets.targets
             if (places.isEmpty()) return
-            val uri = if (places.size == 1 && from == null) {
+            val singlePlace = if (navigator == null) from == null else navigator !is RouteNavigator
+            val uri = if (places.size == 1 && singlePlace) {
                 val place = places[0]
                 Uri.parse("geo:${place.lat},${place.lon}?q=${place.lat},${place.lon}(${Uri.encode(place.address.orEmpty())})")
             } else {

@@ -1,6 +1,8 @@
 package com.zenberel.delivery.ui.contract
 
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenberel.delivery.AppStartTest
@@ -8,7 +10,12 @@ import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.contract.details.ContractDetailsFragment
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainTab
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment
+import org.joda.time.DateTime
+import org.robolectric.shadows.ShadowDialog
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,7 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The courier's contract: its tab appears once the contract loads, and shows the route's points. */
+/**
+ * The courier's contract: its tab appears once the contract loads, and shows the route's points;
+ * its buttons confirm the arrival at the start point and start the route, and its footer cancels
+ * the contract.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppStartTest.StartApplication::class)
 class ContractRouteTest {
@@ -56,5 +67,57 @@ class ContractRouteTest {
         val shown = texts(route.requireView())
         println("Contract route shows: $shown")
         assertTrue(shown.toString(), shown.any { "1 Ayala Avenue" in it } && shown.any { "5 Rizal Street" in it })
+    }
+
+    /** Opens the contract route tab of the signed-in courier, with a taken order and a contract running now. */
+    private fun openContractRoute(phone: String, name: String): Pair<MainActivity, ContractDetailsFragment> {
+        AppStartTest.signIn(phone, name, "Cruz")
+        val orderId = backend.addOrder("Groceries")
+        backend.addPoint(orderId, "8 Bonifacio Drive", 14.55, 121.05)
+        backend.assignOrder(orderId, phone)
+        val now = DateTime.now()
+        backend.addContract(phone, now.minusHours(1).toString(), now.plusHours(3).toString())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppStartTest.waitFor { activity.supportFragmentManager.fragments.isNotEmpty() }
+        activity.contractProvider.updateWithoutNotification()
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.main_tabs)
+        AppStartTest.waitFor { tabs.menu.findItem(MainTab.CONTRACT_ROUTE.ordinal) != null }
+        tabs.selectedItemId = MainTab.CONTRACT_ROUTE.ordinal
+        AppStartTest.waitFor { route(activity)?.view?.let { texts(it).any { "Bonifacio" in it } } == true }
+        return activity to route(activity)!!
+    }
+
+    private fun route(activity: MainActivity) =
+        AppStartTest.fragments(activity.supportFragmentManager).filterIsInstance<ContractDetailsFragment>().firstOrNull()
+
+    @Test
+    fun theCourierConfirmsTheArrivalAndStartsTheRoute() {
+        val phone = "639170002101"
+        val (activity, route) = openContractRoute(phone, "Ines")
+        val status = route.requireView().findViewById<TextView>(R.id.arrivalStatus)
+
+        route.requireView().findViewById<View>(R.id.confirmArrivalButton).performClick()
+        AppStartTest.waitFor { status.isShown }
+        assertEquals(activity.getString(R.string.arrivalConfirmed), status.text.toString())
+        assertEquals("confirmed", backend.contractOf(phone).get("arrival_status").asString)
+
+        route.requireView().findViewById<View>(R.id.startRouteButton).performClick()
+        AppStartTest.waitFor { AppStartTest.fragments(activity.supportFragmentManager).any { it is ActiveOrdersListFragment } }
+        assertTrue(AppStartTest.fragments(activity.supportFragmentManager).any { it is ActiveOrdersListFragment })
+    }
+
+    @Test
+    fun theCourierCancelsTheContractFromItsFooter() {
+        val phone = "639170002102"
+        val (activity, route) = openContractRoute(phone, "Joan")
+
+        val footer = activity.getString(R.string.contract_footer_title)
+        AppStartTest.waitFor { texts(route.requireView()).contains(footer) }
+        // the footer row takes the tap
+        (AppStartTest.views(route.requireView()).first { it is TextView && it.text.toString() == footer }.parent as View).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStartTest.waitFor { backend.contractOf(phone) == null }
+
+        assertNull(backend.contractOf(phone))
     }
 }

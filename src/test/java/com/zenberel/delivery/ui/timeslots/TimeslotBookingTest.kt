@@ -1,7 +1,9 @@
 package com.zenberel.delivery.ui.timeslots
 
 import android.content.DialogInterface
+import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,9 +13,11 @@ import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainTab
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsFragment
+import com.zenberel.delivery.ui.timeslots.filter.TimeslotsFilterFragment
 import org.joda.time.DateTime
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The time slots tab: a courier with a contract books one of the day's slots from its details. */
+/**
+ * The time slots tab: a courier with a contract books one of the day's slots from its details, and
+ * narrows the day's slots to a time range with the filter.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppStartTest.StartApplication::class)
 class TimeslotBookingTest {
@@ -47,15 +54,50 @@ class TimeslotBookingTest {
         AppStartTest.waitFor { activity.contractProvider.getCurrentContract() != null }
 
         activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = MainTab.TIMESLOTS.ordinal
-        AppStartTest.waitFor { (activity.findViewById<LinearLayout>(R.id.list)?.childCount ?: 0) > 0 }
-        activity.findViewById<LinearLayout>(R.id.list).getChildAt(0).performClick()
+        AppStartTest.waitFor { "Morning at the hub" in descriptions(activity) }
+        val list = activity.findViewById<LinearLayout>(R.id.list)
+        list.getChildAt(descriptions(activity).indexOf("Morning at the hub")).performClick()
         AppStartTest.waitFor { (activity.findViewById<ViewGroup>(R.id.buttonsContainer)?.childCount ?: 0) > 0 }
         val book = activity.findViewById<ViewGroup>(R.id.buttonsContainer).getChildAt(0) as TextView
         println("Time slot details offer: ${book.text}")
         book.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppStartTest.waitFor { activity.supportFragmentManager.fragments.none { it is TimeslotDetailsFragment } && activity.findViewById<LinearLayout>(R.id.list)?.childCount == 0 }
+        AppStartTest.waitFor { activity.supportFragmentManager.fragments.none { it is TimeslotDetailsFragment } && activity.findViewById<LinearLayout>(R.id.list) != null && "Morning at the hub" !in descriptions(activity) }
 
-        assertEquals(0, activity.findViewById<LinearLayout>(R.id.list).childCount)
+        assertFalse("Morning at the hub" in descriptions(activity))
+    }
+
+    @Test
+    fun theFilterAppliesATimeRangeToTheDaysSlotsAndCloses() {
+        AppStartTest.signIn("639170002103", "Kim", "Reyes")
+        val day = DateTime.now().withTime(0, 0, 0, 0)
+        backend.addTimeslot(day.plusHours(6).toString(), day.plusHours(8).toString(), 1, 1, 1, "Early run")
+        backend.addTimeslot(day.plusHours(15).toString(), day.plusHours(17).toString(), 1, 1, 1, "Afternoon run")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.main_tabs)
+        AppStartTest.waitFor { tabs.menu.findItem(MainTab.TIMESLOTS.ordinal) != null }
+        tabs.selectedItemId = MainTab.TIMESLOTS.ordinal
+        AppStartTest.waitFor { descriptions(activity).containsAll(listOf("Early run", "Afternoon run")) }
+
+        activity.findViewById<View>(R.id.filter).performClick()
+        AppStartTest.waitFor { filter(activity) != null }
+        // the courier turns the two pickers of the bottom panel to 05:00 and 09:00
+        val pickers = AppStartTest.views(filter(activity)!!.requireView().findViewById(R.id.bottomPanel)).filterIsInstance<NumberPicker>()
+        val turn = NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java).apply { isAccessible = true }
+        turn.invoke(pickers[0], 5, true)
+        turn.invoke(pickers[1], 9, true)
+        AppStartTest.click(filter(activity)!!.requireView(), activity.getString(R.string.timeslots_filter_apply))
+        AppStartTest.waitFor { filter(activity) == null && "Early run" in descriptions(activity) }
+
+        val shown = descriptions(activity)
+        assertTrue(shown.toString(), "Early run" in shown && "Afternoon run" !in shown)
+    }
+
+    private fun filter(activity: MainActivity) =
+        AppStartTest.fragments(activity.supportFragmentManager).firstOrNull { it is TimeslotsFilterFragment && it.isVisible }
+
+    private fun descriptions(activity: MainActivity): List<String> {
+        val list = activity.findViewById<LinearLayout>(R.id.list) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.description).text.toString() }
     }
 }

@@ -29,6 +29,9 @@ import yp.ContractId
 /**
  * The contract's route: the items that [RouteDetailsPresenter] builds for the courier's current
  * contract, which it loads and follows. The id the screen is opened with stays in its arguments.
+ * The buttons above the route confirm the arrival at the start point and start the route; the
+ * summary opens the contract's info, and the contract footer its time slot, where the contract
+ * may be cancelled.
  */
 class ContractDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDetailsView {
 
@@ -46,7 +49,7 @@ class ContractDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), Route
 
     private val adapter by lazy {
         ListDelegationAdapter(
-            summaryDelegate(),
+            summaryDelegate { presenter.openContractInfo() },
             descriptionDelegate(),
             priceHeaderDelegate(::onPriceExpansionChanged, presenter::openFullTariffDetails),
             chartDelegate(),
@@ -60,7 +63,7 @@ class ContractDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), Route
             counterDelegate(),
             spacerDelegate(),
             footerDelegate(),
-            contractIdDelegate { presenter.openContractInfo() }
+            contractIdDelegate { item -> (item.action as? Number)?.let { presenter.showTimeslots(ContractId(it.toLong())) } }
         )
     }
 
@@ -72,6 +75,8 @@ class ContractDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), Route
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)
         list.layoutManager = LinearLayoutManager(view.context)
         list.adapter = adapter
+        view.findViewById<View>(R.id.confirmArrivalButton).setOnClickListener { presenter.onConfirmArrivalPressed() }
+        view.findViewById<View>(R.id.startRouteButton).setOnClickListener { presenter.startRoute() }
     }
 
     /** The presenter keeps the expansion for its next render; the shown price block follows it at once. */
@@ -120,8 +125,17 @@ class ContractDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), Route
         )
     }
 
+    /** The contract's time slot, with the choice to cancel the contract. */
     override fun showTimeslots(description: String, contractId: Long) {
-        showAlertDialog(message = description)
+        showAlertDialog(
+            appearance = AlertDialogAppearance.Confirmation,
+            title = getString(R.string.cancellationTitle),
+            message = description,
+            positiveButton = AlertButton(caption = getString(R.string.cancellationConfirm), style = AlertButtonStyle.DefaultButtonStyle) {
+                presenter.onContractCancellationAcceptClicked(contractId)
+            },
+            negativeButton = AlertButton(caption = getString(R.string.cancellationDismiss), style = AlertButtonStyle.CancelButtonStyle)
+        )
     }
 
     override fun hideArrivalStatus() {

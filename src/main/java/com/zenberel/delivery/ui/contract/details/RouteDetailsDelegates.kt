@@ -61,11 +61,12 @@ fun spacerDelegate(): AdapterDelegate<List<Any>> =
         binding.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, binding.root.dpToPx(16))
     }
 
-/** The interval and duration of the contract, and its dispatch regime when there is one. */
-fun summaryDelegate(): AdapterDelegate<List<Any>> =
+/** The interval and duration of the contract, and its dispatch regime when there is one; a tap calls [onClick]. */
+fun summaryDelegate(onClick: () -> Unit): AdapterDelegate<List<Any>> =
     adapterDelegateViewBinding<SummaryItem, Any, FourTextBinding>(
         viewBinding = { inflater, parent -> FourTextBinding.inflate(inflater, parent, false) }
     ) {
+        binding.root.setOnClickListener { onClick() }
         bind {
             with(binding) {
                 firstText.text = item.interval

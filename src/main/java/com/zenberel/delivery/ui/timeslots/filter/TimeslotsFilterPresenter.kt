@@ -1,6 +1,8 @@
 package com.zenberel.delivery.ui.timeslots.filter
 
+import com.zenberel.delivery.model.timeslots.TimeslotsProvider
 import com.zenberel.delivery.model.timeslots.local.Tag
+import navigation.Router
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import ru.mibetec.base.formatter.datetime.DateTimeFormat
@@ -8,6 +10,8 @@ import ru.mibetec.base.formatter.datetime.DateTimeFormatter
 import ru.mibetec.base.formatter.datetime.IntervalFormat
 import ru.mibetec.base.model.location.LocationArea
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
+import ru.mibetec.base.utils.GeoLocation
+import ru.mibetec.model.region.RegionProvider
 
 /**
  * The timeslot filter of one [day]: the time range picked in the bottom panel, the map area the
@@ -15,7 +19,10 @@ import ru.mibetec.base.ui.base.BaseMoxyPresenter
  */
 class TimeslotsFilterPresenter(
     private val day: LocalDate,
-    private val dateTimeFormatter: DateTimeFormatter
+    private val dateTimeFormatter: DateTimeFormatter,
+    private val timeslotsProvider: TimeslotsProvider,
+    private val regionProvider: RegionProvider,
+    private val router: Router
 ) : BaseMoxyPresenter<SystemWindowManager>() {
 
     private var since: LocalTime? = null
@@ -64,9 +71,21 @@ class TimeslotsFilterPresenter(
         viewState.showFilters(emptyList())
     }
 
-    // The addresses of the day's slots and a place to hand the chosen filters to are held by no
-    // provider or API of the project, so these two do nothing.
-    fun showAllAddresses() = Unit
+    /** Drops the part of the map the courier narrowed the search to: the map shows the whole region again. */
+    fun showAllAddresses() {
+        area = null
+        val region = regionProvider.currentRegion()
+        viewState.moveToArea(LocationArea(GeoLocation(region.latitude, region.longitude), 0.0, REGION_ZOOM))
+    }
 
-    fun applyAndClose() = Unit
+    /** Hands the time range picked to the day's slot list, which then shows only the slots within it, and closes. */
+    fun applyAndClose() {
+        timeslotsProvider.setFilter(day, since, until)
+        router.exit()
+    }
+
+    private companion object {
+        /** The zoom the filter's map opens the region at. */
+        const val REGION_ZOOM = 10f
+    }
 }

@@ -27,8 +27,8 @@ import ru.mibetec.model.analytics.events.TimeSlotsFiltersOpenedEvent
 import schedulers.AppSchedulers
 
 /**
- * The time slots of one day, as the server offers them: a tap on one opens its details, the
- * filter button the filter of the day.
+ * The time slots of one day, as the server offers them, within the time range the filter applied:
+ * a tap on one opens its details, the filter button the filter of the day.
  */
 class TimeslotListFragment : BaseFragment() {
 
@@ -67,7 +67,12 @@ class TimeslotListFragment : BaseFragment() {
             timeslotsProvider.reload()
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(
-                    { slots -> showTimeslots(slots.filter { it.startDateTime?.let(DateTime::parse)?.toLocalDate() == date }) },
+                    { slots ->
+                        val filter = timeslotsProvider.filter(date)
+                        showTimeslots(slots.filter {
+                            it.startDateTime?.let(DateTime::parse)?.toLocalDate() == date && filter?.matches(it) != false
+                        })
+                    },
                     { Log.warn("Failed to load time slots", it) }
                 )
         )
