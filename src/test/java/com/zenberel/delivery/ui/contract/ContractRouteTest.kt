@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
  * the contract.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppStartTest.StartApplication::class)
+@Config(application = AppStartTest.StartApplication::class, qualifiers = "w411dp-h891dp")
 class ContractRouteTest {
 
     companion object {
