@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -19,6 +20,7 @@ import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,12 +38,18 @@ import java.util.UUID;
  * its "phone" parameter (the app opens the registration form on it) and may register once (the
  * form's "phone", compared by its digits, and its "code" if given); verifying a registered phone,
  * or registering, answers a session, both in the X-DV-Session header and as the "session" cookie;
- * the courier's own calls send it back in either.
+ * the courier's own calls send it back in either. What no call of the app can do stands in public
+ * methods: the courier following the link of a confirmation email ({@link #openEmailConfirmation})
+ * and the bank's page binding a card ({@link #bindBankCard}); the catalogues are filled by the
+ * add... methods.
  */
 public final class CourierBackend {
 
     private static final String SESSION_HEADER = "X-DV-Session";
     private static final String SESSION_COOKIE = "session";
+    private static final long EMAIL_RESEND_MILLIS = 60_000;
+    /** Requisites that the courier record also holds as its own fields. */
+    private static final List<String> RECORD_FIELDS = List.of("name", "surname", "email", "inn", "bank_id", "bank_account", "bank_bic");
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -51,6 +59,17 @@ public final class CourierBackend {
     private final JsonArray regions = new JsonArray();
     private final JsonArray provinces = new JsonArray();
     private final JsonArray transportTypes = new JsonArray();
+    private final JsonArray vehicleTypes = new JsonArray();
+    private final JsonArray banks = new JsonArray();
+    private final Map<String, JsonObject> promoCodes = new HashMap<>();
+    private final JsonArray experiments = new JsonArray();
+    private final JsonArray announcements = new JsonArray();
+    private final JsonArray helpArticles = new JsonArray();
+    private final Map<String, JsonObject> onboardings = new HashMap<>();
+    private final JsonArray surveyTypes = new JsonArray();
+    private final Map<String, JsonObject> devices = new HashMap<>();
+    private final Map<String, JsonObject> accounts = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, String> verifiedPhones = new HashMap<>();
     private final Map<String, JsonObject> couriersByPhone = new HashMap<>();
@@ -73,6 +92,7 @@ public final class CourierBackend {
     private long nextTimeslotId = 1;
     private int nextPointId = 1;
     private long nextContractId = 1;
+    private long nextVehicleId = 1;
 
     public CourierBackend() {
         appConfig.addProperty("code_resend_timeout_seconds", 60);
@@ -197,6 +217,108 @@ public final class CourierBackend {
         transportTypes.add(type);
     }
 
+    /** A kind of vehicle a courier may register (tags such as "CAR"); the vehicle screen offers them. */
+    public synchronized void addVehicleType(int id, String name, String... tags) {
+        JsonObject type = new JsonObject();
+        type.addProperty("id", id);
+        type.addProperty("name", name);
+        type.add("tags", gson.toJsonTree(tags));
+        vehicleTypes.add(type);
+    }
+
+    /** A bank a courier may choose for payouts, with its BIC. */
+    public synchronized void addBank(int id, String name, String bic) {
+        JsonObject bank = new JsonObject();
+        bank.addProperty("id", id);
+        bank.addProperty("name", name);
+        bank.addProperty("bic", bic);
+        banks.add(bank);
+    }
+
+    /** A promo code valid from activeFrom until activeUntil (ISO date-times with offset; null for no bound). */
+    public synchronized void addPromoCode(String code, String activeFrom, String activeUntil) {
+        JsonObject promo = new JsonObject();
+        promo.addProperty("active_from", activeFrom);
+        promo.addProperty("active_until", activeUntil);
+        promoCodes.put(code.toUpperCase(), promo);
+    }
+
+    /** The variant of an A/B experiment that every courier gets. */
+    public synchronized void addExperiment(String name, String variant) {
+        JsonObject experiment = new JsonObject();
+        experiment.addProperty("name", name);
+        experiment.addProperty("variant", variant);
+        experiments.add(experiment);
+    }
+
+    /** An announcement to every courier, shown until the courier marks it or a later one read; returns its id. */
+    public synchronized long addAnnouncement(String text, String checkboxText) {
+        JsonObject announcement = new JsonObject();
+        announcement.addProperty("id", announcements.size() + 1);
+        announcement.addProperty("text", text);
+        announcement.addProperty("checkbox_text", checkboxText);
+        announcement.addProperty("created_date", OffsetDateTime.now().toString());
+        announcements.add(announcement);
+        return announcements.size();
+    }
+
+    /** A message to the courier of the phone in its notifications list, sent now. */
+    public synchronized void addNotification(String phone, String text) {
+        JsonArray list = account(phone).getAsJsonArray("notifications");
+        JsonObject notification = new JsonObject();
+        notification.addProperty("id", list.size() + 1);
+        notification.addProperty("text", text);
+        notification.addProperty("created_at", OffsetDateTime.now().toString());
+        list.add(notification);
+    }
+
+    /** A help article of a help menu type (e.g. "main"), listed under the section of that title. */
+    public synchronized void addHelpArticle(String type, String section, String name, String url) {
+        JsonObject article = new JsonObject();
+        article.addProperty("type", type);
+        article.addProperty("section", section);
+        article.addProperty("name", name);
+        article.addProperty("url", url);
+        helpArticles.add(article);
+    }
+
+    /** The onboarding shown at a place of the app (e.g. "after_contract"): pages of title and text pairs. */
+    public synchronized void addOnboarding(String location, String title, String... pageTitlesAndTexts) {
+        JsonObject onboarding = new JsonObject();
+        onboarding.addProperty("id", onboardings.size() + 1);
+        onboarding.addProperty("title", title);
+        JsonArray pages = new JsonArray();
+        for (int i = 0; i + 1 < pageTitlesAndTexts.length; i += 2) {
+            JsonObject page = new JsonObject();
+            page.addProperty("title", pageTitlesAndTexts[i]);
+            page.addProperty("text", pageTitlesAndTexts[i + 1]);
+            pages.add(page);
+        }
+        onboarding.add("pages", pages);
+        onboardings.put(location, onboarding);
+    }
+
+    /** A survey (e.g. "nps") that the couriers are asked to answer, each once. */
+    public synchronized void addSurveyType(String type) {
+        surveyTypes.add(type);
+    }
+
+    /** A partner's request that the courier of the phone work with them; returns its id. */
+    public synchronized long addPartnerRequest(String phone, String partnerName) {
+        JsonArray list = account(phone).getAsJsonArray("partner_requests");
+        JsonObject request = new JsonObject();
+        request.addProperty("id", list.size() + 1);
+        request.addProperty("partner_name", partnerName);
+        request.addProperty("already_partner", false);
+        list.add(request);
+        return list.size();
+    }
+
+    /** Whether the security check of the courier's account is still running. */
+    public synchronized void setAccountCheckPending(String phone, boolean pending) {
+        account(phone).addProperty("is_check_pending", pending);
+    }
+
     /** An order offered to the couriers; returns its id. */
     public synchronized String addOrder(String name) {
         String id = String.valueOf(nextOrderId);
@@ -275,17 +397,64 @@ public final class CourierBackend {
      * session that its calls send.
      */
     public synchronized String addCourier(String phone, String name, String surname) {
-        JsonObject courier = new JsonObject();
-        courier.addProperty("id", nextCourierId++);
-        courier.addProperty("phone", phone);
-        courier.addProperty("name", name);
-        courier.addProperty("surname", surname);
+        JsonObject courier = newCourier(phone, name, surname);
         courier.addProperty("region_id", regions.get(0).getAsJsonObject().get("id").getAsInt());
         courier.addProperty("is_active", true);
-        courier.addProperty("is_working", false);
-        courier.addProperty("balance", "0");
         couriersByPhone.put(phone, courier);
         return newSession(phone);
+    }
+
+    /**
+     * What the server keeps of the courier of the phone beside its record: notifications,
+     * partner requests, the last announcement read, surveys answered, app reports, analytics ids,
+     * installed apps, the email confirmation sent and the card binding pages asked for.
+     */
+    public synchronized JsonObject account(String phone) {
+        return accounts.computeIfAbsent(phone, key -> {
+            JsonObject account = new JsonObject();
+            for (String list : new String[] {"notifications", "partner_requests", "answered_surveys", "nps_results", "app_reports", "card_binding_pages"}) {
+                account.add(list, new JsonArray());
+            }
+            account.addProperty("last_read_announce_id", 0);
+            account.addProperty("is_check_pending", false);
+            return account;
+        });
+    }
+
+    /** The email that the last confirmation email to the courier went to, or null. */
+    public synchronized String sentEmailConfirmation(String phone) {
+        JsonObject sent = account(phone).getAsJsonObject("email_confirmation");
+        return sent == null ? null : sent.get("email").getAsString();
+    }
+
+    /**
+     * The courier follows the link of the confirmation email: the email it went to is confirmed,
+     * if the courier still has it. Returns whether it was.
+     */
+    public synchronized boolean openEmailConfirmation(String phone) {
+        JsonObject courier = couriersByPhone.get(phone);
+        String sent = sentEmailConfirmation(phone);
+        if (courier == null || sent == null || !courier.has("email") || !sent.equals(courier.get("email").getAsString())) return false;
+        courier.addProperty("is_email_confirmed", true);
+        account(phone).remove("email_confirmation");
+        return true;
+    }
+
+    /**
+     * The bank's page that the courier opened binds the card: the courier then holds it (its first
+     * six and last four digits shown) and its waiting pages are done.
+     */
+    public synchronized void bindBankCard(String phone, String cardNumber) {
+        JsonArray pages = account(phone).getAsJsonArray("card_binding_pages");
+        if (pages.size() == 0) throw new IllegalStateException("no card binding page was asked for");
+        while (pages.size() > 0) pages.remove(0);
+        String masked = cardNumber.substring(0, 6) + "*".repeat(cardNumber.length() - 10) + cardNumber.substring(cardNumber.length() - 4);
+        couriersByPhone.get(phone).getAsJsonArray("bank_cards").add(masked);
+    }
+
+    /** A requisite value of the courier of the phone, as the registration form or a profile edit leaves it. */
+    public synchronized void setRequisite(String phone, String key, String value) {
+        setRequisite(couriersByPhone.get(phone), key, new JsonPrimitive(value));
     }
 
     /** The last code sent to the phone, or null. */
@@ -349,8 +518,8 @@ public final class CourierBackend {
         } catch (RuntimeException e) {
             reply = error(400, "invalid_parameters", null, null);
         }
-        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = reply.bytes;
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         if (reply.session != null) {
             exchange.getResponseHeaders().set(SESSION_HEADER, reply.session);
             exchange.getResponseHeaders().set("Set-Cookie", SESSION_COOKIE + "=" + reply.session + "; Path=/; HttpOnly");
@@ -366,6 +535,9 @@ public final class CourierBackend {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         JsonObject body = "POST".equals(method) ? readBody(exchange) : new JsonObject();
+        if ("GET".equals(method) && path.startsWith("files/") && files.containsKey(path.substring(6))) {
+            return new Reply(200, files.get(path.substring(6)), "application/octet-stream");
+        }
         String session = exchange.getRequestHeaders().getFirst(SESSION_HEADER);
         if (session == null) session = cookie(exchange.getRequestHeaders().getFirst("Cookie"));
         String phone = session == null ? null : sessions.get(session);
@@ -385,7 +557,7 @@ public final class CourierBackend {
             case "GET vehicles/types":
                 JsonObject vehicles = new JsonObject();
                 vehicles.add("transport_types", transportTypes);
-                vehicles.add("vehicle_types", new JsonArray());
+                vehicles.add("vehicle_types", vehicleTypes);
                 return ok(vehicles);
             case "POST request-verification-code":
                 return requestCode(body);
@@ -393,6 +565,18 @@ public final class CourierBackend {
                 return verifyPhone(body);
             case "POST register":
                 return register(body);
+            case "GET banks":
+                JsonObject bankList = new JsonObject();
+                bankList.add("banks", banks);
+                return ok(bankList);
+            case "POST check-promo-code":
+                return checkPromoCode(body);
+            case "GET experiments":
+                JsonObject experimentList = new JsonObject();
+                experimentList.add("experiments", experiments);
+                return ok(experimentList);
+            case "GET help-articles":
+                return helpArticles(query.get("type"));
             default:
                 break;
         }
@@ -400,9 +584,70 @@ public final class CourierBackend {
         if ("POST".equals(method) && path.matches("contracts/\\d+/timeslots")) {
             return bookTimeslots(Long.parseLong(path.split("/")[1]), body, phone);
         }
+        if (path.matches("vehicles/[^/]+(/certificate)?")) {
+            return vehicle(method, path.split("/")[1], path.endsWith("/certificate"), courier);
+        }
         switch (method + " " + path) {
             case "GET courier":
                 return ok(courierReply(courier));
+            case "POST edit-courier-profile":
+                return editCourierProfile(body, courier);
+            case "POST upload-requisite-file":
+                return uploadRequisiteFile(body, courier);
+            case "POST send-email-confirmation":
+                return sendEmailConfirmation(phone, courier);
+            case "POST delete-account":
+                return deleteAccount(body, phone);
+            case "POST vehicles":
+                return saveVehicle(body, courier);
+            case "GET bank-requisites":
+                JsonObject bank = bankByBic(query.get("bic"));
+                return bank == null ? error(400, "invalid_parameters", "bic", "invalid_value") : ok(bank);
+            case "POST bank-account-validation":
+                return validateBankAccount(body);
+            case "POST bank-card-binding-page":
+                return bankCardBindingPage(phone, courier);
+            case "POST unbind-bank-card":
+                if (courier.getAsJsonArray("bank_cards").size() == 0) return error(400, "value_unchanged", null, null);
+                courier.add("bank_cards", new JsonArray());
+                return ok(success());
+            case "POST device-info":
+                return deviceInfo(body, phone);
+            case "POST set-application-permissions":
+                return setApplicationPermissions(body, phone);
+            case "POST set-analytics-id":
+                account(phone).add("analytics_ids", body);
+                return ok(success());
+            case "POST set-installed-apps":
+                if (!body.has("apps") || !body.get("apps").isJsonArray()) return error(400, "invalid_parameters", "apps", "invalid_value");
+                account(phone).add("installed_apps", body);
+                return ok(success());
+            case "GET announces":
+                return unreadAnnouncements(phone);
+            case "POST set-last-read-announcement":
+                return setLastReadAnnouncement(body, phone);
+            case "GET notifications":
+                JsonObject notificationList = new JsonObject();
+                notificationList.add("notifications", account(phone).get("notifications"));
+                return ok(notificationList);
+            case "GET available-survey-types":
+                return availableSurveyTypes(phone);
+            case "POST save-nps-survey-result":
+                return saveNpsSurveyResult(body, phone);
+            case "GET onboarding":
+                JsonObject onboarding = new JsonObject();
+                onboarding.add("onboarding", onboardings.get(query.get("location")));
+                return ok(onboarding);
+            case "GET partner-requests":
+                return ok(account(phone).get("partner_requests"));
+            case "GET account-security-status":
+                JsonObject security = new JsonObject();
+                security.add("is_check_pending", account(phone).get("is_check_pending"));
+                return ok(security);
+            case "POST send-app-report":
+                if (!body.has("comment") || !body.has("logs")) return error(400, "invalid_parameters", "comment", "invalid_value");
+                account(phone).getAsJsonArray("app_reports").add(body);
+                return ok(success());
             case "GET waiting-page":
                 return ok(waitingPage(query.get("state")));
             case "POST set-working-status":
@@ -500,18 +745,295 @@ public final class CourierBackend {
             }
         }
         verifiedPhones.remove(phone);
-        JsonObject courier = new JsonObject();
-        courier.addProperty("id", nextCourierId++);
-        courier.addProperty("phone", phone);
-        courier.addProperty("name", form.get("name").getAsString());
-        courier.addProperty("surname", form.get("surname").getAsString());
-        if (form.has("email")) courier.add("email", form.get("email"));
+        JsonObject courier = newCourier(phone, form.get("name").getAsString(), form.get("surname").getAsString());
+        for (Map.Entry<String, JsonElement> value : form.entrySet()) {
+            if (!value.getKey().equals("phone") && !value.getKey().equals("code")) setRequisite(courier, value.getKey(), value.getValue());
+        }
         courier.addProperty("region_id", form.has("region_id") ? form.get("region_id").getAsInt() : regions.get(0).getAsJsonObject().get("id").getAsInt());
         courier.addProperty("is_active", false);
-        courier.addProperty("is_working", false);
-        courier.addProperty("balance", "0");
         couriersByPhone.put(phone, courier);
         return new Reply(200, success().toString(), newSession(phone));
+    }
+
+    /**
+     * Saves the requisite values the courier edited (a name or surname not blank, an email of the
+     * form a@b.c); the answer is the courier as it now stands.
+     */
+    private Reply editCourierProfile(JsonObject values, JsonObject courier) {
+        if (values.size() == 0) return error(400, "invalid_parameters", null, null);
+        for (Map.Entry<String, JsonElement> value : values.entrySet()) {
+            String text = value.getValue().isJsonPrimitive() ? value.getValue().getAsString().trim() : "";
+            if ((value.getKey().equals("name") || value.getKey().equals("surname")) && text.isEmpty()) {
+                return error(400, "invalid_parameters", value.getKey(), "min_length");
+            }
+            if (value.getKey().equals("email") && !text.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return error(400, "invalid_parameters", "email", "invalid_value");
+            }
+        }
+        for (Map.Entry<String, JsonElement> value : values.entrySet()) setRequisite(courier, value.getKey(), value.getValue());
+        return ok(courierReply(courier));
+    }
+
+    /**
+     * Keeps a requisite's photo or file (Base64 "file" under its "key"): the requisite and the
+     * courier's photo of that key then hold the address the stand-in serves it at.
+     */
+    private Reply uploadRequisiteFile(JsonObject body, JsonObject courier) {
+        String key = body.has("key") ? body.get("key").getAsString() : "";
+        if (key.isEmpty()) return error(400, "invalid_parameters", "key", "invalid_value");
+        byte[] bytes;
+        try {
+            bytes = Base64.getMimeDecoder().decode(body.get("file").getAsString());
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return error(400, "invalid_parameters", "file", "invalid_value");
+        }
+        if (bytes.length == 0) return error(400, "invalid_parameters", "file", "min_length");
+        String id = UUID.randomUUID().toString();
+        files.put(id, bytes);
+        JsonPrimitive address = new JsonPrimitive(url() + "files/" + id);
+        setRequisite(courier, key, address);
+        if (!courier.has("photos")) courier.add("photos", new JsonObject());
+        courier.getAsJsonObject("photos").add(key, address);
+        JsonObject reply = new JsonObject();
+        reply.add("courier", courierReply(courier));
+        return ok(reply);
+    }
+
+    /**
+     * Sends the courier a confirmation email to its email, once a minute at most, while that email
+     * is not confirmed; {@link #openEmailConfirmation} follows its link.
+     */
+    private Reply sendEmailConfirmation(String phone, JsonObject courier) {
+        JsonElement email = courier.get("email");
+        if (email == null || email.isJsonNull()) return error(400, "invalid_parameters", "email", "invalid_value");
+        if (isSet(courier, "is_email_confirmed")) return error(400, "value_unchanged", null, null);
+        JsonObject sent = account(phone).getAsJsonObject("email_confirmation");
+        if (sent != null && sent.get("email").equals(email)
+                && System.currentTimeMillis() - sent.get("sent_at").getAsLong() < EMAIL_RESEND_MILLIS) {
+            return error(400, "error_confirmation_email_already_sent", null, null);
+        }
+        JsonObject confirmation = new JsonObject();
+        confirmation.add("email", email);
+        confirmation.addProperty("sent_at", System.currentTimeMillis());
+        account(phone).add("email_confirmation", confirmation);
+        return ok(success());
+    }
+
+    /**
+     * Deletes the courier's account with the code last sent to its phone: its record and sessions
+     * are gone, so it can no longer sign in (its phone then counts as a new one).
+     */
+    private Reply deleteAccount(JsonObject body, String phone) {
+        String code = sentCodes.get(phone);
+        if (code == null || !body.has("code") || !code.equals(body.get("code").getAsString())) {
+            return error(400, "invalid_parameters", "code", "invalid_value");
+        }
+        sentCodes.remove(phone);
+        couriersByPhone.remove(phone);
+        sessions.values().removeIf(phone::equals);
+        accounts.remove(phone);
+        return ok(success());
+    }
+
+    /**
+     * Adds a vehicle of a listed vehicle type to the courier, or changes the courier's vehicle of
+     * the given "id"; a "certificate" photo sent with it is kept for the certificate call.
+     */
+    private Reply saveVehicle(JsonObject fields, JsonObject courier) {
+        JsonObject vehicle = fields.has("id") ? courierVehicle(courier, fields.get("id").getAsString()) : new JsonObject();
+        if (vehicle == null) return error(400, "invalid_parameters", "id", "invalid_value");
+        if (!fields.has("id") || fields.has("type_id")) {
+            boolean listed = false;
+            for (JsonElement type : vehicleTypes) {
+                listed |= fields.has("type_id") && type.getAsJsonObject().get("id").getAsString().equals(fields.get("type_id").getAsString());
+            }
+            if (!listed) return error(400, "invalid_parameters", "type_id", "invalid_value");
+        }
+        if (!fields.has("id")) {
+            vehicle.addProperty("id", String.valueOf(nextVehicleId++));
+            courier.getAsJsonArray("vehicles").add(vehicle);
+        }
+        for (String field : new String[] {"type_id", "name", "registration_plate", "region", "color", "tonnage", "volume"}) {
+            if (fields.has(field)) vehicle.add(field, fields.get(field));
+        }
+        if (fields.has("certificate")) {
+            files.put("vehicle-" + vehicle.get("id").getAsString(), Base64.getDecoder().decode(fields.get("certificate").getAsString()));
+        }
+        return ok(success());
+    }
+
+    /** Deletes one of the courier's vehicles, or answers its certificate photo. */
+    private Reply vehicle(String method, String id, boolean certificate, JsonObject courier) {
+        JsonObject vehicle = courierVehicle(courier, id);
+        if (vehicle == null) return error(400, "invalid_parameters", "id", "invalid_value");
+        if ("DELETE".equals(method) && !certificate) {
+            courier.getAsJsonArray("vehicles").remove(vehicle);
+            files.remove("vehicle-" + id);
+            return ok(success());
+        }
+        if ("GET".equals(method) && certificate) {
+            byte[] photo = files.get("vehicle-" + id);
+            return photo == null ? error(400, "invalid_parameters", "id", "invalid_value") : new Reply(200, photo, "image/jpeg");
+        }
+        return error(404, "unknown_error", null, null);
+    }
+
+    private static JsonObject courierVehicle(JsonObject courier, String id) {
+        for (JsonElement vehicle : courier.getAsJsonArray("vehicles")) {
+            if (vehicle.getAsJsonObject().get("id").getAsString().equals(id)) return vehicle.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The listed bank of the BIC, or null. */
+    private JsonObject bankByBic(String bic) {
+        for (JsonElement bank : banks) {
+            if (bank.getAsJsonObject().get("bic").getAsString().equals(bic)) return bank.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * An account is valid at a listed bank when it has 20 digits and its control key matches: the
+     * BIC's last three digits and the account, weighted 7, 1, 3 in turn, sum to a multiple of 10.
+     */
+    private Reply validateBankAccount(JsonObject body) {
+        String bic = body.has("bic") ? body.get("bic").getAsString() : "";
+        String account = body.has("account") ? body.get("account").getAsString().replaceAll("\\D", "") : "";
+        boolean valid = bankByBic(bic) != null && account.length() == 20;
+        if (valid) {
+            String digits = bic.substring(bic.length() - 3) + account;
+            int sum = 0;
+            for (int i = 0; i < digits.length(); i++) sum += (digits.charAt(i) - '0') * new int[] {7, 1, 3}[i % 3] % 10;
+            valid = sum % 10 == 0;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("valid", valid);
+        return ok(reply);
+    }
+
+    /**
+     * The bank's page on which the courier binds a card, while no card is bound and fewer than
+     * three pages wait; {@link #bindBankCard} is the bank finishing it.
+     */
+    private Reply bankCardBindingPage(String phone, JsonObject courier) {
+        if (courier.getAsJsonArray("bank_cards").size() > 0) return error(400, "card_already_bound", null, null);
+        JsonArray pages = account(phone).getAsJsonArray("card_binding_pages");
+        if (pages.size() >= 3) return error(400, "card_binding_requests_limit_exceeded", null, null);
+        String page = url() + "card-binding/" + UUID.randomUUID();
+        pages.add(page);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("url", page);
+        reply.addProperty("success_url", page + "/success");
+        reply.addProperty("fail_url", page + "/fail");
+        return ok(reply);
+    }
+
+    /** Answers a promo code the registration form checks: refused when unknown or outside its time. */
+    private Reply checkPromoCode(JsonObject body) {
+        JsonObject promo = body.has("promo_code") ? promoCodes.get(body.get("promo_code").getAsString().trim().toUpperCase()) : null;
+        if (promo == null) return error(400, "invalid_parameters", "promo_code", "invalid_promo_code");
+        OffsetDateTime now = OffsetDateTime.now();
+        JsonElement from = promo.get("active_from");
+        JsonElement until = promo.get("active_until");
+        if ((from != null && !from.isJsonNull() && now.isBefore(OffsetDateTime.parse(from.getAsString())))
+                || (until != null && !until.isJsonNull() && now.isAfter(OffsetDateTime.parse(until.getAsString())))) {
+            return error(400, "invalid_parameters", "promo_code", "invalid_promo_code_action_time");
+        }
+        return ok(success());
+    }
+
+    /** Registers the device (by its uuid) of the courier; the answer names the app install. */
+    private Reply deviceInfo(JsonObject body, String phone) {
+        if (!body.has("uuid") || !body.has("platform")) return error(400, "invalid_parameters", "uuid", "invalid_value");
+        JsonObject device = devices.computeIfAbsent(body.get("uuid").getAsString(), uuid -> new JsonObject());
+        if (!device.has("application_id")) device.addProperty("application_id", UUID.randomUUID().toString());
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) device.add(field.getKey(), field.getValue());
+        device.addProperty("phone", phone);
+        JsonObject application = new JsonObject();
+        application.add("id", device.get("application_id"));
+        JsonObject reply = success();
+        reply.add("application", application);
+        return ok(reply);
+    }
+
+    /** Keeps the location permission of one of the courier's app installs. */
+    private Reply setApplicationPermissions(JsonObject body, String phone) {
+        for (JsonObject device : devices.values()) {
+            if (device.get("application_id").equals(body.get("device_application_id")) && phone.equals(device.get("phone").getAsString())) {
+                device.add("location_permission", body.get("location_permission"));
+                return ok(success());
+            }
+        }
+        return error(400, "invalid_parameters", "device_application_id", "invalid_value");
+    }
+
+    /** The announcements after the last one the courier read. */
+    private Reply unreadAnnouncements(String phone) {
+        long lastRead = account(phone).get("last_read_announce_id").getAsLong();
+        JsonArray unread = new JsonArray();
+        for (JsonElement announcement : announcements) {
+            if (announcement.getAsJsonObject().get("id").getAsLong() > lastRead) unread.add(announcement);
+        }
+        JsonObject reply = success();
+        reply.add("announces", unread);
+        return ok(reply);
+    }
+
+    private Reply setLastReadAnnouncement(JsonObject body, String phone) {
+        long id = body.has("announce_id") ? body.get("announce_id").getAsLong() : 0;
+        if (id < 1 || id > announcements.size()) return error(400, "invalid_parameters", "announce_id", "invalid_value");
+        JsonObject account = account(phone);
+        account.addProperty("last_read_announce_id", Math.max(id, account.get("last_read_announce_id").getAsLong()));
+        return ok(success());
+    }
+
+    /** The surveys the courier has not answered yet. */
+    private Reply availableSurveyTypes(String phone) {
+        JsonArray available = new JsonArray();
+        for (JsonElement type : surveyTypes) {
+            if (!account(phone).getAsJsonArray("answered_surveys").contains(type)) available.add(type);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("available_survey_types", available);
+        return ok(reply);
+    }
+
+    /** Keeps the courier's answer (a score from 0 to 10) to the NPS survey, while it is offered to the courier. */
+    private Reply saveNpsSurveyResult(JsonObject body, String phone) {
+        JsonPrimitive nps = new JsonPrimitive("nps");
+        JsonObject account = account(phone);
+        if (!surveyTypes.contains(nps) || account.getAsJsonArray("answered_surveys").contains(nps)) {
+            return error(400, "api_method_not_allowed", null, null);
+        }
+        int score = body.has("score") ? body.get("score").getAsInt() : -1;
+        if (score < 0 || score > 10) return error(400, "invalid_parameters", "score", "invalid_value");
+        account.getAsJsonArray("answered_surveys").add(nps);
+        account.getAsJsonArray("nps_results").add(body);
+        return ok(success());
+    }
+
+    /** The help articles of a menu type, grouped in their sections in the order they were added. */
+    private Reply helpArticles(String type) {
+        Map<String, JsonArray> sections = new LinkedHashMap<>();
+        for (JsonElement element : helpArticles) {
+            JsonObject article = element.getAsJsonObject();
+            if (!article.get("type").getAsString().equals(type)) continue;
+            JsonObject item = new JsonObject();
+            item.add("name", article.get("name"));
+            item.add("url", article.get("url"));
+            sections.computeIfAbsent(article.get("section").getAsString(), title -> new JsonArray()).add(item);
+        }
+        JsonArray list = new JsonArray();
+        sections.forEach((title, articles) -> {
+            JsonObject section = new JsonObject();
+            section.addProperty("title", title);
+            section.add("articles", articles);
+            list.add(section);
+        });
+        JsonObject reply = new JsonObject();
+        reply.add("sections", list);
+        return ok(reply);
     }
 
     private Reply orderList(String type, String phone) {
@@ -881,6 +1403,41 @@ public final class CourierBackend {
         return session;
     }
 
+    /**
+     * A courier record as the app reads it: its phone also under "details", each requisite's
+     * state under "requisites" by its key, no card bound and no vehicle yet.
+     */
+    private JsonObject newCourier(String phone, String name, String surname) {
+        JsonObject courier = new JsonObject();
+        courier.addProperty("id", nextCourierId++);
+        courier.addProperty("phone", phone);
+        JsonObject details = new JsonObject();
+        details.addProperty("phone", phone);
+        courier.add("details", details);
+        courier.add("requisites", new JsonObject());
+        setRequisite(courier, "name", new JsonPrimitive(name));
+        setRequisite(courier, "surname", new JsonPrimitive(surname));
+        courier.addProperty("is_working", false);
+        courier.addProperty("balance", "0");
+        courier.addProperty("is_email_confirmed", false);
+        courier.add("bank_cards", new JsonArray());
+        courier.addProperty("is_bank_card_binding_allowed", true);
+        courier.add("vehicles", new JsonArray());
+        return courier;
+    }
+
+    /**
+     * Keeps a requisite's value; the record's own field of that name (name, surname, email ...)
+     * follows it, and a changed email is no longer confirmed.
+     */
+    private static void setRequisite(JsonObject courier, String key, JsonElement value) {
+        JsonObject state = new JsonObject();
+        state.add("value", value);
+        courier.getAsJsonObject("requisites").add(key, state);
+        if (key.equals("email") && !value.equals(courier.get("email"))) courier.addProperty("is_email_confirmed", false);
+        if (RECORD_FIELDS.contains(key)) courier.add(key, value);
+    }
+
     /** A Courier reply as the app reads it: the record under "courier". */
     private static JsonObject courierReply(JsonObject courier) {
         JsonObject reply = new JsonObject();
@@ -916,9 +1473,31 @@ public final class CourierBackend {
 
     private static JsonObject readBody(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                return multipart(in.readAllBytes(), type.substring(type.indexOf("boundary=") + 9));
+            }
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         }
+    }
+
+    /** The parts of a multipart form by their names: text as it is, a file's bytes in Base64. */
+    private static JsonObject multipart(byte[] raw, String boundary) {
+        JsonObject fields = new JsonObject();
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            fields.addProperty(name.group(1), headers.contains("filename=")
+                    ? Base64.getEncoder().encodeToString(bytes) : new String(bytes, StandardCharsets.UTF_8));
+        }
+        return fields;
     }
 
     private static String cookie(String header) {
@@ -946,11 +1525,24 @@ public final class CourierBackend {
         final int status;
         final String body;
         final String session;
+        final byte[] bytes;
+        final String contentType;
 
         Reply(int status, String body, String session) {
             this.status = status;
             this.body = body;
             this.session = session;
+            this.bytes = body.getBytes(StandardCharsets.UTF_8);
+            this.contentType = "application/json; charset=utf-8";
+        }
+
+        /** A file's bytes. */
+        Reply(int status, byte[] bytes, String contentType) {
+            this.status = status;
+            this.body = null;
+            this.session = null;
+            this.bytes = bytes;
+            this.contentType = contentType;
         }
     }
 }

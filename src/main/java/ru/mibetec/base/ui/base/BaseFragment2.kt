@@ -21,6 +21,13 @@ abstract class BaseFragment2<V, P : BasePresenter<V>> : BaseFragment() {
         presenter.attachView(this as V)
     }
 
+    /** A fragment whose onViewCreated does not come here gets its view attached once it starts. */
+    override fun onStart() {
+        super.onStart()
+        @Suppress("UNCHECKED_CAST")
+        if (presenter.view == null) presenter.attachView(this as V)
+    }
+
     override fun onDestroyView() {
         presenter.detachView()
         super.onDestroyView()

@@ -1,0 +1,115 @@
+package com.zenberel.delivery.ui.profile_settings
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.zenberel.delivery.AppStartTest
+import com.zenberel.delivery.R
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.profile.confirmemail.ConfirmEmailFragment
+import com.zenberel.delivery.ui.profile.deletion.DeleteAccountFragment
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsDeleteAccountFragment
+import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivity
+import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The profile settings of a signed-in courier: a section opens as the app opens it (from the
+ * provider's form, in EditSectionsActivity), its fields save to the courier, the email is
+ * confirmed and the account is deleted with the SMS code.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppStartTest.StartApplication::class)
+class ProfileSettingsTest {
+
+    companion object {
+        private val backend get() = AppStartTest.backend
+
+        @BeforeClass @JvmStatic fun startBackend() { backend.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+    }
+
+    /** Starts the app for the signed-in courier, until it has loaded what [ready] asks. */
+    private fun startApp(ready: (MainActivity) -> Boolean = { true }): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppStartTest.waitFor { main.supportFragmentManager.fragments.isNotEmpty() && ready(main) }
+        return main
+    }
+
+    /** Opens a section of the profile settings as the app does, from the provider's form. */
+    private fun openSection(main: MainActivity, sectionId: Int): FragmentActivity {
+        val section = ProfileSettingsProvider.getInstance().profileSettingsForm().first { it.sectionId == sectionId }
+        return Robolectric.buildActivity(EditSectionsActivity::class.java, EditSectionsActivity.createIntent(main, section)).setup().get()
+    }
+
+    private fun views(activity: Activity): List<View> = AppStartTest.views(activity.window.decorView)
+
+    @Test
+    fun aCourierChangesItsNameAndTheServerKeepsIt() {
+        val phone = "639170000031"
+        AppStartTest.signIn(phone, "Lito", "Bautista")
+        val main = startApp()
+        val settings = openSection(main, R.id.section_full_name)
+        AppStartTest.waitFor { views(settings).any { it is EditText && it.text.toString() == "Lito" } }
+
+        (views(settings).first { it is EditText && it.text.toString() == "Lito" } as EditText).setText("Carlito")
+        settings.findViewById<View>(R.id.action).performClick()
+        AppStartTest.waitFor { settings.isFinishing }
+
+        assertEquals("Carlito", backend.courier(phone).get("name").asString)
+        assertEquals("Carlito", main.courierProvider.courier?.name)
+    }
+
+    @Test
+    fun aCourierConfirmsItsEmailFromTheEmailSection() {
+        val phone = "639170000032"
+        AppStartTest.signIn(phone, "Mila", "Santos")
+        backend.setRequisite(phone, "email", "mila@example.com")
+        val settings = openSection(startApp { it.courierProvider.courier?.email != null }, R.id.section_email)
+        AppStartTest.waitFor { settings.findViewById<View>(R.id.confirmButton)?.isShown == true }
+
+        settings.findViewById<View>(R.id.confirmButton).performClick()
+        AppStartTest.waitFor { backend.sentEmailConfirmation(phone) != null }
+
+        assertTrue(AppStartTest.fragments(settings.supportFragmentManager).any { it is ConfirmEmailFragment })
+        assertEquals("mila@example.com", backend.sentEmailConfirmation(phone))
+    }
+
+    @Test
+    fun aCourierDeletesItsAccountWithTheSmsCodeAndCanNoLongerSignIn() {
+        val phone = "639170000033"
+        backend.setConfig("is_account_deletion_enabled", true)
+        AppStartTest.signIn(phone, "Nena", "Cruz")
+        val settings = openSection(startApp(), R.id.section_full_name)
+        AppStartTest.waitFor { AppStartTest.fragments(settings.supportFragmentManager).any { it is ProfileSettingsDeleteAccountFragment } }
+
+        AppStartTest.fragments(settings.supportFragmentManager).first { it is ProfileSettingsDeleteAccountFragment }
+            .requireView().findViewById<View>(R.id.button).performClick()
+        AppStartTest.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, "Delete account confirm create ticket")
+        AppStartTest.waitFor { backend.sentCode(phone) != null }
+        val deletion = AppStartTest.fragments(settings.supportFragmentManager).first { it is DeleteAccountFragment }.requireView()
+        deletion.findViewById<EditText>(R.id.verifyCodeView).setText(backend.sentCode(phone))
+        deletion.findViewById<View>(R.id.deleteButton).performClick()
+        AppStartTest.waitFor { shadowOf(settings).nextStartedActivity?.component?.className == UnauthorizedActivity::class.java.name }
+
+        assertNull(backend.courier(phone))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppStartTest.waitFor { AppStartTest.fragments(main.supportFragmentManager).any { it.javaClass.simpleName == "NumberFragment" } }
+        assertTrue(AppStartTest.fragments(main.supportFragmentManager).any { it.javaClass.simpleName == "NumberFragment" })
+    }
+}
