@@ -257,7 +257,7 @@ public final class CourierBackend {
         announcement.addProperty("id", announcements.size() + 1);
         announcement.addProperty("text", text);
         announcement.addProperty("checkbox_text", checkboxText);
-        announcement.addProperty("created_date", OffsetDateTime.now().toString());
+        announcement.addProperty("created_date", OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
         announcements.add(announcement);
         return announcements.size();
     }
@@ -268,7 +268,7 @@ public final class CourierBackend {
         JsonObject notification = new JsonObject();
         notification.addProperty("id", list.size() + 1);
         notification.addProperty("text", text);
-        notification.addProperty("created_at", OffsetDateTime.now().toString());
+        notification.addProperty("created_at", OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
         list.add(notification);
     }
 
