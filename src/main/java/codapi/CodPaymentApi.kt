@@ -16,6 +16,10 @@ interface CodPaymentApi : BaseApi {
     @POST("cod-payment-type")
     fun choosePaymentType(@Body request: ChoosePaymentTypeRequest): Single<ChoosePaymentTypeResponse>
 
+    /** Sends the recipient the link of a link payment by SMS to the phone. */
+    @POST("send-payment-link")
+    fun sendPaymentLink(@Body request: PaymentLinkRequest): Single<PaymentLinkResponse>
+
     /** Asks for a Tap to Go card payment of the order under the courier's login. */
     @POST("tap-to-go-payment")
     fun requestPayment(@Body request: TapToGoPaymentRequest): Completable
@@ -40,6 +44,17 @@ interface CodPaymentApi : BaseApi {
         @SerializedName("has_cod_debt") val hasCodDebt: Boolean,
         @SerializedName("url") val url: String?,
         @SerializedName("data") val data: String?
+    )
+
+    class PaymentLinkRequest(
+        @SerializedName("order_id") val orderId: String,
+        @SerializedName("point_id") val pointId: String,
+        @SerializedName("phone") val phone: String
+    )
+
+    /** How many seconds pass before the link may be sent again. */
+    class PaymentLinkResponse(
+        @SerializedName("resend_timeout") val resendTimeout: Int?
     )
 
     class TapToGoPaymentRequest(

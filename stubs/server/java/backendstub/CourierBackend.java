@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -42,6 +43,7 @@ public final class CourierBackend {
 
     private static final String SESSION_HEADER = "X-DV-Session";
     private static final String SESSION_COOKIE = "session";
+    private static final int CHECK_IN_CODE_TIMEOUT = 60;
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -64,9 +66,16 @@ public final class CourierBackend {
     private final JsonArray buyoutAmountOptions = new JsonArray();
     private final Map<String, JsonObject> orderFilters = new HashMap<>();
     private final Map<Long, JsonArray> orderBatches = new LinkedHashMap<>();
+    private final Map<String, Integer> popupRejections = new HashMap<>();
+    private int popupRejectionsUntilBan;
     private final Map<String, JsonObject> contracts = new HashMap<>();
     private final Map<String, JsonObject> waitingPages = new HashMap<>();
     private final Map<Long, JsonObject> timeslots = new LinkedHashMap<>();
+    private final Map<String, String> sentCheckInCodes = new HashMap<>();
+    private final Map<String, String> clientCodes = new HashMap<>();
+    private final Map<String, JsonObject> checkInMessages = new HashMap<>();
+    private final java.util.Set<Integer> disabledRegions = new java.util.HashSet<>();
+    private final Map<String, JsonArray> sentPaymentLinks = new HashMap<>();
     private HttpServer server;
     private int nextCourierId = 1;
     private long nextOrderId = 1;
@@ -120,6 +129,16 @@ public final class CourierBackend {
         for (String orderId : orderIds) ids.add(orderId);
         orderBatches.put(id, ids);
         return id;
+    }
+
+    /** How many popup rejections ban a courier; 0 (the start) bans none. */
+    public synchronized void setPopupRejectionsUntilBan(int count) {
+        popupRejectionsUntilBan = count;
+    }
+
+    /** How many offers in popups the courier of the phone rejected. */
+    public synchronized int popupRejections(String phone) {
+        return popupRejections.getOrDefault(phone, 0);
     }
 
     /**
@@ -270,6 +289,71 @@ public final class CourierBackend {
         return id;
     }
 
+    /** The person to meet at a point of the order, and the phone the courier calls them on. */
+    public synchronized void setPointContact(String orderId, String pointId, String person, String phone) {
+        for (JsonElement element : orders.get(orderId).getAsJsonArray("points")) {
+            JsonObject point = element.getAsJsonObject();
+            if (point.get("id").getAsString().equals(pointId)) {
+                point.addProperty("person", person);
+                point.addProperty("phone", phone);
+            }
+        }
+    }
+
+    /** The ways (codes such as "cash", "card", "razorpay") the recipient may pay at the point, and the amount to take. */
+    public synchronized void setPointCodPayment(String orderId, String pointId, String takingAmount, String... codes) {
+        JsonObject point = point(orders.get(orderId), pointId);
+        JsonArray types = new JsonArray();
+        for (String code : codes) {
+            JsonObject type = new JsonObject();
+            type.addProperty("code", code);
+            types.add(type);
+        }
+        point.add("cod_payment_types", types);
+        point.addProperty("taking_amount", takingAmount);
+        orders.get(orderId).addProperty("detail_currency_courier_cod_payment", takingAmount);
+    }
+
+    /**
+     * The recipient's cash-on-delivery payment of the order went through (the terminal or the link
+     * took it): the order is paid out, and completed once its points are.
+     */
+    public synchronized void payCod(String orderId) {
+        JsonObject order = orders.get(orderId);
+        order.addProperty("is_paid_out", true);
+        boolean allFinished = true;
+        for (JsonElement point : order.getAsJsonArray("points")) allFinished &= isSet(point.getAsJsonObject(), "is_finished");
+        if (allFinished) {
+            order.addProperty("is_finished", true);
+            order.addProperty("is_completed", true);
+        }
+    }
+
+    /** The ways ("code", "photo", "signature", "delivery_failed") the courier may check in at the point. */
+    public synchronized void setPointCheckInMethods(String orderId, String pointId, String... methods) {
+        JsonArray list = new JsonArray();
+        for (String method : methods) list.add(method);
+        point(orders.get(orderId), pointId).add("check_in_methods", list);
+    }
+
+    /** The code the recipient at the point gives the courier, for a check-in with the client's code. */
+    public synchronized void setPointClientCode(String orderId, String pointId, String code) {
+        clientCodes.put(orderId + "/" + pointId, code);
+    }
+
+    /** The message that a check-in at the point answers with. */
+    public synchronized void setCheckInMessage(String orderId, String pointId, String title, String body) {
+        JsonObject message = new JsonObject();
+        message.add("title", template(title));
+        message.add("body", template(body));
+        checkInMessages.put(orderId + "/" + pointId, message);
+    }
+
+    /** The orders of the region are hidden from its couriers. */
+    public synchronized void disableRegion(int regionId) {
+        disabledRegions.add(regionId);
+    }
+
     /**
      * A courier registered and approved (active) before, signed in on the device: returns the
      * session that its calls send.
@@ -350,7 +434,7 @@ public final class CourierBackend {
             reply = error(400, "invalid_parameters", null, null);
         }
         byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         if (reply.session != null) {
             exchange.getResponseHeaders().set(SESSION_HEADER, reply.session);
             exchange.getResponseHeaders().set("Set-Cookie", SESSION_COOKIE + "=" + reply.session + "; Path=/; HttpOnly");
@@ -420,6 +504,29 @@ public final class CourierBackend {
                 return takeOrder(body.get("order_id").getAsString(), phone);
             case "POST check-in":
                 return checkIn(body, phone);
+            case "POST send-check-in-code":
+                return sendCheckInCode(body, phone);
+            case "POST arrive-at-point":
+                return arriveAtPoint(body, phone);
+            case "POST start-point-execution":
+                return startPointExecution(body, phone);
+            case "POST accept-order-changes":
+                return courierOrder(body.get("order_id").getAsString(), phone) == null
+                        ? error(400, "order_not_available", null, null) : ok(success());
+            case "POST request-order-abandon":
+                return requestOrderAbandon(body, phone);
+            case "POST rate-client":
+                return rateClient(body, phone);
+            case "GET order-invoice":
+                return orderInvoice(query.get("order_id"), phone);
+            case "POST cod-payment-type":
+                return chooseCodPaymentType(body, courier, phone);
+            case "POST send-payment-link":
+                return sendPaymentLink(body, phone);
+            case "POST tap-to-go-access-code":
+                return saveTapToGoAccessCode(body, courier, phone);
+            case "POST tap-to-go-payment":
+                return requestTapToGoPayment(body, phone);
             case "GET check-ins":
                 return ok(checkIns.getOrDefault(query.get("order_id"), new JsonArray()));
             case "GET courier-activity-config":
@@ -444,6 +551,8 @@ public final class CourierBackend {
             case "GET order-batch-abandon-reasons":
                 return batchTakenBy(Long.parseLong(query.get("order_batch_id")), phone)
                         ? ok(abandonReasons) : error(400, "order_not_available", null, null);
+            case "POST reject-order-popup":
+                return rejectOrderPopup(body, phone);
             case "POST accept-order-batch":
                 return acceptOrderBatch(body.get("order_batch_id").getAsLong(), phone);
             case "POST abandon-order-batch":
@@ -514,9 +623,32 @@ public final class CourierBackend {
         return new Reply(200, success().toString(), newSession(phone));
     }
 
+    /**
+     * The orders and order batches of a list as the courier sees them; a batch stands in the list
+     * that all its orders are in, in place of them. The available orders are hidden from a courier
+     * whom popup rejections banned, or whose region is disabled, with the reason.
+     */
     private Reply orderList(String type, String phone) {
         JsonArray list = new JsonArray();
-        for (JsonObject order : orders.values()) {
+        JsonArray batches = new JsonArray();
+        String hiddenReason = null;
+        if ("available".equals(type) && popupRejectionsUntilBan > 0 && popupRejections(phone) >= popupRejectionsUntilBan) {
+            hiddenReason = "COURIER_IS_TEMPORARILY_BANNED";
+        } else if ("available".equals(type) && disabledRegions.contains(couriersByPhone.get(phone).get("region_id").getAsInt())) {
+            hiddenReason = "DISABLED_IN_REGION";
+        }
+        java.util.Set<String> batched = new java.util.HashSet<>();
+        for (Map.Entry<Long, JsonArray> batch : orderBatches.entrySet()) {
+            for (JsonElement id : batch.getValue()) batched.add(id.getAsString());
+            JsonObject item = hiddenReason == null ? batchItem(batch.getKey(), phone) : null;
+            boolean inList = item != null && item.getAsJsonArray("orders").size() > 0;
+            for (JsonElement order : inList ? item.getAsJsonArray("orders") : new JsonArray()) {
+                inList &= type.equals(order.getAsJsonObject().get("type").getAsString());
+            }
+            if (inList) batches.add(item);
+        }
+        for (JsonObject order : hiddenReason == null ? orders.values() : new ArrayList<JsonObject>()) {
+            if (batched.contains(order.get("id").getAsString())) continue;
             String taker = orderCouriers.get(order.get("id").getAsString());
             boolean completed = isSet(order, "is_completed");
             String state = taker == null ? "available" : completed ? "completed" : "active";
@@ -528,7 +660,8 @@ public final class CourierBackend {
         }
         JsonObject reply = new JsonObject();
         reply.add("orders", list);
-        reply.add("batches", new JsonArray());
+        reply.add("batches", batches);
+        if (hiddenReason != null) reply.addProperty("hidden_reason", hiddenReason);
         reply.addProperty("has_more", false);
         return ok(reply);
     }
@@ -552,31 +685,8 @@ public final class CourierBackend {
         JsonArray orderItems = new JsonArray();
         JsonArray batchItems = new JsonArray();
         if ("batch".equals(itemType)) {
-            JsonArray ids = id == null || !id.matches("\\d+") ? null : orderBatches.get(Long.parseLong(id));
-            if (ids == null) return error(400, "order_not_available", null, null);
-            JsonObject batch = new JsonObject();
-            batch.addProperty("id", Long.parseLong(id));
-            JsonArray batchOrders = new JsonArray();
-            JsonArray addressPoints = new JsonArray();
-            for (JsonElement orderId : ids) {
-                Reply order = order(orderId.getAsString(), phone);
-                if (order.status != 200) return order;
-                JsonObject item = JsonParser.parseString(order.body).getAsJsonObject();
-                batchOrders.add(item);
-                for (JsonElement element : item.getAsJsonArray("points")) {
-                    JsonObject point = element.getAsJsonObject();
-                    JsonObject addressPoint = new JsonObject();
-                    addressPoint.add("latitude", point.get("lat"));
-                    addressPoint.add("longitude", point.get("lon"));
-                    JsonArray addressIds = new JsonArray();
-                    addressIds.add(point.get("id"));
-                    addressPoint.add("address_ids", addressIds);
-                    addressPoints.add(addressPoint);
-                }
-            }
-            batch.add("orders", batchOrders);
-            batch.add("address_points", addressPoints);
-            batch.addProperty("payment_amount", "0");
+            JsonObject batch = id == null || !id.matches("\\d+") ? null : batchItem(Long.parseLong(id), phone);
+            if (batch == null) return error(400, "order_not_available", null, null);
             batchItems.add(batch);
         } else {
             Reply order = order(id, phone);
@@ -587,6 +697,39 @@ public final class CourierBackend {
         reply.add("batches", batchItems);
         reply.addProperty("has_more", false);
         return ok(reply);
+    }
+
+    /**
+     * An order batch with its orders (each as the courier sees it) and one address point for each
+     * of their points; null when it is unknown or one of its orders is another courier's.
+     */
+    private JsonObject batchItem(long batchId, String phone) {
+        JsonArray ids = orderBatches.get(batchId);
+        if (ids == null) return null;
+        JsonObject batch = new JsonObject();
+        batch.addProperty("id", batchId);
+        JsonArray batchOrders = new JsonArray();
+        JsonArray addressPoints = new JsonArray();
+        for (JsonElement orderId : ids) {
+            Reply order = order(orderId.getAsString(), phone);
+            if (order.status != 200) return null;
+            JsonObject item = JsonParser.parseString(order.body).getAsJsonObject();
+            batchOrders.add(item);
+            for (JsonElement element : item.getAsJsonArray("points")) {
+                JsonObject point = element.getAsJsonObject();
+                JsonObject addressPoint = new JsonObject();
+                addressPoint.add("latitude", point.get("lat"));
+                addressPoint.add("longitude", point.get("lon"));
+                JsonArray addressIds = new JsonArray();
+                addressIds.add(point.get("id"));
+                addressPoint.add("address_ids", addressIds);
+                addressPoints.add(addressPoint);
+            }
+        }
+        batch.add("orders", batchOrders);
+        batch.add("address_points", addressPoints);
+        batch.addProperty("payment_amount", "0");
+        return batch;
     }
 
     /** The courier takes an order nobody took; its points then wait for the courier. */
@@ -691,6 +834,29 @@ public final class CourierBackend {
         return true;
     }
 
+    /**
+     * The courier rejects an order or batch (item_type) offered in a popup, one that nobody took:
+     * the rejection is counted, and bans the courier once the count reaches the limit.
+     */
+    private Reply rejectOrderPopup(JsonObject body, String phone) {
+        String id = body.get("id").getAsString();
+        JsonArray ids = new JsonArray();
+        if (!"batch".equals(body.get("item_type").getAsString())) {
+            ids.add(id);
+        } else if (id.matches("\\d+") && orderBatches.containsKey(Long.parseLong(id))) {
+            ids = orderBatches.get(Long.parseLong(id));
+        }
+        boolean offered = ids.size() > 0;
+        for (JsonElement orderId : ids) {
+            offered &= orders.containsKey(orderId.getAsString()) && !orderCouriers.containsKey(orderId.getAsString());
+        }
+        if (!offered) return error(400, "order_not_available", null, null);
+        int count = popupRejections.merge(phone, 1, Integer::sum);
+        JsonObject reply = success();
+        reply.addProperty("is_banned", popupRejectionsUntilBan > 0 && count >= popupRejectionsUntilBan);
+        return ok(reply);
+    }
+
     /** Takes every order of the batch, when none of them is taken yet. */
     private Reply acceptOrderBatch(long batchId, String phone) {
         JsonArray ids = orderBatches.get(batchId);
@@ -775,6 +941,10 @@ public final class CourierBackend {
     private Reply checkIn(JsonObject body, String phone) {
         String orderId = body.get("order_id").getAsString();
         JsonObject order = orders.get(orderId);
+        String type = body.has("type") ? body.get("type").getAsString() : "";
+        if ((type.equals("backpayment_photo") || type.equals("cod_photo")) && courierOrder(orderId, phone) != null) {
+            return orderPhoto(order, type, body);
+        }
         if (order == null || !phone.equals(orderCouriers.get(orderId)) || isSet(order, "is_completed")) {
             return error(400, "order_not_available", null, null);
         }
@@ -797,13 +967,26 @@ public final class CourierBackend {
                 return error(400, "far_away_from_point", null, null);
             }
         }
+        String key = orderId + "/" + point.get("id").getAsString();
+        if (type.equals("delivery_failed") && !point.getAsJsonArray("check_in_methods").contains(new JsonPrimitive(type))) {
+            return error(400, "invalid_parameters", "type", "invalid_value");
+        }
+        if (type.equals("code")) {
+            String expected = isSet(body, "client_code") ? clientCodes.get(key) : sentCheckInCodes.get(key);
+            if (expected == null || !body.has("code") || !expected.equals(body.get("code").getAsString())) {
+                return error(400, "invalid_parameters", "code", "invalid_value");
+            }
+        }
         point.addProperty("is_finished", true);
         point.addProperty("is_completed", true);
         point.addProperty("is_waiting", false);
-        if (allFinished) {
+        point.addProperty("state", "finished");
+        boolean codDue = order.get("detail_currency_courier_cod_payment").getAsBigDecimal().signum() > 0 && !isSet(order, "is_paid_out");
+        if (allFinished && !codDue) {
             order.addProperty("is_finished", true);
             order.addProperty("is_completed", true);
         }
+        allFinished &= !codDue;
         JsonObject checkIn = new JsonObject();
         checkIn.addProperty("order_id", orderId);
         checkIn.add("point_id", point.get("id"));
@@ -813,7 +996,265 @@ public final class CourierBackend {
         JsonObject copy = order.deepCopy();
         copy.addProperty("type", allFinished ? "completed" : "active");
         reply.add("order", copy);
+        if (checkInMessages.containsKey(key)) reply.add("message", checkInMessages.get(key));
         return ok(reply);
+    }
+
+    /**
+     * A photo of an order the courier took, of no point, also once its points are done: the
+     * back payment handed over, or the cash-on-delivery payment.
+     */
+    private Reply orderPhoto(JsonObject order, String type, JsonObject body) {
+        if (!body.has("photo") || body.get("photo").getAsString().isEmpty()) {
+            return error(400, "invalid_parameters", "photo", "min_length");
+        }
+        String orderId = order.get("id").getAsString();
+        if (type.equals("backpayment_photo")) {
+            order.addProperty("is_backpayment_complete", true);
+        } else {
+            order.addProperty("is_courier_cod_payment_photo_complete", true);
+            order.addProperty("courier_cod_payment_photo_url", url() + "photos/" + orderId + "/cod");
+        }
+        JsonObject checkIn = new JsonObject();
+        checkIn.addProperty("order_id", orderId);
+        checkIn.add("point_id", null);
+        checkIn.addProperty("type", type);
+        checkIns.computeIfAbsent(orderId, id -> new JsonArray()).add(checkIn);
+        JsonObject reply = new JsonObject();
+        reply.add("order", orderAsSeen(order));
+        return ok(reply);
+    }
+
+    /** The order the courier of the phone took, or null. */
+    private JsonObject courierOrder(String orderId, String phone) {
+        return orderId != null && phone.equals(orderCouriers.get(orderId)) ? orders.get(orderId) : null;
+    }
+
+    private static JsonObject point(JsonObject order, String pointId) {
+        for (JsonElement element : order.getAsJsonArray("points")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(pointId)) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject template(String text) {
+        JsonObject template = new JsonObject();
+        template.addProperty("template", text);
+        template.add("params", new JsonObject());
+        return template;
+    }
+
+    private JsonObject orderAsSeen(JsonObject order) {
+        JsonObject copy = order.deepCopy();
+        copy.addProperty("type", isSet(order, "is_completed") ? "completed" : "active");
+        return copy;
+    }
+
+    /**
+     * Sends the recipient at an unfinished point of the courier's order a check-in code, at most
+     * once a minute per point.
+     */
+    private Reply sendCheckInCode(JsonObject body, String phone) {
+        JsonObject order = courierOrder(body.get("order_id").getAsString(), phone);
+        if (order == null || isSet(order, "is_completed")) return error(400, "order_not_available", null, null);
+        String pointId = body.get("point_id").getAsString();
+        JsonObject point = point(order, pointId);
+        if (point == null || isSet(point, "is_finished")) return error(400, "invalid_parameters", "point_id", "invalid_value");
+        String key = order.get("id").getAsString() + "/" + pointId;
+        String sentAt = sentCheckInCodes.get(key + "@");
+        if (sentAt != null && OffsetDateTime.parse(sentAt).plusSeconds(CHECK_IN_CODE_TIMEOUT).isAfter(OffsetDateTime.now())) {
+            return error(400, "too_often_send_checkin_code", null, null);
+        }
+        sentCheckInCodes.put(key, String.format("%04d", random.nextInt(10000)));
+        sentCheckInCodes.put(key + "@", OffsetDateTime.now().toString());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("resend_timeout", CHECK_IN_CODE_TIMEOUT);
+        return ok(reply);
+    }
+
+    /** The code last sent to the recipient at the point, or null. */
+    public synchronized String sentCheckInCode(String orderId, String pointId) {
+        return sentCheckInCodes.get(orderId + "/" + pointId);
+    }
+
+    /**
+     * The courier is at an unfinished point of its order: on time within the point's courier
+     * interval, early before it, late after it.
+     */
+    private Reply arriveAtPoint(JsonObject body, String phone) {
+        JsonObject order = courierOrder(body.get("order_id").getAsString(), phone);
+        if (order == null || isSet(order, "is_completed")) return error(400, "order_not_available", null, null);
+        JsonObject point = point(order, body.get("point_id").getAsString());
+        if (point == null || isSet(point, "is_finished")) return error(400, "invalid_parameters", "point_id", "invalid_value");
+        OffsetDateTime now = OffsetDateTime.now();
+        String status = "ON_TIME";
+        if (point.has("courier_start_datetime") && now.isBefore(OffsetDateTime.parse(point.get("courier_start_datetime").getAsString()))) {
+            status = "EARLY";
+        } else if (point.has("courier_finish_datetime") && now.isAfter(OffsetDateTime.parse(point.get("courier_finish_datetime").getAsString()))) {
+            status = "LATE";
+        }
+        point.addProperty("state", "arrived");
+        JsonObject reply = new JsonObject();
+        reply.add("order", orderAsSeen(order));
+        reply.addProperty("arrival_status", status);
+        return ok(reply);
+    }
+
+    /** The courier sets off to an unfinished point (address_id) of an order it took. */
+    private Reply startPointExecution(JsonObject body, String phone) {
+        String pointId = body.get("address_id").getAsString();
+        for (JsonObject order : orders.values()) {
+            JsonObject point = point(order, pointId);
+            if (point == null) continue;
+            if (courierOrder(order.get("id").getAsString(), phone) == null || isSet(point, "is_finished")) break;
+            point.addProperty("is_execution_started", true);
+            point.addProperty("state", "departured");
+            return ok(success());
+        }
+        return error(400, "order_not_available", null, null);
+    }
+
+    /**
+     * The courier asks to give up an order it took: one with no point finished yet is abandoned
+     * at once; otherwise support decides.
+     */
+    private Reply requestOrderAbandon(JsonObject body, String phone) {
+        String orderId = body.get("order_id").getAsString();
+        JsonObject order = courierOrder(orderId, phone);
+        if (order == null || isSet(order, "is_completed")) return error(400, "order_not_available", null, null);
+        boolean started = false;
+        for (JsonElement point : order.getAsJsonArray("points")) started |= isSet(point.getAsJsonObject(), "is_finished");
+        if (!started) {
+            orderCouriers.remove(orderId);
+            order.remove("is_activated");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("is_abandoned", !started);
+        return ok(reply);
+    }
+
+    /** The courier rates, once, the client of an order it completed: 1 to 5, with a comment. */
+    private Reply rateClient(JsonObject body, String phone) {
+        JsonObject order = courierOrder(body.get("order_id").getAsString(), phone);
+        if (order == null || !isSet(order, "is_completed") || order.has("given_client_rating")) {
+            return error(400, "order_not_available", null, null);
+        }
+        int rating = body.get("rating").getAsInt();
+        if (rating < 1 || rating > 5) return error(400, "invalid_parameters", "rating", "invalid_value");
+        order.addProperty("given_client_rating", rating);
+        if (body.has("comment") && !body.get("comment").isJsonNull()) order.add("given_client_comment", body.get("comment"));
+        return ok(success());
+    }
+
+    /** The invoice of an order the courier took: a one-page PDF naming the order and its points. */
+    private Reply orderInvoice(String orderId, String phone) {
+        JsonObject order = courierOrder(orderId, phone);
+        if (order == null) return error(400, "order_not_available", null, null);
+        StringBuilder text = new StringBuilder("Invoice " + order.get("name").getAsString());
+        for (JsonElement point : order.getAsJsonArray("points")) {
+            text.append(" / ").append(point.getAsJsonObject().get("address").getAsString());
+        }
+        String content = "BT /F1 12 Tf 40 800 Td (" + text.toString().replaceAll("[()\\\\]", "") + ") Tj ET";
+        String pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+                + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R"
+                + "/Resources<</Font<</F1<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>>>>>>>endobj\n"
+                + "4 0 obj<</Length " + content.length() + ">>stream\n" + content + "\nendstream endobj\n"
+                + "trailer<</Root 1 0 R>>\n%%EOF\n";
+        return new Reply(200, pdf, null, "application/pdf");
+    }
+
+    /**
+     * The way the recipient pays at a point of the courier's order, one of the point's: cash (with
+     * whether the courier owes cash already), a link to send the recipient when asked
+     * asynchronously, or else a card payment that the terminal app takes.
+     */
+    private Reply chooseCodPaymentType(JsonObject body, JsonObject courier, String phone) {
+        JsonObject order = courierOrder(body.get("order_id").getAsString(), phone);
+        if (order == null || isSet(order, "is_completed")) return error(400, "order_not_available", null, null);
+        JsonObject point = point(order, body.get("point_id").getAsString());
+        if (point == null) return error(400, "invalid_parameters", "point_id", "invalid_value");
+        String code = body.get("cod_payment_type").getAsString();
+        boolean offered = false;
+        for (JsonElement type : point.getAsJsonArray("cod_payment_types")) {
+            offered |= type.getAsJsonObject().get("code").getAsString().equals(code);
+        }
+        if (!offered) return error(400, "invalid_parameters", "cod_payment_type", "invalid_value");
+        point.addProperty("cod_payment_type", code);
+        String path = order.get("id").getAsString() + "/" + point.get("id").getAsString();
+        JsonObject reply = new JsonObject();
+        if ("cash".equals(code)) {
+            reply.addProperty("type", "cash");
+            reply.addProperty("has_cod_debt", courier.get("balance").getAsBigDecimal().signum() < 0);
+            payCod(order.get("id").getAsString());
+        } else if (body.has("is_async") && body.get("is_async").getAsBoolean()) {
+            reply.addProperty("type", "link");
+            reply.addProperty("url", url() + "pay/" + path);
+        } else {
+            reply.addProperty("type", "card");
+            reply.addProperty("data", "cardterminal://pay/" + path + "?amount=" + point.get("taking_amount").getAsString());
+        }
+        return ok(reply);
+    }
+
+    /**
+     * Sends the recipient at a point of the courier's order, paying by link, the link by SMS to
+     * the phone given; once a minute at most.
+     */
+    private Reply sendPaymentLink(JsonObject body, String phone) {
+        JsonObject order = courierOrder(body.get("order_id").getAsString(), phone);
+        if (order == null || isSet(order, "is_completed")) return error(400, "order_not_available", null, null);
+        JsonObject point = point(order, body.get("point_id").getAsString());
+        String chosen = point == null || !point.has("cod_payment_type") ? "" : point.get("cod_payment_type").getAsString();
+        if (!java.util.Arrays.asList("sberbank", "razorpay", "phone_pe").contains(chosen)) {
+            return error(400, "invalid_parameters", "point_id", "invalid_value");
+        }
+        String to = body.has("phone") ? body.get("phone").getAsString() : "";
+        if (!to.matches("\\+?\\d{7,15}")) return error(400, "invalid_parameters", "phone", "invalid_phone");
+        String key = order.get("id").getAsString() + "/" + point.get("id").getAsString();
+        JsonArray sent = sentPaymentLinks.computeIfAbsent(key, k -> new JsonArray());
+        if (sent.size() > 0) {
+            OffsetDateTime last = OffsetDateTime.parse(sent.get(sent.size() - 1).getAsJsonObject().get("sent_at").getAsString());
+            if (last.plusSeconds(CHECK_IN_CODE_TIMEOUT).isAfter(OffsetDateTime.now())) return error(400, "too_often_send_checkin_code", null, null);
+        }
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", to);
+        sms.addProperty("url", url() + "pay/" + key);
+        sms.addProperty("sent_at", OffsetDateTime.now().toString());
+        sent.add(sms);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("resend_timeout", CHECK_IN_CODE_TIMEOUT);
+        return ok(reply);
+    }
+
+    /** The payment links sent by SMS for the point: phone, url and sent_at of each. */
+    public synchronized JsonArray sentPaymentLinks(String orderId, String pointId) {
+        return sentPaymentLinks.getOrDefault(orderId + "/" + pointId, new JsonArray()).deepCopy();
+    }
+
+    /** Keeps the courier's Tap to Go access code; the Tap to Go orders it took carry it then. */
+    private Reply saveTapToGoAccessCode(JsonObject body, JsonObject courier, String phone) {
+        String code = body.has("access_code") ? body.get("access_code").getAsString().trim() : "";
+        if (code.isEmpty()) return error(400, "invalid_parameters", "access_code", "min_length");
+        courier.addProperty("tap_to_go_access_code", code);
+        for (JsonObject order : orders.values()) {
+            if (phone.equals(orderCouriers.get(order.get("id").getAsString())) && order.has("tap_to_go_spec")) {
+                order.getAsJsonObject("tap_to_go_spec").addProperty("code", code);
+            }
+        }
+        return ok(success());
+    }
+
+    /** A Tap to Go payment of the courier's order, under the login that the order's spec gives. */
+    private Reply requestTapToGoPayment(JsonObject body, String phone) {
+        JsonObject order = courierOrder(body.get("order_id").getAsString(), phone);
+        if (order == null || isSet(order, "is_completed")) return error(400, "order_not_available", null, null);
+        JsonObject spec = order.getAsJsonObject("tap_to_go_spec");
+        if (spec == null || !spec.get("login").getAsString().equals(body.get("login").getAsString())) {
+            return error(400, "invalid_parameters", "login", "invalid_value");
+        }
+        order.addProperty("is_tap_to_go_payment_requested", true);
+        return ok(success());
     }
 
     /** The time slots that no contract has booked. */
@@ -946,11 +1387,17 @@ public final class CourierBackend {
         final int status;
         final String body;
         final String session;
+        final String contentType;
 
         Reply(int status, String body, String session) {
+            this(status, body, session, "application/json; charset=utf-8");
+        }
+
+        Reply(int status, String body, String session, String contentType) {
             this.status = status;
             this.body = body;
             this.session = session;
+            this.contentType = contentType;
         }
     }
 }

@@ -262,6 +262,7 @@ import ru.mibetec.model.order_batch.remote.OrderBatchApi;
 import ru.mibetec.ui.announcement.AnnouncementFragment;
 import ru.mibetec.ui.edit_order.EditOrderActivity;
 import ru.mibetec.ui.return_options.ReturnOptionsFragment;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesActivity;
 import ru.mibetec.ui.return_options.ReturnOptionsPresenter;
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsFragment;
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactory;
@@ -296,6 +297,9 @@ import com.zenberel.delivery.notifications.action_push.ActionPushHandlerModule;
 import com.zenberel.delivery.model.messages.report.ReportApi;
 import com.zenberel.delivery.model.messages.report.ReportProvider;
 import com.zenberel.delivery.ui.order_popup.OrderPopupHandler;
+import orderapi.OrderInteractor;
+import orderpopup.OrderPopupApi;
+import orderpopup.RemoteOrderPopupProvider;
 import app.locale.LocalizedStringFactory;
 import app.locale.LocalizedStringModule;
 import app.selfemployed.SelfEmployedServiceFactory;
@@ -622,7 +626,12 @@ public final class AppComponentFactory implements AppComponent {
 			() -> contractModule.provideContractProvider(apiClientBuilderProvider.get(), courierProvider.get(), remoteDatabase()));
 	private final Provider<CancellationMessageProvider> cancellationMessageProvider =
 			DoubleCheck.provider(CancellationMessageProvider::new);
-	private final Provider<OrderPopupHandler> orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandler::new);
+	private final Provider<OrderPopupHandler> orderPopupHandlerProvider = DoubleCheck.provider(
+			() -> new OrderPopupHandler(availableOrderListProvider.get(),
+					new RemoteOrderPopupProvider(api(OrderInteractor.class), orderBatchProvider.get(),
+							locationTrackingProvider.get(), api(OrderPopupApi.class)),
+					courierProvider.get(), currencyFormatUtilsProvider.get(), clockProvider.get(), stringsProvider.get(),
+					colors(), new ApiTemplateFormatter(dateTimeFormatterProvider.get())));
 	private final Provider<NotificationServicePresenter> notificationServicePresenterProvider = DoubleCheck.provider(
 			() -> NotificationServicePresenterModule.providePresenter(new NotificationServicePresenterFactory(),
 					contractProvider.get(), cancellationMessageProvider.get(),
@@ -736,6 +745,8 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> fragment -> injectDelayedCheckInFragment((DelayedCheckInFragment) fragment));
 		injectors.put(ReturnOptionsFragment.class,
 				() -> instance -> fragment -> injectReturnOptionsFragment((ReturnOptionsFragment) fragment));
+		injectors.put(CheckInIssuesActivity.class, () -> instance -> activity ->
+				((CheckInIssuesActivity) activity).setNavigatorHolder(ciceroneProvider.get().getNavigatorHolder()));
 		injectors.put(TaxiHomeFragment.class,
 				() -> instance -> fragment -> injectTaxiHomeFragment((TaxiHomeFragment) fragment));
 		injectors.put(TaxiAutoAssignFragment.class,
@@ -1241,12 +1252,12 @@ public final class AppComponentFactory implements AppComponent {
 
 	private void injectDelayedCheckInFragment(DelayedCheckInFragment fragment) {
 		fragment.setPresenterProvider(() -> new DelayedCheckInPresenter(fragment.getPayment$delivery(),
-				phoneFormatProvider.get().getFormatUtils()));
+				phoneFormatProvider.get().getFormatUtils(), codPaymentProvider.get(), stringsProvider.get(), clockProvider.get()));
 	}
 
 	private void injectReturnOptionsFragment(ReturnOptionsFragment fragment) {
 		fragment.setPresenterProvider(() -> new ReturnOptionsPresenter(fragment.getParameters(),
-				currencyFormatUtilsProvider.get(), ciceroneProvider.get().getRouter()));
+				currencyFormatUtilsProvider.get(), ciceroneProvider.get().getRouter(), checkInProvider.get(), stringsProvider.get()));
 	}
 
 	private void injectTaxiHomeFragment(TaxiHomeFragment fragment) {

@@ -103,6 +103,10 @@ class CheckInProvider(
     fun uploadCodPhoto(orderId: String, location: Location?, photo: String): Single<CheckInResult> =
         send(CheckInRequest(TYPE_COD_PHOTO, orderId, latitude = location?.latitude, longitude = location?.longitude, photo = photo))
 
+    /** Reports that the delivery at the point failed, from where the courier is. */
+    fun reportDeliveryFailed(orderId: String, pointId: String, location: Location?): Single<CheckInResult> =
+        send(CheckInRequest(TYPE_DELIVERY_FAILED, orderId, pointId, location?.latitude, location?.longitude))
+
     private fun send(request: CheckInRequest): Single<CheckInResult> = api.checkIn(request)
         .subscribeOn(Schedulers.io())
         .map { CheckInResult(it.order, it.message) }
@@ -207,5 +211,6 @@ class CheckInProvider(
         const val TYPE_RECIPIENT_PHOTO = "recipient_photo"
         const val TYPE_BACKPAYMENT_PHOTO = "backpayment_photo"
         const val TYPE_COD_PHOTO = "cod_photo"
+        const val TYPE_DELIVERY_FAILED = "delivery_failed"
     }
 }

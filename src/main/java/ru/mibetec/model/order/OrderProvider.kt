@@ -12,6 +12,7 @@ import ru.mibetec.model.order.local.ArrivalStatus
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.remote.OrderProviderApi
 import ru.mibetec.model.shared.order_list.OrderListItemChange
+import schedulers.AppSchedulers
 
 /**
  * Keeps the orders seen so far by id, reloads them from the API, and tells subscribers of every
@@ -32,20 +33,26 @@ open class OrderProvider(private val api: OrderProviderApi) : OrderProviderContr
      * The kept order when there is one, else a load.
      */
     override fun getOrder(orderId: String): Single<Order> =
-        orders[orderId]?.let { Single.just(it) } ?: fetchOrder(orderId)
+        orders[orderId]?.let { Single.just(it) } ?: load(orderId)
 
-    fun fetchOrder(orderId: String): Single<Order> =
+    /**
+     * A load of the order whose result, or error, comes on the main thread, where its callers
+     * show it.
+     */
+    fun fetchOrder(orderId: String): Single<Order> = load(orderId).observeOn(AppSchedulers.main())
+
+    fun loadOrder(orderId: String): Single<Order> = load(orderId)
+
+    override fun refreshOrder(orderId: String): Single<Order> = load(orderId)
+
+    override fun refresh(orderId: String) {
+        load(orderId).subscribe({ }, { })
+    }
+
+    private fun load(orderId: String): Single<Order> =
         api.getOrder(orderId)
             .subscribeOn(Schedulers.io())
             .doOnSuccess { put(it, OrderListItemChange.Origin.REMOTE) }
-
-    fun loadOrder(orderId: String): Single<Order> = fetchOrder(orderId)
-
-    override fun refreshOrder(orderId: String): Single<Order> = fetchOrder(orderId)
-
-    override fun refresh(orderId: String) {
-        fetchOrder(orderId).subscribe({ }, { })
-    }
 
     fun updateOrder(orderId: String) = refresh(orderId)
 
@@ -70,7 +77,7 @@ open class OrderProvider(private val api: OrderProviderApi) : OrderProviderContr
      */
     fun saveChanges(order: Order): Completable =
         api.acceptChanges(OrderProviderApi.OrderIdRequest(order.id))
-            .andThen(Completable.defer { fetchOrder(order.id).ignoreElement() })
+            .andThen(Completable.defer { load(order.id).ignoreElement() })
             .subscribeOn(Schedulers.io())
 
     fun markViewed(orderId: String): Completable =

@@ -1,20 +1,30 @@
 package ru.mibetec.ui.return_options
 
 import errors.SubmitError
+import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 import navigation.Router
+import resources.ResourceIds
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
+import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
+import ru.mibetec.model.checkin.CheckInProvider
+import schedulers.AppSchedulers
 
 /**
  * The return options form of a point whose delivery failed for [parameters]' issue: the amount
- * taken, the return address and time, and a photo.
+ * taken, the return address and time, and a photo. Submitting reports the failed delivery at the
+ * point, from where the courier stood, and closes the form.
  */
 class ReturnOptionsPresenter(
     private val parameters: ReturnOptionsFragment.Parameters,
     private val currencyFormatUtils: CurrencyFormatUtils,
-    private val router: Router
+    private val router: Router,
+    private val checkInProvider: CheckInProvider,
+    private val strings: StringResources
 ) : BaseMoxyPresenter<ReturnOptionsView>() {
+
+    private var submission: Disposable? = null
 
     /** The amount typed in the taking field, or null while it is empty. */
     private var taking: BigDecimal? = null
@@ -52,14 +62,25 @@ class ReturnOptionsPresenter(
     }
 
     // The address and time pickers and the camera have no view method or screen that opens
-    // them, and no API of the project takes the return options, so these taps do nothing.
+    // them, so these taps do nothing.
     fun onAddressClicked() = Unit
 
     fun onTimeClicked() = Unit
 
     fun onUploadPhotoClicked() = Unit
 
-    fun onSubmitClicked() = Unit
+    fun onSubmitClicked() {
+        if (submission?.isDisposed == false) return
+        viewState.blockTouches()
+        viewState.showProgress()
+        viewState.hideSubmitButton()
+        submission = checkInProvider.reportDeliveryFailed(parameters.orderId, parameters.addressId, parameters.courierLocation)
+            .observeOn(AppSchedulers.main())
+            .subscribe({ router.exit() }, { error ->
+                viewState.showSubmitButton()
+                viewState.showSubmitError(SubmitError(error), parameters.checkinIssue.title, strings.getString(ResourceIds.genericError))
+            })
+    }
 
     fun onSubmitErrorConfirmed(error: SubmitError) {
         viewState.unblockTouches()

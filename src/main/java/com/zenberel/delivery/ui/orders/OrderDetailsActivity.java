@@ -81,6 +81,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import ru.mibetec.model.order.local.CodPaymentType;
+import com.zenberel.delivery.R;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -168,7 +170,7 @@ import base.BaseActivity;
 
 public class OrderDetailsActivity
 		extends BaseActivity
-		implements OrderActionHandler, PointActionHandler, AbandonConfirmationDialogFragment.AbandonConfirmListener,
+		implements OrderActionHandler, PointActionHandler, PointActionListener, AbandonConfirmationDialogFragment.AbandonConfirmListener,
 		AbandonSuccessfulDialogFragment.AbandonSuccessListener {
 
 	public Order previousOrder;
@@ -266,6 +268,8 @@ public class OrderDetailsActivity
 			} else if (action instanceof ButtonAction.CardCheckIn) {
 				ButtonAction.CardCheckIn cardCheckIn = ((ButtonAction.CardCheckIn) action);
 				startCardCheckIn(cardCheckIn.getCheckInName(), cardCheckIn.getPhone());
+			} else if (action instanceof ButtonAction.Cod) {
+				startCodPayment();
 			}
 		}
 	};
@@ -1100,6 +1104,96 @@ public class OrderDetailsActivity
 				new AlertButton(confirmation, AlertButton.AlertButtonStyle.PrimaryStyle.INSTANCE, this::openTopUp),
 				new AlertButton(cancellation, AlertButton.AlertButtonStyle.SecondaryStyle.INSTANCE),
 				true);
+	}
+
+	/**
+	 * The recipient pays at the last point that takes cash on delivery, in the way the courier
+	 * picks among the point's: card on the terminal, a link, or cash.
+	 */
+	private void startCodPayment() {
+		Point codPoint = null;
+		for (Point point : order.getPoints()) {
+			if (!point.getCodPaymentTypes().isEmpty()) {
+				codPoint = point;
+			}
+		}
+		if (codPoint == null) {
+			return;
+		}
+		final Point point = codPoint;
+		List<CodPaymentType> types = point.getCodPaymentTypes();
+		if (types.size() == 1) {
+			chooseCodPaymentType(point, types.get(0));
+			return;
+		}
+		String[] labels = new String[types.size()];
+		for (int i = 0; i < labels.length; i++) {
+			CodPaymentType type = types.get(i);
+			labels[i] = getString(type.equals(CodPaymentType.CASH) ? R.string.payViaCash
+					: isLinkPayment(type) ? R.string.payViaLink : R.string.payViaCard);
+		}
+		new androidx.appcompat.app.AlertDialog.Builder(this)
+				.setItems(labels, (dialog, which) -> chooseCodPaymentType(point, types.get(which)))
+				.show();
+	}
+
+	private static boolean isLinkPayment(CodPaymentType type) {
+		return type.equals(CodPaymentType.SBERBANK) || type.equals(CodPaymentType.RAZORPAY) || type.equals(CodPaymentType.PHONE_PE);
+	}
+
+	private void chooseCodPaymentType(Point point, CodPaymentType type) {
+		Integer codAmount = point.getTakingAmount() == null ? null : point.getTakingAmount().intValue();
+		addDisposable(codPaymentProvider.choosePaymentType(order, point, type, codAmount, isLinkPayment(type),
+						type.equals(CodPaymentType.PHONE_PE), type.getCheckInInstructionBody())
+				.observeOn(AppSchedulers.mainThread())
+				.subscribe(payment -> {
+					if (payment instanceof CodPayment.Card) {
+						onCardSelected((CodPayment.Card) payment, codAmount);
+					} else if (payment instanceof CodPayment.Link) {
+						onPaymentLinkSelected((CodPayment.Link) payment, point.getPhone());
+					} else {
+						onCashPaymentSelected();
+					}
+				}, error -> showSnackbarError(ResourceIds2.order_load_error_short)));
+	}
+
+	@Override
+	public void showPaymentLink(CodPayment.Link link, PhoneNumber phone) {
+		onPaymentLinkSelected(link, phone);
+	}
+
+	@Override
+	public void onLinkPhone(CodPayment.Link link, PhoneNumber phone) {
+		onPaymentLinkSelected(link, phone);
+	}
+
+	@Override
+	public void onCashPaymentSelected() {
+		loadOrder();
+	}
+
+	@Override
+	public void showCodDebtDialog(String title, String message, String positive, String negative) {
+		onContactSubmitted(title, message, positive, negative);
+	}
+
+	@Override
+	public void onCancel() {
+		loadOrder();
+	}
+
+	// The order screen asks the courier for no address, name or location of its own; nothing here
+	// sends these.
+	@Override
+	public void onAddressSubmitted(String city, String street, String house, String apnum, Location location, Integer id) {
+	}
+
+	@Override
+	public void onNameSubmitted(String name, Location location, Integer id) {
+	}
+
+	@Override
+	public void onLocationSubmitted(String address, Location location, Integer id) {
 	}
 
 	private Unit openTopUp() {

@@ -13,8 +13,8 @@ import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.order.OrderProvider
 
 /**
- * Checks the courier in at the order's next point with the code the client gave, where the
- * courier is now; a failure can be retried.
+ * Checks the courier in at the order's next unfinished point with the code the client gave,
+ * where the courier is now; a failure can be retried.
  */
 class ClientCodeCheckInViewModel(
     private val orderId: String,
@@ -48,7 +48,7 @@ class ClientCodeCheckInViewModel(
         state = State(isLoading = true, error = null)
         request = orderProvider.getOrder(orderId)
             .flatMapCompletable { order ->
-                val point = order.points.first { !checkInProvider.isCheckedIn(orderId, it.id) }
+                val point = order.points.first { !it.isFinished && !checkInProvider.isCheckedIn(orderId, it.id) }
                 // Without a location fix the check-in still goes, with no coordinates.
                 locationTrackingProvider.acquireCurrentLocation()
                     .map { listOf(it) }

@@ -109,8 +109,7 @@ class OrderActionView @JvmOverloads constructor(
                 subtitleView.text = actionButton.subtitle()
                 footnoteView.text = actionButton.footnote()
 
-                // The tappable primary container shows only when there is a subtitle to put in it.
-                primaryButtonContainer.visibility = if (value.subtitle().isNullOrBlank()) View.GONE else View.VISIBLE
+                subtitleView.visibility = if (value.subtitle().isNullOrBlank()) View.GONE else View.VISIBLE
                 footnoteView.visibility = if (value.footnote().isNullOrBlank()) View.GONE else View.VISIBLE
 
                 val backgroundId = when (value.buttonType()) {
@@ -453,6 +452,7 @@ class OrderActionView @JvmOverloads constructor(
             is ButtonAction.Cancel,
             is ButtonAction.Contact,
             is ButtonAction.Note,
+            is ButtonAction.Cod,
             is ButtonAction.Custom -> {
                 actionButtonCallback?.onPrimaryClick(actionButton)
             }

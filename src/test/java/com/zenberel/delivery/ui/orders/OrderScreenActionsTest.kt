@@ -1,0 +1,100 @@
+package com.zenberel.delivery.ui.orders
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.resources.ResourceIds2
+import com.zenberel.delivery.AppStartTest
+import com.zenberel.delivery.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The actions of the order screen: its main button, a point's phone, and a failed load. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppStartTest.StartApplication::class)
+class OrderScreenActionsTest {
+
+    companion object {
+        private val backend get() = AppStartTest.backend
+
+        @BeforeClass @JvmStatic fun startBackend() { backend.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+    }
+
+    private fun shownTexts(root: View): List<String> =
+        AppStartTest.views(root).mapNotNull { (it as? TextView)?.takeIf { it.isShown && it.height > 0 }?.text?.toString() }
+
+    private fun open(orderId: String) = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+        OrderDetailsActivity.getListIntent(RuntimeEnvironment.getApplication(), orderId)).setup().get()
+
+    @Test
+    fun theMainButtonShowsItsTitleAndTakesTheTap() {
+        AppStartTest.signIn("639170000031", "Ines", "Ramos")
+        val orderId = backend.addOrder("Lamp")
+        backend.addPoint(orderId, "4 Ortigas Avenue", 14.5866, 121.0614)
+        val activity = open(orderId)
+        val button = activity.findViewById<View>(R.id.primaryButtonContainer)
+        AppStartTest.waitFor { button.isShown && button.height > 0 }
+
+        val title = button.findViewById<TextView>(R.id.titleView)
+        assertTrue(button.isShown && button.isClickable && button.height > 0)
+        assertEquals(activity.getString(R.string.available_order_action), title.text.toString())
+        assertTrue(title.isShown && title.height > 0)
+        button.performClick()
+        AppStartTest.waitFor { ShadowDialog.getLatestDialog() != null }
+        assertTrue(shownTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+            .contains(activity.getString(ResourceIds2.take_order_button)))
+    }
+
+    @Test
+    fun aPointShowsItsAddressAndPhoneWhoseNumberIsCopiedAndCalled() {
+        AppStartTest.signIn("639170000032", "Joy", "Lopez")
+        val orderId = backend.addOrder("Vase")
+        val pointId = backend.addPoint(orderId, "8 Shaw Boulevard", 14.5813, 121.0536)
+        backend.setPointContact(orderId, pointId, "Lito", "639171234567")
+        backend.assignOrder(orderId, "639170000032")
+        val activity = open(orderId)
+        val root = activity.window.decorView
+        AppStartTest.waitFor { shownTexts(root).any { "8 Shaw Boulevard" in it } && shownTexts(root).any { "1234567" in it.filter(Char::isDigit) } }
+
+        assertTrue(shownTexts(root).toString(), shownTexts(root).any { "8 Shaw Boulevard" in it })
+        val phoneRow = AppStartTest.views(root).first { (it as? TextView)?.text?.filter(Char::isDigit)?.contains("1234567") == true && it.isShown }
+        var row: View = phoneRow
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        AppStartTest.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.detailScreen_dialogCallOptions_copyAction))
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("+639171234567", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        row.performClick()
+        AppStartTest.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.detailScreen_dialogCallOptions_callAction))
+        val call = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, call.action)
+        assertEquals("tel:%2B639171234567", call.data.toString())
+    }
+
+    @Test
+    fun anUnknownOrderShowsTheLoadError() {
+        AppStartTest.signIn("639170000033", "Kim", "Uy")
+        val activity = open("9999")
+        val message = activity.getString(ResourceIds2.order_load_error)
+        AppStartTest.waitFor { ShadowDialog.getLatestDialog()?.let { message in shownTexts(it.window!!.decorView) } == true }
+
+        assertTrue(message in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+}
