@@ -29,11 +29,11 @@ class OrderVersionHistoryProviderTest {
 
     @Test
     fun aServerChangeKeepsTheVersionSeenBeforeUntilTheCourierAcceptsIt() {
-        orders.fetchOrder("5").blockingGet()
+        orders.loadOrder("5").blockingGet()
         assertNull(previousNote())
 
         served = order("New address")
-        orders.fetchOrder("5").blockingGet()
+        orders.loadOrder("5").blockingGet()
         assertEquals("Old address", previousNote())
 
         orders.saveChanges(served).andThen(history.getPreviousVersion("5")).blockingAwait()
