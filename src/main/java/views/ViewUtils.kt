@@ -8,17 +8,10 @@ import android.view.View
 object ViewUtils {
 
     /**
-     * Removes the view from the layout, fading it out first when animate is set.
+     * Removes the view from the layout when [hide] is set, and puts it back otherwise.
      */
     @JvmStatic
-    fun hideView(view: View, animate: Boolean) {
-        if (!animate) {
-            view.visibility = View.GONE
-            return
-        }
-        view.animate().alpha(0f).withEndAction {
-            view.visibility = View.GONE
-            view.alpha = 1f
-        }
+    fun hideView(view: View, hide: Boolean) {
+        view.visibility = if (hide) View.GONE else View.VISIBLE
     }
 }

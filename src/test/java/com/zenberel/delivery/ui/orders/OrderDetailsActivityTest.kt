@@ -1,6 +1,11 @@
 package com.zenberel.delivery.ui.orders
 
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zenberel.delivery.ui.navigator.SelectNavigatorFragment
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import com.zenberel.delivery.AppStartTest
@@ -115,4 +120,33 @@ class OrderDetailsActivityTest {
 
         assertEquals(dropOff, backend.checkIns(orderId).last().asJsonObject.get("point_id").asString)
     }
+
+    @Test
+    fun showRouteOffersTheNavigatorsAndOpensTheChosenOne() {
+        AppStartTest.signIn("639170002104", "Lea", "Ramos")
+        val orderId = backend.addOrder("Lamp")
+        backend.addPoint(orderId, "4 Shaw Boulevard", 14.5869, 121.0614)
+        backend.assignOrder(orderId, "639170002104")
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            OrderDetailsActivity.getListIntent(app, orderId)).setup().get()
+        AppStartTest.waitFor { texts(activity.window.decorView).any { "Shaw" in it } }
+        // the route button closes the order's details
+        val details = AppStartTest.views(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown }
+        details.scrollToPosition(details.adapter!!.itemCount - 1)
+        AppStartTest.waitFor { activity.findViewById<View>(R.id.showRouteButton) != null }
+
+        activity.findViewById<View>(R.id.showRouteButton).performClick()
+        AppStartTest.waitFor { activity.supportFragmentManager.fragments.any { it is SelectNavigatorFragment } }
+        val offered = texts(activity.supportFragmentManager.fragments.first { it is SelectNavigatorFragment }.requireView())
+        println("Navigators offered: $offered")
+        assertTrue(offered.toString(), offered.containsAll(listOf(app.getString(R.string.navigator_map_app), app.getString(R.string.navigator_web_route))))
+        val list = activity.supportFragmentManager.fragments.first { it is SelectNavigatorFragment }.requireView().findViewById<ViewGroup>(R.id.list)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { app.getString(R.string.navigator_map_app) in texts(it) }.performClick()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("geo", opened.data!!.scheme)
+    }
 }
+
