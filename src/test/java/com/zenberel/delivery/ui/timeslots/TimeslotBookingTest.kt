@@ -82,7 +82,7 @@ class TimeslotBookingTest {
         activity.findViewById<View>(R.id.filter).performClick()
         AppStartTest.waitFor { filter(activity) != null }
         // the courier turns the two pickers of the bottom panel to 05:00 and 09:00
-        val pickers = AppStartTest.views(filter(activity)!!.requireView().findViewById(R.id.bottomPanel)).filterIsInstance<NumberPicker>()
+        val pickers = AppStartTest.views(filter(activity)!!.requireView().findViewById<View>(R.id.bottomPanel)).filterIsInstance<NumberPicker>()
         val turn = NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java).apply { isAccessible = true }
         turn.invoke(pickers[0], 5, true)
         turn.invoke(pickers[1], 9, true)
