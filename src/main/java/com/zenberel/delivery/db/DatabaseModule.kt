@@ -31,6 +31,7 @@ class DatabaseModule {
         step(7, CourierDatabaseMigration7),
         step(8, CourierDatabaseMigration8),
         step(9, CourierDatabaseMigration9),
+        step(10, ClearOrderVersionHistoryRecordTableMigration),
         step(27, Migration27),
         step(28, Migration28),
         step(29, Migration29),

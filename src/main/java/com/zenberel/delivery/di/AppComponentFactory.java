@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.zenberel.delivery.DApplication;
 import com.zenberel.delivery.DApplicationInjector;
 import com.zenberel.delivery.db.DatabaseModule;
+import com.zenberel.delivery.db.RemoteDatabaseFactory;
 import com.zenberel.delivery.location.LocationTrackingManager;
 import com.zenberel.delivery.location.LocationTrackingService;
 import com.zenberel.delivery.location.geofence.GeofenceProvider;
@@ -291,6 +292,7 @@ import com.zenberel.delivery.notifications.push_services.HuaweiNotificationServi
 import com.zenberel.delivery.notifications.push_services.NotificationServicePresenter;
 import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterFactory;
 import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterModule;
+import com.zenberel.delivery.notifications.action_push.ActionPushHandler;
 import com.zenberel.delivery.notifications.action_push.ActionPushHandlerFactory;
 import com.zenberel.delivery.notifications.action_push.ActionPushHandlerModule;
 import com.zenberel.delivery.model.messages.report.ReportApi;
@@ -545,8 +547,8 @@ public final class AppComponentFactory implements AppComponent {
 					countryInstanceProvider.get(), appConfigProvider.get(), new ServerLocaleProvider(),
 					api(UploadRequisiteFileApi.class), courierProvider.get()));
 	private final Provider<DatabaseProvider> remoteDatabaseProvider = DoubleCheck.provider(
-			() -> (DatabaseProvider) databaseModule.remoteDatabase(application, countryInstanceProvider.get(),
-					countryProvider.get().getLanguage()));
+			() -> (DatabaseProvider) RemoteDatabaseFactory.create(databaseModule, () -> application, countryInstanceProvider,
+					() -> countryProvider.get().getLanguage()).get());
 	private final Provider<WaitingPageStore> waitingPageStoreProvider = DoubleCheck.provider(
 			() -> WaitingPagePresenterFactory.provideWaitingPagePresenter(new WaitingPagePresenterModule(),
 					appConfigProvider.get(), apiClientBuilderProvider.get(), application, countryInstanceProvider.get(),
@@ -623,11 +625,14 @@ public final class AppComponentFactory implements AppComponent {
 	private final Provider<CancellationMessageProvider> cancellationMessageProvider =
 			DoubleCheck.provider(CancellationMessageProvider::new);
 	private final Provider<OrderPopupHandler> orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandler::new);
+	// One handler keeps the action push that the push service receives until the main screen acts on it.
+	private final Provider<ActionPushHandler> actionPushHandlerProvider = DoubleCheck.provider(
+			() -> ActionPushHandlerFactory.provideActionPushHandler(new ActionPushHandlerModule(), remoteDatabase(),
+					orderProvider.get()));
 	private final Provider<NotificationServicePresenter> notificationServicePresenterProvider = DoubleCheck.provider(
 			() -> NotificationServicePresenterModule.providePresenter(new NotificationServicePresenterFactory(),
 					contractProvider.get(), cancellationMessageProvider.get(),
-					ActionPushHandlerFactory.provideActionPushHandler(new ActionPushHandlerModule(), remoteDatabase(),
-							orderProvider.get()),
+					actionPushHandlerProvider.get(),
 					orderPopupHandlerProvider.get(), appConfigProvider.get(),
 					this.selfEmployedRegistrationProvider.get(),
 					availableOrderListProvider.get(),
@@ -1010,6 +1015,7 @@ public final class AppComponentFactory implements AppComponent {
 		activity.setUnauthorizedScreens(unauthorizedScreens());
 		activity.setRouter(ciceroneProvider.get().getRouter());
 		activity.setNavigatorHolder(ciceroneProvider.get().getNavigatorHolder());
+		activity.setActionPushHandler(actionPushHandlerProvider.get());
 		activity.setStrings(stringsProvider.get());
 		activity.setAccountSecurityProvider(accountSecurityProvider.get());
 		activity.setContractProvider(contractProvider.get());

@@ -6,6 +6,7 @@ import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.model.cancellation.local.CancellationMessage
 import com.zenberel.delivery.model.messages.notifications.Notification
 import com.zenberel.delivery.notifications.display.AppNotificationManager
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.profile.ProfilePath
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedActivity
@@ -27,7 +28,7 @@ class PushNotificationDisplay(private val context: Context) : NotificationView {
         show(OrderDetailsActivity.getNotificationIntentWithName(context, orderId, orderName), message)
 
     override fun showOrderBatchNotification(batchId: Long, message: NotificationView.Message) =
-        show(OrderDetailsActivity.intentFromBatch(context, batchId.toString()), message)
+        show(OrderBatchDetailsActivity.createIntent(context, batchId, null), message)
 
     override fun showProfileNotification(path: ProfilePath, message: NotificationView.Message) =
         show(mainIntent(), message)

@@ -15,6 +15,7 @@ import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenberel.delivery.R
 import com.zenberel.delivery.model.contract.ContractProvider
+import com.zenberel.delivery.notifications.action_push.ActionPushHandler
 import com.zenberel.delivery.ui.authorization.Coordinator
 import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator
 import com.zenberel.delivery.ui.authorization.registration.RegistrationFormScreen
@@ -110,6 +111,9 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
     @Inject
     lateinit var contractProvider: ContractProvider
 
+    @Inject
+    lateinit var actionPushHandler: ActionPushHandler
+
     override val layoutId = R.id.main_container
 
     private val navigator by lazy { AppNavigator(this, layoutId) }
@@ -158,6 +162,8 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
     override fun onResumeFragments() {
         super.onResumeFragments()
         navigatorHolder.setNavigator(navigator)
+        // An action push that came while no screen was in front opens its order now.
+        addDisposable(actionPushHandler.handleAction(this).subscribe())
     }
 
     override fun onPause() {

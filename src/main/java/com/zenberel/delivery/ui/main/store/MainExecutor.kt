@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.main.store
 
 import android.content.Context
 import com.borzodelivery.base.tea.Executor
+import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.announcement.AnnouncementProvider
 import com.zenberel.delivery.model.app_review.AppReviewProvider
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
@@ -120,12 +121,17 @@ abstract class MainExecutor(
         router.navigateTo(screenFactory.createNotificationSettingsScreen())
     }
 
+    /**
+     * Tracking runs in LocationTrackingService, which starts the shared locator with its own
+     * listeners (the fixes it reports, paid waiting) only when it finds the locator stopped; the
+     * application starts or stops the service as the courier and the app's state ask.
+     */
     fun handleStartLocationTracking(action: MainStore.Action.StartLocationTracking) {
-        locationTrackingProvider.startTracking()
+        DApplication.getInstance().restartLocationTracking()
     }
 
     fun handleStopLocationTracking(action: MainStore.Action.StopLocationTracking) {
-        locationTrackingProvider.stopTracking()
+        DApplication.getInstance().restartLocationTracking()
     }
 
     fun handleMigrationCheck(action: MainStore.Action.MigrationCheck) {

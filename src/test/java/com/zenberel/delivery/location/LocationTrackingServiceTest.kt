@@ -1,0 +1,60 @@
+package com.zenberel.delivery.location
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import com.zenberel.delivery.AppStartTest
+import com.zenberel.delivery.AppStartTest.Companion.backend
+import com.zenberel.delivery.AppStartTest.Companion.fragments
+import com.zenberel.delivery.AppStartTest.Companion.waitFor
+import com.zenberel.delivery.ui.main.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Location tracking in the background service while the main screen is open, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppStartTest.StartApplication::class)
+class LocationTrackingServiceTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { backend.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+    }
+
+    @Test
+    fun aFixOfTheTrackingServiceReachesTheBackendWhileTheMainScreenIsOpen() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        AppStartTest.signIn("639170000041", "Noel", "Ramos")
+        // the service as Android runs it: bound by the manager that starts it, then started
+        val service = Robolectric.buildService(LocationTrackingService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationTrackingService::class.java),
+            service.get().onBind(Intent(app, LocationTrackingService::class.java)))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { fragments(activity.supportFragmentManager).any { it.javaClass.simpleName == "AvailableOrdersFragment" } }
+
+        val start = generateSequence { shadowOf(app).nextStartedService }
+            .last { it.component?.className == LocationTrackingService::class.java.name }
+        service.withIntent(start).startCommand(0, 1)
+
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 14.5995; longitude = 120.9842; accuracy = 10f; time = System.currentTimeMillis()
+        }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
+        waitFor { backend.lastLocation("639170000041") != null }
+
+        assertEquals(14.5995, backend.lastLocation("639170000041")!!.get("latitude").asDouble, 1e-6)
+    }
+}

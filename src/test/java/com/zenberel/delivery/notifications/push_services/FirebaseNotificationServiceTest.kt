@@ -1,0 +1,103 @@
+package com.zenberel.delivery.notifications.push_services
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.view.View
+import com.google.firebase.messaging.RemoteMessage
+import com.zenberel.delivery.AppStartTest
+import com.zenberel.delivery.AppStartTest.Companion.backend
+import com.zenberel.delivery.AppStartTest.Companion.fragments
+import com.zenberel.delivery.AppStartTest.Companion.waitFor
+import com.zenberel.delivery.R
+import com.zenberel.delivery.ui.authorization.number.NumberFragment
+import com.zenberel.delivery.ui.authorization.verify.VerifyFragment
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Pushes as the app gets them: through its Firebase messaging service, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppStartTest.StartApplication::class)
+class FirebaseNotificationServiceTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { backend.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+    }
+
+    private fun push(vararg data: Pair<String, String>) =
+        Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("courier@fcm.googleapis.com").setData(mapOf(*data)).build())
+
+    /** What the last notification opens when tapped. */
+    private fun lastNotificationIntent(): Intent {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        return shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
+    }
+
+    @Test
+    fun aOneTimeCodePushFillsTheCodeAndSignsIn() {
+        backend.addCourier("639170000031", "Lia", "Cruz")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fm = activity.supportFragmentManager
+        waitFor { fragments(fm).any { it is NumberFragment } }
+        val number = fragments(fm).first { it is NumberFragment }.requireView()
+        number.findViewById<EditText>(R.id.phoneEditText).setText("9170000031")
+        number.findViewById<View>(R.id.nextStepButton).performClick()
+        waitFor { fragments(fm).any { it is VerifyFragment && it.view != null } }
+        val codeView = fragments(fm).first { it is VerifyFragment }.requireView().findViewById<EditText>(R.id.verifyCodeView)
+
+        val code = backend.sentCode("639170000031")
+        push("type" to "otp_code", "code" to code)
+        waitFor { fragments(fm).any { it.javaClass.simpleName == "AvailableOrdersFragment" } }
+
+        assertEquals(code, codeView.text.toString())
+        assertTrue(fragments(fm).any { it.javaClass.simpleName == "AvailableOrdersFragment" })
+    }
+
+    @Test
+    fun aBatchPushOpensTheBatch() {
+        AppStartTest.signIn("639170000032", "Mia", "Lopez")
+        val order = backend.addOrder("Groceries")
+        backend.addPoint(order, "5 Shaw Boulevard", 14.5812, 121.0537)
+        val batchId = backend.addOrderBatch(order)
+
+        push("type" to "order_batch_courier_assigned", "order_batch_id" to batchId.toString(), "text" to "A batch is yours")
+        val intent = lastNotificationIntent()
+        val screen = Robolectric.buildActivity(OrderBatchDetailsActivity::class.java, intent).setup().get()
+        waitFor { screen.findViewById<View>(R.id.primaryActionButton)?.isShown == true }
+
+        assertEquals(OrderBatchDetailsActivity::class.java.name, intent.component?.className)
+        assertTrue(screen.findViewById<View>(R.id.primaryActionButton).isShown)
+    }
+
+    @Test
+    fun anActionPushOpensItsOrderOverTheMainScreen() {
+        AppStartTest.signIn("639170000033", "Ana", "Bautista")
+        val order = backend.addOrder("Flowers")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { fragments(activity.supportFragmentManager).any { it.javaClass.simpleName == "AvailableOrdersFragment" } }
+
+        push("type" to "general", "is_action_push" to "true", "order_id" to order, "text" to "Your order")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }
+            .firstOrNull { it.component?.className == OrderDetailsActivity::class.java.name }
+        assertEquals(order, started?.getStringExtra("order_id"))
+    }
+}

@@ -1,0 +1,47 @@
+package com.zenberel.delivery.ui.test_utils
+
+import android.app.NotificationManager
+import android.widget.TextView
+import com.zenberel.delivery.AppStartTest
+import com.zenberel.delivery.AppStartTest.Companion.backend
+import com.zenberel.delivery.AppStartTest.Companion.click
+import com.zenberel.delivery.AppStartTest.Companion.views
+import com.zenberel.delivery.AppStartTest.Companion.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The dev menu's popups, built from the bundled sample order and order batch. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppStartTest.StartApplication::class, qualifiers = "w400dp-h3000dp")
+class TestUtilsPopupTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { backend.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+    }
+
+    @Test
+    fun eachPopupOfTheDevMenuShowsTheSampleOrder() {
+        val activity = Robolectric.buildActivity(TestUtilsActivity::class.java).setup().get()
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        for (popup in listOf("Order popup", "Order batch popup", "Dynamic pricing popup")) {
+            waitFor { views(activity.window.decorView).any { it is TextView && it.text.toString() == "Pick popup to show" } }
+            click(activity.window.decorView, "Pick popup to show")
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            click(ShadowDialog.getLatestDialog().window!!.decorView, popup)
+            waitFor { notifications.allNotifications.isNotEmpty() || shadowOf(activity).peekNextStartedActivity() != null }
+            shadowOf(activity).nextStartedActivity
+        }
+        val shown = notifications.allNotifications.map { shadowOf(it).contentTitle.toString() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Order PopUp #1001", "Order PopUp #3001", "Dynamic Pricing #1001")))
+    }
+}
