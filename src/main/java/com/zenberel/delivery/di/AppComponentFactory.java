@@ -990,7 +990,7 @@ public final class AppComponentFactory implements AppComponent {
 	}
 
 	private void injectMainActivity(MainActivity activity) {
-		activity.setExecutor(new MainStoreExecutor(
+		MainStoreExecutor executor = new MainStoreExecutor(
 				courierProvider.get(),
 				new AnnouncementProvider(api(AnnouncementApi.class)),
 				new ApiTemplateFormatter(dateTimeFormatterProvider.get()),
@@ -1010,7 +1010,9 @@ public final class AppComponentFactory implements AppComponent {
 				application,
 				countryProvider.get(),
 				locationTrackingProvider.get(),
-				new PartnerRequestProvider(api(PartnerRequestApi.class))));
+				new PartnerRequestProvider(api(PartnerRequestApi.class)));
+		executor.setLocationTrackingManager(locationTrackingManagerProvider.get());
+		activity.setExecutor(executor);
 		activity.setScreenFactory(mainStoreProvider.get());
 		activity.setUnauthorizedScreens(unauthorizedScreens());
 		activity.setRouter(ciceroneProvider.get().getRouter());

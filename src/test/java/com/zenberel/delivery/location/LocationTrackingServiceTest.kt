@@ -46,7 +46,7 @@ class LocationTrackingServiceTest {
         waitFor { fragments(activity.supportFragmentManager).any { it.javaClass.simpleName == "AvailableOrdersFragment" } }
 
         val start = generateSequence { shadowOf(app).nextStartedService }
-            .last { it.component?.className == LocationTrackingService::class.java.name }
+            .last { it.action == "LOCATION_SERVICE_START_TRACKING" }
         service.withIntent(start).startCommand(0, 1)
 
         val fix = Location(LocationManager.GPS_PROVIDER).apply {

@@ -1,10 +1,11 @@
 package com.zenberel.delivery.ui.test_utils
 
 import android.app.NotificationManager
+import android.view.View
 import android.widget.TextView
+import ru.mibetec.base.ui.alerts.SingleChoiceAlertDialog
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.AppStartTest.Companion.backend
-import com.zenberel.delivery.AppStartTest.Companion.click
 import com.zenberel.delivery.AppStartTest.Companion.views
 import com.zenberel.delivery.AppStartTest.Companion.waitFor
 import org.junit.AfterClass
@@ -29,15 +30,22 @@ class TestUtilsPopupTest {
         @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
     }
 
+    /** Taps the row that shows this text. */
+    private fun tap(root: View, text: String) {
+        var row = views(root).first { it is TextView && it.text.toString() == text }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+    }
+
     @Test
     fun eachPopupOfTheDevMenuShowsTheSampleOrder() {
         val activity = Robolectric.buildActivity(TestUtilsActivity::class.java).setup().get()
         val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
         for (popup in listOf("Order popup", "Order batch popup", "Dynamic pricing popup")) {
             waitFor { views(activity.window.decorView).any { it is TextView && it.text.toString() == "Pick popup to show" } }
-            click(activity.window.decorView, "Pick popup to show")
-            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-            click(ShadowDialog.getLatestDialog().window!!.decorView, popup)
+            tap(activity.window.decorView, "Pick popup to show")
+            waitFor { ShadowDialog.getLatestDialog() is SingleChoiceAlertDialog }
+            tap(ShadowDialog.getLatestDialog().window!!.decorView, popup)
             waitFor { notifications.allNotifications.isNotEmpty() || shadowOf(activity).peekNextStartedActivity() != null }
             shadowOf(activity).nextStartedActivity
         }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.main.store
 
 import android.content.Context
 import com.borzodelivery.base.tea.Executor
-import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.location.LocationTrackingManager
 import com.zenberel.delivery.model.announcement.AnnouncementProvider
 import com.zenberel.delivery.model.app_review.AppReviewProvider
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
@@ -123,15 +123,17 @@ abstract class MainExecutor(
 
     /**
      * Tracking runs in LocationTrackingService, which starts the shared locator with its own
-     * listeners (the fixes it reports, paid waiting) only when it finds the locator stopped; the
-     * application starts or stops the service as the courier and the app's state ask.
+     * listeners (the fixes it reports, paid waiting) only when it finds the locator stopped: the
+     * main screen starts and stops that service.
      */
+    lateinit var locationTrackingManager: LocationTrackingManager
+
     fun handleStartLocationTracking(action: MainStore.Action.StartLocationTracking) {
-        DApplication.getInstance().restartLocationTracking()
+        locationTrackingManager.startTracking()
     }
 
     fun handleStopLocationTracking(action: MainStore.Action.StopLocationTracking) {
-        DApplication.getInstance().restartLocationTracking()
+        locationTrackingManager.stopTracking()
     }
 
     fun handleMigrationCheck(action: MainStore.Action.MigrationCheck) {
