@@ -34,7 +34,8 @@ import java.util.UUID;
  * Verification codes are not sent anywhere: {@link #sentCode} reads the one a phone was sent. A
  * phone that no courier has, verified with its code, is answered with the "invalid_phone" error of
  * its "phone" parameter (the app opens the registration form on it) and may register once (the
- * form's "phone", compared by its digits, and its "code" if given); verifying a registered phone,
+ * form's "phone", compared by its digits, and its "code" if given; a phone that a registration
+ * waiting for approval holds is refused as "invalid_unique_value"); verifying a registered phone,
  * or registering, answers a session, both in the X-DV-Session header and as the "session" cookie;
  * the courier's own calls send it back in either.
  */
@@ -54,6 +55,7 @@ public final class CourierBackend {
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, String> verifiedPhones = new HashMap<>();
     private final Map<String, JsonObject> couriersByPhone = new HashMap<>();
+    private final Map<String, JsonObject> registrations = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, String> orderCouriers = new HashMap<>();
@@ -288,9 +290,22 @@ public final class CourierBackend {
         return newSession(phone);
     }
 
+    /**
+     * The verification of a phone that may register runs out: register refuses the code it was
+     * verified with (the "invalid_value" error of its "code") until the phone is verified again.
+     */
+    public synchronized void expireVerification(String phone) {
+        verifiedPhones.replace(phone, "");
+    }
+
     /** The last code sent to the phone, or null. */
     public synchronized String sentCode(String phone) {
         return sentCodes.get(phone);
+    }
+
+    /** Every field of the registration form the courier of the phone sent, or null before it registered. */
+    public synchronized JsonObject registration(String phone) {
+        return registrations.get(phone);
     }
 
     /** The courier record of the phone, or null before it registered. */
@@ -493,7 +508,12 @@ public final class CourierBackend {
         if (form.has("code") && !verifiedPhones.get(phone).equals(form.get("code").getAsString())) {
             return error(400, "invalid_parameters", "code", "invalid_value");
         }
-        if (couriersByPhone.containsKey(phone)) return error(400, "courier_phone_is_already_registered", null, null);
+        if (couriersByPhone.containsKey(phone)) {
+            // a registration that still waits for approval holds the phone; an approved courier has it
+            return isSet(couriersByPhone.get(phone), "is_active")
+                    ? error(400, "courier_phone_is_already_registered", null, null)
+                    : error(400, "invalid_parameters", "phone", "invalid_unique_value");
+        }
         for (String required : new String[] {"name", "surname"}) {
             if (!form.has(required) || form.get(required).getAsString().trim().isEmpty()) {
                 return error(400, "invalid_parameters", required, "min_length");
@@ -511,6 +531,7 @@ public final class CourierBackend {
         courier.addProperty("is_working", false);
         courier.addProperty("balance", "0");
         couriersByPhone.put(phone, courier);
+        registrations.put(phone, form.deepCopy());
         return new Reply(200, success().toString(), newSession(phone));
     }
 

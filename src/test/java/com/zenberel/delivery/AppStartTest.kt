@@ -168,12 +168,7 @@ class AppStartTest {
         verify.findViewById<EditText>(R.id.verifyCodeView).setText(backend.sentCode("639170000008"))
         verify.findViewById<View>(R.id.nextStepButton).performClick()
 
-        // the form opens on its last step (transport type, licence number); sending it goes back to the first
-        waitFor { (step(fm, 2)?.findViewById<ViewGroup>(R.id.options)?.childCount ?: 0) > 0 }
-        val last = step(fm, 2)!!
-        last.findViewById<ViewGroup>(R.id.options).getChildAt(0).performClick()
-        fill(last, "N01-23-456789")
-        last.findViewById<View>(R.id.actionButton).performClick()
+        // a new form opens on its first step: region, names and email; then documents and address; then transport
         waitFor { step(fm, 0) != null }
         val first = step(fm, 0)!!
         (first.findViewById<View>(R.id.regionName).parent as View).performClick()
@@ -187,7 +182,10 @@ class AppStartTest {
         val second = step(fm, 1)!!
         fill(second, "123-456-789", "Metro Manila", "Manila", "1 Rizal St")
         second.findViewById<View>(R.id.actionButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { (step(fm, 2)?.findViewById<ViewGroup>(R.id.options)?.childCount ?: 0) > 0 }
+        val last = step(fm, 2)!!
+        last.findViewById<ViewGroup>(R.id.options).getChildAt(0).performClick()
+        fill(last, "N01-23-456789")
         last.findViewById<View>(R.id.actionButton).performClick()
 
         var started: Intent? = null

@@ -334,6 +334,7 @@ import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationPr
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationPromoCodeFieldFragment;
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationRegionFieldBindings;
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationRegionFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBankIdFieldFragment;
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTransportTypeFieldBindings;
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTransportTypeFieldFragment;
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTurkishWorkingTypeFragment;
@@ -775,7 +776,8 @@ public final class AppComponentFactory implements AppComponent {
 				RegistrationImageFieldFragment.class, RegistrationTurkishWorkingTypeFragment.class,
 				RegistrationBirthdayFieldFragment.class, RegistrationRegionFieldFragment.class,
 				RegistrationPromoCodeFieldFragment.class, RegistrationBankAccountFieldFragment.class,
-				RegistrationFileFieldFragment.class, RegistrationTransportTypeFieldFragment.class)) {
+				RegistrationFileFieldFragment.class, RegistrationTransportTypeFieldFragment.class,
+				RegistrationBankIdFieldFragment.class)) {
 			injectors.put(field,
 					() -> instance -> fragment -> injectRegistrationFieldFragment((RegistrationFieldFragment<?>) fragment));
 		}

@@ -5,7 +5,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.RegistrationImageField
-import com.zenberel.delivery.ui.authorization.number.NumberFragmentFactory
+import com.zenberel.delivery.ui.authorization.AuthorizationScreen
 import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragment
 import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationScreenV2ViewModel
 import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2Interactor
@@ -14,7 +14,7 @@ import com.zenberel.delivery.ui.authorization.verify.RetryVerifyPhoneFlowFragmen
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
- * The screens that the second registration form opens: the phone entry it starts over from, the
+ * The screens that the second registration form opens: the authorization flow it starts over from, the
  * flow that verifies its phone again and its steps. A step whose first block is a photo field gets
  * the photo step screen; the region, error, file and composite steps get the step page that shows
  * their blocks; the confirmation is the page of the form's last step.
@@ -23,7 +23,7 @@ class RegistrationScreenV2ViewModelImpl(
     private val forms: RegistrationFormProvider2,
 ) : RegistrationScreenV2ViewModel, RegistrationV2Interactor {
 
-    override fun loadRegistrationForm(): Screen = NumberFragmentFactory(RegistrationForm.Version.V2, false)
+    override fun loadRegistrationForm(): Screen = AuthorizationScreen(false)
 
     override fun submitRegistration(
         version: RegistrationForm.Version,
@@ -45,8 +45,14 @@ class RegistrationScreenV2ViewModelImpl(
             stepPage(step)
         }
 
-    /** Skipping the photo tutorials ends the flow's steps: the form's last step confirms the registration. */
-    override fun getConfirmation(): Screen = stepPage(forms.getForm(RegistrationForm.Version.V2)!!.steps.last().index)
+    /**
+     * Skipping the photo tutorials ends the flow's steps: the form's last step confirms the
+     * registration, opened over the flow (which stays under it and sends the form).
+     */
+    override fun getConfirmation(): Screen {
+        val last = forms.getForm(RegistrationForm.Version.V2)!!.steps.last().index
+        return FragmentScreen(clearContainer = false) { RegistrationStepFragment.newInstance(last, RegistrationForm.Version.V2) }
+    }
 
     private fun stepPage(step: Int): Screen =
         FragmentScreen { RegistrationStepFragment.newInstance(step, RegistrationForm.Version.V2) }

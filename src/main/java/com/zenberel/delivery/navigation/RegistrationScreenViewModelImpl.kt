@@ -2,18 +2,19 @@ package com.zenberel.delivery.navigation
 
 import com.github.terrakok.cicerone.Screen
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import com.zenberel.delivery.ui.authorization.number.NumberFragmentFactory
+import com.zenberel.delivery.ui.authorization.AuthorizationScreen
 import com.zenberel.delivery.ui.authorization.registration.RegistrationScreenViewModel
 import com.zenberel.delivery.ui.authorization.verify.RetryVerifyPhoneFlowFragmentFactory
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
- * The screens that the first registration form opens: the phone entry it starts over from, and
+ * The screens that the first registration form opens: the authorization flow it starts over from
+ * (on its phone entry), and
  * the flow that verifies its phone again.
  */
 class RegistrationScreenViewModelImpl : RegistrationScreenViewModel {
 
-    override fun createFlow(): Screen = NumberFragmentFactory(RegistrationForm.Version.V1, false)
+    override fun createFlow(): Screen = AuthorizationScreen(false)
 
     override fun createVerificationFlow(
         formVersion: RegistrationForm.Version,

@@ -13,9 +13,9 @@ class TextChangedWatcher(private val onChanged: (String) -> Unit) : TextWatcher 
 }
 
 /**
- * Keeps the text in the form of [mask]: each 0 of the mask takes a digit, any other character of
- * the mask is put in by itself ("000-00" turns 12345 into 123-45). Digits beyond the mask are
- * dropped.
+ * Keeps the text in the form of [mask]: each digit of the mask (0 as a rule) takes a digit, each A
+ * a letter and each * a letter or digit; any other character of the mask is put in by itself
+ * ("000-00" turns 12345 into 123-45). Typed characters that fit no slot, and those beyond the mask, are dropped.
  */
 class MaskTextWatcher(private val mask: String) : TextWatcher {
 
@@ -36,18 +36,28 @@ class MaskTextWatcher(private val mask: String) : TextWatcher {
 
     companion object {
         fun apply(mask: String, text: String): String {
-            val digits = text.filter { it.isDigit() }
+            val typed = text.filter { it.isLetterOrDigit() }
             val result = StringBuilder()
             var next = 0
             for (m in mask) {
-                if (next >= digits.length) break
-                if (m == '0') {
-                    result.append(digits[next++])
+                if (next >= typed.length) break
+                if (m.isDigit() || m == 'A' || m == '*') {
+                    while (next < typed.length && !fits(m, typed[next])) next++
+                    if (next >= typed.length) break
+                    result.append(typed[next++])
                 } else {
                     result.append(m)
+                    // a character of the mask that was typed as well is taken once
+                    if (typed[next] == m) next++
                 }
             }
             return result.toString()
+        }
+
+        private fun fits(slot: Char, c: Char): Boolean = when {
+            slot.isDigit() -> c.isDigit()
+            slot == 'A' -> c.isLetter()
+            else -> true
         }
     }
 }

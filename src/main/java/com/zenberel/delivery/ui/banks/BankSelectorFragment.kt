@@ -55,7 +55,9 @@ class BankSelectorFragment : BaseMoxyFragment<BankSelectorPresenter>(), BankSele
             .show()
     }
 
+    /** The choice goes to the presenter, and to the fragment that holds this one when it listens for it. */
     override fun onBankSelected(bank: Bank) {
         presenter.onBankSelected(bank)
+        (parentFragment as? BankSelectedListener)?.onBankSelected(bank)
     }
 }

@@ -2,8 +2,10 @@ package ru.mibetec.base.ui.views
 
 import android.content.Context
 import android.text.Spannable
+import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
+import android.text.util.Linkify
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.MotionEvent
@@ -18,7 +20,7 @@ import java.io.IOException
 import ru.mibetec.base.model.network.error.ApiException
 
 /**
- * Text whose links the user can tap. A tapped link goes to the handler set with
+ * Text whose links (its web addresses) the user can tap. A tapped link goes to the handler set with
  * [setUriClickHandler] first; the link opens as usual when the handler does not take it.
  */
 class LinkableTextView @JvmOverloads constructor(
@@ -43,6 +45,16 @@ class LinkableTextView @JvmOverloads constructor(
                 return super.onTouchEvent(widget, buffer, event)
             }
         }
+    }
+
+    /**
+     * The web addresses of a text without links of its own become its links; the movement method
+     * above stays.
+     */
+    override fun setText(text: CharSequence?, type: BufferType?) {
+        val linked = SpannableString(text ?: "")
+        if (linked.getSpans(0, linked.length, URLSpan::class.java).isEmpty()) Linkify.addLinks(linked, Linkify.WEB_URLS)
+        super.setText(linked, BufferType.SPANNABLE)
     }
 
     /** [handler] gets each tapped link and returns true when it has taken it. */

@@ -213,9 +213,9 @@ class RegistrationFormProvider(
                         }
                     }
 
-                    // -1 is the default when no step was ever saved. The find below then matches
-                    // nothing unless a step has that index, and the last step is used.
-                    val currentStep = keyValueStorage.getInt("currentStep", -1)
+                    // A form whose step was never saved starts on its first step (index 0). A
+                    // saved index that no step has any more gives the last step below.
+                    val currentStep = keyValueStorage.getInt("currentStep", 0)
                     // createEmptyRegistrationForm already applies derived and configuration
                     // params, but they depend on field values. That is why both are applied again
                     // after the fields are read back, for example so a restored walking transport

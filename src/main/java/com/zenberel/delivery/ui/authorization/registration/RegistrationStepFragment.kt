@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import app.ui.binding.RegistrationStepFragmentBinding
 import com.zenberel.delivery.model.registration.form.items.decor.HeaderDecor
 import com.zenberel.delivery.model.registration.form.items.fields.BankAccountField
+import com.zenberel.delivery.model.registration.form.items.fields.BankIdField
 import com.zenberel.delivery.model.registration.form.items.fields.BirthDateField
 import com.zenberel.delivery.model.registration.form.items.fields.CitizenshipField
 import com.zenberel.delivery.model.registration.form.items.fields.GstComplianceField
@@ -30,6 +31,7 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationFormS
 import com.zenberel.delivery.model.registration.form.structure.RegistrationSingleImageField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationTextField
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBankAccountFieldFragment
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBankIdFieldFragment
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBicycleFieldFragment
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBirthdayFieldFragment
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationCheckboxFieldFragment
@@ -46,6 +48,7 @@ import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTe
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTransportTypeFieldFragment
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTurkishWorkingTypeFragment
 import flow.FlowPresenterContract
+import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2FlowFragment
 import com.zenberel.delivery.model.registration.form.items.fields.BankAccountTypeField
 import com.zenberel.delivery.model.registration.form.items.fields.HomeAddressField
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment
@@ -114,7 +117,22 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
         super.onViewCreated(view, savedInstanceState)
         binding.actionButton.setOnClickListener { presenter.onContinueClicked() }
         binding.fieldsContainer.removeAllViews()
+        blockViews.clear()
         step.blocks.forEachIndexed { index, item -> addBlock(index, item, savedInstanceState == null) }
+        showEnabledBlocks()
+        form.addConditionListener(showEnabledBlocks)
+    }
+
+    override fun onDestroyView() {
+        form.removeConditionListener(showEnabledBlocks)
+        super.onDestroyView()
+    }
+
+    /** The view of each block, to hide the blocks that are off (see [RegistrationFormItem.isEnabled]). */
+    private val blockViews = HashMap<RegistrationFormItem, View>()
+
+    private val showEnabledBlocks: () -> Unit = {
+        blockViews.forEach { (item, view) -> view.setVisible(item.isVisible) }
     }
 
     /**
@@ -130,16 +148,17 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
         )
         when (item) {
             is HeaderDecor -> binding.fieldsContainer.addView(
-                RegistrationHeaderItemView(context).apply { this.item = item },
+                RegistrationHeaderItemView(context).apply { this.item = item }.also { blockViews[item] = it },
                 params
             )
             is RegistrationTextField -> binding.fieldsContainer.addView(
-                RegistrationTextFieldView(context).apply { this.item = item },
+                RegistrationTextFieldView(context).apply { this.item = item }.also { blockViews[item] = it },
                 params
             )
             is RegistrationField -> {
                 val fragment = createFieldFragment(item) ?: return
                 val container = FrameLayout(context).apply { id = containerId(index) }
+                blockViews[item] = container
                 binding.fieldsContainer.addView(container, params)
                 if (addFragments) {
                     fragment.arguments = if (fragment is RegistrationV2CompositeBlockFragment<*>) {
@@ -176,6 +195,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
         is RegionField -> RegistrationRegionFieldFragment()
         is TransportTypeField -> RegistrationTransportTypeFieldFragment()
         is TurkishWorkingTypeField -> RegistrationTurkishWorkingTypeFragment()
+        is BankIdField -> RegistrationBankIdFieldFragment()
         else -> null
     }
 
@@ -195,10 +215,15 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(rules)))
     }
 
-    /** The form screen or the flow that holds this page validates the step and moves on. */
+    /**
+     * The form screen or the flow that holds this page validates the step and moves on; the
+     * confirmation page opened over the flow goes to the flow under it.
+     */
     override fun onNextStepClicked() {
         (parentFragment as? RegistrationFormFragment)?.presenter?.onNextPressed()
-            ?: parentFragment.findCoordinator<FlowPresenterContract>()?.onNextStep(stepIndex)
+            ?: (parentFragment.findCoordinator<FlowPresenterContract>()
+                ?: parentFragmentManager.fragments.lastOrNull { it is RegistrationV2FlowFragment }.findCoordinator<FlowPresenterContract>())
+                ?.onNextStep(stepIndex)
     }
 
     /** In the V2 flow back goes to the previous step, as the flow decides. */

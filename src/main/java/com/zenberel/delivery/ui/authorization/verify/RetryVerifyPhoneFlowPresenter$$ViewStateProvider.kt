@@ -9,5 +9,5 @@ import moxy.viewstate.MvpViewState
  * no commands of its own.
  */
 class `RetryVerifyPhoneFlowPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = object : MvpViewState<MvpView>() {}
+    override fun getViewState(): MvpViewState<out MvpView> = object : MvpViewState<MvpView>(), MvpView {}
 }

@@ -5,8 +5,8 @@ import com.zenberel.delivery.model.registration.RequestBuilder
 
 /**
  * A form item that holds values of the registration request under its keys. The form writes a
- * field into the request through [writeToRequest] and restores it through [readFromRequest]; a
- * field implements either name of each pair.
+ * field into the request through [writeToRequest] (or [appendToRequest]) and restores it through
+ * [readFromRequest]; a field implements any one name of each.
  */
 abstract class RegistrationField(
     val required: Boolean,
@@ -53,7 +53,21 @@ abstract class RegistrationField(
 
     open fun fillRequest(requestBuilder: RequestBuilder) = appendToRequest(requestBuilder)
 
+    /** Set while [appendToRequest] goes round to the name the field implements. */
+    private var writing = false
+
+    /**
+     * The step-by-step form writes through this name: unless the field implements it, it reaches
+     * the one of the other two that the field does (and writes nothing when it implements none).
+     */
     open fun appendToRequest(requestBuilder: RequestBuilder) {
+        if (writing) return
+        writing = true
+        try {
+            writeToRequest(requestBuilder)
+        } finally {
+            writing = false
+        }
     }
 
     open fun readFromRequest(requestBuilder: RequestBuilder) = loadFromRequest(requestBuilder)

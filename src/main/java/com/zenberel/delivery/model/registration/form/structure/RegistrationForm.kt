@@ -1,6 +1,8 @@
 package com.zenberel.delivery.model.registration.form.structure
 
 import abtesting.AbTestingProvider
+import com.zenberel.delivery.model.registration.form.items.fields.Citizenship
+import com.zenberel.delivery.model.registration.form.items.fields.CitizenshipField
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.shared.registration.VerificationSpec
@@ -30,6 +32,17 @@ class RegistrationForm private constructor(
     var verificationSpec: VerificationSpec? = null
 
     private val conditions = HashMap<String, Boolean>()
+
+    /** Told after the conditions changed which items and steps are on. */
+    private val conditionListeners = ArrayList<() -> Unit>()
+
+    fun addConditionListener(listener: () -> Unit) {
+        conditionListeners += listener
+    }
+
+    fun removeConditionListener(listener: () -> Unit) {
+        conditionListeners -= listener
+    }
 
     /**
      * Every step, including those switched off by a condition; a step's stepId is the string
@@ -79,9 +92,16 @@ class RegistrationForm private constructor(
 
     /**
      * Applies the conditions again after the form was filled from storage or rebuilt for
-     * [country] with the current A/B and server configuration.
+     * [country] with the current A/B and server configuration: a form with a citizenship field
+     * shows the passport and bank blocks of the citizenship chosen (none before a choice).
      */
     fun applyParams(country: Country, abTestingProvider: AbTestingProvider, appConfigProvider: AppConfigProvider) {
+        findField(CitizenshipField::class.java)?.let { field ->
+            conditions["citizenship_everyone"] = field.citizenship != null
+            conditions["citizenship_domestic"] = field.citizenship == Citizenship.DOMESTIC
+            conditions["citizenship_domestic_bank_details"] = field.citizenship == Citizenship.DOMESTIC
+            conditions["citizenship_foreign"] = field.citizenship == Citizenship.FOREIGN
+        }
         relink()
     }
 
@@ -102,6 +122,7 @@ class RegistrationForm private constructor(
             val position = allSteps.indexOf(currentStep)
             currentStep = steps.lastOrNull { allSteps.indexOf(it) < position } ?: steps.firstOrNull() ?: currentStep
         }
+        conditionListeners.toList().forEach { it() }
     }
 
     companion object {

@@ -7,8 +7,8 @@ import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
 
 /**
  * Param key, input type, mask and digits always come from the requisite. By default it uses the
- * requisite's hint, an identity formatter and a validator that accepts everything; text that the
- * validator refuses counts as not filled in.
+ * requisite's hint, an identity formatter and a validator that accepts everything; the validator
+ * gets the formatted text (as it is sent), and text that it refuses counts as not filled in.
  */
 class TextRequisiteField(
     requisite: TextRequisite,
@@ -24,5 +24,5 @@ class TextRequisiteField(
     mask = requisite.mask,
     digits = requisite.digits,
     transform = formatter,
-    validate = { text, _ -> if (validator(text)) null else ValidationError.REQUIRED_FIELD_EMPTY }
+    validate = { _, formatted -> if (validator(formatted)) null else ValidationError.REQUIRED_FIELD_EMPTY }
 )

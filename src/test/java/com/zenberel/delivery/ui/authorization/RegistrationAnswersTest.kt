@@ -1,0 +1,94 @@
+package com.zenberel.delivery.ui.authorization
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.zenberel.delivery.AppStartTest
+import com.zenberel.delivery.AppStartTest.Companion.backend
+import com.zenberel.delivery.AppStartTest.Companion.fragments
+import com.zenberel.delivery.AppStartTest.Companion.views
+import com.zenberel.delivery.AppStartTest.Companion.waitFor
+import com.zenberel.delivery.R
+import com.zenberel.delivery.ui.authorization.RegistrationScreens.fill
+import com.zenberel.delivery.ui.authorization.RegistrationScreens.pickRegion
+import com.zenberel.delivery.ui.authorization.RegistrationScreens.step
+import com.zenberel.delivery.ui.authorization.RegistrationScreens.verifyPhone
+import com.zenberel.delivery.ui.authorization.number.NumberFragment
+import com.zenberel.delivery.ui.authorization.verify.RetryVerifyPhoneFlowFragment
+import com.zenberel.delivery.ui.authorization.verify.VerifyFragment
+import com.zenberel.delivery.ui.main.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** What the registration form does with the server's refusals: a code that ran out, a phone already used. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppStartTest.StartApplication::class)
+class RegistrationAnswersTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { backend.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+
+        /** A new courier verifies the phone and fills the three steps of the form, up to sending it. */
+        fun fillForm(activity: FragmentActivity, phone: String): View {
+            verifyPhone(activity, phone)
+            waitFor { step(activity, 0) != null }
+            pickRegion(step(activity, 0)!!, "Capital")
+            fill(step(activity, 0)!!, "Juan", "Santos", "Cruz", "", "juan@example.com")
+            step(activity, 0)!!.findViewById<View>(R.id.actionButton).performClick()
+            waitFor { step(activity, 1) != null }
+            fill(step(activity, 1)!!, "123456789", "Metro Manila", "Manila", "1 Rizal St")
+            step(activity, 1)!!.findViewById<View>(R.id.actionButton).performClick()
+            waitFor { (step(activity, 2)?.findViewById<ViewGroup>(R.id.options)?.childCount ?: 0) > 0 }
+            val last = step(activity, 2)!!
+            last.findViewById<ViewGroup>(R.id.options).getChildAt(0).performClick()
+            fill(last, "N01-23-456789")
+            return last
+        }
+    }
+
+    @Test
+    fun aCodeThatRanOutIsVerifiedAgainAndTheFormSent() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val last = fillForm(activity, "639170000301")
+        backend.expireVerification("639170000301")
+
+        last.findViewById<View>(R.id.actionButton).performClick()
+        waitFor { fragments(activity.supportFragmentManager).any { it is VerifyFragment && it.parentFragment is RetryVerifyPhoneFlowFragment } &&
+            backend.sentCode("639170000301") != null }
+        val verify = fragments(activity.supportFragmentManager).first { it is VerifyFragment && it.parentFragment is RetryVerifyPhoneFlowFragment }
+        verify.requireView().findViewById<EditText>(R.id.verifyCodeView).setText(backend.sentCode("639170000301"))
+        verify.requireView().findViewById<View>(R.id.nextStepButton).performClick()
+        waitFor { backend.courier("639170000301") != null }
+
+        assertEquals("Juan", backend.registration("639170000301")!!.get("name").asString)
+    }
+
+    @Test
+    fun aPhoneAlreadyUsedGoesBackToThePhoneScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val last = fillForm(activity, "639170000302")
+        // another registration with this phone waits for approval
+        backend.addCourier("639170000302", "Other", "Courier")
+        backend.courier("639170000302").addProperty("is_active", false)
+
+        last.findViewById<View>(R.id.actionButton).performClick()
+        val action = activity.getString(app.resources.ResourceIds2.registration_phone_already_used_action)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == action }.performClick()
+        waitFor { fragments(activity.supportFragmentManager).any { it is NumberFragment && it.view != null } }
+
+        assertTrue(fragments(activity.supportFragmentManager).any { it is NumberFragment && it.parentFragment is AuthorizationFlowFragment })
+    }
+}
