@@ -88,6 +88,9 @@ import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalPresentat
 import com.zenberel.delivery.ui.main.store.MainStore;
 import com.zenberel.delivery.ui.main.store.MainStoreExecutor;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity;
+import com.zenberel.delivery.ui.autoupdate.required.UpdateRequiredActivity;
+import com.zenberel.delivery.ui.autoupdate.required.UpdateRequiredPresentationModule;
+import com.zenberel.delivery.ui.autoupdate.required.UpdateRequiredPresenterFactory;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel;
 
 import dagger.android.AndroidInjector;
@@ -120,6 +123,7 @@ import navigation.Router;
 import notifications.NotificationsManagerChecker;
 
 import pm.ServicesInitializer;
+import com.zenberel.delivery.model.restore_session.RestoreSessionProviderFactory;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.formatter.datetime.DateTimeFormatter;
@@ -249,6 +253,7 @@ import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenter;
 import mapping.OrderMapper;
 import navigation.NavigatorProvider;
+import navigators.Navigators;
 import orderapi.OrderApi;
 import phonecalls.PhoneCallsTrackingProvider;
 import points.PointsFormatProvider;
@@ -602,9 +607,8 @@ public final class AppComponentFactory implements AppComponent {
 			() -> new PhoneCallsTrackingProvider(clockProvider.get()));
 	private final Provider<PaidWaitingProvider> paidWaitingProvider = DoubleCheck.provider(
 			() -> new PaidWaitingProvider(orderProvider.get(), appConfigProvider.get(), clockProvider.get()));
-	// No navigator apps are listed yet.
 	private final Provider<NavigatorProvider> navigatorProvider = DoubleCheck.provider(
-			() -> new NavigatorProvider(application, Collections.emptyList()));
+			() -> new NavigatorProvider(application, Navigators.all()));
 	private final Provider<OrderCheckInPresenter> orderCheckInPresenterProvider = DoubleCheck.provider(
 			() -> ApplicationModule.INSTANCE.providePhoneClient(apiClientBuilderProvider.get(), appConfigProvider.get(),
 					orderProvider.get(), activeOrderListProvider.get(), checkInProvider.get(), courierProvider.get(),
@@ -672,6 +676,8 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> activity -> injectUnauthorizedActivity((UnauthorizedActivity) activity));
 		injectors.put(InvalidInstallationActivity.class,
 				() -> instance -> activity -> injectInvalidInstallationActivity((InvalidInstallationActivity) activity));
+		injectors.put(UpdateRequiredActivity.class,
+				() -> instance -> activity -> injectUpdateRequiredActivity((UpdateRequiredActivity) activity));
 		injectors.put(AuthorizationFlowFragment.class,
 				() -> instance -> fragment -> injectAuthorizationFlowFragment((AuthorizationFlowFragment) fragment));
 		injectors.put(NumberFragment.class, () -> instance -> fragment -> injectNumberFragment((NumberFragment) fragment));
@@ -923,6 +929,15 @@ public final class AppComponentFactory implements AppComponent {
 	}
 
 	@Override
+	public com.zenberel.delivery.model.restore_session.SessionProvider sessionRestorer() {
+		return new RestoreSessionProviderFactory().create(deviceIdProvider.get(), countryProvider.get(),
+				new ApiBuilderFactory(okHttpClient(),
+						preferences.PreferencesStore.getPreferences(application).getString("api_override", null),
+						gsonProvider.get()),
+				ApplicationModule.INSTANCE.provideCourierWithRelationsAdapter(Collections::emptyList), application);
+	}
+
+	@Override
 	public void inject(DApplication instance) {
 		Application app = application;
 		DApplicationInjector.injectAndroidInjector(instance, androidInjector);
@@ -968,6 +983,7 @@ public final class AppComponentFactory implements AppComponent {
 		DApplicationInjector.injectSessionStorage(instance, chatProvider.get());
 		DApplicationInjector.injectProfileSettingsProvider(instance, profileSettingsProvider.get());
 		DApplicationInjector.injectBackgroundStatusProvider(instance, backgroundStatusProvider.get());
+		servicesInitializer.initialize();
 	}
 
 	private DeviceInfo deviceInfo() {
@@ -1016,6 +1032,7 @@ public final class AppComponentFactory implements AppComponent {
 		activity.setAccountSecurityProvider(accountSecurityProvider.get());
 		activity.setContractProvider(contractProvider.get());
 		activity.setCourierProvider(courierProvider.get());
+		activity.setActiveOrders(activeOrderListProvider.get());
 	}
 
 	private void injectAuthorizationFlowFragment(AuthorizationFlowFragment fragment) {
@@ -1408,10 +1425,17 @@ public final class AppComponentFactory implements AppComponent {
 		activity.setUnauthorizedScreens(unauthorizedScreens());
 		activity.setRouter(ciceroneProvider.get().getRouter());
 		activity.setNavigatorHolder(ciceroneProvider.get().getNavigatorHolder());
+		activity.setCourierProvider(courierProvider.get());
+		activity.setAccountSecurityProvider(accountSecurityProvider.get());
 	}
 
 	private void injectInvalidInstallationActivity(InvalidInstallationActivity activity) {
 		activity.setStrings(stringsProvider.get());
+		activity.setInstallationProvider(new InstallationProvider(application));
+	}
+
+	private void injectUpdateRequiredActivity(UpdateRequiredActivity activity) {
+		activity.setPresenterProvider(new UpdateRequiredPresenterFactory(new UpdateRequiredPresentationModule(), stringsProvider));
 		activity.setInstallationProvider(new InstallationProvider(application));
 	}
 
@@ -1443,7 +1467,8 @@ public final class AppComponentFactory implements AppComponent {
 	private void injectTimeslotsFilterFragment(TimeslotsFilterFragment fragment) {
 		fragment.setRegionProviderContract(regionProvider.get());
 		fragment.setDateTimeFormatter(dateTimeFormatterProvider.get());
-		fragment.setPresenterProvider(() -> new TimeslotsFilterPresenter(fragment.getDay(), dateTimeFormatterProvider.get()));
+		fragment.setPresenterProvider(() -> new TimeslotsFilterPresenter(fragment.getDay(), dateTimeFormatterProvider.get(),
+				timeslotsProvider.get(), regionProvider.get(), ciceroneProvider.get().getRouter()));
 	}
 
 	private void injectTimeslotListFragment(TimeslotListFragment fragment) {
