@@ -67,6 +67,12 @@ public final class CourierBackend {
     private final Map<String, JsonObject> contracts = new HashMap<>();
     private final Map<String, JsonObject> waitingPages = new HashMap<>();
     private final Map<Long, JsonObject> timeslots = new LinkedHashMap<>();
+    private final JsonObject withdrawSettings = new JsonObject();
+    private final Map<String, JsonArray> helpSections = new LinkedHashMap<>();
+    private final Map<String, JsonArray> payouts = new HashMap<>();
+    private final Map<String, JsonArray> balanceTransactions = new HashMap<>();
+    private long nextPayoutId = 1;
+    private long nextBalanceTransactionId = 1;
     private HttpServer server;
     private int nextCourierId = 1;
     private long nextOrderId = 1;
@@ -94,6 +100,60 @@ public final class CourierBackend {
         buyoutAmountOptions.add(0);
         buyoutAmountOptions.add(1000);
         buyoutAmountOptions.add(5000);
+        setWithdrawSettings("100", "fixed_amount", "10", null);
+    }
+
+    /**
+     * The withdrawal rules: the least amount, and the commission, a fixed amount ("fixed_amount"
+     * mode) or a percentage of the amount ("percentage" mode).
+     */
+    public synchronized void setWithdrawSettings(String minAmount, String mode, String fixedAmount, Float percentage) {
+        withdrawSettings.addProperty("min_amount", minAmount);
+        withdrawSettings.addProperty("mode", mode);
+        withdrawSettings.addProperty("fixed_amount", fixedAmount);
+        withdrawSettings.addProperty("percentage", percentage);
+    }
+
+    /**
+     * A change of the balance of the courier who took the order, listed in the order's
+     * transactions; returns its id.
+     */
+    public synchronized long addBalanceTransaction(String orderId, String description, String amount) {
+        JsonObject courier = couriersByPhone.get(orderCouriers.get(orderId));
+        courier.addProperty("balance", new java.math.BigDecimal(courier.get("balance").getAsString())
+                .add(new java.math.BigDecimal(amount)).toPlainString());
+        JsonObject transaction = new JsonObject();
+        transaction.addProperty("id", nextBalanceTransactionId);
+        transaction.addProperty("description", description);
+        transaction.addProperty("amount", amount);
+        transaction.addProperty("isPoints", false);
+        transaction.addProperty("createdAt", OffsetDateTime.now().toString());
+        balanceTransactions.computeIfAbsent(orderId, key -> new JsonArray()).add(transaction);
+        return nextBalanceTransactionId++;
+    }
+
+    /** A help article of a help menu type ("default" ...), under the section of that title. */
+    public synchronized void addHelpArticle(String type, String section, String name, String url) {
+        JsonArray sections = helpSections.computeIfAbsent(type, key -> new JsonArray());
+        JsonObject found = null;
+        for (JsonElement item : sections) {
+            if (item.getAsJsonObject().get("title").getAsString().equals(section)) found = item.getAsJsonObject();
+        }
+        if (found == null) {
+            found = new JsonObject();
+            found.addProperty("title", section);
+            found.add("articles", new JsonArray());
+            sections.add(found);
+        }
+        JsonObject article = new JsonObject();
+        article.addProperty("name", name);
+        article.addProperty("url", url);
+        found.getAsJsonArray("articles").add(article);
+    }
+
+    /** The payouts of the courier of the phone, newest first: id, amount, created_at, status. */
+    public synchronized JsonArray payouts(String phone) {
+        return payouts.getOrDefault(phone, new JsonArray()).deepCopy();
     }
 
     /** A reason the courier may give for abandoning an order or an order batch. */
@@ -408,6 +468,27 @@ public final class CourierBackend {
             case "POST set-working-status":
                 courier.addProperty("is_working", body.get("is_working").getAsBoolean());
                 return ok(courierReply(courier));
+            case "GET help-articles":
+                JsonObject help = success();
+                help.add("sections", helpSections.getOrDefault(query.get("type"), new JsonArray()));
+                return ok(help);
+            case "POST upload-requisite-file":
+                return uploadRequisiteFile(body, courier);
+            case "GET withdraw-commission-settings":
+                return ok(withdrawSettings);
+            case "POST calculate-withdraw-commission":
+                return calculateWithdrawCommission(body, courier);
+            case "POST withdraw-money":
+                return withdrawMoney(body, courier, phone);
+            case "GET payout-transactions":
+                JsonObject payoutList = success();
+                payoutList.add("payout_transactions", payouts(phone));
+                return ok(payoutList);
+            case "GET balance-transactions":
+                if (!phone.equals(orderCouriers.get(query.get("order_id")))) return error(400, "order_not_available", null, null);
+                JsonObject transactions = success();
+                transactions.add("transactions", balanceTransactions.getOrDefault(query.get("order_id"), new JsonArray()));
+                return ok(transactions);
             case "GET orders":
                 return orderList(query.get("type"), phone);
             case "GET order":
@@ -882,6 +963,77 @@ public final class CourierBackend {
     }
 
     /** A Courier reply as the app reads it: the record under "courier". */
+    /**
+     * Keeps a requisite's file (Base64) as the requisite's value, a link to it; a photo's requisite
+     * is the courier's photo of that name too. Answers the courier.
+     */
+    private Reply uploadRequisiteFile(JsonObject body, JsonObject courier) {
+        String key = body.get("key").getAsString();
+        byte[] file = java.util.Base64.getMimeDecoder().decode(body.get("file").getAsString());
+        if (file.length == 0) return error(400, "invalid_parameters", "file", "invalid_value");
+        String link = url() + "files/" + courier.get("id").getAsInt() + "/" + key + "-" + UUID.randomUUID();
+        if (!courier.has("requisites")) courier.add("requisites", new JsonObject());
+        JsonObject requisites = courier.getAsJsonObject("requisites");
+        JsonObject requisite = requisites.has(key) ? requisites.getAsJsonObject(key) : new JsonObject();
+        requisite.addProperty("value", link);
+        requisites.add(key, requisite);
+        if (!courier.has("photos")) courier.add("photos", new JsonObject());
+        courier.getAsJsonObject("photos").addProperty(key, link);
+        return ok(courierReply(courier));
+    }
+
+    /**
+     * The amount of a withdrawal request, when it is a number from the least amount of the
+     * settings up to the courier's balance; else null.
+     */
+    private java.math.BigDecimal withdrawalAmount(JsonObject body, JsonObject courier) {
+        java.math.BigDecimal amount;
+        try {
+            amount = new java.math.BigDecimal(body.get("amount").getAsString());
+        } catch (RuntimeException e) {
+            return null;
+        }
+        java.math.BigDecimal min = new java.math.BigDecimal(withdrawSettings.get("min_amount").getAsString());
+        java.math.BigDecimal balance = new java.math.BigDecimal(courier.get("balance").getAsString());
+        return amount.compareTo(min) < 0 || amount.compareTo(balance) > 0 ? null : amount;
+    }
+
+    /** The commission of the amount under the withdrawal settings. */
+    private java.math.BigDecimal withdrawCommission(java.math.BigDecimal amount) {
+        if ("percentage".equals(withdrawSettings.get("mode").getAsString())) {
+            return amount.multiply(new java.math.BigDecimal(withdrawSettings.get("percentage").getAsString()))
+                    .divide(new java.math.BigDecimal(100), 2, java.math.RoundingMode.HALF_UP);
+        }
+        return new java.math.BigDecimal(withdrawSettings.get("fixed_amount").getAsString());
+    }
+
+    private Reply calculateWithdrawCommission(JsonObject body, JsonObject courier) {
+        java.math.BigDecimal amount = withdrawalAmount(body, courier);
+        if (amount == null) return error(400, "invalid_parameters", "amount", "invalid_value");
+        java.math.BigDecimal commission = withdrawCommission(amount);
+        JsonObject reply = success();
+        reply.addProperty("commission_amount", commission.toPlainString());
+        reply.addProperty("withdrawal_amount", amount.subtract(commission).toPlainString());
+        return ok(reply);
+    }
+
+    /** Takes the amount off the courier's balance and lists it as a new payout, waiting for approval. */
+    private Reply withdrawMoney(JsonObject body, JsonObject courier, String phone) {
+        java.math.BigDecimal amount = withdrawalAmount(body, courier);
+        if (amount == null) return error(400, "invalid_parameters", "amount", "invalid_value");
+        courier.addProperty("balance", new java.math.BigDecimal(courier.get("balance").getAsString()).subtract(amount).toPlainString());
+        JsonObject payout = new JsonObject();
+        payout.addProperty("id", nextPayoutId++);
+        payout.addProperty("amount", amount.toPlainString());
+        payout.addProperty("created_at", OffsetDateTime.now().toString());
+        payout.addProperty("status", "created");
+        JsonArray list = new JsonArray();
+        list.add(payout);
+        list.addAll(payouts.getOrDefault(phone, new JsonArray()));
+        payouts.put(phone, list);
+        return ok(success());
+    }
+
     private static JsonObject courierReply(JsonObject courier) {
         JsonObject reply = new JsonObject();
         reply.add("courier", courier);

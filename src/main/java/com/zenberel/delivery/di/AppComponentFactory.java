@@ -377,6 +377,10 @@ import com.zenberel.delivery.ui.profile.deletion.DeleteAccountFragment;
 import com.zenberel.delivery.ui.profile.deletion.DeleteAccountPresenterFactory;
 import com.zenberel.delivery.ui.profile.selfie.store.SelfiePresentationModule;
 import com.zenberel.delivery.ui.profile.selfie.view.SelfieFragment;
+import com.zenberel.delivery.ui.util.upload.file.UploadFileFragment;
+import com.zenberel.delivery.ui.util.upload.file.UploadFilePresenterFactory;
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment;
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoPresenterFactory;
 import com.zenberel.delivery.ui.profile.courier_info.CourierInfoFragment;
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoMapper;
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragment;
@@ -659,6 +663,12 @@ public final class AppComponentFactory implements AppComponent {
 
 	private final Provider<HtmlFormatterContract> htmlFormatterProvider = DoubleCheck.provider(HtmlFormatterContract::new);
 
+	// Wallet: the links of the courier API and the screens of the wallet.
+	private final Provider<repository.CourierRepository> linkScreenFactoryProvider = DoubleCheck.provider(
+			() -> screenFactoryModule.createLinkScreenFactory(application));
+	private final Provider<com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletViewModel> walletScreensProvider =
+			DoubleCheck.provider(WalletViewModelFactory.create(screenFactoryModule, linkScreenFactoryProvider));
+
 	private final DispatchingAndroidInjector<Object> androidInjector;
 
 	private AppComponentFactory(Builder builder) {
@@ -844,6 +854,8 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(ProfileSettingsTextFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsTextFieldFragment((ProfileSettingsTextFieldFragment) fragment));
 		injectors.put(ProfileSettingsTransportTypeFragment.class, () -> instance -> fragment -> injectProfileSettingsTransportTypeFragment((ProfileSettingsTransportTypeFragment) fragment));
 		injectors.put(ProfileSettingsVehiclesFragment.class, () -> instance -> fragment -> injectProfileSettingsVehiclesFragment((ProfileSettingsVehiclesFragment) fragment));
+		injectors.put(com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsLanguageFragment.class, () -> instance -> fragment -> injectProfileSettingsBlockFragment((ProfileSettingsBlockFragment<?>) fragment));
+		injectors.put(com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsGstFragment.class, () -> instance -> fragment -> injectProfileSettingsBlockFragment((ProfileSettingsBlockFragment<?>) fragment));
 		// Profile screens.
 		injectors.put(EditSectionsFlowFragment.class, () -> instance -> fragment -> injectEditSectionsFlowFragment((EditSectionsFlowFragment) fragment));
 		injectors.put(EditSectionsRootFragment.class, () -> instance -> fragment -> injectEditSectionsRootFragment((EditSectionsRootFragment) fragment));
@@ -853,6 +865,8 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(SelectVehicleConfirmFragment.class, () -> instance -> fragment -> injectSelectVehicleConfirmFragment((SelectVehicleConfirmFragment) fragment));
 		injectors.put(SelectVehicleNumberFragment.class, () -> instance -> fragment -> injectSelectVehicleNumberFragment((SelectVehicleNumberFragment) fragment));
 		injectors.put(SelfieFragment.class, () -> instance -> fragment -> injectSelfieFragment((SelfieFragment) fragment));
+		injectors.put(UploadPhotoFragment.class, () -> instance -> fragment -> injectUploadPhotoFragment((UploadPhotoFragment) fragment));
+		injectors.put(UploadFileFragment.class, () -> instance -> fragment -> injectUploadFileFragment((UploadFileFragment) fragment));
 		injectors.put(DefaultNavigatorProfileFragment.class, () -> instance -> fragment -> injectDefaultNavigatorProfileFragment((DefaultNavigatorProfileFragment) fragment));
 		injectors.put(DefaultNavigatorProposalFragment.class, () -> instance -> fragment -> injectDefaultNavigatorProposalFragment((DefaultNavigatorProposalFragment) fragment));
 		injectors.put(SelectNavigatorFragment.class, () -> instance -> fragment -> injectSelectNavigatorFragment((SelectNavigatorFragment) fragment));
@@ -861,6 +875,13 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(ConfirmEmailFragment.class, () -> instance -> fragment -> injectConfirmEmailFragment((ConfirmEmailFragment) fragment));
 		injectors.put(MarketingSettingsFragment.class, () -> instance -> fragment -> injectMarketingSettingsFragment((MarketingSettingsFragment) fragment));
 		injectors.put(CourierInfoFragment.class, () -> instance -> fragment -> injectCourierInfoFragment((CourierInfoFragment) fragment));
+		injectors.put(wallet.WalletFragment.class, () -> instance -> fragment -> injectWalletFragment((wallet.WalletFragment) fragment));
+		injectors.put(com.zenberel.delivery.ui.profile.wallet.withdrawal.WithdrawalFragment.class, () -> instance -> fragment ->
+				injectWithdrawalFragment((com.zenberel.delivery.ui.profile.wallet.withdrawal.WithdrawalFragment) fragment));
+		injectors.put(payouthistory.PayoutHistoryFragment.class, () -> instance -> fragment ->
+				injectPayoutHistoryFragment((payouthistory.PayoutHistoryFragment) fragment));
+		injectors.put(ru.mibetec.ui.courier.statistics.StatisticsFragment.class, () -> instance -> fragment ->
+				((ru.mibetec.ui.courier.statistics.StatisticsFragment) fragment).setCourierProvider(courierProvider.get()));
 		injectors.put(TopUpBalanceActivity.class, () -> instance -> activity -> injectTopUpBalanceActivity((TopUpBalanceActivity) activity));
 		injectors.put(TransactionsFragment.class, () -> instance -> fragment -> injectTransactionsFragment((TransactionsFragment) fragment));
 		// Profile: self-employed screens.
@@ -1013,6 +1034,7 @@ public final class AppComponentFactory implements AppComponent {
 		activity.setStrings(stringsProvider.get());
 		activity.setAccountSecurityProvider(accountSecurityProvider.get());
 		activity.setContractProvider(contractProvider.get());
+		activity.setWalletScreens(walletScreensProvider.get());
 		activity.setCourierProvider(courierProvider.get());
 	}
 
@@ -1739,6 +1761,16 @@ public final class AppComponentFactory implements AppComponent {
 				profileSettingsProvider.get(), courierProvider.get(), abTestingProvider.get()));
 	}
 
+	private void injectUploadPhotoFragment(UploadPhotoFragment fragment) {
+		fragment.setPresenter(new UploadPhotoPresenterFactory().createPresenter(courierProvider.get(), fragment,
+				profileSettingsProvider.get(), abTestingProvider.get(), stringsProvider.get()));
+	}
+
+	private void injectUploadFileFragment(UploadFileFragment fragment) {
+		fragment.setPresenter(new UploadFilePresenterFactory().createPresenter(courierProvider.get(), fragment,
+				profileSettingsProvider.get(), stringsProvider.get()));
+	}
+
 	private void injectDefaultNavigatorProfileFragment(DefaultNavigatorProfileFragment fragment) {
 		fragment.setNavigatorProvider(navigatorProvider.get());
 	}
@@ -1773,6 +1805,31 @@ public final class AppComponentFactory implements AppComponent {
 		fragment.setMapper(new CourierInfoMapper(currencyFormatUtilsProvider.get(),
 				new ApiTemplateFormatter(dateTimeFormatterProvider.get()), stringsProvider.get(), new PointsFormatProvider()));
 		fragment.setRouter(ciceroneProvider.get().getRouter());
+		fragment.setWalletScreens(walletScreensProvider.get());
+		fragment.setProfileSettingsProvider(profileSettingsProvider.get());
+		fragment.setAppConfigProvider(appConfigProvider.get());
+	}
+
+	private void injectWalletFragment(wallet.WalletFragment fragment) {
+		fragment.setCourierProvider(courierProvider.get());
+		fragment.setScreens(walletScreensProvider.get());
+		fragment.setRouter(ciceroneProvider.get().getRouter());
+		fragment.setCurrencyFormat(currencyFormatUtilsProvider.get());
+	}
+
+	private void injectWithdrawalFragment(com.zenberel.delivery.ui.profile.wallet.withdrawal.WithdrawalFragment fragment) {
+		fragment.setApi(api(app.withdraw.WithdrawApi.class));
+		fragment.setCourierProvider(courierProvider.get());
+		fragment.setRouter(ciceroneProvider.get().getRouter());
+		fragment.setCurrencyFormat(currencyFormatUtilsProvider.get());
+	}
+
+	private void injectPayoutHistoryFragment(payouthistory.PayoutHistoryFragment fragment) {
+		fragment.setApi(api(payouthistory.PayoutHistoryApi.class));
+		fragment.setScreens(walletScreensProvider.get());
+		fragment.setRouter(ciceroneProvider.get().getRouter());
+		fragment.setStrings(stringsProvider.get());
+		fragment.setCurrencyFormat(currencyFormatUtilsProvider.get());
 	}
 
 	private void injectMarketingSettingsFragment(MarketingSettingsFragment fragment) {

@@ -30,7 +30,11 @@ import com.zenberel.delivery.ui.main.store.MainViewState
 import com.zenberel.delivery.ui.main.store.MainViewStateMapper
 import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment
 import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment
+import com.zenberel.delivery.ui.profile.ProfilePath
 import com.zenberel.delivery.ui.profile.courier_info.CourierInfoFragment
+import com.zenberel.delivery.ui.profile.wallet.WalletPath
+import com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletViewModel
+import ru.mibetec.model.analytics.events.PayoutHistoryEvents
 import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment
 import com.zenberel.delivery.ui.timeslots.list.TimeslotListFragment
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel
@@ -76,10 +80,15 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
             start(activity)
         }
 
+        /** The main screen at the given places, e.g. the active orders. */
+        @JvmStatic
+        fun createIntent(context: Context, vararg paths: MainPath): Intent =
+            createIntent(context).putExtra(EXTRA_PATHS, ArrayList(paths.asList()))
+
         /** Opens the main screen at the given places, e.g. the active orders. */
         @JvmStatic
         fun navigate(context: Context, vararg paths: MainPath) {
-            context.startActivity(createIntent(context).putExtra(EXTRA_PATHS, ArrayList(paths.asList())))
+            context.startActivity(createIntent(context, *paths))
         }
     }
 
@@ -110,6 +119,9 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
     @Inject
     lateinit var contractProvider: ContractProvider
 
+    @Inject
+    lateinit var walletScreens: WalletViewModel
+
     override val layoutId = R.id.main_container
 
     private val navigator by lazy { AppNavigator(this, layoutId) }
@@ -121,6 +133,9 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
     private lateinit var bannerView: TextView
     private lateinit var noticeView: TextView
     private lateinit var activeOrderView: TextView
+
+    /** A place of the wallet that a path asked for, opened once the profile tab shows. */
+    private var walletPath: WalletPath? = null
 
     private var shownRoute: Route? = null
     private var shownTab: MainTab? = null
@@ -192,7 +207,24 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
     @Suppress("UNCHECKED_CAST")
     private fun openPaths(intent: Intent) {
         val paths = intent.getSerializableExtra(EXTRA_PATHS) as? ArrayList<MainPath> ?: return
+        walletPath = paths.mapNotNull { ((it as? MainPath.Profile)?.profilePath as? ProfilePath.Wallet)?.walletPath }.lastOrNull()
         store.dispatch(MainStore.Msg.PathsOpened(paths))
+        openAskedWallet()
+    }
+
+    private fun openAskedWallet() {
+        if (shownRoute == Route.TABS && shownTab == MainTab.PROFILE) walletPath?.let { walletPath = null; openWallet(it) }
+    }
+
+    /** The wallet, and over it the place of the wallet that was asked for. */
+    private fun openWallet(path: WalletPath) {
+        router.navigateTo(walletScreens.createWalletScreen())
+        when (path) {
+            WalletPath.Withdrawal -> router.navigateTo(walletScreens.createWithdrawalScreen())
+            WalletPath.PayoutHistory -> router.navigateTo(walletScreens.createPayoutHistoryScreen(PayoutHistoryEvents.Source.WALLET))
+            WalletPath.TopUp -> router.navigateTo(walletScreens.createTopUpScreen())
+            WalletPath.Root -> Unit
+        }
     }
 
     private fun render(state: MainModelState) {
@@ -218,6 +250,7 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
                 supportFragmentManager.findFragmentById(layoutId)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
             }
         }
+        openAskedWallet()
     }
 
     private fun renderViewState(viewState: MainViewState, isTabs: Boolean) {

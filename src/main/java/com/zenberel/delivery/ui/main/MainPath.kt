@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.main
 
 import android.net.Uri
 import com.zenberel.delivery.ui.profile.ProfilePath
+import com.zenberel.delivery.ui.profile.wallet.WalletPath
 import java.io.Serializable
 
 /**
@@ -21,14 +22,22 @@ sealed class MainPath : Serializable {
         private const val LINKS_SEGMENT = "courier-app-links"
 
         /**
-         * The orders path of a link such as "/courier-app-links/orders/active"; null for a link
-         * that names no place of the main screen.
+         * The path of a link such as "/courier-app-links/orders/active" or
+         * "/courier-app-links/wallet/withdrawal"; null for a link that names no place of the main
+         * screen.
          */
         @JvmStatic
         fun fromLink(url: String): MainPath? {
             val segments = Uri.parse(url).pathSegments.dropWhile { it == LINKS_SEGMENT }
             return when (segments.firstOrNull()) {
                 "orders" -> if (segments.getOrNull(1) == "active") Orders.Active else Orders.Available
+                "wallet" -> when (segments.getOrNull(1)) {
+                    null -> WalletPath.Root
+                    "top-up" -> WalletPath.TopUp
+                    "withdrawal" -> WalletPath.Withdrawal
+                    "payout-history" -> WalletPath.PayoutHistory
+                    else -> null
+                }?.let { Profile(ProfilePath.Wallet(it)) }
                 else -> null
             }
         }

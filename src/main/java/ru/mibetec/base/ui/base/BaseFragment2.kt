@@ -21,6 +21,13 @@ abstract class BaseFragment2<V, P : BasePresenter<V>> : BaseFragment() {
         presenter.attachView(this as V)
     }
 
+    /** Attaches the presenter for a fragment whose onViewCreated does not call this class's. */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        if (presenter.view !== this) presenter.attachView(this as V)
+    }
+
     override fun onDestroyView() {
         presenter.detachView()
         super.onDestroyView()

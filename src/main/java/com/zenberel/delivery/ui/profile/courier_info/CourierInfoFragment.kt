@@ -6,7 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.zenberel.delivery.R
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
+import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsSection
+import com.zenberel.delivery.ui.profile.selfie.view.SelfieFragment
+import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivity
+import com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletViewModel
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoMapper
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoModelState
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoViewModel
@@ -16,14 +22,16 @@ import navigation.Router
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.model.courier.CourierProvider
+import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.courier.local.models.Courier
+import ru.mibetec.model.server_locale.ServerLocaleProvider
+import ru.mibetec.ui.courier.statistics.StatisticsScreen
 import schedulers.AppSchedulers
-import wallet.WalletScreen
 
 /**
  * The profile tab: the courier's name, rating and phone, the wallet, the statistics and the quick
- * links, as [CourierInfoMapper] shows them for the signed-in courier. It is drawn again on each
- * change of the courier.
+ * links, as [CourierInfoMapper] shows them for the signed-in courier, then the profile settings
+ * sections that the courier sees. It is drawn again on each change of the courier.
  */
 class CourierInfoFragment : BaseFragment() {
 
@@ -40,6 +48,15 @@ class CourierInfoFragment : BaseFragment() {
     @Inject
     lateinit var router: Router
 
+    @Inject
+    lateinit var walletScreens: WalletViewModel
+
+    @Inject
+    lateinit var profileSettingsProvider: ProfileSettingsProvider
+
+    @Inject
+    lateinit var appConfigProvider: AppConfigProvider
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.courier_info_fragment, container, false)
 
@@ -49,7 +66,7 @@ class CourierInfoFragment : BaseFragment() {
             courierProvider.courierChanges()
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(
-                    { courier -> courier.value?.let { render(mapper.map(modelState(it))) } },
+                    { courier -> courier.value?.let { render(mapper.map(modelState(it))); renderSections(it) } },
                     { Log.warn("Failed to show the courier", it) }
                 )
         )
@@ -69,7 +86,11 @@ class CourierInfoFragment : BaseFragment() {
         walletPending = null,
         walletDebtLimit = null,
         debt = CourierInfoModelState.Debt(false, BigDecimal.ZERO),
-        quickLinks = listOf(CourierInfoModelState.QuickLink.STATISTICS, CourierInfoModelState.QuickLink.WALLET),
+        quickLinks = listOfNotNull(
+            CourierInfoModelState.QuickLink.STATISTICS,
+            CourierInfoModelState.QuickLink.WALLET,
+            CourierInfoModelState.QuickLink.SELFIE.takeIf { courier.isSelfieEnabled }
+        ),
         showHint = false,
         rating = null,
         content = CourierInfoModelState.Content.Loaded(
@@ -106,10 +127,27 @@ class CourierInfoFragment : BaseFragment() {
         }
     }
 
-    /** Only the wallet has a screen of its own; the other links open nothing. */
+    /** The sections of the profile settings that show for the courier; each opens its editing. */
+    private fun renderSections(courier: Courier) {
+        val sections = view?.findViewById<LinearLayout>(R.id.sections) ?: return
+        sections.removeAllViews()
+        val params = ProfileSettingsSection.Params(courier, appConfigProvider.serverConfig, appConfigProvider.appConfig,
+            ServerLocaleProvider().currentLocale)
+        profileSettingsProvider.profileSettingsForm().filter { it.isVisible(params) }.forEach { section ->
+            sections.addView(TextView(requireContext()).apply {
+                setText(section.titleResId)
+                setCompoundDrawablesRelativeWithIntrinsicBounds(section.icon, 0, 0, 0)
+                setOnClickListener { EditSectionsActivity.start(requireContext(), section) }
+            })
+        }
+    }
+
     private fun openQuickLink(quickLink: CourierInfoModelState.QuickLink) {
-        if (quickLink == CourierInfoModelState.QuickLink.WALLET) {
-            router.navigateTo(WalletScreen())
+        when (quickLink) {
+            CourierInfoModelState.QuickLink.STATISTICS -> router.navigateTo(StatisticsScreen())
+            CourierInfoModelState.QuickLink.WALLET -> router.navigateTo(walletScreens.createWalletScreen())
+            CourierInfoModelState.QuickLink.SELFIE -> router.navigateTo(FragmentScreen { SelfieFragment() })
+            CourierInfoModelState.QuickLink.PROMO, CourierInfoModelState.QuickLink.QUARANTINE_ID -> Unit
         }
     }
 }

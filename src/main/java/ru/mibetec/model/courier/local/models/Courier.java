@@ -110,6 +110,11 @@ public final class Courier {
         return json().optBoolean("is_active");
     }
 
+    /** Whether the courier may send a selfie from the profile. */
+    public boolean isSelfieEnabled() {
+        return json().optBoolean("is_selfie_enabled");
+    }
+
     public boolean isBlocked() {
         return json().optBoolean("is_blocked");
     }

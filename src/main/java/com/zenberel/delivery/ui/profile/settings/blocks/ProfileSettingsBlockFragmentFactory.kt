@@ -15,6 +15,7 @@ import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsDrugDea
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsFullNameField
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsHasBicycle
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsInstructionLink
+import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsLanguage
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsPassportRussia
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsRecommender
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsRegion
@@ -28,6 +29,7 @@ import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsDat
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsFileField
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsPhotoField
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsTextField
+import com.zenberel.delivery.model.profile_settings.structure.TaggedProfileSettingsBlock
 import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsBlockFragment.Companion.attachArguments
 
 /**
@@ -67,6 +69,8 @@ object ProfileSettingsBlockFragmentFactory {
             is ProfileSettingsConfirmEmail -> ProfileSettingsConfirmEmailFieldFragment()
             is ProfileSettingsDrugDealer -> ProfileSettingsDrugDealerFragment()
             is ProfileSettingsBankAccountType -> ProfileSettingsBankAccountTypeFragment()
+            is ProfileSettingsLanguage -> ProfileSettingsLanguageFragment()
+            is TaggedProfileSettingsBlock -> ProfileSettingsGstFragment()
             else -> throw IllegalArgumentException("Unknown block type: ${block::class.java.simpleName}")
         }
         // Every fragment above is created with no constructor arguments. The request code and the

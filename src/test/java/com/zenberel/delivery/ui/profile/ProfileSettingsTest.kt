@@ -1,0 +1,110 @@
+package com.zenberel.delivery.ui.profile
+
+import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.os.Environment
+import android.view.View
+import com.google.gson.JsonObject
+import com.zenberel.delivery.AppStartTest
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.R
+import com.zenberel.delivery.ui.camera.SelectImageUtils
+import com.zenberel.delivery.ui.profile.ProfileQuickLinksTest.Companion.openProfile
+import com.zenberel.delivery.ui.profile.ProfileQuickLinksTest.Companion.tap
+import com.zenberel.delivery.ui.profile.gst.form.GoodsAndServicesTaxFormActivity
+import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivity
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment
+import org.json.JSONObject
+import android.content.Context
+import ru.mibetec.base.model.country.CountryPreferences
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+import ru.mibetec.base.model.country.Country
+import ru.mibetec.model.courier.local.models.ContractsStatistics
+import ru.mibetec.model.courier.local.models.Courier
+import ru.mibetec.model.courier.local.models.CourierEntity
+import ru.mibetec.model.courier.local.models.DeviceStatus
+import session.LegacyUser
+
+/** The profile settings sections of the profile tab, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppStartTest.StartApplication::class)
+class ProfileSettingsTest {
+
+    companion object {
+        private val backend get() = AppStartTest.backend
+
+        @BeforeClass @JvmStatic fun startBackend() { backend.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+    }
+
+    /** The app of a courier in India: the country is chosen on the device before the app starts. */
+    class IndiaApplication : AppStartTest.StartApplication() {
+        override fun attachBaseContext(base: Context) {
+            base.getSharedPreferences(CountryPreferences::class.java.name, Context.MODE_PRIVATE).edit()
+                .putString("current_country", Country.IN.countryCode).commit()
+            super.attachBaseContext(base)
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The section of the profile tab with this title, opened as the profile tab opens it. */
+    private fun openSection(title: Int): EditSectionsActivity {
+        val main = openProfile()
+        tap(main, app.getString(title))
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(EditSectionsActivity::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(EditSectionsActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun aPhotoOfTheTransportSectionUploads() {
+        AppStartTest.signIn("639185550021", "Pia", "Ramos")
+        backend.courier("639185550021").add("requisites", JsonObject().apply {
+            add("vehicle_type_id", JsonObject().apply { addProperty("value", 1) })
+        })
+        val section = openSection(R.string.profile_settings_transport_title)
+        AppStartTest.waitFor { AppStartTest.fragments(section.supportFragmentManager).any { it is UploadPhotoFragment && it.view != null } }
+
+        val upload = AppStartTest.fragments(section.supportFragmentManager).first { it is UploadPhotoFragment }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        upload.requireView().findViewById<View>(R.id.uploadButton).performClick()
+        val camera = shadowOf(section).nextStartedActivityForResult
+        SelectImageUtils.getTempFile(app).outputStream().use {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(section).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        val requisites = { backend.courier("639185550021").getAsJsonObject("requisites") }
+        AppStartTest.waitFor { requisites().has("driving_license_front_photo") }
+
+        assertTrue(requisites().toString(), requisites().getAsJsonObject("driving_license_front_photo").has("value"))
+    }
+
+    @Test
+    @Config(application = IndiaApplication::class)
+    fun anIndianCourierOpensTheGstSection() {
+        val session = backend.addCourier("919185550022", "Ravi", "Kumar")
+        val courier = Courier(CourierEntity.fromJson(JSONObject(backend.courier("919185550022").toString()), emptyList()),
+            ContractsStatistics(), DeviceStatus.APPROVED)
+        (app as DApplication).onSessionUpdated(LegacyUser(Country.IN, courier, session))
+        val section = openSection(R.string.profile_settings_gst_title)
+
+        tap(section, app.getString(R.string.gstComplianceTitle))
+
+        assertEquals(GoodsAndServicesTaxFormActivity::class.java.name, shadowOf(section).nextStartedActivity.component?.className)
+    }
+}
