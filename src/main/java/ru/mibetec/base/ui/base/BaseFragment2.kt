@@ -21,11 +21,11 @@ abstract class BaseFragment2<V, P : BasePresenter<V>> : BaseFragment() {
         presenter.attachView(this as V)
     }
 
-    /** A fragment whose onViewCreated does not come here gets its view attached once it starts. */
-    override fun onStart() {
-        super.onStart()
+    /** Attaches the presenter for a fragment whose onViewCreated does not call this class's. */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         @Suppress("UNCHECKED_CAST")
-        if (presenter.view == null) presenter.attachView(this as V)
+        if (presenter.view !== this) presenter.attachView(this as V)
     }
 
     override fun onDestroyView() {
