@@ -100,7 +100,6 @@ public final class CourierBackend {
     private final java.util.Set<Integer> disabledRegions = new java.util.HashSet<>();
     private final Map<String, JsonArray> sentPaymentLinks = new HashMap<>();
     private final JsonObject withdrawSettings = new JsonObject();
-    private final Map<String, JsonArray> helpSections = new LinkedHashMap<>();
     private final Map<String, JsonArray> payouts = new HashMap<>();
     private final Map<String, JsonArray> balanceTransactions = new HashMap<>();
     private long nextPayoutId = 1;
@@ -165,25 +164,6 @@ public final class CourierBackend {
         transaction.addProperty("createdAt", OffsetDateTime.now().toString());
         balanceTransactions.computeIfAbsent(orderId, key -> new JsonArray()).add(transaction);
         return nextBalanceTransactionId++;
-    }
-
-    /** A help article of a help menu type ("default" ...), under the section of that title. */
-    public synchronized void addHelpArticle(String type, String section, String name, String url) {
-        JsonArray sections = helpSections.computeIfAbsent(type, key -> new JsonArray());
-        JsonObject found = null;
-        for (JsonElement item : sections) {
-            if (item.getAsJsonObject().get("title").getAsString().equals(section)) found = item.getAsJsonObject();
-        }
-        if (found == null) {
-            found = new JsonObject();
-            found.addProperty("title", section);
-            found.add("articles", new JsonArray());
-            sections.add(found);
-        }
-        JsonObject article = new JsonObject();
-        article.addProperty("name", name);
-        article.addProperty("url", url);
-        found.getAsJsonArray("articles").add(article);
     }
 
     /** The payouts of the courier of the phone, newest first: id, amount, created_at, status. */
@@ -827,12 +807,6 @@ public final class CourierBackend {
             case "POST set-working-status":
                 courier.addProperty("is_working", body.get("is_working").getAsBoolean());
                 return ok(courierReply(courier));
-            case "GET help-articles":
-                JsonObject help = success();
-                help.add("sections", helpSections.getOrDefault(query.get("type"), new JsonArray()));
-                return ok(help);
-            case "POST upload-requisite-file":
-                return uploadRequisiteFile(body, courier);
             case "GET withdraw-commission-settings":
                 return ok(withdrawSettings);
             case "POST calculate-withdraw-commission":
@@ -1030,9 +1004,7 @@ public final class CourierBackend {
         setRequisite(courier, key, address);
         if (!courier.has("photos")) courier.add("photos", new JsonObject());
         courier.getAsJsonObject("photos").add(key, address);
-        JsonObject reply = new JsonObject();
-        reply.add("courier", courierReply(courier));
-        return ok(reply);
+        return ok(courierReply(courier));
     }
 
     /**
@@ -2108,26 +2080,6 @@ public final class CourierBackend {
         if (RECORD_FIELDS.contains(key)) courier.add(key, value);
     }
 
-    /** A Courier reply as the app reads it: the record under "courier". */
-    /**
-     * Keeps a requisite's file (Base64) as the requisite's value, a link to it; a photo's requisite
-     * is the courier's photo of that name too. Answers the courier.
-     */
-    private Reply uploadRequisiteFile(JsonObject body, JsonObject courier) {
-        String key = body.get("key").getAsString();
-        byte[] file = java.util.Base64.getMimeDecoder().decode(body.get("file").getAsString());
-        if (file.length == 0) return error(400, "invalid_parameters", "file", "invalid_value");
-        String link = url() + "files/" + courier.get("id").getAsInt() + "/" + key + "-" + UUID.randomUUID();
-        if (!courier.has("requisites")) courier.add("requisites", new JsonObject());
-        JsonObject requisites = courier.getAsJsonObject("requisites");
-        JsonObject requisite = requisites.has(key) ? requisites.getAsJsonObject(key) : new JsonObject();
-        requisite.addProperty("value", link);
-        requisites.add(key, requisite);
-        if (!courier.has("photos")) courier.add("photos", new JsonObject());
-        courier.getAsJsonObject("photos").addProperty(key, link);
-        return ok(courierReply(courier));
-    }
-
     /**
      * The amount of a withdrawal request, when it is a number from the least amount of the
      * settings up to the courier's balance; else null.
@@ -2180,6 +2132,7 @@ public final class CourierBackend {
         return ok(success());
     }
 
+    /** A Courier reply as the app reads it: the record under "courier". */
     private static JsonObject courierReply(JsonObject courier) {
         JsonObject reply = new JsonObject();
         reply.add("courier", courier);
