@@ -71,6 +71,7 @@ public final class CourierBackend {
     private final Map<String, JsonObject> waitingPages = new HashMap<>();
     private final Map<Long, JsonObject> timeslots = new LinkedHashMap<>();
     private final JsonObject withdrawSettings = new JsonObject();
+    private final Map<String, String> documents = new HashMap<>();
     private final Map<String, JsonArray> helpSections = new LinkedHashMap<>();
     private final Map<String, JsonArray> payouts = new HashMap<>();
     private final Map<String, JsonArray> balanceTransactions = new HashMap<>();
@@ -135,6 +136,19 @@ public final class CourierBackend {
         transaction.addProperty("createdAt", OffsetDateTime.now().toString());
         balanceTransactions.computeIfAbsent(orderId, key -> new JsonArray()).add(transaction);
         return nextBalanceTransactionId++;
+    }
+
+    /**
+     * The courier of the phone gets a quarantine ID document of this content, served at the link
+     * that the courier record gives; returns the link.
+     */
+    public synchronized String addQuarantineDocument(String phone, String content) {
+        String id = UUID.randomUUID().toString();
+        documents.put(id, content);
+        JsonObject quarantine = new JsonObject();
+        quarantine.addProperty("document_url", url() + "documents/" + id);
+        couriersByPhone.get(phone).add("quarantine", quarantine);
+        return quarantine.get("document_url").getAsString();
     }
 
     /** A help article of a help menu type ("default" ...), under the section of that title. */
@@ -447,6 +461,10 @@ public final class CourierBackend {
         String phone = session == null ? null : sessions.get(session);
         JsonObject courier = phone == null ? null : couriersByPhone.get(phone);
 
+        if ("GET".equals(method) && path.startsWith("documents/")) {
+            String document = documents.get(path.substring("documents/".length()));
+            return document == null ? error(404, "unknown_error", null, null) : new Reply(200, document, null);
+        }
         switch (method + " " + path) {
             case "GET app-config":
                 return ok(appConfig);

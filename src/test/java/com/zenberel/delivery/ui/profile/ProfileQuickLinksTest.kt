@@ -2,6 +2,9 @@ package com.zenberel.delivery.ui.profile
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.io.ByteArrayOutputStream
 import android.graphics.Bitmap
 import android.os.Environment
 import android.view.View
@@ -19,6 +22,7 @@ import com.zenberel.delivery.ui.main.MainTab
 import com.zenberel.delivery.ui.profile.courier_info.CourierInfoFragment
 import com.zenberel.delivery.ui.profile.selfie.view.SelfieFragment
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowEnvironment
 import ru.mibetec.ui.courier.statistics.StatisticsFragment
 
@@ -123,5 +128,27 @@ class ProfileQuickLinksTest {
         AppStartTest.waitFor { AppStartTest.fragments(help.supportFragmentManager).any { it is HelpInstructionFragment } }
 
         assertTrue(screens(help.supportFragmentManager).toString(), "HelpInstructionFragment" in screens(help.supportFragmentManager))
+    }
+
+    @Test
+    fun theQuarantineLinkSavesTheDocumentWhereTheCourierChooses() {
+        AppStartTest.signIn("639185550004", "Ona", "Tan")
+        backend.addQuarantineDocument("639185550004", "%PDF-1.4 quarantine ID")
+        val activity = openProfile()
+
+        tap(activity, app.getString(R.string.quick_link_quarantine_id))
+        var picker: ShadowActivity.IntentForResult? = null
+        AppStartTest.waitFor {
+            picker = picker ?: generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                .firstOrNull { it.intent.action == Intent.ACTION_CREATE_DOCUMENT }
+            picker != null
+        }
+        val document = Uri.parse("content://com.example.documents/document/quarantine-id.pdf")
+        val saved = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(document, saved)
+        shadowOf(activity).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().setData(document))
+        AppStartTest.waitFor { saved.size() > 0 }
+
+        assertEquals("%PDF-1.4 quarantine ID", saved.toString("UTF-8"))
     }
 }

@@ -16,7 +16,14 @@ import com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletViewModel
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoMapper
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoModelState
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoViewModel
+import com.zenberel.delivery.ui.profile.quarantine.DownloadDocumentFragment
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import java.io.IOException
 import java.math.BigDecimal
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import javax.inject.Inject
 import navigation.Router
 import ru.mibetec.base.logging.Log
@@ -89,6 +96,7 @@ class CourierInfoFragment : BaseFragment() {
         quickLinks = listOfNotNull(
             CourierInfoModelState.QuickLink.STATISTICS,
             CourierInfoModelState.QuickLink.WALLET,
+            CourierInfoModelState.QuickLink.QUARANTINE_ID.takeIf { courier.quarantineDocumentUrl != null },
             CourierInfoModelState.QuickLink.SELFIE.takeIf { courier.isSelfieEnabled }
         ),
         showHint = false,
@@ -147,7 +155,27 @@ class CourierInfoFragment : BaseFragment() {
             CourierInfoModelState.QuickLink.STATISTICS -> router.navigateTo(StatisticsScreen())
             CourierInfoModelState.QuickLink.WALLET -> router.navigateTo(walletScreens.createWalletScreen())
             CourierInfoModelState.QuickLink.SELFIE -> router.navigateTo(FragmentScreen { SelfieFragment() })
-            CourierInfoModelState.QuickLink.PROMO, CourierInfoModelState.QuickLink.QUARANTINE_ID -> Unit
+            CourierInfoModelState.QuickLink.QUARANTINE_ID -> courierProvider.currentCourier()?.quarantineDocumentUrl?.let(::openQuarantineDocument)
+            CourierInfoModelState.QuickLink.PROMO -> Unit
         }
+    }
+
+    /** Loads the quarantine ID document, then offers to save it. */
+    private fun openQuarantineDocument(url: String) {
+        val file = File(requireContext().cacheDir, "quarantine-id.pdf")
+        addScreenDisposable(
+            Completable.fromAction {
+                OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                    if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                    file.outputStream().use { response.body!!.byteStream().copyTo(it) }
+                }
+            }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(
+                    { router.navigateTo(FragmentScreen { DownloadDocumentFragment.newFragment(file) }) },
+                    { Log.warn("Failed to load the quarantine document", it) }
+                )
+        )
     }
 }

@@ -110,6 +110,12 @@ public final class Courier {
         return json().optBoolean("is_active");
     }
 
+    /** The link of the courier's quarantine ID document, or null when the courier has none. */
+    public String getQuarantineDocumentUrl() {
+        JSONObject quarantine = json().optJSONObject("quarantine");
+        return quarantine == null || quarantine.isNull("document_url") ? null : quarantine.optString("document_url", null);
+    }
+
     /** Whether the courier may send a selfie from the profile. */
     public boolean isSelfieEnabled() {
         return json().optBoolean("is_selfie_enabled");
