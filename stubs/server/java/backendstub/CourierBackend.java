@@ -100,6 +100,7 @@ public final class CourierBackend {
     private final java.util.Set<Integer> disabledRegions = new java.util.HashSet<>();
     private final Map<String, JsonArray> sentPaymentLinks = new HashMap<>();
     private final JsonObject withdrawSettings = new JsonObject();
+    private final Map<String, String> documents = new HashMap<>();
     private final Map<String, JsonArray> payouts = new HashMap<>();
     private final Map<String, JsonArray> balanceTransactions = new HashMap<>();
     private long nextPayoutId = 1;
@@ -164,6 +165,19 @@ public final class CourierBackend {
         transaction.addProperty("createdAt", OffsetDateTime.now().toString());
         balanceTransactions.computeIfAbsent(orderId, key -> new JsonArray()).add(transaction);
         return nextBalanceTransactionId++;
+    }
+
+    /**
+     * The courier of the phone gets a quarantine ID document of this content, served at the link
+     * that the courier record gives; returns the link.
+     */
+    public synchronized String addQuarantineDocument(String phone, String content) {
+        String id = UUID.randomUUID().toString();
+        documents.put(id, content);
+        JsonObject quarantine = new JsonObject();
+        quarantine.addProperty("document_url", url() + "documents/" + id);
+        couriersByPhone.get(phone).add("quarantine", quarantine);
+        return quarantine.get("document_url").getAsString();
     }
 
     /** The payouts of the courier of the phone, newest first: id, amount, created_at, status. */
@@ -697,6 +711,10 @@ public final class CourierBackend {
         String phone = session == null ? null : sessions.get(session);
         JsonObject courier = phone == null ? null : couriersByPhone.get(phone);
 
+        if ("GET".equals(method) && path.startsWith("documents/")) {
+            String document = documents.get(path.substring("documents/".length()));
+            return document == null ? error(404, "unknown_error", null, null) : new Reply(200, document, null);
+        }
         switch (method + " " + path) {
             case "GET app-config":
                 return ok(appConfig);
