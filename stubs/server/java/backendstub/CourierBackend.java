@@ -1022,7 +1022,9 @@ public final class CourierBackend {
         setRequisite(courier, key, address);
         if (!courier.has("photos")) courier.add("photos", new JsonObject());
         courier.getAsJsonObject("photos").add(key, address);
-        return ok(courierReply(courier));
+        JsonObject reply = new JsonObject();
+        reply.add("courier", courierReply(courier));
+        return ok(reply);
     }
 
     /**
