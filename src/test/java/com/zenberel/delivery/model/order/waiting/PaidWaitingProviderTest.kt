@@ -58,7 +58,7 @@ class PaidWaitingProviderTest {
         val orders = OrderProvider(orderApi)
         val provider = PaidWaitingProvider(orders, AppConfigProvider(configApi, preferences, Gson()), clock)
         val waiting = provider.observeWaiting("5", "p1").test()
-        orders.fetchOrder("5").blockingGet()
+        orders.loadOrder("5").blockingGet()
 
         provider.onLocationChanged(at(55.001, 37.0))
         assertEquals(emptyList<PaidWaitingProvider.WaitingRecord>(), waiting.values().last())
