@@ -69,7 +69,6 @@ public final class CourierBackend {
     private final Map<String, JsonObject> promoCodes = new HashMap<>();
     private final JsonArray experiments = new JsonArray();
     private final JsonArray announcements = new JsonArray();
-    private final JsonArray helpArticles = new JsonArray();
     private final Map<String, JsonObject> onboardings = new HashMap<>();
     private final JsonArray surveyTypes = new JsonArray();
     private final Map<String, JsonObject> devices = new HashMap<>();
@@ -360,16 +359,6 @@ public final class CourierBackend {
         notification.addProperty("text", text);
         notification.addProperty("created_at", OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
         list.add(notification);
-    }
-
-    /** A help article of a help menu type (e.g. "main"), listed under the section of that title. */
-    public synchronized void addHelpArticle(String type, String section, String name, String url) {
-        JsonObject article = new JsonObject();
-        article.addProperty("type", type);
-        article.addProperty("section", section);
-        article.addProperty("name", name);
-        article.addProperty("url", url);
-        helpArticles.add(article);
     }
 
     /** The onboarding shown at a place of the app (e.g. "after_contract"): pages of title and text pairs. */
@@ -750,7 +739,9 @@ public final class CourierBackend {
                 experimentList.add("experiments", experiments);
                 return ok(experimentList);
             case "GET help-articles":
-                return helpArticles(query.get("type"));
+                JsonObject help = success();
+                help.add("sections", helpSections.getOrDefault(query.get("type"), new JsonArray()));
+                return ok(help);
             default:
                 break;
         }
@@ -827,12 +818,6 @@ public final class CourierBackend {
             case "POST set-working-status":
                 courier.addProperty("is_working", body.get("is_working").getAsBoolean());
                 return ok(courierReply(courier));
-            case "GET help-articles":
-                JsonObject help = success();
-                help.add("sections", helpSections.getOrDefault(query.get("type"), new JsonArray()));
-                return ok(help);
-            case "POST upload-requisite-file":
-                return uploadRequisiteFile(body, courier);
             case "GET withdraw-commission-settings":
                 return ok(withdrawSettings);
             case "POST calculate-withdraw-commission":
@@ -1249,34 +1234,6 @@ public final class CourierBackend {
         return ok(success());
     }
 
-    /** The help articles of a menu type, grouped in their sections in the order they were added. */
-    private Reply helpArticles(String type) {
-        Map<String, JsonArray> sections = new LinkedHashMap<>();
-        for (JsonElement element : helpArticles) {
-            JsonObject article = element.getAsJsonObject();
-            if (!article.get("type").getAsString().equals(type)) continue;
-            JsonObject item = new JsonObject();
-            item.add("name", article.get("name"));
-            item.add("url", article.get("url"));
-            sections.computeIfAbsent(article.get("section").getAsString(), title -> new JsonArray()).add(item);
-        }
-        JsonArray list = new JsonArray();
-        sections.forEach((title, articles) -> {
-            JsonObject section = new JsonObject();
-            section.addProperty("title", title);
-            section.add("articles", articles);
-            list.add(section);
-        });
-        JsonObject reply = new JsonObject();
-        reply.add("sections", list);
-        return ok(reply);
-    }
-
-    /**
-     * The orders and order batches of a list as the courier sees them; a batch stands in the list
-     * that all its orders are in, in place of them. The available orders are hidden from a courier
-     * whom popup rejections banned, or whose region is disabled, with the reason.
-     */
     private Reply orderList(String type, String phone) {
         JsonArray list = new JsonArray();
         JsonArray batches = new JsonArray();
@@ -2108,26 +2065,6 @@ public final class CourierBackend {
         if (RECORD_FIELDS.contains(key)) courier.add(key, value);
     }
 
-    /** A Courier reply as the app reads it: the record under "courier". */
-    /**
-     * Keeps a requisite's file (Base64) as the requisite's value, a link to it; a photo's requisite
-     * is the courier's photo of that name too. Answers the courier.
-     */
-    private Reply uploadRequisiteFile(JsonObject body, JsonObject courier) {
-        String key = body.get("key").getAsString();
-        byte[] file = java.util.Base64.getMimeDecoder().decode(body.get("file").getAsString());
-        if (file.length == 0) return error(400, "invalid_parameters", "file", "invalid_value");
-        String link = url() + "files/" + courier.get("id").getAsInt() + "/" + key + "-" + UUID.randomUUID();
-        if (!courier.has("requisites")) courier.add("requisites", new JsonObject());
-        JsonObject requisites = courier.getAsJsonObject("requisites");
-        JsonObject requisite = requisites.has(key) ? requisites.getAsJsonObject(key) : new JsonObject();
-        requisite.addProperty("value", link);
-        requisites.add(key, requisite);
-        if (!courier.has("photos")) courier.add("photos", new JsonObject());
-        courier.getAsJsonObject("photos").addProperty(key, link);
-        return ok(courierReply(courier));
-    }
-
     /**
      * The amount of a withdrawal request, when it is a number from the least amount of the
      * settings up to the courier's balance; else null.
@@ -2180,6 +2117,7 @@ public final class CourierBackend {
         return ok(success());
     }
 
+    /** A Courier reply as the app reads it: the record under "courier". */
     private static JsonObject courierReply(JsonObject courier) {
         JsonObject reply = new JsonObject();
         reply.add("courier", courier);

@@ -457,10 +457,6 @@ import subsidyapi.GovernmentSubsidyApi;
 import com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance.AcceptPublicOfferFragment;
 import com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance.AcceptPublicOfferPresenterFactory;
 import com.zenberel.delivery.ui.profile.settings.edit.backpack.obtaining.ObtainBackpackFragment;
-import com.zenberel.delivery.ui.util.upload.file.UploadFileFragment;
-import com.zenberel.delivery.ui.util.upload.file.UploadFilePresenterFactory;
-import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment;
-import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoPresenterFactory;
 import com.zenberel.delivery.ui.profile.settings.edit.backpack.obtaining.ObtainBackpackPresenterFactory;
 
 /**
@@ -916,12 +912,6 @@ public final class AppComponentFactory implements AppComponent {
 		// Profile: backpack screens.
 		injectors.put(ObtainBackpackFragment.class,
 				() -> instance -> fragment -> injectObtainBackpackFragment((ObtainBackpackFragment) fragment));
-		injectors.put(UploadPhotoFragment.class, () -> instance -> fragment -> ((UploadPhotoFragment) fragment).setPresenter(
-				new UploadPhotoPresenterFactory().createPresenter(courierProvider.get(), (UploadPhotoFragment) fragment,
-						profileSettingsProvider.get(), abTestingProvider.get(), stringsProvider.get())));
-		injectors.put(UploadFileFragment.class, () -> instance -> fragment -> ((UploadFileFragment) fragment).setPresenter(
-				new UploadFilePresenterFactory().createPresenter(courierProvider.get(), (UploadFileFragment) fragment,
-						profileSettingsProvider.get(), stringsProvider.get())));
 		// Contract: the details of a contract, the current one when opened with no id.
 		injectors.put(ContractDetailsFragment.class,
 				() -> instance -> fragment -> injectContractDetailsFragment((ContractDetailsFragment) fragment));
