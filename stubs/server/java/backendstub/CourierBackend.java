@@ -69,6 +69,7 @@ public final class CourierBackend {
     private final Map<String, JsonObject> promoCodes = new HashMap<>();
     private final JsonArray experiments = new JsonArray();
     private final JsonArray announcements = new JsonArray();
+    private final JsonArray helpArticles = new JsonArray();
     private final Map<String, JsonObject> onboardings = new HashMap<>();
     private final JsonArray surveyTypes = new JsonArray();
     private final Map<String, JsonObject> devices = new HashMap<>();
@@ -99,7 +100,7 @@ public final class CourierBackend {
     private final java.util.Set<Integer> disabledRegions = new java.util.HashSet<>();
     private final Map<String, JsonArray> sentPaymentLinks = new HashMap<>();
     private final JsonObject withdrawSettings = new JsonObject();
-    private final Map<String, JsonArray> helpSections = new LinkedHashMap<>();
+    private final Map<String, String> documents = new HashMap<>();
     private final Map<String, JsonArray> payouts = new HashMap<>();
     private final Map<String, JsonArray> balanceTransactions = new HashMap<>();
     private long nextPayoutId = 1;
@@ -166,23 +167,17 @@ public final class CourierBackend {
         return nextBalanceTransactionId++;
     }
 
-    /** A help article of a help menu type ("default" ...), under the section of that title. */
-    public synchronized void addHelpArticle(String type, String section, String name, String url) {
-        JsonArray sections = helpSections.computeIfAbsent(type, key -> new JsonArray());
-        JsonObject found = null;
-        for (JsonElement item : sections) {
-            if (item.getAsJsonObject().get("title").getAsString().equals(section)) found = item.getAsJsonObject();
-        }
-        if (found == null) {
-            found = new JsonObject();
-            found.addProperty("title", section);
-            found.add("articles", new JsonArray());
-            sections.add(found);
-        }
-        JsonObject article = new JsonObject();
-        article.addProperty("name", name);
-        article.addProperty("url", url);
-        found.getAsJsonArray("articles").add(article);
+    /**
+     * The courier of the phone gets a quarantine ID document of this content, served at the link
+     * that the courier record gives; returns the link.
+     */
+    public synchronized String addQuarantineDocument(String phone, String content) {
+        String id = UUID.randomUUID().toString();
+        documents.put(id, content);
+        JsonObject quarantine = new JsonObject();
+        quarantine.addProperty("document_url", url() + "documents/" + id);
+        couriersByPhone.get(phone).add("quarantine", quarantine);
+        return quarantine.get("document_url").getAsString();
     }
 
     /** The payouts of the courier of the phone, newest first: id, amount, created_at, status. */
@@ -359,6 +354,16 @@ public final class CourierBackend {
         notification.addProperty("text", text);
         notification.addProperty("created_at", OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
         list.add(notification);
+    }
+
+    /** A help article of a help menu type (e.g. "main"), listed under the section of that title. */
+    public synchronized void addHelpArticle(String type, String section, String name, String url) {
+        JsonObject article = new JsonObject();
+        article.addProperty("type", type);
+        article.addProperty("section", section);
+        article.addProperty("name", name);
+        article.addProperty("url", url);
+        helpArticles.add(article);
     }
 
     /** The onboarding shown at a place of the app (e.g. "after_contract"): pages of title and text pairs. */
@@ -706,6 +711,10 @@ public final class CourierBackend {
         String phone = session == null ? null : sessions.get(session);
         JsonObject courier = phone == null ? null : couriersByPhone.get(phone);
 
+        if ("GET".equals(method) && path.startsWith("documents/")) {
+            String document = documents.get(path.substring("documents/".length()));
+            return document == null ? error(404, "unknown_error", null, null) : new Reply(200, document, null);
+        }
         switch (method + " " + path) {
             case "GET app-config":
                 return ok(appConfig);
@@ -739,9 +748,7 @@ public final class CourierBackend {
                 experimentList.add("experiments", experiments);
                 return ok(experimentList);
             case "GET help-articles":
-                JsonObject help = success();
-                help.add("sections", helpSections.getOrDefault(query.get("type"), new JsonArray()));
-                return ok(help);
+                return helpArticles(query.get("type"));
             default:
                 break;
         }
@@ -1015,6 +1022,7 @@ public final class CourierBackend {
         setRequisite(courier, key, address);
         if (!courier.has("photos")) courier.add("photos", new JsonObject());
         courier.getAsJsonObject("photos").add(key, address);
+        // the reply's "courier" field is read as a Courier reply, which holds the record under "courier"
         JsonObject reply = new JsonObject();
         reply.add("courier", courierReply(courier));
         return ok(reply);
@@ -1234,6 +1242,34 @@ public final class CourierBackend {
         return ok(success());
     }
 
+    /** The help articles of a menu type, grouped in their sections in the order they were added. */
+    private Reply helpArticles(String type) {
+        Map<String, JsonArray> sections = new LinkedHashMap<>();
+        for (JsonElement element : helpArticles) {
+            JsonObject article = element.getAsJsonObject();
+            if (!article.get("type").getAsString().equals(type)) continue;
+            JsonObject item = new JsonObject();
+            item.add("name", article.get("name"));
+            item.add("url", article.get("url"));
+            sections.computeIfAbsent(article.get("section").getAsString(), title -> new JsonArray()).add(item);
+        }
+        JsonArray list = new JsonArray();
+        sections.forEach((title, articles) -> {
+            JsonObject section = new JsonObject();
+            section.addProperty("title", title);
+            section.add("articles", articles);
+            list.add(section);
+        });
+        JsonObject reply = new JsonObject();
+        reply.add("sections", list);
+        return ok(reply);
+    }
+
+    /**
+     * The orders and order batches of a list as the courier sees them; a batch stands in the list
+     * that all its orders are in, in place of them. The available orders are hidden from a courier
+     * whom popup rejections banned, or whose region is disabled, with the reason.
+     */
     private Reply orderList(String type, String phone) {
         JsonArray list = new JsonArray();
         JsonArray batches = new JsonArray();
