@@ -1022,6 +1022,7 @@ public final class CourierBackend {
         setRequisite(courier, key, address);
         if (!courier.has("photos")) courier.add("photos", new JsonObject());
         courier.getAsJsonObject("photos").add(key, address);
+        // the reply's "courier" field is read as a Courier reply, which holds the record under "courier"
         JsonObject reply = new JsonObject();
         reply.add("courier", courierReply(courier));
         return ok(reply);
