@@ -3,6 +3,7 @@ package com.zenberel.delivery.notifications.push_services
 import android.content.Context
 import android.content.Intent
 import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.main.MainPath
 import com.zenberel.delivery.model.cancellation.local.CancellationMessage
 import com.zenberel.delivery.model.messages.notifications.Notification
 import com.zenberel.delivery.notifications.display.AppNotificationManager
@@ -13,7 +14,8 @@ import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedActivity
 
 /**
  * The [NotificationView] that both push services share: each message becomes a system
- * notification opening the order it names, or the main screen.
+ * notification opening the order or batch it names, the part of the profile it names, or the main
+ * screen.
  */
 class PushNotificationDisplay(private val context: Context) : NotificationView {
 
@@ -31,7 +33,7 @@ class PushNotificationDisplay(private val context: Context) : NotificationView {
         show(OrderBatchDetailsActivity.createIntent(context, batchId, null), message)
 
     override fun showProfileNotification(path: ProfilePath, message: NotificationView.Message) =
-        show(mainIntent(), message)
+        show(MainActivity.createIntent(context, MainPath.Profile(path)), message)
 
     override fun showPersonalMessage(notification: Notification, message: NotificationView.Message) =
         show(mainIntent(), message)

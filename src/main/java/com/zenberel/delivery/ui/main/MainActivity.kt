@@ -77,6 +77,11 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
             start(activity)
         }
 
+        /** The main screen opened at the given places, e.g. a part of the profile. */
+        @JvmStatic
+        fun createIntent(context: Context, vararg paths: MainPath): Intent =
+            createIntent(context).putExtra(EXTRA_PATHS, ArrayList(paths.asList()))
+
         /** Opens the main screen at the given places, e.g. the active orders. */
         @JvmStatic
         fun navigate(context: Context, vararg paths: MainPath) {
@@ -195,9 +200,19 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
     private fun verificationSpec(): VerificationSpec = accountSecurityProvider.getLocalAccount()?.spec
         ?: VerificationSpec(ConfirmationTransport.SMS, null, false)
 
+    /** The places that the last intent named; they open once the tabs are shown. */
+    private var pendingPaths: ArrayList<MainPath>? = null
+
     @Suppress("UNCHECKED_CAST")
     private fun openPaths(intent: Intent) {
-        val paths = intent.getSerializableExtra(EXTRA_PATHS) as? ArrayList<MainPath> ?: return
+        pendingPaths = intent.getSerializableExtra(EXTRA_PATHS) as? ArrayList<MainPath> ?: return
+        openPendingPaths(store.state.value)
+    }
+
+    private fun openPendingPaths(state: MainModelState) {
+        if (state.route != Route.TABS) return
+        val paths = pendingPaths ?: return
+        pendingPaths = null
         store.dispatch(MainStore.Msg.PathsOpened(paths))
     }
 
@@ -224,6 +239,7 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
                 supportFragmentManager.findFragmentById(layoutId)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
             }
         }
+        openPendingPaths(state)
     }
 
     private fun renderViewState(viewState: MainViewState, isTabs: Boolean) {

@@ -1,11 +1,13 @@
 package com.zenberel.delivery.ui.profile
 
+import java.io.Serializable
+
 import com.zenberel.delivery.ui.profile.wallet.WalletPath
 
 /**
  * A place inside the profile tab that a link or a notification opens.
  */
-sealed class ProfilePath {
+sealed class ProfilePath : Serializable {
 
     object Root : ProfilePath()
 

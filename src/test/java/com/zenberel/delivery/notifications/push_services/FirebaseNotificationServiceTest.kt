@@ -16,6 +16,7 @@ import com.zenberel.delivery.ui.authorization.verify.VerifyFragment
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import com.zenberel.delivery.ui.profile.courier_info.CourierInfoFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,6 +85,17 @@ class FirebaseNotificationServiceTest {
 
         assertEquals(OrderBatchDetailsActivity::class.java.name, intent.component?.className)
         assertTrue(screen.findViewById<View>(R.id.primaryActionButton).isShown)
+    }
+
+    @Test
+    fun aProfilePushOpensTheProfileTab() {
+        AppStartTest.signIn("639170000034", "Joy", "Santos")
+
+        push("type" to "profile_change", "text" to "Your profile changed")
+        val screen = Robolectric.buildActivity(MainActivity::class.java, lastNotificationIntent()).setup().get()
+        waitFor { fragments(screen.supportFragmentManager).any { it is CourierInfoFragment } }
+
+        assertTrue(fragments(screen.supportFragmentManager).any { it is CourierInfoFragment })
     }
 
     @Test

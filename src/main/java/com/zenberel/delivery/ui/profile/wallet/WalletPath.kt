@@ -1,8 +1,10 @@
 package com.zenberel.delivery.ui.profile.wallet
 
+import java.io.Serializable
+
 /**
  * A place inside the wallet that a link or a notification opens.
  */
-sealed class WalletPath {
+sealed class WalletPath : Serializable {
     object TopUp : WalletPath()
 }
