@@ -84,7 +84,7 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
             start(activity)
         }
 
-        /** The main screen at the given places, e.g. the active orders. */
+        /** The main screen opened at the given places, e.g. a part of the profile. */
         @JvmStatic
         fun createIntent(context: Context, vararg paths: MainPath): Intent =
             createIntent(context).putExtra(EXTRA_PATHS, ArrayList(paths.asList()))
@@ -222,9 +222,19 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
     private fun verificationSpec(): VerificationSpec = accountSecurityProvider.getLocalAccount()?.spec
         ?: VerificationSpec(ConfirmationTransport.SMS, null, false)
 
+    /** The places that the last intent named; they open once the tabs are shown. */
+    private var pendingPaths: ArrayList<MainPath>? = null
+
     @Suppress("UNCHECKED_CAST")
     private fun openPaths(intent: Intent) {
-        val paths = intent.getSerializableExtra(EXTRA_PATHS) as? ArrayList<MainPath> ?: return
+        pendingPaths = intent.getSerializableExtra(EXTRA_PATHS) as? ArrayList<MainPath> ?: return
+        openPendingPaths(store.state.value)
+    }
+
+    private fun openPendingPaths(state: MainModelState) {
+        if (state.route != Route.TABS) return
+        val paths = pendingPaths ?: return
+        pendingPaths = null
         walletPath = paths.mapNotNull { ((it as? MainPath.Profile)?.profilePath as? ProfilePath.Wallet)?.walletPath }.lastOrNull()
         store.dispatch(MainStore.Msg.PathsOpened(paths))
         openAskedWallet()
@@ -268,6 +278,7 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
                 supportFragmentManager.findFragmentById(layoutId)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
             }
         }
+        openPendingPaths(state)
         openAskedWallet()
     }
 
