@@ -55,6 +55,7 @@ public final class CourierBackend {
     private final JsonArray regions = new JsonArray();
     private final JsonArray provinces = new JsonArray();
     private final JsonArray transportTypes = new JsonArray();
+    private final JsonArray banks = new JsonArray();
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, String> verifiedPhones = new HashMap<>();
     private final Map<String, JsonObject> couriersByPhone = new HashMap<>();
@@ -197,6 +198,14 @@ public final class CourierBackend {
         }
         province.add("cities", list);
         provinces.add(province);
+    }
+
+    /** A bank a courier may choose for payouts (the registration form's bank, too). */
+    public synchronized void addBank(int id, String name) {
+        JsonObject bank = new JsonObject();
+        bank.addProperty("id", id);
+        bank.addProperty("name", name);
+        banks.add(bank);
     }
 
     /** A way a courier may move, as the registration form offers them. */
@@ -409,6 +418,10 @@ public final class CourierBackend {
                 return ok(clientConfig);
             case "GET regions":
                 return ok(regions);
+            case "GET banks":
+                JsonObject bankList = new JsonObject();
+                bankList.add("banks", banks);
+                return ok(bankList);
             case "GET address-catalog":
                 JsonObject catalog = new JsonObject();
                 catalog.add("provinces", provinces);

@@ -85,8 +85,7 @@ class RegistrationAnswersTest {
 
         last.findViewById<View>(R.id.actionButton).performClick()
         val action = activity.getString(app.resources.ResourceIds2.registration_phone_already_used_action)
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == action }.performClick()
+        RegistrationScreens.dialogText(action)!!.performClick()
         waitFor { fragments(activity.supportFragmentManager).any { it is NumberFragment && it.view != null } }
 
         assertTrue(fragments(activity.supportFragmentManager).any { it is NumberFragment && it.parentFragment is AuthorizationFlowFragment })

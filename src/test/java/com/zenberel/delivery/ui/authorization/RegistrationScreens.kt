@@ -66,16 +66,21 @@ object RegistrationScreens {
     /** Takes the photo of the photo step: the camera answers with a picture. */
     fun takePhoto(activity: FragmentActivity, fragment: RegistrationV2PhotoStepFragment) {
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.CAMERA)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         fragment.requireView().findViewById<View>(R.id.stepAction).performClick()
         val camera = shadowOf(activity).nextStartedActivityForResult
         File(activity.filesDir, "temp.png").outputStream().use {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
-        println("Camera: ${camera.intent}")
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        println("After photo: ${fragments(activity.supportFragmentManager).map { it.javaClass.simpleName }} dialog: " +
-            ShadowDialog.getLatestDialog()?.let { d -> views(d.window!!.decorView).filterIsInstance<TextView>().map { it.text } })
+    }
+
+    /** A shown dialog's view that shows this text, once there is one. */
+    fun dialogText(text: String): View? {
+        waitFor { ShadowDialog.getShownDialogs().any { d -> d.isShowing && views(d.window!!.decorView).any { it is TextView && it.text.toString() == text } } }
+        return ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { views(it.window!!.decorView) }
+            .firstOrNull { it is TextView && it.text.toString() == text }
     }
 
     /** The form as the app saves it: the verified phone, the step the courier was on, the fields by name. */

@@ -217,12 +217,14 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
 
     /**
      * The form screen or the flow that holds this page validates the step and moves on; the
-     * confirmation page opened over the flow goes to the flow under it.
+     * confirmation page opened over the flow (beside it, or beside the screen that holds it) goes
+     * to that flow.
      */
     override fun onNextStepClicked() {
         (parentFragment as? RegistrationFormFragment)?.presenter?.onNextPressed()
             ?: (parentFragment.findCoordinator<FlowPresenterContract>()
-                ?: parentFragmentManager.fragments.lastOrNull { it is RegistrationV2FlowFragment }.findCoordinator<FlowPresenterContract>())
+                ?: parentFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                    .lastOrNull { it is RegistrationV2FlowFragment }.findCoordinator<FlowPresenterContract>())
                 ?.onNextStep(stepIndex)
     }
 

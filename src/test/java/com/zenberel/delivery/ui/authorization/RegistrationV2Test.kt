@@ -1,0 +1,142 @@
+package com.zenberel.delivery.ui.authorization
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.zenberel.delivery.AppStartTest
+import com.zenberel.delivery.AppStartTest.Companion.backend
+import com.zenberel.delivery.AppStartTest.Companion.fragments
+import com.zenberel.delivery.AppStartTest.Companion.views
+import com.zenberel.delivery.AppStartTest.Companion.waitFor
+import com.zenberel.delivery.ui.authorization.RegistrationScreens.fill
+import com.zenberel.delivery.ui.authorization.RegistrationScreens.next
+import com.zenberel.delivery.ui.authorization.RegistrationScreens.photoStep
+import com.zenberel.delivery.ui.authorization.RegistrationScreens.pickRegion
+import com.zenberel.delivery.ui.authorization.RegistrationScreens.step
+import com.zenberel.delivery.ui.authorization.RegistrationScreens.takePhoto
+import com.zenberel.delivery.ui.authorization.RegistrationScreens.verifyPhone
+import com.zenberel.delivery.R
+import com.zenberel.delivery.ui.authorization.number.NumberFragment
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragment
+import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2FlowFragment
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.photo.RegistrationV2PhotoStepFragment
+import com.zenberel.delivery.ui.authorization.verify.VerifyFragment
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.waiting_page.WaitingPageActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** A new Philippine courier registers through the step-by-step (V2) form, from the phone screen on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RegistrationV2Test.NewFormApplication::class)
+class RegistrationV2Test {
+
+    /** The app with the step-by-step form switched on, as the A/B test does. */
+    class NewFormApplication : AppStartTest.StartApplication() {
+        override fun attachBaseContext(base: Context) {
+            base.getSharedPreferences("ab_testing", Context.MODE_PRIVATE).edit().putString("new_registration_form", "on").commit()
+            super.attachBaseContext(base)
+        }
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { backend.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+    }
+
+    @Test
+    fun aNewCourierSendsEveryFieldOfTheForm() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        verifyPhone(activity, "639170000101")
+
+        waitFor { step(activity, 0) != null }
+        pickRegion(step(activity, 0)!!, "Capital")
+        next(activity, step(activity, 0)!!, 0)
+        fill(step(activity, 1)!!, "Maria", "Luna", "Reyes", "Jr")
+        next(activity, step(activity, 1)!!, 1)
+        val address = step(activity, 2)!!
+        address.findViewById<Spinner>(R.id.secondSpinner).setSelection(1)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        address.findViewById<Spinner>(R.id.firstSpinner).setSelection(1)
+        fill(address, "2 Mabini St", "maria@example.com")
+        next(activity, address, 2)
+        takePhoto(activity, photoStep(activity, 3)!!)
+        waitFor { step(activity, 4)?.findViewById<ViewGroup>(R.id.options)?.childCount ?: 0 > 0 }
+        val vehicle = step(activity, 4)!!
+        vehicle.findViewById<ViewGroup>(R.id.options).getChildAt(1).performClick()
+        fill(vehicle, "N01-23-456789")
+        next(activity, vehicle, 4)
+        takePhoto(activity, photoStep(activity, 5)!!)
+        waitFor { photoStep(activity, 6) != null }
+        takePhoto(activity, photoStep(activity, 6)!!)
+        waitFor { step(activity, 7) != null }
+        val documents = step(activity, 7)!!
+        fill(documents, "123456789")
+        documents.findViewById<View>(R.id.actionButton).performClick()
+
+        waitFor { backend.registration("639170000101") != null }
+        val sent = backend.registration("639170000101")!!
+        assertEquals("Maria", sent.get("name").asString)
+        assertEquals("Luna", sent.get("middle_name").asString)
+        assertEquals("Reyes", sent.get("surname").asString)
+        assertEquals("1", sent.get("region_id").asString)
+        assertEquals("Capital province", sent.get("home_province").asString)
+        assertEquals("Capital city", sent.get("home_city").asString)
+        assertEquals("2 Mabini St", sent.get("home_street").asString)
+        assertEquals("maria@example.com", sent.get("email").asString)
+        assertEquals("123456789", sent.get("tax_id_number").asString)
+        assertTrue(sent.keySet().toString(), sent.keySet().count { sent.get(it).isJsonPrimitive && sent.get(it).asString.length > 40 } >= 3)
+        var started: Intent? = null
+        waitFor {
+            started = started ?: generateSequence { shadowOf(activity).nextStartedActivity }
+                .firstOrNull { it.component?.className == WaitingPageActivity::class.java.name }
+            started != null
+        }
+        assertTrue(started != null)
+    }
+
+    @Test
+    fun theTutorialOfAPhotoStepOpensTheConfirmationOverTheFlow() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        verifyPhone(activity, "639170000102")
+        waitFor { step(activity, 0) != null }
+        pickRegion(step(activity, 0)!!, "Capital")
+        next(activity, step(activity, 0)!!, 0)
+        fill(step(activity, 1)!!, "Maria", "Luna", "Reyes", "")
+        next(activity, step(activity, 1)!!, 1)
+        val address = step(activity, 2)!!
+        address.findViewById<Spinner>(R.id.secondSpinner).setSelection(1)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        address.findViewById<Spinner>(R.id.firstSpinner).setSelection(1)
+        fill(address, "2 Mabini St", "maria@example.com")
+        next(activity, address, 2)
+
+        photoStep(activity, 3)!!.requireView().findViewById<View>(R.id.videoTutorialButton).performClick()
+        waitFor { step(activity, 7) != null }
+        step(activity, 7)!!.findViewById<View>(R.id.actionButton).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        waitFor { step(activity, 4) != null }
+
+        // the flow stayed under the confirmation and takes its send: the (optional) face photo step is passed
+        assertTrue(fragments(activity.supportFragmentManager).any { it is RegistrationV2FlowFragment && it.view != null })
+        assertTrue(step(activity, 4) != null)
+    }
+}
