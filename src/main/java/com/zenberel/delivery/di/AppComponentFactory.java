@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.zenberel.delivery.DApplication;
 import com.zenberel.delivery.DApplicationInjector;
 import com.zenberel.delivery.db.DatabaseModule;
+import com.zenberel.delivery.db.RemoteDatabaseFactory;
 import com.zenberel.delivery.location.LocationTrackingManager;
 import com.zenberel.delivery.location.LocationTrackingService;
 import com.zenberel.delivery.location.geofence.GeofenceProvider;
@@ -267,6 +268,7 @@ import ru.mibetec.model.order_batch.remote.OrderBatchApi;
 import ru.mibetec.ui.announcement.AnnouncementFragment;
 import ru.mibetec.ui.edit_order.EditOrderActivity;
 import ru.mibetec.ui.return_options.ReturnOptionsFragment;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesActivity;
 import ru.mibetec.ui.return_options.ReturnOptionsPresenter;
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsFragment;
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactory;
@@ -296,11 +298,15 @@ import com.zenberel.delivery.notifications.push_services.HuaweiNotificationServi
 import com.zenberel.delivery.notifications.push_services.NotificationServicePresenter;
 import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterFactory;
 import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterModule;
+import com.zenberel.delivery.notifications.action_push.ActionPushHandler;
 import com.zenberel.delivery.notifications.action_push.ActionPushHandlerFactory;
 import com.zenberel.delivery.notifications.action_push.ActionPushHandlerModule;
 import com.zenberel.delivery.model.messages.report.ReportApi;
 import com.zenberel.delivery.model.messages.report.ReportProvider;
 import com.zenberel.delivery.ui.order_popup.OrderPopupHandler;
+import orderapi.OrderInteractor;
+import orderpopup.OrderPopupApi;
+import orderpopup.RemoteOrderPopupProvider;
 import app.locale.LocalizedStringFactory;
 import app.locale.LocalizedStringModule;
 import app.selfemployed.SelfEmployedServiceFactory;
@@ -383,6 +389,10 @@ import com.zenberel.delivery.ui.profile.deletion.DeleteAccountFragment;
 import com.zenberel.delivery.ui.profile.deletion.DeleteAccountPresenterFactory;
 import com.zenberel.delivery.ui.profile.selfie.store.SelfiePresentationModule;
 import com.zenberel.delivery.ui.profile.selfie.view.SelfieFragment;
+import com.zenberel.delivery.ui.util.upload.file.UploadFileFragment;
+import com.zenberel.delivery.ui.util.upload.file.UploadFilePresenterFactory;
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment;
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoPresenterFactory;
 import com.zenberel.delivery.ui.profile.courier_info.CourierInfoFragment;
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoMapper;
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragment;
@@ -447,6 +457,10 @@ import subsidyapi.GovernmentSubsidyApi;
 import com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance.AcceptPublicOfferFragment;
 import com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance.AcceptPublicOfferPresenterFactory;
 import com.zenberel.delivery.ui.profile.settings.edit.backpack.obtaining.ObtainBackpackFragment;
+import com.zenberel.delivery.ui.util.upload.file.UploadFileFragment;
+import com.zenberel.delivery.ui.util.upload.file.UploadFilePresenterFactory;
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment;
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoPresenterFactory;
 import com.zenberel.delivery.ui.profile.settings.edit.backpack.obtaining.ObtainBackpackPresenterFactory;
 
 /**
@@ -551,8 +565,8 @@ public final class AppComponentFactory implements AppComponent {
 					countryInstanceProvider.get(), appConfigProvider.get(), new ServerLocaleProvider(),
 					api(UploadRequisiteFileApi.class), courierProvider.get()));
 	private final Provider<DatabaseProvider> remoteDatabaseProvider = DoubleCheck.provider(
-			() -> (DatabaseProvider) databaseModule.remoteDatabase(application, countryInstanceProvider.get(),
-					countryProvider.get().getLanguage()));
+			() -> (DatabaseProvider) RemoteDatabaseFactory.create(databaseModule, () -> application, countryInstanceProvider,
+					() -> countryProvider.get().getLanguage()).get());
 	private final Provider<WaitingPageStore> waitingPageStoreProvider = DoubleCheck.provider(
 			() -> WaitingPagePresenterFactory.provideWaitingPagePresenter(new WaitingPagePresenterModule(),
 					appConfigProvider.get(), apiClientBuilderProvider.get(), application, countryInstanceProvider.get(),
@@ -627,12 +641,20 @@ public final class AppComponentFactory implements AppComponent {
 			() -> contractModule.provideContractProvider(apiClientBuilderProvider.get(), courierProvider.get(), remoteDatabase()));
 	private final Provider<CancellationMessageProvider> cancellationMessageProvider =
 			DoubleCheck.provider(CancellationMessageProvider::new);
-	private final Provider<OrderPopupHandler> orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandler::new);
+	private final Provider<OrderPopupHandler> orderPopupHandlerProvider = DoubleCheck.provider(
+			() -> new OrderPopupHandler(availableOrderListProvider.get(),
+					new RemoteOrderPopupProvider(api(OrderInteractor.class), orderBatchProvider.get(),
+							locationTrackingProvider.get(), api(OrderPopupApi.class)),
+					courierProvider.get(), currencyFormatUtilsProvider.get(), clockProvider.get(), stringsProvider.get(),
+					colors(), new ApiTemplateFormatter(dateTimeFormatterProvider.get())));
+	// One handler keeps the action push that the push service receives until the main screen acts on it.
+	private final Provider<ActionPushHandler> actionPushHandlerProvider = DoubleCheck.provider(
+			() -> ActionPushHandlerFactory.provideActionPushHandler(new ActionPushHandlerModule(), remoteDatabase(),
+					orderProvider.get()));
 	private final Provider<NotificationServicePresenter> notificationServicePresenterProvider = DoubleCheck.provider(
 			() -> NotificationServicePresenterModule.providePresenter(new NotificationServicePresenterFactory(),
 					contractProvider.get(), cancellationMessageProvider.get(),
-					ActionPushHandlerFactory.provideActionPushHandler(new ActionPushHandlerModule(), remoteDatabase(),
-							orderProvider.get()),
+					actionPushHandlerProvider.get(),
 					orderPopupHandlerProvider.get(), appConfigProvider.get(),
 					this.selfEmployedRegistrationProvider.get(),
 					availableOrderListProvider.get(),
@@ -663,6 +685,12 @@ public final class AppComponentFactory implements AppComponent {
 			() -> new BankCardProviderFactory().createBankCardProvider(apiClientBuilderProvider.get(), courierProvider.get()));
 
 	private final Provider<HtmlFormatterContract> htmlFormatterProvider = DoubleCheck.provider(HtmlFormatterContract::new);
+
+	// Wallet: the links of the courier API and the screens of the wallet.
+	private final Provider<repository.CourierRepository> linkScreenFactoryProvider = DoubleCheck.provider(
+			() -> screenFactoryModule.createLinkScreenFactory(application));
+	private final Provider<com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletViewModel> walletScreensProvider =
+			DoubleCheck.provider(WalletViewModelFactory.create(screenFactoryModule, linkScreenFactoryProvider));
 
 	private final DispatchingAndroidInjector<Object> androidInjector;
 
@@ -743,6 +771,8 @@ public final class AppComponentFactory implements AppComponent {
 				() -> instance -> fragment -> injectDelayedCheckInFragment((DelayedCheckInFragment) fragment));
 		injectors.put(ReturnOptionsFragment.class,
 				() -> instance -> fragment -> injectReturnOptionsFragment((ReturnOptionsFragment) fragment));
+		injectors.put(CheckInIssuesActivity.class, () -> instance -> activity ->
+				((CheckInIssuesActivity) activity).setNavigatorHolder(ciceroneProvider.get().getNavigatorHolder()));
 		injectors.put(TaxiHomeFragment.class,
 				() -> instance -> fragment -> injectTaxiHomeFragment((TaxiHomeFragment) fragment));
 		injectors.put(TaxiAutoAssignFragment.class,
@@ -852,6 +882,8 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(ProfileSettingsTextFieldFragment.class, () -> instance -> fragment -> injectProfileSettingsTextFieldFragment((ProfileSettingsTextFieldFragment) fragment));
 		injectors.put(ProfileSettingsTransportTypeFragment.class, () -> instance -> fragment -> injectProfileSettingsTransportTypeFragment((ProfileSettingsTransportTypeFragment) fragment));
 		injectors.put(ProfileSettingsVehiclesFragment.class, () -> instance -> fragment -> injectProfileSettingsVehiclesFragment((ProfileSettingsVehiclesFragment) fragment));
+		injectors.put(com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsLanguageFragment.class, () -> instance -> fragment -> injectProfileSettingsBlockFragment((ProfileSettingsBlockFragment<?>) fragment));
+		injectors.put(com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsGstFragment.class, () -> instance -> fragment -> injectProfileSettingsBlockFragment((ProfileSettingsBlockFragment<?>) fragment));
 		// Profile screens.
 		injectors.put(EditSectionsFlowFragment.class, () -> instance -> fragment -> injectEditSectionsFlowFragment((EditSectionsFlowFragment) fragment));
 		injectors.put(EditSectionsRootFragment.class, () -> instance -> fragment -> injectEditSectionsRootFragment((EditSectionsRootFragment) fragment));
@@ -861,6 +893,8 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(SelectVehicleConfirmFragment.class, () -> instance -> fragment -> injectSelectVehicleConfirmFragment((SelectVehicleConfirmFragment) fragment));
 		injectors.put(SelectVehicleNumberFragment.class, () -> instance -> fragment -> injectSelectVehicleNumberFragment((SelectVehicleNumberFragment) fragment));
 		injectors.put(SelfieFragment.class, () -> instance -> fragment -> injectSelfieFragment((SelfieFragment) fragment));
+		injectors.put(UploadPhotoFragment.class, () -> instance -> fragment -> injectUploadPhotoFragment((UploadPhotoFragment) fragment));
+		injectors.put(UploadFileFragment.class, () -> instance -> fragment -> injectUploadFileFragment((UploadFileFragment) fragment));
 		injectors.put(DefaultNavigatorProfileFragment.class, () -> instance -> fragment -> injectDefaultNavigatorProfileFragment((DefaultNavigatorProfileFragment) fragment));
 		injectors.put(DefaultNavigatorProposalFragment.class, () -> instance -> fragment -> injectDefaultNavigatorProposalFragment((DefaultNavigatorProposalFragment) fragment));
 		injectors.put(SelectNavigatorFragment.class, () -> instance -> fragment -> injectSelectNavigatorFragment((SelectNavigatorFragment) fragment));
@@ -869,12 +903,25 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(ConfirmEmailFragment.class, () -> instance -> fragment -> injectConfirmEmailFragment((ConfirmEmailFragment) fragment));
 		injectors.put(MarketingSettingsFragment.class, () -> instance -> fragment -> injectMarketingSettingsFragment((MarketingSettingsFragment) fragment));
 		injectors.put(CourierInfoFragment.class, () -> instance -> fragment -> injectCourierInfoFragment((CourierInfoFragment) fragment));
+		injectors.put(wallet.WalletFragment.class, () -> instance -> fragment -> injectWalletFragment((wallet.WalletFragment) fragment));
+		injectors.put(com.zenberel.delivery.ui.profile.wallet.withdrawal.WithdrawalFragment.class, () -> instance -> fragment ->
+				injectWithdrawalFragment((com.zenberel.delivery.ui.profile.wallet.withdrawal.WithdrawalFragment) fragment));
+		injectors.put(payouthistory.PayoutHistoryFragment.class, () -> instance -> fragment ->
+				injectPayoutHistoryFragment((payouthistory.PayoutHistoryFragment) fragment));
+		injectors.put(ru.mibetec.ui.courier.statistics.StatisticsFragment.class, () -> instance -> fragment ->
+				((ru.mibetec.ui.courier.statistics.StatisticsFragment) fragment).setCourierProvider(courierProvider.get()));
 		injectors.put(TopUpBalanceActivity.class, () -> instance -> activity -> injectTopUpBalanceActivity((TopUpBalanceActivity) activity));
 		injectors.put(TransactionsFragment.class, () -> instance -> fragment -> injectTransactionsFragment((TransactionsFragment) fragment));
 		// Profile: self-employed screens.
 		// Profile: backpack screens.
 		injectors.put(ObtainBackpackFragment.class,
 				() -> instance -> fragment -> injectObtainBackpackFragment((ObtainBackpackFragment) fragment));
+		injectors.put(UploadPhotoFragment.class, () -> instance -> fragment -> ((UploadPhotoFragment) fragment).setPresenter(
+				new UploadPhotoPresenterFactory().createPresenter(courierProvider.get(), (UploadPhotoFragment) fragment,
+						profileSettingsProvider.get(), abTestingProvider.get(), stringsProvider.get())));
+		injectors.put(UploadFileFragment.class, () -> instance -> fragment -> ((UploadFileFragment) fragment).setPresenter(
+				new UploadFilePresenterFactory().createPresenter(courierProvider.get(), (UploadFileFragment) fragment,
+						profileSettingsProvider.get(), stringsProvider.get())));
 		// Contract: the details of a contract, the current one when opened with no id.
 		injectors.put(ContractDetailsFragment.class,
 				() -> instance -> fragment -> injectContractDetailsFragment((ContractDetailsFragment) fragment));
@@ -1003,7 +1050,7 @@ public final class AppComponentFactory implements AppComponent {
 	}
 
 	private void injectMainActivity(MainActivity activity) {
-		activity.setExecutor(new MainStoreExecutor(
+		MainStoreExecutor executor = new MainStoreExecutor(
 				courierProvider.get(),
 				new AnnouncementProvider(api(AnnouncementApi.class)),
 				new ApiTemplateFormatter(dateTimeFormatterProvider.get()),
@@ -1023,14 +1070,18 @@ public final class AppComponentFactory implements AppComponent {
 				application,
 				countryProvider.get(),
 				locationTrackingProvider.get(),
-				new PartnerRequestProvider(api(PartnerRequestApi.class))));
+				new PartnerRequestProvider(api(PartnerRequestApi.class)));
+		executor.setLocationTrackingManager(locationTrackingManagerProvider.get());
+		activity.setExecutor(executor);
 		activity.setScreenFactory(mainStoreProvider.get());
 		activity.setUnauthorizedScreens(unauthorizedScreens());
 		activity.setRouter(ciceroneProvider.get().getRouter());
 		activity.setNavigatorHolder(ciceroneProvider.get().getNavigatorHolder());
+		activity.setActionPushHandler(actionPushHandlerProvider.get());
 		activity.setStrings(stringsProvider.get());
 		activity.setAccountSecurityProvider(accountSecurityProvider.get());
 		activity.setContractProvider(contractProvider.get());
+		activity.setWalletScreens(walletScreensProvider.get());
 		activity.setCourierProvider(courierProvider.get());
 		activity.setActiveOrders(activeOrderListProvider.get());
 	}
@@ -1260,12 +1311,12 @@ public final class AppComponentFactory implements AppComponent {
 
 	private void injectDelayedCheckInFragment(DelayedCheckInFragment fragment) {
 		fragment.setPresenterProvider(() -> new DelayedCheckInPresenter(fragment.getPayment$delivery(),
-				phoneFormatProvider.get().getFormatUtils()));
+				phoneFormatProvider.get().getFormatUtils(), codPaymentProvider.get(), stringsProvider.get(), clockProvider.get()));
 	}
 
 	private void injectReturnOptionsFragment(ReturnOptionsFragment fragment) {
 		fragment.setPresenterProvider(() -> new ReturnOptionsPresenter(fragment.getParameters(),
-				currencyFormatUtilsProvider.get(), ciceroneProvider.get().getRouter()));
+				currencyFormatUtilsProvider.get(), ciceroneProvider.get().getRouter(), checkInProvider.get(), stringsProvider.get()));
 	}
 
 	private void injectTaxiHomeFragment(TaxiHomeFragment fragment) {
@@ -1766,6 +1817,16 @@ public final class AppComponentFactory implements AppComponent {
 				profileSettingsProvider.get(), courierProvider.get(), abTestingProvider.get()));
 	}
 
+	private void injectUploadPhotoFragment(UploadPhotoFragment fragment) {
+		fragment.setPresenter(new UploadPhotoPresenterFactory().createPresenter(courierProvider.get(), fragment,
+				profileSettingsProvider.get(), abTestingProvider.get(), stringsProvider.get()));
+	}
+
+	private void injectUploadFileFragment(UploadFileFragment fragment) {
+		fragment.setPresenter(new UploadFilePresenterFactory().createPresenter(courierProvider.get(), fragment,
+				profileSettingsProvider.get(), stringsProvider.get()));
+	}
+
 	private void injectDefaultNavigatorProfileFragment(DefaultNavigatorProfileFragment fragment) {
 		fragment.setNavigatorProvider(navigatorProvider.get());
 	}
@@ -1800,6 +1861,31 @@ public final class AppComponentFactory implements AppComponent {
 		fragment.setMapper(new CourierInfoMapper(currencyFormatUtilsProvider.get(),
 				new ApiTemplateFormatter(dateTimeFormatterProvider.get()), stringsProvider.get(), new PointsFormatProvider()));
 		fragment.setRouter(ciceroneProvider.get().getRouter());
+		fragment.setWalletScreens(walletScreensProvider.get());
+		fragment.setProfileSettingsProvider(profileSettingsProvider.get());
+		fragment.setAppConfigProvider(appConfigProvider.get());
+	}
+
+	private void injectWalletFragment(wallet.WalletFragment fragment) {
+		fragment.setCourierProvider(courierProvider.get());
+		fragment.setScreens(walletScreensProvider.get());
+		fragment.setRouter(ciceroneProvider.get().getRouter());
+		fragment.setCurrencyFormat(currencyFormatUtilsProvider.get());
+	}
+
+	private void injectWithdrawalFragment(com.zenberel.delivery.ui.profile.wallet.withdrawal.WithdrawalFragment fragment) {
+		fragment.setApi(api(app.withdraw.WithdrawApi.class));
+		fragment.setCourierProvider(courierProvider.get());
+		fragment.setRouter(ciceroneProvider.get().getRouter());
+		fragment.setCurrencyFormat(currencyFormatUtilsProvider.get());
+	}
+
+	private void injectPayoutHistoryFragment(payouthistory.PayoutHistoryFragment fragment) {
+		fragment.setApi(api(payouthistory.PayoutHistoryApi.class));
+		fragment.setScreens(walletScreensProvider.get());
+		fragment.setRouter(ciceroneProvider.get().getRouter());
+		fragment.setStrings(stringsProvider.get());
+		fragment.setCurrencyFormat(currencyFormatUtilsProvider.get());
 	}
 
 	private void injectMarketingSettingsFragment(MarketingSettingsFragment fragment) {

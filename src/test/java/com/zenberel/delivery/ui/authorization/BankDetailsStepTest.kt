@@ -57,7 +57,7 @@ class BankDetailsStepTest {
     companion object {
         @BeforeClass @JvmStatic fun startBackend() {
             backend.start()
-            backend.addBank(341, "Banco Um")
+            backend.addBank(341, "Banco Um", "341")
         }
 
         @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
