@@ -58,9 +58,13 @@ class BankDetailsStepTest {
         @BeforeClass @JvmStatic fun startBackend() {
             backend.start()
             backend.addBank(341, "Banco Um", "341")
+            backend.addExperiment("new_registration_form", "on")
         }
 
-        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+        @AfterClass @JvmStatic fun stopBackend() {
+            backend.addExperiment("new_registration_form", "control")
+            backend.stop()
+        }
     }
 
     @Test

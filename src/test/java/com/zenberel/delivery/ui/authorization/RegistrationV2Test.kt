@@ -57,9 +57,16 @@ class RegistrationV2Test {
     }
 
     companion object {
-        @BeforeClass @JvmStatic fun startBackend() { backend.start() }
+        /** The server's A/B answer turns the step-by-step form on for these tests only. */
+        @BeforeClass @JvmStatic fun startBackend() {
+            backend.start()
+            backend.addExperiment("new_registration_form", "on")
+        }
 
-        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+        @AfterClass @JvmStatic fun stopBackend() {
+            backend.addExperiment("new_registration_form", "control")
+            backend.stop()
+        }
     }
 
     @Test
