@@ -9,6 +9,7 @@ import io.reactivex.Maybe
 import retrofit2.http.Body
 import retrofit2.http.POST
 import ru.mibetec.base.model.database.Database
+import schedulers.AppSchedulers
 import subsidyapi.GovernmentSubsidyApi
 import time.Clock
 
@@ -29,15 +30,20 @@ class CourierStatusRepository(
     /** The cached subsidy list, refreshed from the API. */
     fun subsidies(): GovernmentSubsidyListNetworkResource = subsidies
 
-    /** The subsidy list as the API gives it now. */
+    /** The subsidy list as the API gives it now, delivered on the main thread. */
     fun getSubsidies(): Maybe<List<GovernmentSubsidy>> =
         api.queryGovernmentSubsidies()
             .map { response -> response.subsidies.map { GovernmentSubsidy(it) } }
             .toMaybe()
+            .observeOn(AppSchedulers.main())
 
-    /** Sends the subsidies the courier receives; every other one counts as not received. */
+    /**
+     * Sends the subsidies the courier receives; every other one counts as not received. The end
+     * is delivered on the main thread.
+     */
     fun saveActiveSubsidies(activeSubsidies: List<GovernmentSubsidy>): Completable =
         saveApi.saveActiveSubsidies(ActiveSubsidiesRequest(activeSubsidies.map { it.id }))
+            .observeOn(AppSchedulers.main())
 
     fun setSubsidiesConfirmed(confirmed: Boolean) = setGovernmentSubsidyAnswered(confirmed)
 

@@ -67,6 +67,9 @@ public final class CourierBackend {
     private final Map<String, JsonObject> contracts = new HashMap<>();
     private final Map<String, JsonObject> waitingPages = new HashMap<>();
     private final Map<Long, JsonObject> timeslots = new LinkedHashMap<>();
+    private final JsonArray governmentSubsidies = new JsonArray();
+    private final Map<String, List<Long>> activeSubsidies = new HashMap<>();
+    private final Map<String, String> emailConfirmations = new HashMap<>();
     private HttpServer server;
     private int nextCourierId = 1;
     private long nextOrderId = 1;
@@ -197,6 +200,14 @@ public final class CourierBackend {
         transportTypes.add(type);
     }
 
+    /** A government subsidy that a self-employed courier may say it receives. */
+    public synchronized void addGovernmentSubsidy(long id, String title) {
+        JsonObject subsidy = new JsonObject();
+        subsidy.addProperty("id", id);
+        subsidy.addProperty("title", title);
+        governmentSubsidies.add(subsidy);
+    }
+
     /** An order offered to the couriers; returns its id. */
     public synchronized String addOrder(String name) {
         String id = String.valueOf(nextOrderId);
@@ -286,6 +297,23 @@ public final class CourierBackend {
         courier.addProperty("balance", "0");
         couriersByPhone.put(phone, courier);
         return newSession(phone);
+    }
+
+    /**
+     * The courier of the phone opens the link of the confirmation email last sent to it: that email
+     * counts as confirmed. False when no confirmation was sent to the courier's email.
+     */
+    public synchronized boolean confirmEmail(String phone) {
+        JsonObject courier = couriersByPhone.get(phone);
+        String sent = emailConfirmations.remove(phone);
+        if (courier == null || sent == null || !courier.has("email") || !sent.equals(courier.get("email").getAsString())) return false;
+        courier.addProperty("is_email_confirmed", true);
+        return true;
+    }
+
+    /** The ids of the government subsidies the courier of the phone said it receives. */
+    public synchronized List<Long> activeGovernmentSubsidies(String phone) {
+        return new ArrayList<>(activeSubsidies.getOrDefault(phone, new ArrayList<>()));
     }
 
     /** The last code sent to the phone, or null. */
@@ -408,6 +436,25 @@ public final class CourierBackend {
             case "POST set-working-status":
                 courier.addProperty("is_working", body.get("is_working").getAsBoolean());
                 return ok(courierReply(courier));
+            case "POST set-taxi-auto-assign":
+                if (!isSet(courier, "is_working_in_taxi_mode")) return error(400, "api_method_not_allowed", null, null);
+                courier.addProperty("is_enabled_for_taxi", body.get("is_enabled").getAsBoolean());
+                return ok(courierReply(courier));
+            case "POST send-email-confirmation":
+                return sendEmailConfirmation(courier, phone);
+            case "POST self-employed/confirm-registration":
+                return moveSelfEmployedStatus(courier, "pending_permissions_approvement",
+                        "pending_not_registered", "pending", "pending_search_by_inn", "pending_search_by_passport", "canceled");
+            case "POST self-employed/confirm-permissions":
+                return moveSelfEmployedStatus(courier, "completed", "pending_permissions_approvement");
+            case "POST self-employed/cancel-request":
+                activeSubsidies.remove(phone);
+                return moveSelfEmployedStatus(courier, "canceled", "pending_not_registered", "pending", "pending_search_by_inn",
+                        "pending_search_by_passport", "pending_multiple_inn_found", "pending_permissions_approvement", "active", "completed");
+            case "GET government-subsidies":
+                return governmentSubsidies(phone);
+            case "POST save-active-government-subsidies":
+                return saveActiveSubsidies(body, phone);
             case "GET orders":
                 return orderList(query.get("type"), phone);
             case "GET order":
@@ -512,6 +559,57 @@ public final class CourierBackend {
         courier.addProperty("balance", "0");
         couriersByPhone.put(phone, courier);
         return new Reply(200, success().toString(), newSession(phone));
+    }
+
+    /**
+     * A confirmation email goes to the courier's email, which must be set and not yet confirmed;
+     * while one is waiting to be opened, no other is sent.
+     */
+    private Reply sendEmailConfirmation(JsonObject courier, String phone) {
+        if (!courier.has("email") || courier.get("email").getAsString().isEmpty()) return error(400, "invalid_parameters", "email", "required");
+        if (isSet(courier, "is_email_confirmed")) return error(400, "value_unchanged", null, null);
+        if (emailConfirmations.containsKey(phone)) return error(400, "error_confirmation_email_already_sent", null, null);
+        emailConfirmations.put(phone, courier.get("email").getAsString());
+        return ok(success());
+    }
+
+    /**
+     * A step of the courier's self-employment registration: the status moves to [to] from one of
+     * [from]; any other status refuses the step. Registering in the tax app is found at once, so it
+     * waits for the tax app's permissions; confirming them completes the registration.
+     */
+    private Reply moveSelfEmployedStatus(JsonObject courier, String to, String... from) {
+        String status = courier.has("russian_self_employed_status") ? courier.get("russian_self_employed_status").getAsString() : "unavailable";
+        if (!List.of(from).contains(status)) return error(400, "api_method_not_allowed", null, null);
+        courier.addProperty("russian_self_employed_status", to);
+        return ok(success());
+    }
+
+    /** The catalogue's subsidies, each marked active when the courier said it receives it. */
+    private Reply governmentSubsidies(String phone) {
+        List<Long> active = activeSubsidies.getOrDefault(phone, new ArrayList<>());
+        JsonArray list = new JsonArray();
+        for (JsonElement element : governmentSubsidies) {
+            JsonObject subsidy = element.getAsJsonObject().deepCopy();
+            subsidy.addProperty("is_active", active.contains(subsidy.get("id").getAsLong()));
+            list.add(subsidy);
+        }
+        JsonObject reply = success();
+        reply.add("subsidies", list);
+        return ok(reply);
+    }
+
+    /** The subsidies the courier receives, all of the catalogue's; an empty list says none. */
+    private Reply saveActiveSubsidies(JsonObject body, String phone) {
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement id : body.getAsJsonArray("subsidy_ids")) {
+            boolean known = false;
+            for (JsonElement subsidy : governmentSubsidies) known |= subsidy.getAsJsonObject().get("id").getAsLong() == id.getAsLong();
+            if (!known) return error(400, "invalid_parameters", "subsidy_ids", "invalid_value");
+            ids.add(id.getAsLong());
+        }
+        activeSubsidies.put(phone, ids);
+        return ok(success());
     }
 
     private Reply orderList(String type, String phone) {

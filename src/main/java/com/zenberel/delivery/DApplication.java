@@ -463,6 +463,11 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		return getAppComponent().courierProvider();
 	}
 
+	/** The app config as the last injection set it: for screens that the graph builds with no inputs. */
+	public AppConfigProvider getAppConfigProvider() {
+		return appConfigProvider;
+	}
+
 	/**
 	 * A system configuration change can reset the locale, so the language chosen in the app is
 	 * applied again.

@@ -88,6 +88,7 @@ import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalPresentat
 import com.zenberel.delivery.ui.main.store.MainStore;
 import com.zenberel.delivery.ui.main.store.MainStoreExecutor;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageActivity;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel;
 
 import dagger.android.AndroidInjector;
@@ -116,6 +117,7 @@ import ji.ConnectionHolder;
 import migration.MigrationPopupProvider;
 
 import navigation.Router;
+import ru.mibetec.base.ui.base.FragmentCoordinatorsKt;
 
 import notifications.NotificationsManagerChecker;
 
@@ -245,6 +247,7 @@ import com.zenberel.delivery.ui.orders.rate.RateClientViewModelFactory;
 import com.zenberel.delivery.ui.orders.transactions.OrderDetailsTransactionsFragment;
 import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignFragment;
 import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenter;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeFactory;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenter;
 import mapping.OrderMapper;
@@ -669,6 +672,8 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(MainActivity.class, () -> instance -> activity -> injectMainActivity((MainActivity) activity));
 		injectors.put(UnauthorizedActivity.class,
 				() -> instance -> activity -> injectUnauthorizedActivity((UnauthorizedActivity) activity));
+		injectors.put(WaitingPageActivity.class,
+				() -> instance -> activity -> ((WaitingPageActivity) activity).setNavigatorHolder(ciceroneProvider.get().getNavigatorHolder()));
 		injectors.put(InvalidInstallationActivity.class,
 				() -> instance -> activity -> injectInvalidInstallationActivity((InvalidInstallationActivity) activity));
 		injectors.put(AuthorizationFlowFragment.class,
@@ -1250,7 +1255,9 @@ public final class AppComponentFactory implements AppComponent {
 	}
 
 	private void injectTaxiHomeFragment(TaxiHomeFragment fragment) {
-		fragment.setPresenterProvider(() -> new TaxiHomePresenter(courierProvider.get()));
+		fragment.setPresenterProvider(() -> new TaxiHomePresenter(courierProvider.get(), activeOrderListProvider.get(),
+				heatmapProvider.get(), new TaxiHomeFactory().createPresenter(application), stringsProvider.get(),
+				ciceroneProvider.get().getRouter(), mainStoreProvider.get()));
 	}
 
 	private void injectTaxiAutoAssignFragment(TaxiAutoAssignFragment fragment) {
@@ -1330,9 +1337,10 @@ public final class AppComponentFactory implements AppComponent {
 			}
 			return list;
 		};
+		// The screen is one of the waiting page flow's: it leaves through that flow's router.
 		fragment.setViewModelProvider(() -> new RejectionReasonsPresentationModule().createViewModel(fragment,
 				courierProvider.get(), requisites, waitingPageStoreProvider.get(), abTestingProvider.get(),
-				ciceroneProvider.get().getRouter(), stringsProvider.get()));
+				(Router) FragmentCoordinatorsKt.getRouter(fragment), stringsProvider.get()));
 	}
 
 	private void injectBannedFragment(BannedFragment fragment) {
@@ -1498,7 +1506,7 @@ public final class AppComponentFactory implements AppComponent {
 
 	private void injectCameraWrapperFragment(CameraWrapperFragment fragment) {
 		fragment.setPresenterProvider(() -> CameraWrapperPresenterFactory.provideCameraWrapperPresenter(
-				new CameraWrapperModule(), fragment, abTestingProvider.get(), ciceroneProvider.get().getRouter()));
+				new CameraWrapperModule(), fragment, abTestingProvider.get(), FragmentCoordinatorsKt.getRouter(fragment)));
 	}
 
 	private void injectFirebaseNotificationService(FirebaseNotificationService service) {

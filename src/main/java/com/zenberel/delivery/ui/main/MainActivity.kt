@@ -79,8 +79,13 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
         /** Opens the main screen at the given places, e.g. the active orders. */
         @JvmStatic
         fun navigate(context: Context, vararg paths: MainPath) {
-            context.startActivity(createIntent(context).putExtra(EXTRA_PATHS, ArrayList(paths.asList())))
+            context.startActivity(createIntent(context, *paths))
         }
+
+        /** The intent of [navigate]. */
+        @JvmStatic
+        fun createIntent(context: Context, vararg paths: MainPath): Intent =
+            createIntent(context).putExtra(EXTRA_PATHS, ArrayList(paths.asList()))
     }
 
     @Inject

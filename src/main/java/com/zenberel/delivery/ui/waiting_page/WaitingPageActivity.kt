@@ -4,11 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import base.BaseActivity
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowFragment
+import javax.inject.Inject
 
 /**
  * The page a courier sees while the registration waits for approval or the courier is banned;
- * it shows the waiting page flow.
+ * it shows the waiting page flow. While it is in front, the app's router (the one the banned
+ * screen drives) opens its screens here.
  */
 class WaitingPageActivity : BaseActivity() {
 
@@ -17,11 +21,26 @@ class WaitingPageActivity : BaseActivity() {
         fun getIntent(context: Context): Intent = Intent(context, WaitingPageActivity::class.java)
     }
 
+    @Inject
+    lateinit var navigatorHolder: NavigatorHolder
+
+    private val navigator by lazy { AppNavigator(this, layoutId) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             showFragment(WaitingPageFlowFragment.newInstance())
         }
+    }
+
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        navigatorHolder.setNavigator(navigator)
+    }
+
+    override fun onPause() {
+        navigatorHolder.removeNavigator()
+        super.onPause()
     }
 
     @Deprecated("Deprecated in Java")

@@ -101,7 +101,7 @@ object MainReducer : Reducer<MainModelState, MainStore.Msg, MainStore.Action> {
     private fun pagesOf(state: MainModelState): List<MainTab> {
         val courier = state.courier ?: return emptyList()
         if (state.route != Route.TABS) return emptyList()
-        return if (courier.isEnabledForTaxi) {
+        return if (courier.isWorkingInTaxiMode) {
             listOf(MainTab.TAXI_MODE_HOME, MainTab.TAXI_MODE_ORDERS, MainTab.PROFILE)
         } else {
             listOfNotNull(MainTab.TAKING, MainTab.TIMESLOTS, MainTab.CONTRACT_ROUTE.takeIf { state.contract != null }, MainTab.PROFILE)

@@ -1,25 +1,61 @@
 package com.zenberel.delivery.ui.taxi.home
 
+import android.content.Intent
+import app.resources.DrawableRes
+import app.resources.ResourceIds
+import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.android.gms.maps.model.LatLng
+import com.zenberel.delivery.R
+import com.zenberel.delivery.ui.heatmap.HeatmapLegend
+import com.zenberel.delivery.ui.help.HelpScreen
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.main.MainPath
+import com.zenberel.delivery.ui.main.store.MainStore
+import com.zenberel.delivery.ui.messages.NewMessageActivity
+import com.zenberel.delivery.ui.profile.ProfilePath
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignFragment
+import com.zenberel.utils.getApiErrorMessage
+import heatmaps.HeatmapColorPalette
+import java.text.DecimalFormat
+import navigation.Router
 import ru.mibetec.base.logging.Log
+import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
+import ru.mibetec.map.base.MapMarker
+import ru.mibetec.model.analytics.events.HelpEvents
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.courier.local.models.MapLayer
+import ru.mibetec.model.heatmap.HeatmapProvider
+import ru.mibetec.model.heatmap.HeatmapState
+import ru.mibetec.model.order.local.Order
+import ru.mibetec.model.order_list.OrderListProvider
+import ru.mibetec.model.order_list.OrderListItemsMode
+import ru.mibetec.model.order.local.OrdersUpdateContext
 import schedulers.AppSchedulers
 
 /**
- * The taxi home screen: the courier's greeting, the online switch, the auto-assign toggle and the
- * map layer modes, all driven by the courier that [courierProvider] keeps.
+ * The taxi home screen: the courier's greeting, the online switch, the auto-assign button, the map
+ * layer modes with the price surge legend, and the courier's active order drawn on the map (its
+ * points and route) with the button that opens it, all driven by the courier that
+ * [courierProvider] keeps and the active orders of [activeOrders].
  */
 class TaxiHomePresenter(
-    private val courierProvider: CourierProvider
+    private val courierProvider: CourierProvider,
+    private val activeOrders: OrderListProvider,
+    private val heatmapProvider: HeatmapProvider,
+    private val resources: TaxiHomeResourceProvider,
+    private val strings: StringResources,
+    private val router: Router,
+    private val screens: MainStore
 ) : BaseMoxyPresenter<TaxiHomeView>() {
 
     private var mapLayers: List<MapLayer> = emptyList()
     private var selectedModeIndex = 0
-    private var autoAssignActive = false
     private var mapCenter: LatLng? = null
+    private var activeOrder: Order? = null
+    private val priceFormat = DecimalFormat("###.##")
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -30,7 +66,21 @@ class TaxiHomePresenter(
                 { ex -> Log.error("Failed to observe the courier", ex) }
             )
             .disposeOnDestroy()
+        activeOrders.observeOrders()
+            .observeOn(AppSchedulers.ui())
+            .subscribe(
+                { (_, orders) -> showActiveOrder(orders.firstOrNull()) },
+                { ex -> Log.error("Failed to observe the active orders", ex) }
+            )
+            .disposeOnDestroy()
+        loadActiveOrders()
         viewState.requestLocationPermissions()
+    }
+
+    private fun loadActiveOrders() {
+        activeOrders.loadOrders(OrderListItemsMode.MIXED, OrdersUpdateContext.AUTO_BY_UI)
+            .subscribe({ }, { ex -> Log.warn("Failed to load the active orders", ex) })
+            .disposeOnDestroy()
     }
 
     private fun showCourier(courier: Courier) {
@@ -39,19 +89,30 @@ class TaxiHomePresenter(
         viewState.setCourierGreetingVisible(!name.isNullOrEmpty())
         viewState.setAutoModeChecked(courier.isWorking)
         viewState.setAutoModeEnabled(true)
-        // Auto-assign is the courier's taxi setting, the one the auto-assign screen toggles too.
-        autoAssignActive = courier.isEnabledForTaxi
         viewState.setAutoAssignVisible(true)
-        viewState.setAutoAssignActive(autoAssignActive)
+        viewState.setAutoAssignActive(courier.isEnabledForTaxi)
         // The screen stays bright while the courier works.
         if (courier.isWorking) viewState.acquireWakeLock() else viewState.releaseWakeLock()
         val layers = courier.mapLayers.orEmpty()
         if (layers != mapLayers) {
             mapLayers = layers
             if (selectedModeIndex !in layers.indices) selectedModeIndex = 0
-            viewState.setMapModes(layers, selectedModeIndex, false)
+            showMapModes()
             showSelectedLayer()
         }
+    }
+
+    private fun showMapModes() = viewState.setMapModes(mapLayers, selectedModeIndex, activeOrder != null)
+
+    /** The order's points as markers and its route (the exact one, else the rough one) as a line. */
+    private fun showActiveOrder(order: Order?) {
+        val hadOrder = activeOrder != null
+        activeOrder = order
+        viewState.setActiveOrderVisible(order != null)
+        viewState.showMarkers(order?.points.orEmpty().map { MapMarker(resources.pointMarker, it.lat, it.lon) })
+        val route = order?.let { it.polylineRoute.ifEmpty { it.obfuscatedRoute } }.orEmpty().map { LatLng(it.lat, it.lon) }
+        viewState.showPolylines(if (route.isEmpty()) emptyList() else listOf(resources.routeLine(route)))
+        if (hadOrder != (order != null)) showMapModes()
     }
 
     fun onOnlineChanged(isChecked: Boolean) {
@@ -64,38 +125,36 @@ class TaxiHomePresenter(
                     // The switch goes back to the state the server still holds.
                     viewState.setAutoModeEnabled(true)
                     viewState.setAutoModeChecked(!isChecked)
-                    viewState.showErrorMessage(ex.message.orEmpty())
+                    showError(ex)
                 }
             )
             .disposeOnDestroy()
     }
 
+    /** The auto-assign setting is changed on its own screen. */
     fun onAutoAssignClicked() {
-        val enabled = !autoAssignActive
-        courierProvider.setTaxiAutoAssignEnabled(enabled)
-            .observeOn(AppSchedulers.ui())
-            .subscribe(
-                // The provider stores the courier it answers, so the new state comes back through
-                // observeCourier.
-                { },
-                { ex -> viewState.showErrorMessage(ex.message.orEmpty()) }
-            )
-            .disposeOnDestroy()
+        router.navigateTo(FragmentScreen("taxi_auto_assign") { TaxiAutoAssignFragment() })
     }
 
     fun onRefreshClicked() {
         viewState.setRefreshing(true)
         courierProvider.refreshCourier()
+            .andThen(activeOrders.loadOrders(OrderListItemsMode.MIXED, OrdersUpdateContext.MANUAL_BY_COURIER).ignoreElement())
             .observeOn(AppSchedulers.ui())
             .subscribe(
-                { viewState.setRefreshing(false) },
+                {
+                    viewState.setRefreshing(false)
+                    showSelectedLayer()
+                },
                 { ex ->
                     viewState.setRefreshing(false)
-                    viewState.showErrorMessage(ex.message.orEmpty())
+                    showError(ex)
                 }
             )
             .disposeOnDestroy()
     }
+
+    private fun showError(ex: Throwable) = viewState.showErrorMessage(strings.getApiErrorMessage(ex, R.string.errors_unknown))
 
     fun onMapCenterChanged(center: LatLng) {
         mapCenter = center
@@ -108,21 +167,46 @@ class TaxiHomePresenter(
         showSelectedLayer()
     }
 
-    /** A heat map layer shows the heat map container; the orders layer hides it and its legend. */
+    /**
+     * A heat map layer shows the heat map container; the price surge one also its legend once the
+     * surge is loaded and above 1x. The orders layer hides both.
+     */
     private fun showSelectedLayer() {
         val layer = mapLayers.getOrNull(selectedModeIndex)
-        val heatMap = layer != null && layer != MapLayer.ORDERS
-        viewState.setHeatMapVisible(heatMap)
-        if (!heatMap) viewState.hideLegend()
+        viewState.setHeatMapVisible(layer != null && layer != MapLayer.ORDERS)
+        viewState.hideLegend()
+        if (layer != MapLayer.PRICE_SURGE_HEATMAP) return
+        heatmapProvider.fetchPriceSurge()
+            .observeOn(AppSchedulers.ui())
+            .subscribe(
+                { state -> if (mapLayers.getOrNull(selectedModeIndex) == layer) priceSurgeLegend(state)?.let(viewState::showLegend) },
+                ::showError
+            )
+            .disposeOnDestroy()
     }
 
-    // The screens that these buttons open are not handed to this presenter (no router or
-    // coordinator names them), so the taps are taken and nothing opens.
-    fun onMessagesClicked() = Unit
+    /** As on the available orders map: "1x" to the average surge, none for a flat map. */
+    private fun priceSurgeLegend(state: HeatmapState): HeatmapLegend? =
+        if (state.hexagons.isEmpty() || state.averageSurge < 1.00001f) {
+            null
+        } else {
+            HeatmapLegend(
+                DrawableRes.priceSurgeLegendIcon to strings.getString(ResourceIds.priceSurgeLegendTitle),
+                listOf(resources.legendBaseColor) + HeatmapColorPalette.colors,
+                priceFormat.format(1.0) + "x" to priceFormat.format(state.averageSurge) + "x"
+            )
+        }
 
-    fun onInfoClicked() = Unit
+    /** Messages go to the support chat. */
+    fun onMessagesClicked() = router.navigateTo(ActivityScreen { Intent(it, NewMessageActivity::class.java) })
 
-    fun onGiftClicked() = Unit
+    fun onInfoClicked() = router.navigateTo(HelpScreen(HelpEvents.Source.ORDERS))
 
-    fun onActiveOrderClicked() = Unit
+    /** The courier's promo codes, in the profile tab. */
+    fun onGiftClicked() =
+        router.navigateTo(ActivityScreen { MainActivity.createIntent(it, MainPath.Profile(ProfilePath.PromoCodes)) })
+
+    fun onActiveOrderClicked() {
+        activeOrder?.let { router.navigateTo(screens.createOrdersListScreen(it.id)) }
+    }
 }

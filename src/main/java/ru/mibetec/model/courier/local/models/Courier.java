@@ -167,8 +167,14 @@ public final class Courier {
         return optString("cod_payment_description");
     }
 
+    /** Whether taxi-mode orders are assigned to the courier on their own (the auto-assign setting). */
     public boolean isEnabledForTaxi() {
         return json().optBoolean("is_enabled_for_taxi");
+    }
+
+    /** Whether the courier works in taxi mode: the taxi home and its orders instead of the order lists. */
+    public boolean isWorkingInTaxiMode() {
+        return json().optBoolean("is_working_in_taxi_mode");
     }
 
     public boolean isAutoUpdateEnabled() {

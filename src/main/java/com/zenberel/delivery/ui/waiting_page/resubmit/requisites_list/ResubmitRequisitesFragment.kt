@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.zenberel.delivery.model.user.requisites.structure.BooleanRequisite
 import com.zenberel.delivery.model.user.requisites.structure.FileRequisite
+import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageState
+import com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.view.RejectionReasonsFragment
 import com.zenberel.delivery.ui.waiting_page.resubmit.requisites_list.blocks.WaitingPageBooleanRequisiteFragment
 import com.zenberel.delivery.ui.waiting_page.resubmit.requisites_list.blocks.WaitingPageFileRequisiteFragment
 import com.zenberel.delivery.ui.waiting_page.root.WaitingPageRootFragment
@@ -17,13 +19,15 @@ import moxy.ktx.moxyPresenter
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.alerts.showAlertDialog
 import ru.mibetec.base.ui.base.router
+import ru.mibetec.base.ui.views.SelectField
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.base.utils.viewBinding
 
 /**
  * Screen for the RESUBMIT state of the waiting page: one block for each requisite that the courier
  * has to send again, and the button that sends them. The blocks find the presenter as their view
- * model.
+ * model; a photo, which has no block, is a row that opens its rejection reasons, where the new
+ * photo is taken.
  */
 class ResubmitRequisitesFragment :
     WaitingPageRootFragment<ResubmitRequisitesPresenter>(WaitingPageState.RESUBMIT),
@@ -37,6 +41,8 @@ class ResubmitRequisitesFragment :
     private val binding by viewBinding(ResubmitRequisitesFragmentBinding::inflate)
 
     private var shownRequisites: List<*>? = null
+
+    private val photoRows = mutableListOf<View>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         binding.root
@@ -65,6 +71,8 @@ class ResubmitRequisitesFragment :
         shownRequisites = requisites
         val transaction = childFragmentManager.beginTransaction()
         childFragmentManager.fragments.forEach { transaction.remove(it) }
+        photoRows.forEach { binding.requisitesContainer.removeView(it) }
+        photoRows.clear()
         requisites.forEach { requisite ->
             val block = when (requisite) {
                 is BooleanRequisite -> WaitingPageBooleanRequisiteFragment().apply { setRequisite(requisite) }
@@ -77,6 +85,16 @@ class ResubmitRequisitesFragment :
             block?.let { transaction.add(binding.requisitesContainer.id, it) }
         }
         transaction.commitNow()
+        requisites.filterIsInstance<PhotoRequisite>().forEach { requisite ->
+            val row = SelectField(requireContext()).apply {
+                title = getString(requisite.title)
+                setOnClickListener {
+                    router.navigateTo(FragmentScreen("reasons") { RejectionReasonsFragment.newInstance(requisite.key) })
+                }
+            }
+            photoRows += row
+            binding.requisitesContainer.addView(row)
+        }
     }
 
     override fun showSubmitError(rawMessage: String) {

@@ -1,15 +1,12 @@
 package com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.view
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenberel.delivery.databinding.RejectionReasonsFragmentBinding
-import com.zenberel.delivery.ui.camera.CameraActivity
-import com.zenberel.delivery.ui.camera.SelectImageUtils
+import com.zenberel.delivery.ui.camera.CameraScreen
 import com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.viewmodel.RejectionReasonsViewModel
 import com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.viewmodel.RejectionReasonsViewModel.Action
 import com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.viewmodel.RejectionReasonsViewState
@@ -22,10 +19,10 @@ import java.io.File
 import javax.inject.Provider
 import ru.mibetec.base.ui.alerts.showAlert
 import ru.mibetec.base.ui.base.BaseMvvmFragment
+import ru.mibetec.base.ui.base.router
 import ru.mibetec.base.ui.snackbar.SnackbarUtils
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.base.utils.viewBinding
-import ru.mibetec.ui.camera.CameraActivityV2
 
 /**
  * Why a requisite of the courier was rejected, with the button that attaches a new photo or file
@@ -96,25 +93,12 @@ class RejectionReasonsFragment : BaseMvvmFragment<RejectionReasonsViewModel>(), 
         when (action) {
             is Action.Dismiss -> requireActivity().onBackPressed()
             is Action.ShowAlert -> showAlert(action.alert)
-            is Action.OpenCamera ->
-                if (action.useNewCamera) {
-                    CameraActivityV2.launchFromFragment(this, REQUEST_PHOTO, null, action.requisite, null)
-                } else {
-                    CameraActivity.launchFromFragment(this, REQUEST_PHOTO, null, action.requisite, null)
-                }
+            // The camera is a screen of the flow: the photo comes back to the view model, which
+            // leaves it.
+            is Action.OpenCamera -> router.navigateTo(CameraScreen(action.requisite) { viewModel.onPhotoTaken(it) })
             is Action.OpenFileSelection ->
                 FilePickerUtils.pickFile(this, action.requisite.supportedMimeTypes)
             is Action.ShowSnackbar -> SnackbarUtils.showSnackbar(this, action.message, action.style)
-        }
-    }
-
-    @Deprecated("Deprecated in Java")
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == REQUEST_PHOTO && resultCode == Activity.RESULT_OK) {
-            viewModel.onPhotoTaken(SelectImageUtils.getTempFile(requireContext()))
-        } else {
-            @Suppress("DEPRECATION")
-            super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -128,7 +112,6 @@ class RejectionReasonsFragment : BaseMvvmFragment<RejectionReasonsViewModel>(), 
 
     companion object {
         private const val ARG_REQUISITE_KEY = "requisite_key"
-        private const val REQUEST_PHOTO = 1113
 
         fun newInstance(requisiteKey: String): RejectionReasonsFragment =
             RejectionReasonsFragment().apply {

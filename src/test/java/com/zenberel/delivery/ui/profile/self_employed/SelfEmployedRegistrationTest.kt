@@ -1,0 +1,107 @@
+package com.zenberel.delivery.ui.profile.self_employed
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zenberel.delivery.AppStartTest
+import com.zenberel.delivery.AppStartTest.Companion.fragments
+import com.zenberel.delivery.AppStartTest.Companion.views
+import com.zenberel.delivery.AppStartTest.Companion.waitFor
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.R
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.main.MainTab
+import com.zenberel.delivery.ui.profile.courier_info.CourierInfoFragment
+import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompleteFragment
+import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesFragment
+import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.model.country.CountryPreferences
+import ru.mibetec.model.courier.local.models.ContractsStatistics
+import ru.mibetec.model.courier.local.models.Courier
+import ru.mibetec.model.courier.local.models.CourierEntity
+import ru.mibetec.model.courier.local.models.DeviceStatus
+import session.LegacyUser
+
+/** A courier in Russia becomes self-employed from the profile's self-employment section. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SelfEmployedRegistrationTest.RussiaApplication::class)
+class SelfEmployedRegistrationTest {
+
+    class RussiaApplication : AppStartTest.StartApplication() {
+        override fun attachBaseContext(base: Context) {
+            base.getSharedPreferences(CountryPreferences::class.java.name, Context.MODE_PRIVATE).edit()
+                .putString("current_country", "ru").commit()
+            super.attachBaseContext(base)
+        }
+    }
+
+    companion object {
+        private val backend get() = AppStartTest.backend
+
+        @BeforeClass @JvmStatic fun startBackend() { backend.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+    }
+
+    @Test
+    fun aCourierGoesThroughTheSelfEmployedStepsToCompletion() {
+        val phone = "79160000001"
+        val session = backend.addCourier(phone, "Ivan", "Petrov")
+        backend.courier(phone).apply {
+            addProperty("russian_self_employed_status", "pending_not_registered")
+            addProperty("bank_account", "40817810099910004312")
+            addProperty("bank_bic", "044525225")
+        }
+        backend.addGovernmentSubsidy(7, "Child benefit")
+        val courier = Courier(CourierEntity.fromJson(JSONObject(backend.courier(phone).toString()), emptyList()),
+            ContractsStatistics(), DeviceStatus.APPROVED)
+        (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(Country.RU, courier, session))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { fragments(main.supportFragmentManager).size > 1 }
+        main.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = MainTab.PROFILE.ordinal
+        val section = main.getString(R.string.become_self_employed)
+        val profile = { fragments(main.supportFragmentManager).firstOrNull { it is CourierInfoFragment }?.view }
+        waitFor { profile()?.let { views(it).any { v -> (v as? TextView)?.text?.toString() == section } } == true }
+        views(profile()!!).first { (it as? TextView)?.text?.toString() == section }.performClick()
+        var started: Intent? = null
+        waitFor {
+            started = started ?: generateSequence { shadowOf(main).nextStartedActivity }
+                .firstOrNull { it.component?.className == EditSectionsActivity::class.java.name }
+            started != null
+        }
+        val page = Robolectric.buildActivity(EditSectionsActivity::class.java, started).setup().get()
+        val fm = page.supportFragmentManager
+
+        // the tax app registration is confirmed on its own; the subsidies step follows
+        val subsidies = { fragments(fm).firstOrNull { it is GovernmentSubsidiesFragment && it.isResumed }?.view }
+        waitFor { subsidies()?.let { views(it).any { v -> v is CompoundButton && v.text.toString() == "Child benefit" } } == true }
+        (views(subsidies()!!).first { it is CompoundButton && it.text.toString() == "Child benefit" } as CompoundButton).performClick()
+        subsidies()!!.findViewById<View>(R.id.nextStepButton).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(R.string.btn_refuse_subsidies))
+
+        // the tax app permissions are confirmed on their own and the registration is complete
+        waitFor { fragments(fm).any { it is SelfEmploymentCompleteFragment } }
+
+        assertEquals("completed", backend.courier(phone).get("russian_self_employed_status").asString)
+        assertEquals(listOf(7L), backend.activeGovernmentSubsidies(phone))
+        assertEquals(true, fragments(fm).any { it is SelfEmploymentCompleteFragment })
+    }
+}
