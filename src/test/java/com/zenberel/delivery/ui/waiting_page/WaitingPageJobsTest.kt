@@ -3,6 +3,7 @@ package com.zenberel.delivery.ui.waiting_page
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
@@ -39,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.model.courier.local.models.ContractsStatistics
 import ru.mibetec.model.courier.local.models.Courier
@@ -77,7 +79,9 @@ class WaitingPageJobsTest {
         return Robolectric.buildActivity(WaitingPageActivity::class.java, started).setup().get()
     }
 
-    private fun started(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+    /** The activities started from [activity] since the last call, by class name and page address. */
+    private fun started(activity: Activity): List<String> = generateSequence { shadowOf(activity).nextStartedActivity }
+        .map { it.component?.className + listOfNotNull(it.getStringExtra("extra.url")).joinToString("") { " $it" } }.toList()
 
     /** Taps the row of the shown ban items that holds this text. */
     private fun tapBanItem(fm: FragmentManager, text: String) {
@@ -132,17 +136,16 @@ class WaitingPageJobsTest {
             waitFor { banItems(fm)?.let { views(it).any { v -> (v as? TextView)?.text?.toString() == "Account blocked" } } == true }
             assertTrue(banItems(fm)!!.height > 0)
 
-            val top = views(banItems(fm)!!).first { it.id == R.id.bannedItemButton }
-            top.performClick()
-            assertEquals("https://pay.example.com/top-up", started(page)!!.getStringExtra("extra.url"))
+            val web = WebViewActivity::class.java.name
+            started(page)
+            views(banItems(fm)!!).first { it.id == R.id.bannedItemButton }.performClick()
+            assertEquals(listOf("$web https://pay.example.com/top-up"), started(page))
             tapBanItem(fm, "Banned faq")
-            assertEquals(HelpActivity::class.java.name, started(page)!!.component!!.className)
+            assertEquals(listOf(HelpActivity::class.java.name), started(page))
             tapBanItem(fm, "Banned additional info")
-            assertEquals("https://example.com/rules", started(page)!!.getStringExtra("extra.url"))
+            assertEquals(listOf("$web https://example.com/rules"), started(page))
             tapBanItem(fm, "Banned way to repay")
-            val repay = started(page)!!
-            assertEquals(WebViewActivity::class.java.name, repay.component!!.className)
-            assertEquals("https://example.com/repay", repay.getStringExtra("extra.url"))
+            assertEquals(listOf("$web https://example.com/repay"), started(page))
 
             fragments(fm).last { it is BannedFragment }.requireView().findViewById<View>(R.id.logOutButton).performClick()
             waitFor { ShadowDialog.getLatestDialog() != null }
@@ -150,7 +153,7 @@ class WaitingPageJobsTest {
             waitFor { page.isFinishing }
 
             assertTrue(page.isFinishing)
-            assertEquals(UnauthorizedActivity::class.java.name, started(page)!!.component!!.className)
+            assertEquals(listOf(UnauthorizedActivity::class.java.name), started(page))
         } finally {
             pages.keys.forEach { backend.setConfig(it, null) }
         }
@@ -182,6 +185,7 @@ class WaitingPageJobsTest {
         reasons.findViewById<View>(R.id.bottomButton).performClick()
         waitFor { fragments(fm).any { it is CameraWrapperFragment && it.isResumed } }
         val camera = shadowOf(page).nextStartedActivityForResult
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         SelectImageUtils.getTempFile(page).outputStream().use {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
