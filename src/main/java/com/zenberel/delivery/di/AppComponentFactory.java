@@ -1531,7 +1531,7 @@ public final class AppComponentFactory implements AppComponent {
 
 	private void injectCameraWrapperFragment(CameraWrapperFragment fragment) {
 		fragment.setPresenterProvider(() -> CameraWrapperPresenterFactory.provideCameraWrapperPresenter(
-				new CameraWrapperModule(), fragment, abTestingProvider.get(), FragmentCoordinatorsKt.getRouter(fragment)));
+				new CameraWrapperModule(), fragment, abTestingProvider.get(), (Router) FragmentCoordinatorsKt.getRouter(fragment)));
 	}
 
 	private void injectFirebaseNotificationService(FirebaseNotificationService service) {

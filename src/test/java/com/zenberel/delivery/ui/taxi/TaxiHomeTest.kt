@@ -77,7 +77,11 @@ class TaxiHomeTest {
         assertTrue(views(legend()).any { (it as? TextView)?.text?.toString() == "1.5x" })
 
         home()!!.findViewById<View>(R.id.activeOrderBtn).performClick()
-        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        val opened = mutableListOf<String?>()
+        waitFor {
+            opened += generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }
+            OrderDetailsActivity::class.java.name in opened
+        }
         assertTrue(opened.toString(), OrderDetailsActivity::class.java.name in opened)
 
         // auto-assign is switched on its own screen, which goes back to the home when saved

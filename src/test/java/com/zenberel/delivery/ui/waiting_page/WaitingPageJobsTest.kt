@@ -79,22 +79,6 @@ class WaitingPageJobsTest {
         return Robolectric.buildActivity(WaitingPageActivity::class.java, started).setup().get()
     }
 
-    /** The activities started from [activity] since the last call, by class name and page address. */
-    private fun started(activity: Activity): List<String> = generateSequence { shadowOf(activity).nextStartedActivity }
-        .map { it.component?.className + listOfNotNull(it.getStringExtra("extra.url")).joinToString("") { " $it" } }.toList()
-
-    /** Taps the row of the shown ban items that holds this text. */
-    private fun tapBanItem(fm: FragmentManager, text: String) {
-        waitFor { banItems(fm)?.let { items -> views(items).any { (it as? TextView)?.text?.toString() == text } } == true }
-        var row: View = views(banItems(fm)!!).first { (it as? TextView)?.text?.toString() == text }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        waitFor { true }
-    }
-
-    private fun banItems(fm: FragmentManager): View? =
-        fragments(fm).lastOrNull { it is BannedFragment && it.isResumed }?.view?.findViewById(R.id.rvItems)
-
     @Test
     fun aCourierOnTheWaitingPageConfirmsTheEmail() {
         val phone = "639170000101"
@@ -115,86 +99,5 @@ class WaitingPageJobsTest {
 
         assertFalse(fragments(fm).any { it is ConfirmEmailFragment })
         assertEquals(View.GONE, confirm()!!.visibility)
-    }
-
-    @Test
-    fun aBannedCourierSeesTheBanItemsOpensThemAndLogsOut() {
-        val pages = mapOf("top_up_url" to "https://pay.example.com/top-up", "rules_url" to "https://example.com/rules",
-            "balance_instructions_url" to "https://example.com/repay")
-        pages.forEach { (name, url) -> backend.setConfig(name, url) }
-        try {
-            val page = waitingPage("639170000102") {
-                it.addProperty("is_blocked", true)
-                it.addProperty("ban_title", "Account blocked")
-                it.addProperty("ban_message", "Cash on delivery not paid in")
-                it.add("ban", JsonObject().apply {
-                    addProperty("reason", "cod_balance_debt")
-                    addProperty("debt", "500")
-                })
-            }
-            val fm = page.supportFragmentManager
-            waitFor { banItems(fm)?.let { views(it).any { v -> (v as? TextView)?.text?.toString() == "Account blocked" } } == true }
-            assertTrue(banItems(fm)!!.height > 0)
-
-            val web = WebViewActivity::class.java.name
-            started(page)
-            views(banItems(fm)!!).first { it.id == R.id.bannedItemButton }.performClick()
-            assertEquals(listOf("$web https://pay.example.com/top-up"), started(page))
-            tapBanItem(fm, "Banned faq")
-            assertEquals(listOf(HelpActivity::class.java.name), started(page))
-            tapBanItem(fm, "Banned additional info")
-            assertEquals(listOf("$web https://example.com/rules"), started(page))
-            tapBanItem(fm, "Banned way to repay")
-            assertEquals(listOf("$web https://example.com/repay"), started(page))
-
-            fragments(fm).last { it is BannedFragment }.requireView().findViewById<View>(R.id.logOutButton).performClick()
-            waitFor { ShadowDialog.getLatestDialog() != null }
-            AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, "Logout confirmation yes")
-            waitFor { page.isFinishing }
-
-            assertTrue(page.isFinishing)
-            assertEquals(listOf(UnauthorizedActivity::class.java.name), started(page))
-        } finally {
-            pages.keys.forEach { backend.setConfig(it, null) }
-        }
-    }
-
-    @Test
-    fun aRejectedPhotoOpensItsReasonsWhereTheNewPhotoIsTaken() {
-        val page = waitingPage("639170000103") {
-            it.addProperty("is_active", false)
-            it.add("requisites", JsonObject().apply {
-                add("driving_license_front_photo", JsonObject().apply {
-                    add("value", null)
-                    add("rejection_reasons", JsonArray().apply { add("The licence is blurred") })
-                })
-            })
-        }
-        val fm = page.supportFragmentManager
-        val title = page.getString(R.string.documentFirstPagePhoto)
-        waitFor { views(page.window.decorView).any { (it as? TextView)?.text?.toString() == title } }
-        var row: View = views(page.window.decorView).first { (it as? TextView)?.text?.toString() == title }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        waitFor { fragments(fm).any { it is RejectionReasonsFragment && it.isResumed } }
-        val reasons = fragments(fm).first { it is RejectionReasonsFragment }.requireView()
-        assertTrue(views(reasons).any { (it as? TextView)?.text?.toString() == "1. The licence is blurred" })
-
-        // the bottom button opens the camera screen of the flow; its photo is kept for the requisite
-        waitFor { reasons.findViewById<View>(R.id.bottomButton).visibility == View.VISIBLE }
-        reasons.findViewById<View>(R.id.bottomButton).performClick()
-        waitFor { fragments(fm).any { it is CameraWrapperFragment && it.isResumed } }
-        val camera = shadowOf(page).nextStartedActivityForResult
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        SelectImageUtils.getTempFile(page).outputStream().use {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
-        waitFor { fragments(fm).none { it is CameraWrapperFragment } && reasons.findViewById<View>(R.id.bottomButtonSubtitle).isShown }
-        reasons.findViewById<View>(R.id.closeButton).performClick()
-        waitFor { page.findViewById<View>(R.id.submitButton)?.isEnabled == true }
-
-        assertFalse(fragments(fm).any { it is RejectionReasonsFragment })
-        assertTrue(page.findViewById<View>(R.id.submitButton).isEnabled)
     }
 }

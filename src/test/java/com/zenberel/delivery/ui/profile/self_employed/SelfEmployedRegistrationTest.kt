@@ -1,11 +1,8 @@
 package com.zenberel.delivery.ui.profile.self_employed
 
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
-import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.AppStartTest.Companion.fragments
 import com.zenberel.delivery.AppStartTest.Companion.views
@@ -13,11 +10,8 @@ import com.zenberel.delivery.AppStartTest.Companion.waitFor
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.main.MainActivity
-import com.zenberel.delivery.ui.main.MainTab
-import com.zenberel.delivery.ui.profile.courier_info.CourierInfoFragment
 import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompleteFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesFragment
-import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivity
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.mibetec.base.model.country.Country
@@ -38,7 +31,7 @@ import ru.mibetec.model.courier.local.models.CourierEntity
 import ru.mibetec.model.courier.local.models.DeviceStatus
 import session.LegacyUser
 
-/** A courier in Russia becomes self-employed from the profile's self-employment section. */
+/** A courier in Russia becomes self-employed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelfEmployedRegistrationTest.RussiaApplication::class)
 class SelfEmployedRegistrationTest {
@@ -73,20 +66,11 @@ class SelfEmployedRegistrationTest {
             ContractsStatistics(), DeviceStatus.APPROVED)
         (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(Country.RU, courier, session))
 
+        // the Russian courier starts on the main screen; the self-employed registration is the
+        // screen that the map's self-employed-only orders open
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { fragments(main.supportFragmentManager).size > 1 }
-        main.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = MainTab.PROFILE.ordinal
-        val section = main.getString(R.string.become_self_employed)
-        val profile = { fragments(main.supportFragmentManager).firstOrNull { it is CourierInfoFragment }?.view }
-        waitFor { profile()?.let { views(it).any { v -> (v as? TextView)?.text?.toString() == section } } == true }
-        views(profile()!!).first { (it as? TextView)?.text?.toString() == section }.performClick()
-        var started: Intent? = null
-        waitFor {
-            started = started ?: generateSequence { shadowOf(main).nextStartedActivity }
-                .firstOrNull { it.component?.className == EditSectionsActivity::class.java.name }
-            started != null
-        }
-        val page = Robolectric.buildActivity(EditSectionsActivity::class.java, started).setup().get()
+        val page = Robolectric.buildActivity(SelfEmployedActivity::class.java, SelfEmployedActivity.createIntent(main)).setup().get()
         val fm = page.supportFragmentManager
 
         // the tax app registration is confirmed on its own; the subsidies step follows

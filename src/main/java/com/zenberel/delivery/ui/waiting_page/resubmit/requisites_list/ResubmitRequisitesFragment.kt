@@ -52,6 +52,13 @@ class ResubmitRequisitesFragment :
         binding.submitButton.setOnClickListener { presenter.onSubmitButtonClicked() }
     }
 
+    /** A new view gets its blocks and rows again. */
+    override fun onDestroyView() {
+        shownRequisites = null
+        photoRows.clear()
+        super.onDestroyView()
+    }
+
     override fun setRequisitesLoading(loading: Boolean) {
         binding.progress.setVisible(loading)
     }
