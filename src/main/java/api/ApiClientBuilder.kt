@@ -5,20 +5,25 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.mibetec.base.model.network.ApiType
+import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract
 import kotlin.reflect.KClass
 
-/** Builds the Retrofit services of the courier API on one base URL and HTTP client. */
+/**
+ * Builds the Retrofit services of the courier API on one base URL and HTTP client; the API's
+ * error answers go to [errorHandler].
+ */
 class ApiClientBuilder(
     baseUrl: String,
     client: OkHttpClient,
-    gson: Gson = Gson()
+    gson: Gson = Gson(),
+    errorHandler: GlobalErrorHandlerContract? = null
 ) {
 
     private val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
         .addConverterFactory(GsonConverterFactory.create(gson))
-        .addCallAdapterFactory(ApiErrorCallAdapterFactory(gson))
+        .addCallAdapterFactory(ApiErrorCallAdapterFactory(gson, errorHandler))
         .build()
 
     private val services = HashMap<String, Any>()

@@ -19,12 +19,17 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
+import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract
 
 /**
  * The Rx call adapters of the API, with an error reply of the API (an HTTP error whose body lists
- * "errors", "parameter_errors" and a "message") turned into an [ApiException].
+ * "errors", "parameter_errors" and a "message") turned into an [ApiException]. Each of its codes
+ * goes to [errorHandler] first; one that it throws away gives the caller no answer.
  */
-class ApiErrorCallAdapterFactory(private val gson: Gson) : CallAdapter.Factory() {
+class ApiErrorCallAdapterFactory(
+    private val gson: Gson,
+    private val errorHandler: GlobalErrorHandlerContract? = null
+) : CallAdapter.Factory() {
 
     private val rx = RxJava2CallAdapterFactory.create()
 
@@ -35,15 +40,22 @@ class ApiErrorCallAdapterFactory(private val gson: Gson) : CallAdapter.Factory()
             override fun responseType(): Type = delegate.responseType()
 
             override fun adapt(call: Call<Any>): Any = when (val adapted = delegate.adapt(call)) {
-                is Single<*> -> adapted.onErrorResumeNext(Function<Throwable, SingleSource<Nothing>> { Single.error(toApiError(it)) })
-                is Completable -> adapted.onErrorResumeNext(Function<Throwable, CompletableSource> { Completable.error(toApiError(it)) })
-                is Observable<*> -> adapted.onErrorResumeNext(Function<Throwable, ObservableSource<Nothing>> { Observable.error(toApiError(it)) })
+                is Single<*> -> adapted.onErrorResumeNext(Function<Throwable, SingleSource<Nothing>> {
+                    toApiError(call, it)?.let { error -> Single.error(error) } ?: Single.never()
+                })
+                is Completable -> adapted.onErrorResumeNext(Function<Throwable, CompletableSource> {
+                    toApiError(call, it)?.let { error -> Completable.error(error) } ?: Completable.never()
+                })
+                is Observable<*> -> adapted.onErrorResumeNext(Function<Throwable, ObservableSource<Nothing>> {
+                    toApiError(call, it)?.let { error -> Observable.error(error) } ?: Observable.never()
+                })
                 else -> adapted
             }
         }
     }
 
-    private fun toApiError(error: Throwable): Throwable {
+    /** The caller's error, or null when the error handler throws the API's error away. */
+    private fun toApiError(call: Call<*>, error: Throwable): Throwable? {
         if (error !is HttpException) return error
         val body = error.response()?.errorBody()?.string() ?: return error
         val reply = try {
@@ -53,7 +65,10 @@ class ApiErrorCallAdapterFactory(private val gson: Gson) : CallAdapter.Factory()
         }
         val names = reply?.errors ?: return error
         val codes = names.mapNotNull { name -> ApiErrorCode.values().firstOrNull { it.name.equals(name, ignoreCase = true) } }
-        return ApiException(ApiErrorDetails(codes.toSet().ifEmpty { setOf(ApiErrorCode.UNKNOWN_ERROR) }, reply.parameterErrors, reply.message))
+            .toSet().ifEmpty { setOf(ApiErrorCode.UNKNOWN_ERROR) }
+        val actions = codes.map { errorHandler?.handle(call.request(), it) }
+        if (GlobalErrorHandlerContract.Action.THROW_AWAY in actions) return null
+        return ApiException(ApiErrorDetails(codes, reply.parameterErrors, reply.message))
     }
 
     private class ErrorReply(

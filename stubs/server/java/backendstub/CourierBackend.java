@@ -78,6 +78,7 @@ public final class CourierBackend {
     private long nextTimeslotId = 1;
     private int nextPointId = 1;
     private long nextContractId = 1;
+    private boolean apiUpgradeRequired;
 
     public CourierBackend() {
         appConfig.addProperty("code_resend_timeout_seconds", 60);
@@ -171,6 +172,15 @@ public final class CourierBackend {
     /** A value of the app config the server hands out. */
     public synchronized void setConfig(String name, Object value) {
         appConfig.add(name, gson.toJsonTree(value));
+    }
+
+    /**
+     * The app sends no API version, so this stands for the server refusing the app's: while set,
+     * each call but the app and client configs (which tell an old app its minimum version) is
+     * answered with the "required_api_upgrade" error.
+     */
+    public synchronized void setApiUpgradeRequired(boolean required) {
+        apiUpgradeRequired = required;
     }
 
     public synchronized void addRegion(int id, String name, double lat, double lon) {
@@ -386,6 +396,7 @@ public final class CourierBackend {
         if (session == null) session = cookie(exchange.getRequestHeaders().getFirst("Cookie"));
         String phone = session == null ? null : sessions.get(session);
         JsonObject courier = phone == null ? null : couriersByPhone.get(phone);
+        if (apiUpgradeRequired && !path.matches("(app|client)-config")) return error(400, "required_api_upgrade", null, null);
 
         switch (method + " " + path) {
             case "GET app-config":

@@ -482,7 +482,7 @@ public final class AppComponentFactory implements AppComponent {
 	private final Provider<ApiClientBuilder> apiClientBuilderProvider = DoubleCheck.provider(
 			() -> new ApiBuilderFactory(okHttpClient(),
 					preferences.PreferencesStore.getPreferences(application).getString("api_override", null),
-					gsonProvider.get())
+					gsonProvider.get(), this.globalErrorHandlerProvider.get())
 					.create(countryInstanceProvider.get()));
 	private final Provider<SessionProvider> sessionProvider = DoubleCheck.provider(
 			() -> new SessionProvider(new SessionStorage(preferences(SessionStorage.class))));
@@ -931,7 +931,7 @@ public final class AppComponentFactory implements AppComponent {
 		return new RestoreSessionProviderFactory().create(deviceIdProvider.get(), countryProvider.get(),
 				new ApiBuilderFactory(okHttpClient(),
 						preferences.PreferencesStore.getPreferences(application).getString("api_override", null),
-						gsonProvider.get()),
+						gsonProvider.get(), globalErrorHandlerProvider.get()),
 				ApplicationModule.INSTANCE.provideCourierWithRelationsAdapter(Collections::emptyList), application);
 	}
 

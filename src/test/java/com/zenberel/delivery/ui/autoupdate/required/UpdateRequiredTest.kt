@@ -36,20 +36,34 @@ class UpdateRequiredTest {
     fun aServerMinimumVersionAboveTheAppsOpensTheUpdateScreen() {
         backend.setConfig("min_version", 2)
         try {
-            val app = RuntimeEnvironment.getApplication()
-            Robolectric.buildActivity(MainActivity::class.java).setup()
-            var started: Intent? = null
-            waitFor {
-                started = started ?: generateSequence { shadowOf(app).nextStartedActivity }
-                    .firstOrNull { it.component?.className == UpdateRequiredActivity::class.java.name }
-                started != null
-            }
-
-            Robolectric.buildActivity(UpdateRequiredActivity::class.java, started).setup()
-            val alert = ShadowDialog.getLatestDialog().window!!.decorView
-            assertTrue(views(alert).any { (it as? TextView)?.text?.toString() == app.getString(R.string.update_required_title) })
+            startAndSeeTheUpdateScreen()
         } finally {
             backend.setConfig("min_version", "1.0")
         }
+    }
+
+    @Test
+    fun anApiUpgradeAnswerOpensTheUpdateScreen() {
+        backend.setApiUpgradeRequired(true)
+        try {
+            startAndSeeTheUpdateScreen()
+        } finally {
+            backend.setApiUpgradeRequired(false)
+        }
+    }
+
+    private fun startAndSeeTheUpdateScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        var started: Intent? = null
+        waitFor {
+            started = started ?: generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == UpdateRequiredActivity::class.java.name }
+            started != null
+        }
+
+        Robolectric.buildActivity(UpdateRequiredActivity::class.java, started).setup()
+        val alert = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(views(alert).any { (it as? TextView)?.text?.toString() == app.getString(R.string.update_required_title) })
     }
 }
