@@ -8,6 +8,7 @@ import com.zenberel.delivery.AppStartTest.Companion.waitFor
 import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.main.MainActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -62,6 +63,7 @@ class UpdateRequiredTest {
             started != null
         }
 
+        assertNotNull("the update screen is opened", started)
         Robolectric.buildActivity(UpdateRequiredActivity::class.java, started).setup()
         val alert = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(views(alert).any { (it as? TextView)?.text?.toString() == app.getString(R.string.update_required_title) })
