@@ -94,11 +94,6 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
         fun navigate(context: Context, vararg paths: MainPath) {
             context.startActivity(createIntent(context, *paths))
         }
-
-        /** The intent of [navigate]. */
-        @JvmStatic
-        fun createIntent(context: Context, vararg paths: MainPath): Intent =
-            createIntent(context).putExtra(EXTRA_PATHS, ArrayList(paths.asList()))
     }
 
     @Inject
