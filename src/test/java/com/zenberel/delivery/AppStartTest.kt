@@ -88,9 +88,9 @@ class AppStartTest {
         /** Taps the view under root that shows this text. */
         fun click(root: View, text: String) = views(root).first { it is TextView && it.text.toString() == text }.performClick()
 
-        /** Runs the main looper until the condition holds (network calls run off the main thread), 10 s at most. */
-        fun waitFor(condition: () -> Boolean) {
-            for (i in 0 until 100) {
+        /** Runs the main looper until the condition holds (network calls run off the main thread), [seconds] at most. */
+        fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
+            for (i in 0 until seconds * 10) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (condition()) return
                 Thread.sleep(100)

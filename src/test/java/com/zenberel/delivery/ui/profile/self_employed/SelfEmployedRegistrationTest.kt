@@ -73,16 +73,16 @@ class SelfEmployedRegistrationTest {
         val page = Robolectric.buildActivity(SelfEmployedActivity::class.java, SelfEmployedActivity.createIntent(main)).setup().get()
         val fm = page.supportFragmentManager
 
-        // the tax app registration is confirmed on its own; the subsidies step follows
+        // the tax app registration is confirmed on its own (the page asks every ten seconds); the subsidies step follows
         val subsidies = { fragments(fm).firstOrNull { it is GovernmentSubsidiesFragment && it.isResumed }?.view }
-        waitFor { subsidies()?.let { views(it).any { v -> v is CompoundButton && v.text.toString() == "Child benefit" } } == true }
+        waitFor(30) { subsidies()?.let { views(it).any { v -> v is CompoundButton && v.text.toString() == "Child benefit" } } == true }
         (views(subsidies()!!).first { it is CompoundButton && it.text.toString() == "Child benefit" } as CompoundButton).performClick()
         subsidies()!!.findViewById<View>(R.id.nextStepButton).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(R.string.btn_refuse_subsidies))
 
         // the tax app permissions are confirmed on their own and the registration is complete
-        waitFor { fragments(fm).any { it is SelfEmploymentCompleteFragment } }
+        waitFor(30) { fragments(fm).any { it is SelfEmploymentCompleteFragment } }
 
         assertEquals("completed", backend.courier(phone).get("russian_self_employed_status").asString)
         assertEquals(listOf(7L), backend.activeGovernmentSubsidies(phone))
