@@ -69,15 +69,13 @@ class RegistrationV2Test {
         }
     }
 
-    @Test
-    fun aNewCourierSendsEveryFieldOfTheForm() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        verifyPhone(activity, "639170000101")
-
+    /** Verifies the phone, then fills the form's first three steps: region, name, address and email. */
+    private fun fillRegionNameAndAddress(activity: MainActivity, phone: String, suffix: String) {
+        verifyPhone(activity, phone)
         waitFor { step(activity, 0) != null }
         pickRegion(step(activity, 0)!!, "Capital")
         next(activity, step(activity, 0)!!, 0)
-        fill(step(activity, 1)!!, "Maria", "Luna", "Reyes", "Jr")
+        fill(step(activity, 1)!!, "Maria", "Luna", "Reyes", suffix)
         next(activity, step(activity, 1)!!, 1)
         val address = step(activity, 2)!!
         address.findViewById<Spinner>(R.id.secondSpinner).setSelection(1)
@@ -85,6 +83,12 @@ class RegistrationV2Test {
         address.findViewById<Spinner>(R.id.firstSpinner).setSelection(1)
         fill(address, "2 Mabini St", "maria@example.com")
         next(activity, address, 2)
+    }
+
+    @Test
+    fun aNewCourierSendsEveryFieldOfTheForm() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fillRegionNameAndAddress(activity, "639170000101", "Jr")
         takePhoto(activity, photoStep(activity, 3)!!)
         waitFor { step(activity, 4)?.findViewById<ViewGroup>(R.id.options)?.childCount ?: 0 > 0 }
         val vehicle = step(activity, 4)!!
@@ -123,18 +127,7 @@ class RegistrationV2Test {
     @Test
     fun theTutorialOfAPhotoStepOpensTheConfirmationOverTheFlow() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        verifyPhone(activity, "639170000102")
-        waitFor { step(activity, 0) != null }
-        pickRegion(step(activity, 0)!!, "Capital")
-        next(activity, step(activity, 0)!!, 0)
-        fill(step(activity, 1)!!, "Maria", "Luna", "Reyes", "")
-        next(activity, step(activity, 1)!!, 1)
-        val address = step(activity, 2)!!
-        address.findViewById<Spinner>(R.id.secondSpinner).setSelection(1)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        address.findViewById<Spinner>(R.id.firstSpinner).setSelection(1)
-        fill(address, "2 Mabini St", "maria@example.com")
-        next(activity, address, 2)
+        fillRegionNameAndAddress(activity, "639170000102", "")
 
         photoStep(activity, 3)!!.requireView().findViewById<View>(R.id.videoTutorialButton).performClick()
         waitFor { step(activity, 7) != null }

@@ -1,6 +1,5 @@
 package com.zenberel.delivery.ui.profile.self_employed
 
-import android.content.Context
 import android.view.View
 import android.widget.CompoundButton
 import com.zenberel.delivery.AppStartTest
@@ -9,6 +8,7 @@ import com.zenberel.delivery.AppStartTest.Companion.views
 import com.zenberel.delivery.AppStartTest.Companion.waitFor
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.R
+import com.zenberel.delivery.RussianCourierStartTest
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompleteFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesFragment
@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.country.CountryPreferences
 import ru.mibetec.model.courier.local.models.ContractsStatistics
 import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.courier.local.models.CourierEntity
@@ -33,16 +32,8 @@ import session.LegacyUser
 
 /** A courier in Russia becomes self-employed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SelfEmployedRegistrationTest.RussiaApplication::class)
+@Config(application = RussianCourierStartTest.RussianApplication::class)
 class SelfEmployedRegistrationTest {
-
-    class RussiaApplication : AppStartTest.StartApplication() {
-        override fun attachBaseContext(base: Context) {
-            base.getSharedPreferences(CountryPreferences::class.java.name, Context.MODE_PRIVATE).edit()
-                .putString("current_country", "ru").commit()
-            super.attachBaseContext(base)
-        }
-    }
 
     companion object {
         private val backend get() = AppStartTest.backend
