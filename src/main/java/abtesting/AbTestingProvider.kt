@@ -6,6 +6,8 @@ import com.zenberel.delivery.model.ab.local.CourierRegistrationPackageBrazil
 import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.GET
+import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.abtesting.local.RegistrationBrazilBankDetails
 import ru.mibetec.model.abtesting.local.RegistrationFlowIndonesia
 import ru.mibetec.model.abtesting.local.RegistrationFlowTurkey
@@ -15,7 +17,7 @@ import ru.mibetec.model.abtesting.local.RegistrationFlowTurkey
  * the courier API and are kept in preferences, so a start without network uses the last ones.
  * An experiment the server did not name runs its control variant.
  */
-class AbTestingProvider(context: Context, private val api: AbTestingApi) {
+class AbTestingProvider(context: Context, private val api: AbTestingApi, private val countryProvider: CountryProvider) {
 
     private val preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 
@@ -42,8 +44,16 @@ class AbTestingProvider(context: Context, private val api: AbTestingApi) {
 
     fun getExperiments(): Map<String, Any?> = getVariants()
 
+    /**
+     * Indonesia and Turkey run the step-by-step form only in the variants of their own registration
+     * flow experiment: its control group keeps the old form.
+     */
     val isNewRegistrationFormEnabled: Boolean
-        get() = isEnabled(NEW_REGISTRATION_FORM)
+        get() = isEnabled(NEW_REGISTRATION_FORM) && when (countryProvider.getCountry()) {
+            Country.ID -> registrationFlowIndonesia != RegistrationFlowIndonesia.CONTROL
+            Country.TR -> registrationFlowTurkey != RegistrationFlowTurkey.CONTROL
+            else -> true
+        }
 
     val courierRegistrationPackageBrazil: CourierRegistrationPackageBrazil
         get() = variant(COURIER_REGISTRATION_PACKAGE_BRAZIL, CourierRegistrationPackageBrazil.CONTROL)

@@ -519,7 +519,7 @@ public final class AppComponentFactory implements AppComponent {
 			() -> new CourierActivityProvider(api(CourierActivityApi.class),
 					new ActivityStore(preferences(ActivityStore.class)), clockProvider.get()));
 	private final Provider<AbTestingProvider> abTestingProvider = DoubleCheck.provider(
-			() -> new AbTestingProvider(application, api(AbTestingApi.class)));
+			() -> new AbTestingProvider(application, api(AbTestingApi.class), countryProvider.get()));
 	private final Provider<HolidayProvider> holidayProvider = DoubleCheck.provider(
 			() -> new HolidayProvider(clockProvider.get(), preferences(HolidayProvider.class)));
 	private final Provider<TestUtilsProvider> testUtilsProvider = DoubleCheck.provider(

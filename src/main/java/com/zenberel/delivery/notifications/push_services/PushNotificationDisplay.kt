@@ -14,8 +14,8 @@ import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedActivity
 
 /**
  * The [NotificationView] that both push services share: each message becomes a system
- * notification opening the order or batch it names, the part of the profile it names, or the main
- * screen.
+ * notification opening the order or batch it names, the part of the main screen it names (the
+ * profile, the route, the contract or time slot), or the main screen.
  */
 class PushNotificationDisplay(private val context: Context) : NotificationView {
 
@@ -41,10 +41,10 @@ class PushNotificationDisplay(private val context: Context) : NotificationView {
     override fun showGeneralNotification(message: NotificationView.Message) = show(mainIntent(), message)
 
     override fun showRouteNotification(openContract: Boolean, message: NotificationView.Message) =
-        show(mainIntent(), message)
+        show(MainActivity.createIntent(context, if (openContract) MainPath.ContractRoute else MainPath.Orders.Active), message)
 
     override fun showContractNotification(timeSlotId: Long?, contractId: Long?, message: NotificationView.Message) =
-        show(mainIntent(), message)
+        show(MainActivity.createIntent(context, MainPath.Contract(timeSlotId, contractId)), message)
 
     override fun showCancellationNotification(
         cancellationMessage: CancellationMessage,

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenberel.delivery.R
 import com.zenberel.delivery.model.contract.ContractProvider
@@ -21,6 +22,7 @@ import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinat
 import com.zenberel.delivery.ui.authorization.registration.RegistrationFormScreen
 import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2FlowFragmentFactory
 import com.zenberel.delivery.ui.contract.details.ContractDetailsFragment
+import com.zenberel.delivery.ui.contract.details.ContractDetailsScreen
 import com.zenberel.delivery.ui.main.store.ContractEmitter
 import com.zenberel.delivery.ui.main.store.MainModelState
 import com.zenberel.delivery.ui.main.store.MainModelState.Route
@@ -37,6 +39,8 @@ import com.zenberel.delivery.ui.profile.wallet.WalletPath
 import com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletViewModel
 import ru.mibetec.model.analytics.events.PayoutHistoryEvents
 import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment
+import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsArg
+import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsFragment
 import com.zenberel.delivery.ui.timeslots.list.TimeslotListFragment
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel
 import kotlinx.coroutines.flow.collect
@@ -148,6 +152,9 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
     /** A place of the wallet that a path asked for, opened once the profile tab shows. */
     private var walletPath: WalletPath? = null
 
+    /** The time slot or contract that a path asked for, opened once the time slots tab shows. */
+    private var contractPath: MainPath.Contract? = null
+
     private var shownRoute: Route? = null
     private var shownTab: MainTab? = null
     private var alertDialog: AlertDialog? = null
@@ -236,12 +243,23 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
         val paths = pendingPaths ?: return
         pendingPaths = null
         walletPath = paths.mapNotNull { ((it as? MainPath.Profile)?.profilePath as? ProfilePath.Wallet)?.walletPath }.lastOrNull()
+        contractPath = paths.filterIsInstance<MainPath.Contract>().lastOrNull()
         store.dispatch(MainStore.Msg.PathsOpened(paths))
         openAskedWallet()
     }
 
     private fun openAskedWallet() {
         if (shownRoute == Route.TABS && shownTab == MainTab.PROFILE) walletPath?.let { walletPath = null; openWallet(it) }
+        if (shownRoute == Route.TABS && shownTab == MainTab.TIMESLOTS) contractPath?.let { contractPath = null; openContract(it) }
+    }
+
+    /** The details of the time slot, else of the contract, that the path names over the time slots. */
+    private fun openContract(path: MainPath.Contract) {
+        when {
+            path.timeSlotId != null ->
+                router.navigateTo(FragmentScreen { TimeslotDetailsFragment.newInstance(TimeslotDetailsArg(path.timeSlotId, path.contractId, null)) })
+            path.contractId != null -> router.navigateTo(ContractDetailsScreen(ContractId(path.contractId)))
+        }
     }
 
     /** The wallet, and over it the place of the wallet that was asked for. */

@@ -6,8 +6,8 @@ import com.zenberel.delivery.ui.profile.wallet.WalletPath
 import java.io.Serializable
 
 /**
- * A place inside the main screen that a link or another screen opens: a list of orders or a part
- * of the profile.
+ * A place inside the main screen that a link, a push or another screen opens: a list of orders, a
+ * part of the profile, the contract's route or a time slot's or contract's details.
  */
 sealed class MainPath : Serializable {
 
@@ -17,6 +17,12 @@ sealed class MainPath : Serializable {
     }
 
     data class Profile(val profilePath: ProfilePath) : MainPath()
+
+    /** The route of the courier's contract. */
+    object ContractRoute : MainPath()
+
+    /** The time slots, with the details of the time slot or the contract that a push names over them. */
+    data class Contract(val timeSlotId: Long?, val contractId: Long?) : MainPath()
 
     companion object {
         private const val LINKS_SEGMENT = "courier-app-links"

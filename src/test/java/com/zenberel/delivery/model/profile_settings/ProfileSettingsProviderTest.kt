@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.model.country.CountryPreferences
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.appconfig.client.local.RemoteConfig
 import ru.mibetec.model.appconfig.server.local.AppConfig
@@ -70,7 +71,7 @@ class ProfileSettingsProviderTest {
             CourierStorage(application.getSharedPreferences("courier", Context.MODE_PRIVATE))
         )
         val provider = ProfileSettingsProvider(
-            AbTestingProvider(application, abTestingApi),
+            AbTestingProvider(application, abTestingApi, CountryPreferences(application.getSharedPreferences("country", Context.MODE_PRIVATE))),
             api,
             Country.RU,
             AppConfigProvider(configApi, application.getSharedPreferences("config", Context.MODE_PRIVATE), Gson()),

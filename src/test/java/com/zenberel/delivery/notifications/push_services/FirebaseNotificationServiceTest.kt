@@ -13,7 +13,10 @@ import com.zenberel.delivery.AppStartTest.Companion.waitFor
 import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.authorization.number.NumberFragment
 import com.zenberel.delivery.ui.authorization.verify.VerifyFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zenberel.delivery.ui.contract.details.ContractDetailsFragment
 import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.main.MainTab
 import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.profile.courier_info.CourierInfoFragment
@@ -111,5 +114,36 @@ class FirebaseNotificationServiceTest {
         val started = generateSequence { shadowOf(activity).nextStartedActivity }
             .firstOrNull { it.component?.className == OrderDetailsActivity::class.java.name }
         assertEquals(order, started?.getStringExtra("order_id"))
+    }
+
+    @Test
+    fun aRoutePushOpensTheContractRouteTab() {
+        val phone = "639170000035"
+        AppStartTest.signIn(phone, "Rey", "Reyes")
+        backend.addContract(phone, "2026-12-16T09:00:00Z", "2026-12-16T13:30:00Z")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val tabs = main.get().findViewById<BottomNavigationView>(R.id.main_tabs)
+        waitFor { tabs.menu.size() > 0 }
+
+        push("type" to "courier_route_changed")
+        waitFor { tabs.menu.findItem(MainTab.CONTRACT_ROUTE.ordinal) != null }
+        push("type" to "contract_go_online_to_start_shift", "text" to "Go online to start the shift")
+        main.newIntent(lastNotificationIntent())
+        waitFor { fragments(main.get().supportFragmentManager).any { it is ContractDetailsFragment } }
+
+        assertEquals(MainTab.CONTRACT_ROUTE.ordinal, tabs.selectedItemId)
+    }
+
+    @Test
+    fun aContractPushOpensTheContractOverTheTimeSlots() {
+        val phone = "639170000036"
+        AppStartTest.signIn(phone, "Lou", "Garcia")
+        val contractId = backend.addContract(phone, "2026-12-16T09:00:00Z", "2026-12-16T13:30:00Z")
+
+        push("type" to "contract_confirmation_required", "contract_id" to contractId.toString(), "text" to "Confirm the contract")
+        val screen = Robolectric.buildActivity(MainActivity::class.java, lastNotificationIntent()).setup().get()
+        waitFor { fragments(screen.supportFragmentManager).any { it is ContractDetailsFragment } }
+
+        assertEquals(MainTab.TIMESLOTS.ordinal, screen.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId)
     }
 }

@@ -56,6 +56,17 @@ class RegistrationV2Test {
         }
     }
 
+    /** An Indonesian courier with the step-by-step form on but in the control group of the country's flow experiment. */
+    class IndonesianApplication : AppStartTest.StartApplication() {
+        override fun attachBaseContext(base: Context) {
+            base.getSharedPreferences("ab_testing", Context.MODE_PRIVATE).edit().putString("new_registration_form", "on").commit()
+            base.getSharedPreferences("ru.mibetec.base.model.country.CountryPreferences", Context.MODE_PRIVATE).edit()
+                .putString("current_country", "id").commit()
+            RegistrationScreens.saveDraft(base, 0)
+            super.attachBaseContext(base)
+        }
+    }
+
     companion object {
         /** The server's A/B answer turns the step-by-step form on for these tests only. */
         @BeforeClass @JvmStatic fun startBackend() {
@@ -138,5 +149,15 @@ class RegistrationV2Test {
         // the flow stayed under the confirmation and takes its send: the (optional) face photo step is passed
         assertTrue(fragments(activity.supportFragmentManager).any { it is RegistrationV2FlowFragment && it.view != null })
         assertTrue(step(activity, 4) != null)
+    }
+
+    @Test
+    @Config(application = IndonesianApplication::class)
+    fun theControlGroupOfACountrysFlowExperimentGetsTheOldForm() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { step(activity, 0) != null }
+
+        assertTrue(step(activity, 0) != null)
+        assertTrue(fragments(activity.supportFragmentManager).none { it is RegistrationV2FlowFragment })
     }
 }

@@ -119,5 +119,7 @@ object MainReducer : Reducer<MainModelState, MainStore.Msg, MainStore.Action> {
         is MainPath.Orders.Active -> listOf(MainTab.TAXI_MODE_ORDERS, MainTab.TAKING)
         is MainPath.Orders.Available -> listOf(MainTab.TAXI_MODE_HOME, MainTab.TAKING)
         is MainPath.Profile -> listOf(MainTab.PROFILE)
+        is MainPath.ContractRoute -> listOf(MainTab.CONTRACT_ROUTE)
+        is MainPath.Contract -> listOf(MainTab.TIMESLOTS)
     }
 }

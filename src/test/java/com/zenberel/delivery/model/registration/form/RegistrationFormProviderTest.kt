@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.model.country.CountryPreferences
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.appconfig.client.local.RemoteConfig
 import ru.mibetec.model.appconfig.server.local.AppConfig
@@ -69,7 +70,7 @@ class RegistrationFormProviderTest {
             AppConfigProvider(configApi, application.getSharedPreferences("config", Context.MODE_PRIVATE), Gson()),
             vehicles,
             RegionProvider(regionApi, application.getSharedPreferences("regions", Context.MODE_PRIVATE), Gson(), courierProvider),
-            AbTestingProvider(application, abTestingApi),
+            AbTestingProvider(application, abTestingApi, CountryPreferences(application.getSharedPreferences("country", Context.MODE_PRIVATE))),
             AddressCatalogProvider(addressCatalogApi),
             application,
             Country.RU
