@@ -1,0 +1,54 @@
+package com.zenberel.delivery.ui.authorization
+
+import android.content.Context
+import android.widget.EditText
+import com.zenberel.delivery.AppStartTest
+import com.zenberel.delivery.AppStartTest.Companion.backend
+import com.zenberel.delivery.AppStartTest.Companion.views
+import com.zenberel.delivery.AppStartTest.Companion.waitFor
+import com.zenberel.delivery.R
+import com.zenberel.delivery.ui.authorization.RegistrationScreens.fill
+import com.zenberel.delivery.ui.authorization.RegistrationScreens.saveDraft
+import com.zenberel.delivery.ui.authorization.RegistrationScreens.step
+import com.zenberel.delivery.ui.main.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A Mexican courier's CURP, typed through its mask of any-character slots, is kept as typed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MaskedFieldsTest.MexicanApplication::class)
+class MaskedFieldsTest {
+
+    /** A Mexican courier who left the form on its documents step. */
+    class MexicanApplication : AppStartTest.StartApplication() {
+        override fun attachBaseContext(base: Context) {
+            base.getSharedPreferences("ru.mibetec.base.model.country.CountryPreferences", Context.MODE_PRIVATE).edit()
+                .putString("current_country", "mx").commit()
+            saveDraft(base, 1, "region_id" to "1", "name" to "Luis", "surname" to "Vega")
+            super.attachBaseContext(base)
+        }
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { backend.start() }
+
+        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+    }
+
+    @Test
+    fun aCurpTypedThroughItsMaskIsKeptAsTyped() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { step(activity, 1) != null }
+        val documents = step(activity, 1)!!
+        fill(documents, "1234567890", "GODE561231HDFRRN09")
+
+        val typed = views(documents).filterIsInstance<EditText>().filter { it.id == R.id.editText }.map { it.text.toString() }
+        assertEquals("GODE561231HDFRRN09", typed[1])
+    }
+}
