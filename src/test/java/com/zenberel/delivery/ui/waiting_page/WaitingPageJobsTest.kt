@@ -69,13 +69,17 @@ class WaitingPageJobsTest {
         val courier = Courier(CourierEntity.fromJson(JSONObject(backend.courier(phone).toString()), emptyList()),
             ContractsStatistics(), DeviceStatus.APPROVED)
         (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(Country.PH, courier, session))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainScreen.get()
         var started: Intent? = null
         waitFor {
             started = started ?: generateSequence { shadowOf(main).nextStartedActivity }
                 .firstOrNull { it.component?.className == WaitingPageActivity::class.java.name }
             started != null
         }
+        // the main screen closed itself for the waiting page
+        assertTrue(main.isFinishing)
+        mainScreen.pause().stop().destroy()
         return Robolectric.buildActivity(WaitingPageActivity::class.java, started).setup().get()
     }
 
@@ -99,5 +103,42 @@ class WaitingPageJobsTest {
 
         assertFalse(fragments(fm).any { it is ConfirmEmailFragment })
         assertEquals(View.GONE, confirm()!!.visibility)
+    }
+
+    @Test
+    fun aBannedCourierSeesTheBanItemsAndLogsOut() {
+        val phone = "639170000102"
+        backend.setConfig("rules_url", "https://rules.example/")
+        val page = waitingPage(phone) {
+            it.addProperty("is_blocked", true)
+            it.add("ban", JsonObject().apply { addProperty("reason", "cod_balance_debt"); addProperty("debt", "150") })
+        }
+        val banned = { fragments(page.supportFragmentManager).filterIsInstance<BannedFragment>().firstOrNull { it.isResumed }?.view }
+        val shown = { banned()?.let { root -> views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }.orEmpty() }
+        val items = listOf(R.string.ban_title, R.string.ban_reason, R.string.banned_faq, R.string.banned_additional_info, R.string.banned_way_to_repay,
+            R.string.banned_support, R.string.banned_log_out).map { page.getString(it) }
+        waitFor { shown().containsAll(items) }
+        assertTrue(shown().toString(), shown().containsAll(items))
+        assertFalse(banned()!!.findViewById<View>(R.id.continueToAppButton).isShown)
+
+        // the additional info is the rules page of the app config (the page asked for notifications before)
+        while (shadowOf(page).nextStartedActivity != null) Unit
+        // a touch on the item's text goes to the row, which is what listens
+        generateSequence(views(banned()!!).first { it is TextView && it.text == page.getString(R.string.banned_additional_info) }) { it.parent as? View }
+            .first { it.isClickable }.performClick()
+        var web: Intent? = null
+        waitFor { web = shadowOf(page).nextStartedActivity; web != null }
+        assertEquals(WebViewActivity::class.java.name, web!!.component!!.className)
+        assertTrue(web!!.extras!!.keySet().any { web!!.extras!!.get(it) == "https://rules.example/" })
+
+        waitFor { banned() != null }
+        AppStartTest.click(banned()!!, page.getString(R.string.banned_log_out))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(R.string.logout_confirmation_yes))
+        var login: Intent? = null
+        waitFor { login = shadowOf(page).nextStartedActivity; login != null }
+        assertEquals(UnauthorizedActivity::class.java.name, login!!.component!!.className)
+        assertTrue(page.isFinishing)
+        assertEquals(null, (RuntimeEnvironment.getApplication() as DApplication).courierProvider.courier)
     }
 }
