@@ -1,12 +1,12 @@
 package com.zenberel.delivery.ui.waiting_page
 
-import android.app.Activity
+import android.Manifest
 import android.content.Intent
-import android.graphics.Bitmap
+import android.hardware.Camera
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentManager
+import app.registration.requisites.PhilippinesRequisites
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenberel.delivery.AppStartTest
@@ -15,14 +15,14 @@ import com.zenberel.delivery.AppStartTest.Companion.views
 import com.zenberel.delivery.AppStartTest.Companion.waitFor
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.R
-import com.zenberel.delivery.ui.camera.SelectImageUtils
+import com.zenberel.delivery.ui.camera.CameraActivity
 import com.zenberel.delivery.ui.camera.wrapper.CameraWrapperFragment
-import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.profile.confirmemail.ConfirmEmailFragment
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
 import com.zenberel.delivery.ui.waiting_page.banned.BannedFragment
 import com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.view.RejectionReasonsFragment
+import com.zenberel.delivery.ui.waiting_page.resubmit.requisites_list.ResubmitRequisitesFragment
 import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment
 import com.zenberel.delivery.ui.web_view.WebViewActivity
 import org.json.JSONObject
@@ -37,8 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import ru.mibetec.base.model.country.Country
@@ -63,7 +65,7 @@ class WaitingPageJobsTest {
     }
 
     /** A courier of the stand-in, changed by [setup], signed in; the main screen opens the waiting page. */
-    private fun waitingPage(phone: String, setup: (JsonObject) -> Unit): WaitingPageActivity {
+    private fun waitingPage(phone: String, setup: (JsonObject) -> Unit): ActivityController<WaitingPageActivity> {
         val session = backend.addCourier(phone, "Lia", "Tan")
         setup(backend.courier(phone))
         val courier = Courier(CourierEntity.fromJson(JSONObject(backend.courier(phone).toString()), emptyList()),
@@ -80,7 +82,7 @@ class WaitingPageJobsTest {
         // the main screen closed itself for the waiting page
         assertTrue(main.isFinishing)
         mainScreen.pause().stop().destroy()
-        return Robolectric.buildActivity(WaitingPageActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(WaitingPageActivity::class.java, started).setup()
     }
 
     @Test
@@ -89,7 +91,7 @@ class WaitingPageJobsTest {
         val page = waitingPage(phone) {
             it.addProperty("is_active", false)
             it.addProperty("email", "lia@example.com")
-        }
+        }.get()
         val fm = page.supportFragmentManager
         val confirm = { fragments(fm).firstOrNull { it is WaitingForApprovalFragment }?.view?.findViewById<View>(R.id.confirmEmailButton) }
         waitFor { confirm()?.visibility == View.VISIBLE }
@@ -112,7 +114,7 @@ class WaitingPageJobsTest {
         val page = waitingPage(phone) {
             it.addProperty("is_blocked", true)
             it.add("ban", JsonObject().apply { addProperty("reason", "cod_balance_debt"); addProperty("debt", "150") })
-        }
+        }.get()
         val banned = { fragments(page.supportFragmentManager).filterIsInstance<BannedFragment>().firstOrNull { it.isResumed }?.view }
         val shown = { banned()?.let { root -> views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }.orEmpty() }
         val items = listOf(R.string.ban_title, R.string.ban_reason, R.string.banned_faq, R.string.banned_additional_info, R.string.banned_way_to_repay,
@@ -123,9 +125,7 @@ class WaitingPageJobsTest {
 
         // the additional info is the rules page of the app config (the page asked for notifications before)
         while (shadowOf(page).nextStartedActivity != null) Unit
-        // a touch on the item's text goes to the row, which is what listens
-        generateSequence(views(banned()!!).first { it is TextView && it.text == page.getString(R.string.banned_additional_info) }) { it.parent as? View }
-            .first { it.isClickable }.performClick()
+        tap(banned()!!, page.getString(R.string.banned_additional_info))
         var web: Intent? = null
         waitFor { web = shadowOf(page).nextStartedActivity; web != null }
         assertEquals(WebViewActivity::class.java.name, web!!.component!!.className)
@@ -141,4 +141,54 @@ class WaitingPageJobsTest {
         assertTrue(page.isFinishing)
         assertEquals(null, (RuntimeEnvironment.getApplication() as DApplication).courierProvider.courier)
     }
+
+    /** The photo is read by Robolectric's own decoder: the native one closes files through java.io's internals, which this JVM doesn't open. */
+    @Test @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    fun aCourierTakesTheRejectedPhotoAgainAndSendsIt() {
+        val phone = "639170000103"
+        val pageScreen = waitingPage(phone) {
+            it.addProperty("is_active", false)
+            it.getAsJsonObject("requisites").add("nbi_clearance_photo",
+                JsonObject().apply { add("rejection_reasons", JsonArray().apply { add("The photo is blurred") }) })
+        }
+        val page = pageScreen.get()
+        val fm = page.supportFragmentManager
+        val shown = { type: Class<*> -> fragments(fm).firstOrNull { type.isInstance(it) && it.isResumed }?.view }
+        val photo = page.getString(PhilippinesRequisites.INSTANCE.nbiClearancePhoto.title)
+        waitFor { shown(ResubmitRequisitesFragment::class.java)?.let { views(it).any { it is TextView && it.text == photo } } == true }
+        tap(shown(ResubmitRequisitesFragment::class.java)!!, photo)
+
+        // the row opens the photo's rejection reasons, whose button takes the photo in the camera
+        waitFor { shown(RejectionReasonsFragment::class.java) != null }
+        assertTrue(views(shown(RejectionReasonsFragment::class.java)!!).any { it is TextView && it.text == "1. The photo is blurred" })
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shown(RejectionReasonsFragment::class.java)!!.findViewById<View>(R.id.bottomButton).performClick()
+        waitFor { fragments(fm).any { it is CameraWrapperFragment } && shadowOf(page).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(page).nextStartedActivityForResult
+        // the camera covers the page until its photo comes back
+        pageScreen.pause().stop()
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, request.intent).setup().get()
+        camera.findViewById<View>(R.id.capture_button).performClick()
+        waitFor { camera.findViewById<View>(R.id.next_button).isShown }
+        camera.findViewById<View>(R.id.next_button).performClick()
+        waitFor { camera.isFinishing }
+        pageScreen.restart()
+        shadowOf(page).receiveResult(request.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        pageScreen.resume()
+
+        // back on the list with the photo attached, the courier sends it
+        val submit = { shown(ResubmitRequisitesFragment::class.java)?.findViewById<View>(R.id.submitButton) }
+        waitFor { submit()?.isEnabled == true }
+        assertFalse(fragments(fm).any { it is CameraWrapperFragment || it is RejectionReasonsFragment })
+        submit()!!.performClick()
+        waitFor { shown(WaitingForApprovalFragment::class.java) != null }
+        assertTrue(backend.courier(phone).getAsJsonObject("photos").has("nbi_clearance_photo"))
+    }
+
+    /** Taps the text under root as a finger does: the touch goes to the nearest view that listens. */
+    private fun tap(root: View, text: String) =
+        generateSequence(views(root).first { it is TextView && it.text.toString() == text }) { it.parent as? View }
+            .first { it.isClickable }.performClick()
 }
