@@ -1,12 +1,12 @@
 package com.zenberel.delivery.ui.waiting_page
 
-import android.app.Activity
+import android.Manifest
 import android.content.Intent
-import android.graphics.Bitmap
+import android.hardware.Camera
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentManager
+import app.registration.requisites.PhilippinesRequisites
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenberel.delivery.AppStartTest
@@ -15,14 +15,14 @@ import com.zenberel.delivery.AppStartTest.Companion.views
 import com.zenberel.delivery.AppStartTest.Companion.waitFor
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.R
-import com.zenberel.delivery.ui.camera.SelectImageUtils
+import com.zenberel.delivery.ui.camera.CameraActivity
 import com.zenberel.delivery.ui.camera.wrapper.CameraWrapperFragment
-import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.profile.confirmemail.ConfirmEmailFragment
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
 import com.zenberel.delivery.ui.waiting_page.banned.BannedFragment
 import com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.view.RejectionReasonsFragment
+import com.zenberel.delivery.ui.waiting_page.resubmit.requisites_list.ResubmitRequisitesFragment
 import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment
 import com.zenberel.delivery.ui.web_view.WebViewActivity
 import org.json.JSONObject
@@ -37,8 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import ru.mibetec.base.model.country.Country
@@ -63,20 +65,24 @@ class WaitingPageJobsTest {
     }
 
     /** A courier of the stand-in, changed by [setup], signed in; the main screen opens the waiting page. */
-    private fun waitingPage(phone: String, setup: (JsonObject) -> Unit): WaitingPageActivity {
+    private fun waitingPage(phone: String, setup: (JsonObject) -> Unit): ActivityController<WaitingPageActivity> {
         val session = backend.addCourier(phone, "Lia", "Tan")
         setup(backend.courier(phone))
         val courier = Courier(CourierEntity.fromJson(JSONObject(backend.courier(phone).toString()), emptyList()),
             ContractsStatistics(), DeviceStatus.APPROVED)
         (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(Country.PH, courier, session))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainScreen.get()
         var started: Intent? = null
         waitFor {
             started = started ?: generateSequence { shadowOf(main).nextStartedActivity }
                 .firstOrNull { it.component?.className == WaitingPageActivity::class.java.name }
             started != null
         }
-        return Robolectric.buildActivity(WaitingPageActivity::class.java, started).setup().get()
+        // the main screen closed itself for the waiting page
+        assertTrue(main.isFinishing)
+        mainScreen.pause().stop().destroy()
+        return Robolectric.buildActivity(WaitingPageActivity::class.java, started).setup()
     }
 
     @Test
@@ -85,7 +91,7 @@ class WaitingPageJobsTest {
         val page = waitingPage(phone) {
             it.addProperty("is_active", false)
             it.addProperty("email", "lia@example.com")
-        }
+        }.get()
         val fm = page.supportFragmentManager
         val confirm = { fragments(fm).firstOrNull { it is WaitingForApprovalFragment }?.view?.findViewById<View>(R.id.confirmEmailButton) }
         waitFor { confirm()?.visibility == View.VISIBLE }
@@ -100,4 +106,89 @@ class WaitingPageJobsTest {
         assertFalse(fragments(fm).any { it is ConfirmEmailFragment })
         assertEquals(View.GONE, confirm()!!.visibility)
     }
+
+    @Test
+    fun aBannedCourierSeesTheBanItemsAndLogsOut() {
+        val phone = "639170000102"
+        backend.setConfig("rules_url", "https://rules.example/")
+        val page = waitingPage(phone) {
+            it.addProperty("is_blocked", true)
+            it.add("ban", JsonObject().apply { addProperty("reason", "cod_balance_debt"); addProperty("debt", "150") })
+        }.get()
+        val banned = { fragments(page.supportFragmentManager).filterIsInstance<BannedFragment>().firstOrNull { it.isResumed }?.view }
+        val shown = { banned()?.let { root -> views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }.orEmpty() }
+        val items = listOf(R.string.ban_title, R.string.ban_reason, R.string.banned_faq, R.string.banned_additional_info, R.string.banned_way_to_repay,
+            R.string.banned_support, R.string.banned_log_out).map { page.getString(it) }
+        waitFor { shown().containsAll(items) }
+        assertTrue(shown().toString(), shown().containsAll(items))
+        assertFalse(banned()!!.findViewById<View>(R.id.continueToAppButton).isShown)
+
+        // the additional info is the rules page of the app config (the page asked for notifications before)
+        while (shadowOf(page).nextStartedActivity != null) Unit
+        tap(banned()!!, page.getString(R.string.banned_additional_info))
+        var web: Intent? = null
+        waitFor { web = shadowOf(page).nextStartedActivity; web != null }
+        assertEquals(WebViewActivity::class.java.name, web!!.component!!.className)
+        assertTrue(web!!.extras!!.keySet().any { web!!.extras!!.get(it) == "https://rules.example/" })
+
+        waitFor { banned() != null }
+        AppStartTest.click(banned()!!, page.getString(R.string.banned_log_out))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(R.string.logout_confirmation_yes))
+        var login: Intent? = null
+        waitFor { login = shadowOf(page).nextStartedActivity; login != null }
+        assertEquals(UnauthorizedActivity::class.java.name, login!!.component!!.className)
+        assertTrue(page.isFinishing)
+        assertEquals(null, (RuntimeEnvironment.getApplication() as DApplication).courierProvider.courier)
+    }
+
+    /** The photo is read by Robolectric's own decoder: the native one closes files through java.io's internals, which this JVM doesn't open. */
+    @Test @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    fun aCourierTakesTheRejectedPhotoAgainAndSendsIt() {
+        val phone = "639170000103"
+        val pageScreen = waitingPage(phone) {
+            it.addProperty("is_active", false)
+            it.getAsJsonObject("requisites").add("nbi_clearance_photo",
+                JsonObject().apply { add("rejection_reasons", JsonArray().apply { add("The photo is blurred") }) })
+        }
+        val page = pageScreen.get()
+        val fm = page.supportFragmentManager
+        val shown = { type: Class<*> -> fragments(fm).firstOrNull { type.isInstance(it) && it.isResumed }?.view }
+        val photo = page.getString(PhilippinesRequisites.INSTANCE.nbiClearancePhoto.title)
+        waitFor { shown(ResubmitRequisitesFragment::class.java)?.let { views(it).any { it is TextView && it.text == photo } } == true }
+        tap(shown(ResubmitRequisitesFragment::class.java)!!, photo)
+
+        // the row opens the photo's rejection reasons, whose button takes the photo in the camera
+        waitFor { shown(RejectionReasonsFragment::class.java) != null }
+        assertTrue(views(shown(RejectionReasonsFragment::class.java)!!).any { it is TextView && it.text == "1. The photo is blurred" })
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shown(RejectionReasonsFragment::class.java)!!.findViewById<View>(R.id.bottomButton).performClick()
+        waitFor { fragments(fm).any { it is CameraWrapperFragment } && shadowOf(page).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(page).nextStartedActivityForResult
+        // the camera covers the page until its photo comes back
+        pageScreen.pause().stop()
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, request.intent).setup().get()
+        camera.findViewById<View>(R.id.capture_button).performClick()
+        waitFor { camera.findViewById<View>(R.id.next_button).isShown }
+        camera.findViewById<View>(R.id.next_button).performClick()
+        waitFor { camera.isFinishing }
+        pageScreen.restart()
+        shadowOf(page).receiveResult(request.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        pageScreen.resume()
+
+        // back on the list with the photo attached, the courier sends it
+        val submit = { shown(ResubmitRequisitesFragment::class.java)?.findViewById<View>(R.id.submitButton) }
+        waitFor { submit()?.isEnabled == true }
+        assertFalse(fragments(fm).any { it is CameraWrapperFragment || it is RejectionReasonsFragment })
+        submit()!!.performClick()
+        waitFor { shown(WaitingForApprovalFragment::class.java) != null }
+        assertTrue(backend.courier(phone).getAsJsonObject("photos").has("nbi_clearance_photo"))
+    }
+
+    /** Taps the text under root as a finger does: the touch goes to the nearest view that listens. */
+    private fun tap(root: View, text: String) =
+        generateSequence(views(root).first { it is TextView && it.text.toString() == text }) { it.parent as? View }
+            .first { it.isClickable }.performClick()
 }
