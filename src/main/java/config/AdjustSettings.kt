@@ -3,8 +3,8 @@ package config
 import app.resources.AdjustEnvironment
 
 /**
- * The build settings of the app: hosts, versions and the Adjust SDK keys. The application sets
- * them in attachBaseContext; the rest of the app reads them from here.
+ * The build settings of the app: hosts, versions and the Adjust and PostHog SDK keys. The
+ * application sets them in attachBaseContext; the rest of the app reads them from here.
  */
 object AdjustSettings {
 
@@ -34,6 +34,10 @@ object AdjustSettings {
 
     /** The Adjust SDK uses its default event tokens instead of the per-country ones. */
     var useDefaultEventTokens: Boolean = false
+
+    /** The PostHog project key and the host that its events go to. */
+    var postHogApiKey: String = ""
+    var postHogHost: String = ""
 
     private var domain: String = ""
 

@@ -44,7 +44,7 @@ import java.util.UUID;
  * the courier's own calls send it back in either. What no call of the app can do stands in public
  * methods: the courier following the link of a confirmation email ({@link #openEmailConfirmation})
  * and the bank's page binding a card ({@link #bindBankCard}); the catalogues are filled by the
- * add... methods.
+ * add... methods. It also takes PostHog's calls: the events it captures and its flags.
  */
 public final class CourierBackend {
 
@@ -108,6 +108,10 @@ public final class CourierBackend {
     private final JsonArray governmentSubsidies = new JsonArray();
     private final Map<String, List<Long>> activeSubsidies = new HashMap<>();
     private final Map<String, Double> priceSurges = new LinkedHashMap<>();
+    /** The events that PostHog sent (event, distinct_id, properties), in the order received. */
+    private final List<JsonObject> postHogEvents = new ArrayList<>();
+    /** PostHog's feature flags by key, each with its value (true or a variant): none is set. */
+    private final Map<String, JsonElement> postHogFlags = new LinkedHashMap<>();
     private HttpServer server;
     private H3Core h3;
     private int nextCourierId = 1;
@@ -263,6 +267,13 @@ public final class CourierBackend {
     /** The base URL of the running server, for the app's "api_override" setting. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The events that PostHog sent, oldest first: each with its event, distinct_id and properties. */
+    public synchronized List<JsonObject> postHogEvents() {
+        List<JsonObject> copy = new ArrayList<>();
+        for (JsonObject event : postHogEvents) copy.add(event.deepCopy());
+        return copy;
     }
 
     /** A value of the app config the server hands out. */
@@ -730,6 +741,9 @@ public final class CourierBackend {
         JsonObject body = "POST".equals(method) ? readBody(exchange) : new JsonObject();
         if ("GET".equals(method) && path.startsWith("files/") && files.containsKey(path.substring(6))) {
             return new Reply(200, files.get(path.substring(6)), "application/octet-stream");
+        }
+        if (path.equals("batch") || path.equals("flags") || path.matches("array/[^/]+/config")) {
+            return postHog(path, body);
         }
         String session = exchange.getRequestHeaders().getFirst(SESSION_HEADER);
         if (session == null) session = cookie(exchange.getRequestHeaders().getFirst("Cookie"));
@@ -2268,8 +2282,41 @@ public final class CourierBackend {
         return new Reply(status, reply.toString(), null);
     }
 
+    /**
+     * PostHog's capture and flags calls: a batch (its project's api_key and events) is kept; the
+     * flags and the remote config answer from the flags that are set.
+     */
+    private Reply postHog(String path, JsonObject body) {
+        if (path.equals("batch")) {
+            if (!body.has("api_key") || body.get("api_key").getAsString().isBlank()) {
+                return new Reply(401, "{\"type\": \"authentication_error\"}", null);
+            }
+            for (JsonElement item : body.getAsJsonArray("batch")) {
+                JsonObject sent = item.getAsJsonObject();
+                JsonObject event = new JsonObject();
+                event.add("event", sent.get("event"));
+                event.add("distinct_id", sent.get("distinct_id"));
+                event.add("properties", sent.has("properties") ? sent.get("properties") : new JsonObject());
+                postHogEvents.add(event);
+            }
+            return new Reply(200, "{\"status\": 1}", null);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("hasFeatureFlags", !postHogFlags.isEmpty());
+        if (path.equals("flags")) {
+            JsonObject values = new JsonObject();
+            postHogFlags.forEach(values::add);
+            reply.add("featureFlags", values);
+            reply.addProperty("errorsWhileComputingFlags", false);
+        }
+        return ok(reply);
+    }
+
     private static JsonObject readBody(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
+        InputStream raw = exchange.getRequestBody();
+        // PostHog sends its bodies gzipped
+        boolean gzip = "gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"));
+        try (InputStream in = gzip ? new java.util.zip.GZIPInputStream(raw) : raw) {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/form-data")) {
                 return multipart(in.readAllBytes(), type.substring(type.indexOf("boundary=") + 9));

@@ -79,6 +79,7 @@ import kotlin.collections.CollectionsKt;
 import session.SessionStorage;
 
 import config.AdjustSettings;
+import preferences.PreferencesStore;
 
 import org.joda.time.Duration;
 
@@ -456,6 +457,10 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		adjustSettings.setSecret("<ADJUST_APP_TOKEN>");
 		adjustSettings.setSdkVersion("2.56");
 		adjustSettings.setAppVersionCode("1.0");
+		adjustSettings.setPostHogApiKey("<POSTHOG_API_KEY>");
+		// PostHog goes where the API override (a local server) points, else to its own host.
+		adjustSettings.setPostHogHost(PreferencesStore.getPreferences(base)
+				.getString("api_override", "https://posthog." + adjustSettings.getBaseDomain()));
 
 		ThemeConfigurator.INSTANCE.setPalette(Palette.Companion.a("RED"));
 	}

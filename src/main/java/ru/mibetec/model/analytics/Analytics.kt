@@ -7,6 +7,8 @@ import ru.mibetec.model.analytics.properties.UserProperty
 import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.model.analytics.systems.AdjustAnalytics
 import ru.mibetec.model.analytics.systems.AnalyticsSystem
+import ru.mibetec.model.analytics.systems.FirebaseAnalytics
+import ru.mibetec.model.analytics.systems.PostHogAnalytics
 
 /**
  * The app's single entry to analytics: hands events, screens and user properties to each system
@@ -46,7 +48,7 @@ class Analytics private constructor() {
         @JvmStatic
         fun initialize(dependencies: AnalyticsComponent) {
             component = dependencies
-            systems = listOf(AdjustAnalytics(dependencies))
+            systems = listOf(AdjustAnalytics(dependencies), FirebaseAnalytics(dependencies), PostHogAnalytics(dependencies))
             // Properties set before the systems existed are handed on now.
             properties.values.forEach(::sendUserProperty)
         }
