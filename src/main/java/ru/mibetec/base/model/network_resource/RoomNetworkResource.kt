@@ -16,11 +16,12 @@ import time.Clock
  */
 abstract class RoomNetworkResource<Local : Any, Remote : Any>(
         private val clock: Clock,
-        @Suppress("unused") private val database: Database,
+        database: Database,
         key: String
 ) : NetworkResource<Local>() {
 
-    private val key = "${javaClass.name}:$key"
+    /** The resource's key within the database it saves to: a new database starts out of date. */
+    private val key = "${System.identityHashCode(database)}:${javaClass.name}:$key"
 
     abstract fun fetchData(): Single<Remote>
 
@@ -48,7 +49,7 @@ abstract class RoomNetworkResource<Local : Any, Remote : Any>(
             }
 
     private companion object {
-        /** When each resource last saved its data, in this process. */
+        /** When each resource last saved its data to its database, in this process. */
         val savedAt = java.util.concurrent.ConcurrentHashMap<String, DateTime>()
     }
 }
