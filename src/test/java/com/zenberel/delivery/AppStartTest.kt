@@ -1,5 +1,6 @@
 package com.zenberel.delivery
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -40,7 +41,9 @@ import ru.mibetec.model.courier.local.models.ContractsStatistics
 import ru.mibetec.model.courier.local.models.CourierEntity
 import ru.mibetec.model.courier.local.models.DeviceStatus
 import org.robolectric.RuntimeEnvironment
+import com.google.gson.JsonObject
 import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.model.country.CountryPreferences
 import ru.mibetec.model.courier.local.models.Courier
 import session.LegacyUser
 import java.io.File
@@ -54,10 +57,19 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
-    /** DApplication with its API pointed at the local backend (the "api_override" setting) before the graph is built. */
+    /**
+     * DApplication with its API pointed at the local backend (the "api_override" setting) before the
+     * graph is built, in the [country] chosen on the device (the default one when null).
+     */
     open class StartApplication : DApplication() {
+        open val country: Country? = null
+
         override fun attachBaseContext(base: Context) {
             PreferencesStore.getPreferences(base).edit().putString("api_override", backend.url()).commit()
+            country?.let {
+                base.getSharedPreferences(CountryPreferences::class.java.name, Context.MODE_PRIVATE).edit()
+                    .putString("current_country", it.countryCode).commit()
+            }
             super.attachBaseContext(base)
         }
     }
@@ -69,12 +81,27 @@ class AppStartTest {
 
         @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
 
-        /** An approved courier that the backend holds, signed in on the device as a restored session is. */
-        fun signIn(phone: String, name: String, surname: String) {
+        /**
+         * An approved courier that the backend holds, its record changed by [setup], signed in on the
+         * device of [country] as a restored session is.
+         */
+        fun signIn(phone: String, name: String, surname: String, country: Country = Country.PH, setup: (JsonObject) -> Unit = {}) {
             val session = backend.addCourier(phone, name, surname)
+            setup(backend.courier(phone))
             val courier = Courier(CourierEntity.fromJson(JSONObject(backend.courier(phone).toString()), emptyList()),
                 ContractsStatistics(), DeviceStatus.APPROVED)
-            (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(Country.PH, courier, session))
+            (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(country, courier, session))
+        }
+
+        /** The intent of the first activity of [type] that [activity] starts, once it has started one. */
+        fun startedActivity(activity: Activity, type: Class<out Activity>): Intent? {
+            var started: Intent? = null
+            waitFor {
+                started = started ?: generateSequence { shadowOf(activity).nextStartedActivity }
+                    .firstOrNull { it.component?.className == type.name }
+                started != null
+            }
+            return started
         }
 
         /** The fragments of the manager and of theirs, depth first. */
@@ -188,13 +215,7 @@ class AppStartTest {
         fill(last, "N01-23-456789")
         last.findViewById<View>(R.id.actionButton).performClick()
 
-        var started: Intent? = null
-        waitFor {
-            started = started ?: generateSequence { shadowOf(activity).nextStartedActivity }
-                .firstOrNull { it.component?.className == WaitingPageActivity::class.java.name }
-            started != null
-        }
-        assertTrue(started != null)
+        assertTrue(startedActivity(activity, WaitingPageActivity::class.java) != null)
         assertFalse(backend.courier("639170000008").get("is_active").asBoolean)
     }
 

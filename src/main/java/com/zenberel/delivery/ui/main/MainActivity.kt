@@ -245,10 +245,11 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
         walletPath = paths.mapNotNull { ((it as? MainPath.Profile)?.profilePath as? ProfilePath.Wallet)?.walletPath }.lastOrNull()
         contractPath = paths.filterIsInstance<MainPath.Contract>().lastOrNull()
         store.dispatch(MainStore.Msg.PathsOpened(paths))
-        openAskedWallet()
+        openAskedPlaces()
     }
 
-    private fun openAskedWallet() {
+    /** The wallet and the time slot or contract that paths asked for, once their tab shows. */
+    private fun openAskedPlaces() {
         if (shownRoute == Route.TABS && shownTab == MainTab.PROFILE) walletPath?.let { walletPath = null; openWallet(it) }
         if (shownRoute == Route.TABS && shownTab == MainTab.TIMESLOTS) contractPath?.let { contractPath = null; openContract(it) }
     }
@@ -297,7 +298,7 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
             }
         }
         openPendingPaths(state)
-        openAskedWallet()
+        openAskedPlaces()
     }
 
     private fun renderViewState(viewState: MainViewState, isTabs: Boolean) {

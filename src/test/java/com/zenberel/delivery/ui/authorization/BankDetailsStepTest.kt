@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.RadioButton
 import androidx.core.view.children
-import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.AppStartTest.Companion.backend
 import com.zenberel.delivery.AppStartTest.Companion.views
 import com.zenberel.delivery.AppStartTest.Companion.waitFor
@@ -25,17 +24,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.mibetec.base.model.country.Country
 
 /** The bank details step of the step-by-step form passes with the details typed through its masks. */
 @RunWith(RobolectricTestRunner::class)
 class BankDetailsStepTest {
 
     /** A Russian courier of domestic citizenship who left the form on its bank details step. */
-    class RussianApplication : AppStartTest.StartApplication() {
+    class RussianApplication : RegistrationV2Test.NewFormApplication() {
+        override val country = Country.RU
+
         override fun attachBaseContext(base: Context) {
-            base.getSharedPreferences("ab_testing", Context.MODE_PRIVATE).edit().putString("new_registration_form", "on").commit()
-            base.getSharedPreferences("ru.mibetec.base.model.country.CountryPreferences", Context.MODE_PRIVATE).edit()
-                .putString("current_country", "ru").commit()
             // region, personal data, citizenship, face photo, two passport pages, then the bank details (6)
             saveDraft(base, 6, "region_id" to "1", "name" to "Ivan", "surname" to "Petrov", "citizenship" to "domestic")
             super.attachBaseContext(base)
@@ -43,11 +42,10 @@ class BankDetailsStepTest {
     }
 
     /** A Brazilian courier who left the form on its bank details step. */
-    class BrazilianApplication : AppStartTest.StartApplication() {
+    class BrazilianApplication : RegistrationV2Test.NewFormApplication() {
+        override val country = Country.BR
+
         override fun attachBaseContext(base: Context) {
-            base.getSharedPreferences("ab_testing", Context.MODE_PRIVATE).edit().putString("new_registration_form", "on").commit()
-            base.getSharedPreferences("ru.mibetec.base.model.country.CountryPreferences", Context.MODE_PRIVATE).edit()
-                .putString("current_country", "br").commit()
             // region, personal data, face, identity document, transport, vehicle document, proof of residence, then the bank (7)
             saveDraft(base, 7, "region_id" to "1", "name" to "Joao", "surname" to "Silva")
             super.attachBaseContext(base)

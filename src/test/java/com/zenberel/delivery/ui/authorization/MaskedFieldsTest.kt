@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.mibetec.base.model.country.Country
 
 /** A Mexican courier's CURP, typed through its mask of any-character slots, is kept as typed. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +28,9 @@ class MaskedFieldsTest {
 
     /** A Mexican courier who left the form on its documents step. */
     class MexicanApplication : AppStartTest.StartApplication() {
+        override val country = Country.MX
+
         override fun attachBaseContext(base: Context) {
-            base.getSharedPreferences("ru.mibetec.base.model.country.CountryPreferences", Context.MODE_PRIVATE).edit()
-                .putString("current_country", "mx").commit()
             saveDraft(base, 1, "region_id" to "1", "name" to "Luis", "surname" to "Vega")
             super.attachBaseContext(base)
         }

@@ -1,19 +1,12 @@
 package com.zenberel.delivery.ui.authorization
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.Spinner
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.AppStartTest.Companion.backend
 import com.zenberel.delivery.AppStartTest.Companion.fragments
-import com.zenberel.delivery.AppStartTest.Companion.views
 import com.zenberel.delivery.AppStartTest.Companion.waitFor
 import com.zenberel.delivery.ui.authorization.RegistrationScreens.fill
 import com.zenberel.delivery.ui.authorization.RegistrationScreens.next
@@ -23,11 +16,7 @@ import com.zenberel.delivery.ui.authorization.RegistrationScreens.step
 import com.zenberel.delivery.ui.authorization.RegistrationScreens.takePhoto
 import com.zenberel.delivery.ui.authorization.RegistrationScreens.verifyPhone
 import com.zenberel.delivery.R
-import com.zenberel.delivery.ui.authorization.number.NumberFragment
-import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragment
 import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2FlowFragment
-import com.zenberel.delivery.ui.authorization.registration_v2.steps.photo.RegistrationV2PhotoStepFragment
-import com.zenberel.delivery.ui.authorization.verify.VerifyFragment
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.waiting_page.WaitingPageActivity
 import org.junit.AfterClass
@@ -40,8 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import java.io.File
+import ru.mibetec.base.model.country.Country
 
 /** A new Philippine courier registers through the step-by-step (V2) form, from the phone screen on. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +37,7 @@ import java.io.File
 class RegistrationV2Test {
 
     /** The app with the step-by-step form switched on, as the A/B test does. */
-    class NewFormApplication : AppStartTest.StartApplication() {
+    open class NewFormApplication : AppStartTest.StartApplication() {
         override fun attachBaseContext(base: Context) {
             base.getSharedPreferences("ab_testing", Context.MODE_PRIVATE).edit().putString("new_registration_form", "on").commit()
             super.attachBaseContext(base)
@@ -57,11 +45,10 @@ class RegistrationV2Test {
     }
 
     /** An Indonesian courier with the step-by-step form on but in the control group of the country's flow experiment. */
-    class IndonesianApplication : AppStartTest.StartApplication() {
+    class IndonesianApplication : NewFormApplication() {
+        override val country = Country.ID
+
         override fun attachBaseContext(base: Context) {
-            base.getSharedPreferences("ab_testing", Context.MODE_PRIVATE).edit().putString("new_registration_form", "on").commit()
-            base.getSharedPreferences("ru.mibetec.base.model.country.CountryPreferences", Context.MODE_PRIVATE).edit()
-                .putString("current_country", "id").commit()
             RegistrationScreens.saveDraft(base, 0)
             super.attachBaseContext(base)
         }
@@ -126,13 +113,7 @@ class RegistrationV2Test {
         assertEquals("maria@example.com", sent.get("email").asString)
         assertEquals("123456789", sent.get("tax_id_number").asString)
         assertTrue(sent.keySet().toString(), sent.keySet().count { sent.get(it).isJsonPrimitive && sent.get(it).asString.length > 40 } >= 3)
-        var started: Intent? = null
-        waitFor {
-            started = started ?: generateSequence { shadowOf(activity).nextStartedActivity }
-                .firstOrNull { it.component?.className == WaitingPageActivity::class.java.name }
-            started != null
-        }
-        assertTrue(started != null)
+        assertTrue(AppStartTest.startedActivity(activity, WaitingPageActivity::class.java) != null)
     }
 
     @Test

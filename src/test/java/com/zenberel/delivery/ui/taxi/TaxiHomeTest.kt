@@ -9,13 +9,11 @@ import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.AppStartTest.Companion.fragments
 import com.zenberel.delivery.AppStartTest.Companion.views
 import com.zenberel.delivery.AppStartTest.Companion.waitFor
-import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignFragment
 import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,15 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.mibetec.base.model.country.Country
-import ru.mibetec.model.courier.local.models.ContractsStatistics
-import ru.mibetec.model.courier.local.models.Courier
-import ru.mibetec.model.courier.local.models.CourierEntity
-import ru.mibetec.model.courier.local.models.DeviceStatus
-import session.LegacyUser
 
 /** A courier in taxi mode starts on the taxi home. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,19 +41,15 @@ class TaxiHomeTest {
     @Test
     fun theTaxiHomeShowsTheActiveOrderAndTheSurgeAndOpensAutoAssign() {
         val phone = "639170000201"
-        val session = backend.addCourier(phone, "Rey", "Cruz")
-        backend.courier(phone).apply {
-            addProperty("is_working_in_taxi_mode", true)
-            add("map_layers", JsonArray().apply { add("orders"); add("price_surge_heatmap") })
+        AppStartTest.signIn(phone, "Rey", "Cruz") {
+            it.addProperty("is_working_in_taxi_mode", true)
+            it.add("map_layers", JsonArray().apply { add("orders"); add("price_surge_heatmap") })
         }
         backend.setPriceSurge(14.60, 120.98, 1.5)
         val order = backend.addOrder("Ride")
         backend.addPoint(order, "1 Rizal St", 14.60, 120.98)
         backend.addPoint(order, "2 Taft Ave", 14.58, 120.99)
         backend.assignOrder(order, phone)
-        val courier = Courier(CourierEntity.fromJson(JSONObject(backend.courier(phone).toString()), emptyList()),
-            ContractsStatistics(), DeviceStatus.APPROVED)
-        (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(Country.PH, courier, session))
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fm = activity.supportFragmentManager

@@ -25,7 +25,6 @@ import com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.view.Rej
 import com.zenberel.delivery.ui.waiting_page.resubmit.requisites_list.ResubmitRequisitesFragment
 import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment
 import com.zenberel.delivery.ui.web_view.WebViewActivity
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,12 +42,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
-import ru.mibetec.base.model.country.Country
-import ru.mibetec.model.courier.local.models.ContractsStatistics
-import ru.mibetec.model.courier.local.models.Courier
-import ru.mibetec.model.courier.local.models.CourierEntity
-import ru.mibetec.model.courier.local.models.DeviceStatus
-import session.LegacyUser
 
 /** The waiting page's jobs, from the main screen that sends a courier who can't work yet there. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,19 +59,10 @@ class WaitingPageJobsTest {
 
     /** A courier of the stand-in, changed by [setup], signed in; the main screen opens the waiting page. */
     private fun waitingPage(phone: String, setup: (JsonObject) -> Unit): ActivityController<WaitingPageActivity> {
-        val session = backend.addCourier(phone, "Lia", "Tan")
-        setup(backend.courier(phone))
-        val courier = Courier(CourierEntity.fromJson(JSONObject(backend.courier(phone).toString()), emptyList()),
-            ContractsStatistics(), DeviceStatus.APPROVED)
-        (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(Country.PH, courier, session))
+        AppStartTest.signIn(phone, "Lia", "Tan", setup = setup)
         val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = mainScreen.get()
-        var started: Intent? = null
-        waitFor {
-            started = started ?: generateSequence { shadowOf(main).nextStartedActivity }
-                .firstOrNull { it.component?.className == WaitingPageActivity::class.java.name }
-            started != null
-        }
+        val started = AppStartTest.startedActivity(main, WaitingPageActivity::class.java)
         // the main screen closed itself for the waiting page
         assertTrue(main.isFinishing)
         mainScreen.pause().stop().destroy()

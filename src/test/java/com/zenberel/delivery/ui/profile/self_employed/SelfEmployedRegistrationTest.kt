@@ -6,13 +6,11 @@ import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.AppStartTest.Companion.fragments
 import com.zenberel.delivery.AppStartTest.Companion.views
 import com.zenberel.delivery.AppStartTest.Companion.waitFor
-import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.R
 import com.zenberel.delivery.RussianCourierStartTest
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompleteFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesFragment
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -20,15 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.model.courier.local.models.ContractsStatistics
-import ru.mibetec.model.courier.local.models.Courier
-import ru.mibetec.model.courier.local.models.CourierEntity
-import ru.mibetec.model.courier.local.models.DeviceStatus
-import session.LegacyUser
 
 /** A courier in Russia becomes self-employed. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,16 +38,12 @@ class SelfEmployedRegistrationTest {
     @Test
     fun aCourierGoesThroughTheSelfEmployedStepsToCompletion() {
         val phone = "79160000001"
-        val session = backend.addCourier(phone, "Ivan", "Petrov")
-        backend.courier(phone).apply {
-            addProperty("russian_self_employed_status", "pending_not_registered")
-            addProperty("bank_account", "40817810099910004312")
-            addProperty("bank_bic", "044525225")
-        }
         backend.addGovernmentSubsidy(7, "Child benefit")
-        val courier = Courier(CourierEntity.fromJson(JSONObject(backend.courier(phone).toString()), emptyList()),
-            ContractsStatistics(), DeviceStatus.APPROVED)
-        (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(Country.RU, courier, session))
+        AppStartTest.signIn(phone, "Ivan", "Petrov", Country.RU) {
+            it.addProperty("russian_self_employed_status", "pending_not_registered")
+            it.addProperty("bank_account", "40817810099910004312")
+            it.addProperty("bank_bic", "044525225")
+        }
 
         // the Russian courier starts on the main screen; the self-employed registration is the
         // screen that the map's self-employed-only orders open

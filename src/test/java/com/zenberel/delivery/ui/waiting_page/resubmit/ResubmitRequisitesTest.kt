@@ -1,16 +1,13 @@
 package com.zenberel.delivery.ui.waiting_page.resubmit
 
-import android.content.Context
 import android.view.View
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenberel.delivery.AppStartTest
-import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.waiting_page.WaitingPageActivity
 import com.zenberel.delivery.ui.waiting_page.resubmit.requisites_list.blocks.WaitingPageFileRequisiteFragment
 import com.zenberel.utils.file_picker.FilePickerCallback
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,15 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.country.CountryPreferences
-import ru.mibetec.model.courier.local.models.ContractsStatistics
-import ru.mibetec.model.courier.local.models.Courier
-import ru.mibetec.model.courier.local.models.CourierEntity
-import ru.mibetec.model.courier.local.models.DeviceStatus
-import session.LegacyUser
 import java.io.File
 
 /** A courier in Turkey whose document was rejected sends a new file from the waiting page. */
@@ -35,11 +25,7 @@ import java.io.File
 class ResubmitRequisitesTest {
 
     class TurkeyApplication : AppStartTest.StartApplication() {
-        override fun attachBaseContext(base: Context) {
-            base.getSharedPreferences(CountryPreferences::class.java.name, Context.MODE_PRIVATE).edit()
-                .putString("current_country", "tr").commit()
-            super.attachBaseContext(base)
-        }
+        override val country = Country.TR
     }
 
     companion object {
@@ -53,16 +39,14 @@ class ResubmitRequisitesTest {
     @Test
     fun aRejectedDocumentGetsANewFileAndCanBeSent() {
         val phone = "905320000001"
-        val session = backend.addCourier(phone, "Ayse", "Kaya")
-        val record = backend.courier(phone)
-        record.addProperty("is_active", false)
         val rejected = JsonObject().apply {
             add("value", null)
             add("rejection_reasons", JsonArray().apply { add("Unreadable scan") })
         }
-        record.add("requisites", JsonObject().apply { add("criminal_record_pdf", rejected) })
-        val courier = Courier(CourierEntity.fromJson(JSONObject(record.toString()), emptyList()), ContractsStatistics(), DeviceStatus.APPROVED)
-        (RuntimeEnvironment.getApplication() as DApplication).onSessionUpdated(LegacyUser(Country.TR, courier, session))
+        AppStartTest.signIn(phone, "Ayse", "Kaya", Country.TR) {
+            it.addProperty("is_active", false)
+            it.add("requisites", JsonObject().apply { add("criminal_record_pdf", rejected) })
+        }
 
         val activity = Robolectric.buildActivity(WaitingPageActivity::class.java).setup().get()
         AppStartTest.waitFor { AppStartTest.fragments(activity.supportFragmentManager).any { it is WaitingPageFileRequisiteFragment } }

@@ -7,7 +7,6 @@ import android.os.Environment
 import android.view.View
 import com.google.gson.JsonObject
 import com.zenberel.delivery.AppStartTest
-import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.camera.SelectImageUtils
 import com.zenberel.delivery.ui.profile.ProfileQuickLinksTest.Companion.openProfile
@@ -15,9 +14,6 @@ import com.zenberel.delivery.ui.profile.ProfileQuickLinksTest.Companion.tap
 import com.zenberel.delivery.ui.profile.gst.form.GoodsAndServicesTaxFormActivity
 import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivity
 import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment
-import org.json.JSONObject
-import android.content.Context
-import ru.mibetec.base.model.country.CountryPreferences
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,16 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.model.courier.local.models.ContractsStatistics
-import ru.mibetec.model.courier.local.models.Courier
-import ru.mibetec.model.courier.local.models.CourierEntity
-import ru.mibetec.model.courier.local.models.DeviceStatus
-import session.LegacyUser
 
 /** The profile settings sections of the profile tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppStartTest.StartApplication::class)
-class ProfileSettingsTest {
+class ProfileTabSectionsTest {
 
     companion object {
         private val backend get() = AppStartTest.backend
@@ -52,11 +43,7 @@ class ProfileSettingsTest {
 
     /** The app of a courier in India: the country is chosen on the device before the app starts. */
     class IndiaApplication : AppStartTest.StartApplication() {
-        override fun attachBaseContext(base: Context) {
-            base.getSharedPreferences(CountryPreferences::class.java.name, Context.MODE_PRIVATE).edit()
-                .putString("current_country", Country.IN.countryCode).commit()
-            super.attachBaseContext(base)
-        }
+        override val country = Country.IN
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -97,10 +84,7 @@ class ProfileSettingsTest {
     @Test
     @Config(application = IndiaApplication::class)
     fun anIndianCourierOpensTheGstSection() {
-        val session = backend.addCourier("919185550022", "Ravi", "Kumar")
-        val courier = Courier(CourierEntity.fromJson(JSONObject(backend.courier("919185550022").toString()), emptyList()),
-            ContractsStatistics(), DeviceStatus.APPROVED)
-        (app as DApplication).onSessionUpdated(LegacyUser(Country.IN, courier, session))
+        AppStartTest.signIn("919185550022", "Ravi", "Kumar", Country.IN)
         val section = openSection(R.string.profile_settings_gst_title)
 
         tap(section, app.getString(R.string.gstComplianceTitle))
