@@ -5,6 +5,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.zenberel.delivery.model.cancellation.local.CancellationMessage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -17,7 +19,7 @@ import java.lang.ref.WeakReference
 /**
  * Base of the app's activities: has the application's injector set the activity's fields, keeps
  * track of the activity on screen, holds the subscriptions made while it lives and hosts its
- * fragments in [layoutId].
+ * fragments, and the router's screens when it gives a [navigatorHolder], in [layoutId].
  */
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -35,6 +37,15 @@ abstract class BaseActivity : AppCompatActivity() {
     protected open val layoutId: Int
         get() = android.R.id.content
 
+    /**
+     * The holder of the app router's navigator: an activity that gives one shows the router's
+     * screens in [layoutId] while it is in front.
+     */
+    protected open val navigatorHolder: NavigatorHolder?
+        get() = null
+
+    private val navigator by lazy { AppNavigator(this, layoutId) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         injectMembers(this)
         super.onCreate(savedInstanceState)
@@ -48,6 +59,16 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         current = WeakReference(this)
+    }
+
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        navigatorHolder?.setNavigator(navigator)
+    }
+
+    override fun onPause() {
+        navigatorHolder?.removeNavigator()
+        super.onPause()
     }
 
     override fun onDestroy() {

@@ -6,7 +6,6 @@ import android.location.Location
 import android.os.Bundle
 import base.BaseActivity
 import com.github.terrakok.cicerone.NavigatorHolder
-import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.zenberel.delivery.R
 import ru.mibetec.model.fail_delivery.local.CheckinIssue
 import ru.mibetec.ui.return_options.ReturnOptionsFragment
@@ -24,9 +23,8 @@ class CheckInIssuesActivity : BaseActivity() {
 
     val addressId: String by lazy { intent.getStringExtra(EXTRA_ADDRESS_ID)!! }
 
-    lateinit var navigatorHolder: NavigatorHolder
+    public override lateinit var navigatorHolder: NavigatorHolder
 
-    private val navigator by lazy { AppNavigator(this, layoutId) }
 
     /** Null when no location was known. */
     val courierLocation: Location? by lazy { intent.getParcelableExtra(EXTRA_COURIER_LOCATION) }
@@ -38,16 +36,6 @@ class CheckInIssuesActivity : BaseActivity() {
             val issue = CheckinIssue(ISSUE_DELIVERY_FAILED, getString(R.string.delivery_failed_action))
             showFragment(ReturnOptionsFragment.newInstance(orderId, addressId, issue, courierLocation))
         }
-    }
-
-    override fun onResumeFragments() {
-        super.onResumeFragments()
-        navigatorHolder.setNavigator(navigator)
-    }
-
-    override fun onPause() {
-        navigatorHolder.removeNavigator()
-        super.onPause()
     }
 
     companion object {

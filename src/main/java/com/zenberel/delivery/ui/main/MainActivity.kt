@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import com.github.terrakok.cicerone.NavigatorHolder
-import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenberel.delivery.R
@@ -113,7 +112,7 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
     lateinit var router: Router
 
     @Inject
-    lateinit var navigatorHolder: NavigatorHolder
+    public override lateinit var navigatorHolder: NavigatorHolder
 
     @Inject
     lateinit var strings: StringResources
@@ -139,7 +138,6 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
 
     override val layoutId = R.id.main_container
 
-    private val navigator by lazy { AppNavigator(this, layoutId) }
 
     private lateinit var store: MainScreenStore
     private lateinit var mapper: MainViewStateMapper
@@ -195,14 +193,8 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
 
     override fun onResumeFragments() {
         super.onResumeFragments()
-        navigatorHolder.setNavigator(navigator)
         // An action push that came while no screen was in front opens its order now.
         addDisposable(actionPushHandler.handleAction(this).subscribe())
-    }
-
-    override fun onPause() {
-        navigatorHolder.removeNavigator()
-        super.onPause()
     }
 
     override fun onDestroy() {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import base.BaseActivity
 import com.github.terrakok.cicerone.NavigatorHolder
-import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.zenberel.delivery.ui.authorization.Coordinator
 import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator
 import com.zenberel.delivery.ui.authorization.registration.RegistrationFormScreen
@@ -48,7 +47,7 @@ class UnauthorizedActivity : BaseActivity(), Coordinator, RegistrationCoordinato
     lateinit var router: Router
 
     @Inject
-    lateinit var navigatorHolder: NavigatorHolder
+    public override lateinit var navigatorHolder: NavigatorHolder
 
     @Inject
     lateinit var courierProvider: CourierProvider
@@ -56,7 +55,6 @@ class UnauthorizedActivity : BaseActivity(), Coordinator, RegistrationCoordinato
     @Inject
     lateinit var accountSecurityProvider: AccountSecurityProvider
 
-    private val navigator by lazy { AppNavigator(this, layoutId) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,14 +84,4 @@ class UnauthorizedActivity : BaseActivity(), Coordinator, RegistrationCoordinato
     /** The spec the phone was confirmed with; an SMS one when no account is kept on the device. */
     private fun verificationSpec(): VerificationSpec = accountSecurityProvider.getLocalAccount()?.spec
         ?: VerificationSpec(ConfirmationTransport.SMS, null, false)
-
-    override fun onResumeFragments() {
-        super.onResumeFragments()
-        navigatorHolder.setNavigator(navigator)
-    }
-
-    override fun onPause() {
-        navigatorHolder.removeNavigator()
-        super.onPause()
-    }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import base.BaseActivity
 import com.github.terrakok.cicerone.NavigatorHolder
-import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowFragment
 import javax.inject.Inject
 
@@ -22,25 +21,14 @@ class WaitingPageActivity : BaseActivity() {
     }
 
     @Inject
-    lateinit var navigatorHolder: NavigatorHolder
+    public override lateinit var navigatorHolder: NavigatorHolder
 
-    private val navigator by lazy { AppNavigator(this, layoutId) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             showFragment(WaitingPageFlowFragment.newInstance())
         }
-    }
-
-    override fun onResumeFragments() {
-        super.onResumeFragments()
-        navigatorHolder.setNavigator(navigator)
-    }
-
-    override fun onPause() {
-        navigatorHolder.removeNavigator()
-        super.onPause()
     }
 
     @Deprecated("Deprecated in Java")
