@@ -88,6 +88,9 @@ public final class CourierBackend {
     private final JsonArray orderFilterOptions = new JsonArray();
     private final JsonArray buyoutAmountOptions = new JsonArray();
     private final Map<String, JsonObject> orderFilters = new HashMap<>();
+    /** The catalogue's changes so far, and the count at each courier's creation or last saving of its filters. */
+    private int orderFilterCatalogChanges;
+    private final Map<String, Integer> orderFilterCatalogSeen = new HashMap<>();
     private final Map<Long, JsonArray> orderBatches = new LinkedHashMap<>();
     private final Map<String, Integer> popupRejections = new HashMap<>();
     private int popupRejectionsUntilBan;
@@ -200,8 +203,12 @@ public final class CourierBackend {
         abandonReasons.add(item);
     }
 
-    /** A kind of order the courier may choose to take; none is chosen until the courier sets the filters. */
+    /**
+     * A kind of order the courier may choose to take; none is chosen until the courier sets the filters.
+     * The catalogue changes: the filters of the couriers that there are now are outdated until they save them again.
+     */
     public synchronized void addOrderFilterOption(String id, String title, boolean thermoboxRequired) {
+        orderFilterCatalogChanges++;
         JsonObject option = new JsonObject();
         option.addProperty("id", id);
         option.addProperty("title", title);
@@ -863,6 +870,9 @@ public final class CourierBackend {
             case "GET waiting-page":
                 return ok(waitingPage(query.get("state")));
             case "POST set-working-status":
+                if (body.get("is_working").getAsBoolean() && orderFilterCatalogSeen.get(phone) < orderFilterCatalogChanges) {
+                    return error(400, "courier_order_filters_outdated", null, null);
+                }
                 courier.addProperty("is_working", body.get("is_working").getAsBoolean());
                 return ok(courierReply(courier));
             case "GET withdraw-commission-settings":
@@ -1364,7 +1374,7 @@ public final class CourierBackend {
     /**
      * The orders and order batches of a list as the courier sees them; a batch stands in the list
      * that all its orders are in, in place of them. The available orders are hidden from a courier
-     * whom popup rejections banned, or whose region is disabled, with the reason.
+     * whom popup rejections banned, whose region is disabled or who is not working, with the reason.
      */
     private Reply orderList(String type, String phone) {
         JsonArray list = new JsonArray();
@@ -1374,6 +1384,8 @@ public final class CourierBackend {
             hiddenReason = "COURIER_IS_TEMPORARILY_BANNED";
         } else if ("available".equals(type) && disabledRegions.contains(couriersByPhone.get(phone).get("region_id").getAsInt())) {
             hiddenReason = "DISABLED_IN_REGION";
+        } else if ("available".equals(type) && !isSet(couriersByPhone.get(phone), "is_working")) {
+            hiddenReason = "COURIER_IS_NOT_WORKING";
         }
         java.util.Set<String> batched = new java.util.HashSet<>();
         for (Map.Entry<Long, JsonArray> batch : orderBatches.entrySet()) {
@@ -1614,6 +1626,7 @@ public final class CourierBackend {
         saved.add("selected_option_ids", selected.deepCopy());
         saved.add("max_buyout_amount", maxBuyout == null ? null : maxBuyout.deepCopy());
         orderFilters.put(phone, saved);
+        orderFilterCatalogSeen.put(phone, orderFilterCatalogChanges);
         return ok(success());
     }
 
@@ -2177,6 +2190,7 @@ public final class CourierBackend {
         setRequisite(courier, "name", new JsonPrimitive(name));
         setRequisite(courier, "surname", new JsonPrimitive(surname));
         courier.addProperty("is_working", false);
+        orderFilterCatalogSeen.put(phone, orderFilterCatalogChanges);
         courier.addProperty("balance", "0");
         courier.addProperty("is_email_confirmed", false);
         courier.add("bank_cards", new JsonArray());

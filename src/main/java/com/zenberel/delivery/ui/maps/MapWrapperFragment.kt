@@ -271,6 +271,15 @@ class MapWrapperFragment : BaseMapWrapperFragment() {
         polylines.forEach(::showEvent)
     }
 
+    /** Replaces the polygons on the map with [polygons]. */
+    fun showPolygons(polygons: List<BasePolygon>) {
+        withMap {
+            this.polygons.values.forEach(Polygon::remove)
+            this.polygons.clear()
+        }
+        addPolygons(polygons)
+    }
+
     private fun markerOptions(marker: BaseMarker) = MarkerOptions()
         .position(LatLng(marker.lat, marker.lng))
         .icon(marker.image.bitmapDescriptor)

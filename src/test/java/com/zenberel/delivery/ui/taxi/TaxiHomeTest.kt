@@ -9,11 +9,21 @@ import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.AppStartTest.Companion.fragments
 import com.zenberel.delivery.AppStartTest.Companion.views
 import com.zenberel.delivery.AppStartTest.Companion.waitFor
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.PolygonOptions
+import com.uber.h3core.H3Core
 import com.zenberel.delivery.R
+import com.zenberel.delivery.ui.maps.MapWrapperFragment
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignFragment
 import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment
+import java.lang.reflect.Array as JArray
+import java.lang.reflect.Proxy
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,32 +46,67 @@ class TaxiHomeTest {
         @BeforeClass @JvmStatic fun startBackend() { backend.start() }
 
         @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+
+        /**
+         * Stands in for Play services making the map of [wrapper] ready (Robolectric has none): returns the
+         * polygons drawn on it from then on.
+         */
+        fun readyMap(wrapper: MapWrapperFragment): List<PolygonOptions> {
+            val drawn = mutableListOf<PolygonOptions>()
+            fun stub(type: Class<*>): Any = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+                args.orEmpty().filterIsInstance<PolygonOptions>().let(drawn::addAll)
+                when {
+                    method.returnType == CameraPosition::class.java -> CameraPosition.fromLatLngZoom(LatLng(0.0, 0.0), 0f)
+                    method.returnType.isInterface -> stub(method.returnType)
+                    method.returnType.isPrimitive && method.returnType != Void.TYPE -> JArray.get(JArray.newInstance(method.returnType, 1), 0)
+                    else -> null
+                }
+            }
+            BitmapDescriptorFactory::class.java.methods.first { it.parameterTypes.singleOrNull()?.isInterface == true }
+                .let { it.invoke(null, stub(it.parameterTypes[0])) } // the marker images' factory
+            MapWrapperFragment::class.java.getDeclaredMethod("onMapReady", GoogleMap::class.java).apply { isAccessible = true }
+                .invoke(wrapper, GoogleMap(stub(IGoogleMapDelegate::class.java) as IGoogleMapDelegate))
+            return drawn
+        }
+
+        /** The outline of the stand-in's heat map cell around the place. */
+        private fun cell(lat: Double, lon: Double) = H3Core.newInstance().let { h3 ->
+            h3.h3ToGeoBoundary(h3.geoToH3Address(lat, lon, 8)).map { LatLng(it.lat, it.lng) }
+        }
     }
 
     @Test
-    fun theTaxiHomeShowsTheActiveOrderAndTheSurgeAndOpensAutoAssign() {
+    fun theTaxiHomeShowsTheActiveOrderAndTheMapLayersAndOpensAutoAssign() {
         val phone = "639170000201"
         AppStartTest.signIn(phone, "Rey", "Cruz") {
             it.addProperty("is_working_in_taxi_mode", true)
-            it.add("map_layers", JsonArray().apply { add("orders"); add("price_surge_heatmap") })
+            it.add("map_layers", JsonArray().apply { add("orders"); add("price_surge_heatmap"); add("demand_heatmap") })
         }
         backend.setPriceSurge(14.60, 120.98, 1.5)
         val order = backend.addOrder("Ride")
         backend.addPoint(order, "1 Rizal St", 14.60, 120.98)
         backend.addPoint(order, "2 Taft Ave", 14.58, 120.99)
         backend.assignOrder(order, phone)
+        backend.addPoint(backend.addOrder("Parcel"), "3 Roxas Blvd", 14.55, 120.99) // an offered order makes demand there
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fm = activity.supportFragmentManager
         val home = { fragments(fm).firstOrNull { it is TaxiHomeFragment && it.isResumed }?.view }
         waitFor { home()?.findViewById<View>(R.id.activeOrderBtn)?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, home()!!.findViewById<View>(R.id.activeOrderBtn).visibility)
+        val drawn = readyMap(fragments(fm).filterIsInstance<MapWrapperFragment>().first())
 
-        // the price surge layer shows its legend up to the average surge
+        // the price surge layer draws its cells and shows its legend up to the average surge
         home()!!.findViewById<ViewGroup>(R.id.mapContentModes).getChildAt(1).performClick()
         val legend = { home()!!.findViewById<View>(R.id.legendView) }
         waitFor { legend().visibility == View.VISIBLE }
         assertTrue(views(legend()).any { (it as? TextView)?.text?.toString() == "1.5x" })
+        assertTrue(drawn.any { it.points == cell(14.60, 120.98) })
+
+        // the demand layer draws the cells of the offered orders
+        home()!!.findViewById<ViewGroup>(R.id.mapContentModes).getChildAt(2).performClick()
+        waitFor { drawn.any { it.points == cell(14.55, 120.99) } }
+        assertTrue(drawn.any { it.points == cell(14.55, 120.99) })
 
         home()!!.findViewById<View>(R.id.activeOrderBtn).performClick()
         val opened = mutableListOf<String?>()

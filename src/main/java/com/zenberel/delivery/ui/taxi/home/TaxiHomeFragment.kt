@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.updateLayoutParams
 import com.zenberel.delivery.location.LocationPermissionManager
+import ru.mibetec.map.base.BasePolygon
 import ru.mibetec.map.base.MapMarker
 import com.zenberel.delivery.ui.maps.MapPolyline
 import com.zenberel.delivery.ui.maps.MapWrapperFragment
@@ -312,6 +313,10 @@ class TaxiHomeFragment : BaseMoxyFragment<TaxiHomePresenter>(), TaxiHomeView {
 
     override fun showPolylines(polyline: List<MapPolyline>) {
         mapFragment.showPolylines(polyline)
+    }
+
+    override fun showPolygons(polygons: List<BasePolygon>) {
+        mapFragment.showPolygons(polygons)
     }
 
     companion object {

@@ -17,6 +17,7 @@ import com.zenberel.delivery.ui.profile.ProfilePath
 import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignFragment
 import com.zenberel.utils.getApiErrorMessage
 import heatmaps.HeatmapColorPalette
+import heatmaps.HeatmapMapper
 import java.text.DecimalFormat
 import navigation.Router
 import ru.mibetec.base.logging.Log
@@ -168,18 +169,33 @@ class TaxiHomePresenter(
     }
 
     /**
-     * A heat map layer shows the heat map container; the price surge one also its legend once the
-     * surge is loaded and above 1x. The orders layer hides both.
+     * A heat map layer shows the heat map container and, once loaded, its cells on the map as the
+     * available orders map draws them; the price surge one also its legend when above 1x. The
+     * orders layer hides them.
      */
     private fun showSelectedLayer() {
         val layer = mapLayers.getOrNull(selectedModeIndex)
         viewState.setHeatMapVisible(layer != null && layer != MapLayer.ORDERS)
         viewState.hideLegend()
+        viewState.showPolygons(emptyList())
+        if (layer == MapLayer.DEMAND_HEATMAP) {
+            heatmapProvider.fetchDemandHexagons()
+                .map { cells -> cells.map(HeatmapMapper::hexagonOf) }
+                .observeOn(AppSchedulers.ui())
+                .subscribe({ if (mapLayers.getOrNull(selectedModeIndex) == layer) viewState.showPolygons(it) }, ::showError)
+                .disposeOnDestroy()
+        }
         if (layer != MapLayer.PRICE_SURGE_HEATMAP) return
         heatmapProvider.fetchPriceSurge()
+            .map { state -> state to state.hexagons.map { HeatmapMapper.polygonOf(it, state.averageSurge) } }
             .observeOn(AppSchedulers.ui())
             .subscribe(
-                { state -> if (mapLayers.getOrNull(selectedModeIndex) == layer) priceSurgeLegend(state)?.let(viewState::showLegend) },
+                { (state, cells) ->
+                    if (mapLayers.getOrNull(selectedModeIndex) == layer) {
+                        viewState.showPolygons(cells)
+                        priceSurgeLegend(state)?.let(viewState::showLegend)
+                    }
+                },
                 ::showError
             )
             .disposeOnDestroy()

@@ -4,6 +4,7 @@ import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
+import ru.mibetec.map.base.BasePolygon
 import ru.mibetec.map.base.MapMarker
 import com.zenberel.delivery.ui.maps.MapPolyline
 import legend.MapLegend
@@ -258,6 +259,15 @@ class `TaxiHomeView$$State` : MvpViewState<TaxiHomeView>(), TaxiHomeView {
     private class ShowPolylinesCommand(val polyline: List<MapPolyline>) :
         ViewCommand<TaxiHomeView>("showPolylines", AddToEndSingleStrategy::class.java) {
         override fun apply(view: TaxiHomeView) = view.showPolylines(polyline)
+    }
+
+    override fun showPolygons(polygons: List<BasePolygon>) {
+        execute(ShowPolygonsCommand(polygons))
+    }
+
+    private class ShowPolygonsCommand(val polygons: List<BasePolygon>) :
+        ViewCommand<TaxiHomeView>("showPolygons", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: TaxiHomeView) = view.showPolygons(polygons)
     }
 
     private fun execute(command: ViewCommand<TaxiHomeView>) {

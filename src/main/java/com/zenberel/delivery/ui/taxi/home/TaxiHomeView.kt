@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.taxi.home
 
 import moxy.MvpView
+import ru.mibetec.map.base.BasePolygon
 import ru.mibetec.map.base.MapMarker
 import com.zenberel.delivery.ui.maps.MapPolyline
 import legend.MapLegend
@@ -65,4 +66,6 @@ interface TaxiHomeView : MvpView {
     fun showMarkers(items: List<MapMarker>)
 
     fun showPolylines(polyline: List<MapPolyline>)
+
+    fun showPolygons(polygons: List<BasePolygon>)
 }
