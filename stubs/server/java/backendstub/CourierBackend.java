@@ -251,6 +251,17 @@ public final class CourierBackend {
         return nextTimeslotId++;
     }
 
+    /** Puts the label of that id, name and colour ("#RRGGBB") on the time slot. */
+    public synchronized void addTimeslotTag(long slotId, long tagId, String name, String color) {
+        JsonObject slot = timeslots.get(slotId);
+        if (!slot.has("tags")) slot.add("tags", new JsonArray());
+        JsonObject tag = new JsonObject();
+        tag.addProperty("id", tagId);
+        tag.addProperty("name", name);
+        tag.addProperty("color", color);
+        slot.getAsJsonArray("tags").add(tag);
+    }
+
     /** Starts serving on 127.0.0.1 at a free port; {@link #url()} gives the base URL. */
     public synchronized CourierBackend start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -971,7 +982,7 @@ public final class CourierBackend {
             case "POST set-arrived-at-start-point":
                 return setArrivedAtStartPoint(phone, courier);
             case "GET timeslots":
-                return offeredTimeslots();
+                return offeredTimeslots(phone);
             case "GET single-tap-booking-variants":
                 return singleTapBookingVariants();
             case "GET demand-heatmap":
@@ -2049,11 +2060,12 @@ public final class CourierBackend {
         return ok(success());
     }
 
-    /** The time slots that no contract has booked. */
-    private Reply offeredTimeslots() {
+    /** The time slots that no contract has booked, and those booked for the courier's contract (with its contract_id). */
+    private Reply offeredTimeslots(String phone) {
+        JsonObject contract = contracts.get(phone);
         JsonArray list = new JsonArray();
         for (JsonObject slot : timeslots.values()) {
-            if (!slot.has("contract_id")) list.add(slot);
+            if (!slot.has("contract_id") || contract != null && slot.get("contract_id").equals(contract.get("id"))) list.add(slot);
         }
         return ok(list);
     }

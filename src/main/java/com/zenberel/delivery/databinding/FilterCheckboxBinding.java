@@ -4,28 +4,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.zenberel.delivery.R;
 
-/** View binding of layout filter_checkbox: its root and the views that its users find by id. */
+/** View binding of layout filter_checkbox: its root, the check box. */
 public final class FilterCheckboxBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CheckBox rootView;
 
   @NonNull
   public final CheckBox cbFilter;
 
-  private FilterCheckboxBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbFilter) {
+  private FilterCheckboxBinding(@NonNull CheckBox rootView, @NonNull CheckBox cbFilter) {
     this.rootView = rootView;
     this.cbFilter = cbFilter;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CheckBox getRoot() {
     return rootView;
   }
 
@@ -46,17 +44,12 @@ public final class FilterCheckboxBinding implements ViewBinding {
 
   @NonNull
   public static FilterCheckboxBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.cbFilter;
-      CheckBox cbFilter = ViewBindings.findChildViewById(rootView, id);
-      if (cbFilter == null) {
-        break missingId;
-      }
-
-      return new FilterCheckboxBinding((LinearLayout) rootView, cbFilter);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+
+    CheckBox cbFilter = (CheckBox) rootView;
+
+    return new FilterCheckboxBinding((CheckBox) rootView, cbFilter);
   }
 }

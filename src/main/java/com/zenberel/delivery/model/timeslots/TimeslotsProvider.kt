@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zenberel.delivery.model.timeslots.local.BookingError
 import com.zenberel.delivery.model.timeslots.local.BookingException
+import com.zenberel.delivery.model.timeslots.local.Tag
 import com.zenberel.delivery.model.timeslots.local.Timeslot
 import com.zenberel.delivery.model.timeslots.remote.TimeslotsApi
 import com.zenberel.delivery.ui.timeslots.booking.TimeSlotBooking
@@ -15,14 +16,16 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import org.joda.time.Period
+import ru.mibetec.base.model.location.LocationArea
 import ru.mibetec.base.model.network_resource.NetworkResource
+import ru.mibetec.base.utils.GeoUtils
 import time.Clock
 import yp.ContractId
 
 /**
  * The time slots the server offers, kept in [preferences] and loaded again through [refresh] once
  * they are older than an hour, or at once through [load]; the booking of a slot's similar days,
- * and the time range each day's slots are filtered by.
+ * and the time range, area and tags each day's slots are filtered by.
  */
 class TimeslotsProvider(
     private val api: TimeslotsApi,
@@ -91,23 +94,31 @@ class TimeslotsProvider(
             }
         }
 
-    /** The time range the courier filtered a day's slots by, from [since] to [until]; an open end has no bound. */
-    data class Filter(val since: LocalTime?, val until: LocalTime?) {
+    /**
+     * What the courier filtered a day's slots by: the time range from [since] to [until] (an open end
+     * has no bound), the map [area] a key point of the slot lies in and the [tags] the slot carries
+     * one of; no area and no tags bound nothing.
+     */
+    data class Filter(val since: LocalTime?, val until: LocalTime?, val area: LocationArea?, val tags: Set<Tag>) {
 
-        /** Whether the slot runs within the range, ending on the day it starts. */
+        /** Whether the slot runs within the range, ending on the day it starts, in the area and with a tag. */
         fun matches(slot: Timeslot): Boolean {
             val start = DateTime.parse(slot.startDateTime ?: return false)
             val finish = DateTime.parse(slot.finishDateTime ?: return false)
             return (since == null || !start.toLocalTime().isBefore(since)) &&
-                (until == null || finish.toLocalDate() == start.toLocalDate() && !finish.toLocalTime().isAfter(until))
+                (until == null || finish.toLocalDate() == start.toLocalDate() && !finish.toLocalTime().isAfter(until)) &&
+                (area == null || slot.keyPoints.orEmpty().any {
+                    GeoUtils.distanceBetween(area.location.latitude, area.location.longitude, it.point.lat, it.point.lon) <= area.radius
+                }) &&
+                (tags.isEmpty() || slot.tags.orEmpty().any { it in tags })
         }
     }
 
     private val filters = mutableMapOf<LocalDate, Filter>()
 
-    /** Keeps the time range the slots of [day] are shown in. */
-    fun setFilter(day: LocalDate, since: LocalTime?, until: LocalTime?) {
-        filters[day] = Filter(since, until)
+    /** Keeps the time range, area and tags the slots of [day] are shown in. */
+    fun setFilter(day: LocalDate, since: LocalTime?, until: LocalTime?, area: LocationArea?, tags: Set<Tag>) {
+        filters[day] = Filter(since, until, area, tags)
     }
 
     /** The filter applied last to the slots of [day], or null. */

@@ -20,7 +20,7 @@ import time.Clock
 @RunWith(RobolectricTestRunner::class)
 class TimeslotsProviderTest {
     private val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("timeslots", Context.MODE_PRIVATE)
-    private val slot = Timeslot(3, "2026-12-16T10:00:00", "2026-12-16T12:00:00", 1, 2, 4, "morning")
+    private val slot = Timeslot(3, "2026-12-16T10:00:00", "2026-12-16T12:00:00", 1, 2, 4, "morning", null, null, null, null)
     private val api = object : TimeslotsApi {
         override fun getTimeslots() = Single.just(listOf(slot))
         override fun bookTimeslots(contractId: Long, request: TimeslotsApi.BookingRequest) =

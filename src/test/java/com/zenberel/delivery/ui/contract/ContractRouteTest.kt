@@ -2,15 +2,20 @@ package com.zenberel.delivery.ui.contract
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.R
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
 import com.zenberel.delivery.ui.contract.details.ContractDetailsFragment
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainTab
 import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment
+import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsFragment
 import org.joda.time.DateTime
 import org.robolectric.shadows.ShadowDialog
 import org.junit.AfterClass
@@ -26,8 +31,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The courier's contract: its tab appears once the contract loads, and shows the route's points;
- * its buttons confirm the arrival at the start point and start the route, and its footer cancels
- * the contract.
+ * its buttons confirm the arrival at the start point and start the route, its summary opens the
+ * contract's time slot, and its footer cancels the contract.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppStartTest.StartApplication::class, qualifiers = "w411dp-h891dp")
@@ -44,6 +49,10 @@ class ContractRouteTest {
     private fun texts(view: View): List<String> =
         AppStartTest.views(view).mapNotNull { (it as? TextView)?.text?.toString() }
 
+    /** The route push: the app reloads the courier's contract. */
+    private fun routePush() = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
+        .onMessageReceived(RemoteMessage.Builder("courier@push").setData(mapOf("type" to "courier_route_changed")).build())
+
     @Test
     fun theContractRouteTabShowsTheContractsPoints() {
         val phone = "639170000007"
@@ -56,8 +65,7 @@ class ContractRouteTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppStartTest.waitFor { activity.supportFragmentManager.fragments.isNotEmpty() }
 
-        // a contract push makes the app reload the contract
-        activity.contractProvider.updateWithoutNotification()
+        routePush()
         val tabs = activity.findViewById<BottomNavigationView>(R.id.main_tabs)
         AppStartTest.waitFor { tabs.menu.findItem(MainTab.CONTRACT_ROUTE.ordinal) != null }
         tabs.selectedItemId = MainTab.CONTRACT_ROUTE.ordinal
@@ -79,7 +87,7 @@ class ContractRouteTest {
         backend.addContract(phone, now.minusHours(1).toString(), now.plusHours(3).toString())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppStartTest.waitFor { activity.supportFragmentManager.fragments.isNotEmpty() }
-        activity.contractProvider.updateWithoutNotification()
+        routePush()
         val tabs = activity.findViewById<BottomNavigationView>(R.id.main_tabs)
         AppStartTest.waitFor { tabs.menu.findItem(MainTab.CONTRACT_ROUTE.ordinal) != null }
         tabs.selectedItemId = MainTab.CONTRACT_ROUTE.ordinal
@@ -104,6 +112,18 @@ class ContractRouteTest {
         route.requireView().findViewById<View>(R.id.startRouteButton).performClick()
         AppStartTest.waitFor { AppStartTest.fragments(activity.supportFragmentManager).any { it is ActiveOrdersListFragment } }
         assertTrue(AppStartTest.fragments(activity.supportFragmentManager).any { it is ActiveOrdersListFragment })
+    }
+
+    @Test
+    fun theSummaryOpensTheContractsTimeSlot() {
+        val (activity, route) = openContractRoute("639170002104", "Lara")
+
+        route.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val buttons = { activity.findViewById<ViewGroup>(R.id.buttonsContainer)?.let { texts(it) }.orEmpty() }
+        AppStartTest.waitFor { buttons().isNotEmpty() }
+
+        assertTrue(AppStartTest.fragments(activity.supportFragmentManager).any { it is TimeslotDetailsFragment })
+        assertEquals(listOf(activity.getString(R.string.timeslot_details_cancel_booking)), buttons())
     }
 
     @Test

@@ -8,16 +8,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.R
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainTab
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsFragment
 import com.zenberel.delivery.ui.timeslots.filter.TimeslotsFilterFragment
 import org.joda.time.DateTime
 import org.junit.AfterClass
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +29,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The time slots tab: a courier with a contract books one of the day's slots from its details, and
- * narrows the day's slots to a time range with the filter.
+ * The time slots tab: a courier with a contract books one of the day's slots from its details and
+ * cancels the booking from them, and narrows the day's slots to a time range and a tag with the
+ * filter.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppStartTest.StartApplication::class)
@@ -43,41 +46,52 @@ class TimeslotBookingTest {
     }
 
     @Test
-    fun aSlotOfTheDayIsBookedFromItsDetails() {
+    fun aSlotOfTheDayIsBookedAndCancelledFromItsDetails() {
         val phone = "639170000010"
         AppStartTest.signIn(phone, "Hana", "Reyes")
         val start = DateTime.now().withTime(10, 0, 0, 0)
         backend.addContract(phone, start.toString(), start.plusHours(4).toString())
         backend.addTimeslot(start.toString(), start.plusHours(2).toString(), 1, 1, 1, "Morning at the hub")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.contractProvider.updateWithoutNotification()
+        // the route push makes the app reload the contract
+        Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("courier@push").setData(mapOf("type" to "courier_route_changed")).build())
         AppStartTest.waitFor { activity.contractProvider.getCurrentContract() != null }
 
         activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = MainTab.TIMESLOTS.ordinal
-        AppStartTest.waitFor { "Morning at the hub" in descriptions(activity) }
-        val list = activity.findViewById<LinearLayout>(R.id.list)
-        list.getChildAt(descriptions(activity).indexOf("Morning at the hub")).performClick()
-        AppStartTest.waitFor { (activity.findViewById<ViewGroup>(R.id.buttonsContainer)?.childCount ?: 0) > 0 }
-        val book = activity.findViewById<ViewGroup>(R.id.buttonsContainer).getChildAt(0) as TextView
-        println("Time slot details offer: ${book.text}")
-        book.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppStartTest.waitFor { activity.supportFragmentManager.fragments.none { it is TimeslotDetailsFragment } && activity.findViewById<LinearLayout>(R.id.list) != null && "Morning at the hub" !in descriptions(activity) }
+        openDetailsAndConfirm(activity, R.string.timeslot_details_book)
+        AppStartTest.waitFor { activity.supportFragmentManager.fragments.none { it is TimeslotDetailsFragment } }
 
-        assertFalse("Morning at the hub" in descriptions(activity))
+        // the booked slot's details carry its contract
+        openDetailsAndConfirm(activity, R.string.timeslot_details_cancel_booking)
+        AppStartTest.waitFor { backend.contractOf(phone) == null }
+        assertNull(backend.contractOf(phone))
+    }
+
+    /** Taps the slot in the list, then its details' only button, which shows [label], and confirms. */
+    private fun openDetailsAndConfirm(activity: MainActivity, label: Int) {
+        AppStartTest.waitFor { activity.findViewById<LinearLayout>(R.id.list) != null && "Morning at the hub" in descriptions(activity) }
+        activity.findViewById<LinearLayout>(R.id.list).getChildAt(descriptions(activity).indexOf("Morning at the hub")).performClick()
+        AppStartTest.waitFor { (activity.findViewById<ViewGroup>(R.id.buttonsContainer)?.childCount ?: 0) > 0 }
+        val button = activity.findViewById<ViewGroup>(R.id.buttonsContainer).getChildAt(0) as TextView
+        assertEquals(activity.getString(label), button.text.toString())
+        button.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     @Test
-    fun theFilterAppliesATimeRangeToTheDaysSlotsAndCloses() {
+    fun theFilterAppliesATimeRangeAndATagToTheDaysSlotsAndCloses() {
         AppStartTest.signIn("639170002103", "Kim", "Reyes")
         val day = DateTime.now().withTime(0, 0, 0, 0)
-        backend.addTimeslot(day.plusHours(6).toString(), day.plusHours(8).toString(), 1, 1, 1, "Early run")
+        val early = backend.addTimeslot(day.plusHours(6).toString(), day.plusHours(8).toString(), 1, 1, 1, "Early run")
+        backend.addTimeslotTag(early, 1, "Bike", "#32CC69")
+        backend.addTimeslotTag(backend.addTimeslot(day.plusHours(5).toString(), day.plusHours(7).toString(), 1, 1, 1, "Dawn run"), 2, "Car", "#FF8800")
         backend.addTimeslot(day.plusHours(15).toString(), day.plusHours(17).toString(), 1, 1, 1, "Afternoon run")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = activity.findViewById<BottomNavigationView>(R.id.main_tabs)
         AppStartTest.waitFor { tabs.menu.findItem(MainTab.TIMESLOTS.ordinal) != null }
         tabs.selectedItemId = MainTab.TIMESLOTS.ordinal
-        AppStartTest.waitFor { descriptions(activity).containsAll(listOf("Early run", "Afternoon run")) }
+        AppStartTest.waitFor { descriptions(activity).containsAll(listOf("Early run", "Dawn run", "Afternoon run")) }
 
         activity.findViewById<View>(R.id.filter).performClick()
         AppStartTest.waitFor { filter(activity) != null }
@@ -86,11 +100,12 @@ class TimeslotBookingTest {
         val turn = NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java).apply { isAccessible = true }
         turn.invoke(pickers[0], 5, true)
         turn.invoke(pickers[1], 9, true)
+        AppStartTest.click(filter(activity)!!.requireView(), "Bike")
         AppStartTest.click(filter(activity)!!.requireView(), activity.getString(R.string.timeslots_filter_apply))
         AppStartTest.waitFor { filter(activity) == null && "Early run" in descriptions(activity) }
 
         val shown = descriptions(activity)
-        assertTrue(shown.toString(), "Early run" in shown && "Afternoon run" !in shown)
+        assertEquals(listOf("Early run"), shown)
     }
 
     private fun filter(activity: MainActivity) =

@@ -65,10 +65,10 @@ class TimeslotDetailsPresenter(
     private val router: Router
 ) : BaseMoxyPresenter<TimeslotDetailsView>() {
 
-    /** The offered slot; loaded only when the screen was opened without a contract. */
+    /** The slot; loaded only when the screen was opened with a slot and without a contract. */
     private var timeslot: Timeslot? = null
 
-    /** The contract the slot is booked under; loaded only when the screen was opened with one. */
+    /** The contract the slot is booked under: the one the screen was opened with, else the slot's, else the current one. */
     private var contract: DetailedContract? = null
 
     private var onboarding: Onboarding? = null
@@ -87,10 +87,11 @@ class TimeslotDetailsPresenter(
     private fun load() {
         viewState.showTimeslotDetails(TimeslotDetailsView.Model(listOf(ProgressItem), emptyList(), null))
         val contractId = arg.contractId
-        val request = if (contractId != null) {
-            contractProvider.getContractById(ContractId(contractId)).doOnSuccess { contract = it }.ignoreElement()
-        } else {
-            findTimeslot().doOnSuccess { timeslot = it }.ignoreElement()
+        val request = when {
+            contractId != null -> loadContract(contractId)
+            arg.timeslotId != null -> findTimeslot().doOnSuccess { timeslot = it }
+                .flatMapCompletable { slot -> slot.contractId?.let(::loadContract) ?: Completable.complete() }
+            else -> Completable.fromAction { contract = contractProvider.getCurrentContract() ?: throw NoSuchElementException() }
         }
         RxUtils.scheduleCompletable(request).subscribe(
             {
@@ -106,6 +107,9 @@ class TimeslotDetailsPresenter(
         ).addTo()
     }
 
+    private fun loadContract(id: Long): Completable =
+        contractProvider.getContractById(ContractId(id)).doOnSuccess { contract = it }.ignoreElement()
+
     /** The kept slot with the arg's id, or the one of a fresh load; fails when neither has it. */
     private fun findTimeslot(): Single<Timeslot> = Single.defer {
         val cached = timeslotsProvider.cached.firstOrNull { it.id == arg.timeslotId }
@@ -118,7 +122,7 @@ class TimeslotDetailsPresenter(
 
     private fun preloadOnboarding(contract: DetailedContract) {
         onboardingProvider.getOnboarding(
-            OnboardingDisplayLocation.AfterContract(contract.type(), arg.timeslotId.toString()),
+            OnboardingDisplayLocation.AfterContract(contract.type(), arg.timeslotId?.toString()),
             false
         )
             .compose(AppSchedulers.maybeSchedulers())

@@ -3,6 +3,7 @@ package com.zenberel.delivery.ui.timeslots.filter
 import com.zenberel.delivery.model.timeslots.TimeslotsProvider
 import com.zenberel.delivery.model.timeslots.local.Tag
 import navigation.Router
+import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import ru.mibetec.base.formatter.datetime.DateTimeFormat
@@ -12,10 +13,12 @@ import ru.mibetec.base.model.location.LocationArea
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.GeoLocation
 import ru.mibetec.model.region.RegionProvider
+import timeslotfilters.TagFilter
 
 /**
  * The timeslot filter of one [day]: the time range picked in the bottom panel, the map area the
- * courier settled on and the tags switched on.
+ * courier settled on and the tags switched on, of the day's slots, whose key points and route the
+ * map shows.
  */
 class TimeslotsFilterPresenter(
     private val day: LocalDate,
@@ -30,10 +33,20 @@ class TimeslotsFilterPresenter(
     private var area: LocationArea? = null
     private val selectedTags = mutableSetOf<Tag>()
 
+    /** The slots of the day, as last loaded. */
+    private val slots get() = timeslotsProvider.cached.filter { it.startDateTime?.let(DateTime::parse)?.toLocalDate() == day }
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         viewState.showTitle(dateTimeFormatter.formatDate(DateTimeFormat.DATE_LONG_NO_YEAR, day))
-        viewState.showFilters(emptyList())
+        showFilters()
+        viewState.showKeyPoints(slots.flatMap { it.keyPoints.orEmpty() }.distinct())
+        viewState.showRoute(slots.flatMap { it.route.orEmpty() }.distinct())
+    }
+
+    /** The tags of the day's slots, each once, checked as the courier switched them. */
+    private fun showFilters() {
+        viewState.showFilters(slots.flatMap { it.tags.orEmpty() }.distinct().map { TagFilter(it, it.name, it.color, it in selectedTags) })
     }
 
     fun onTimeRangeSelected(since: LocalTime, until: LocalTime) {
@@ -68,7 +81,7 @@ class TimeslotsFilterPresenter(
         until = null
         selectedTags.clear()
         viewState.showInterval("")
-        viewState.showFilters(emptyList())
+        showFilters()
     }
 
     /** Drops the part of the map the courier narrowed the search to: the map shows the whole region again. */
@@ -78,9 +91,9 @@ class TimeslotsFilterPresenter(
         viewState.moveToArea(LocationArea(GeoLocation(region.latitude, region.longitude), 0.0, REGION_ZOOM))
     }
 
-    /** Hands the time range picked to the day's slot list, which then shows only the slots within it, and closes. */
+    /** Hands the time range, area and tags picked to the day's slot list, which then shows only the slots within them, and closes. */
     fun applyAndClose() {
-        timeslotsProvider.setFilter(day, since, until)
+        timeslotsProvider.setFilter(day, since, until, area, selectedTags.toSet())
         router.exit()
     }
 

@@ -27,8 +27,8 @@ import ru.mibetec.model.analytics.events.TimeSlotsFiltersOpenedEvent
 import schedulers.AppSchedulers
 
 /**
- * The time slots of one day, as the server offers them, within the time range the filter applied:
- * a tap on one opens its details, the filter button the filter of the day.
+ * The time slots of one day, as the server offers them, within the time range, area and tags the
+ * filter applied: a tap on one opens its details, the filter button the filter of the day.
  */
 class TimeslotListFragment : BaseFragment() {
 
@@ -87,7 +87,7 @@ class TimeslotListFragment : BaseFragment() {
                 IntervalFormat.SHORT, DateTime.parse(slot.startDateTime), DateTime.parse(slot.finishDateTime)
             )
             row.findViewById<TextView>(R.id.description).text = slot.description
-            // An offered slot: booked under no contract yet, and with no place of its own to show.
+            // The slot's details carry the contract it is booked under, if any; no place of its own to show.
             row.setOnClickListener {
                 router.navigateTo(FragmentScreen { TimeslotDetailsFragment.newInstance(TimeslotDetailsArg(slot.id, null, null)) })
             }
