@@ -426,6 +426,11 @@ public final class CourierBackend {
         account(phone).addProperty("is_check_pending", pending);
     }
 
+    /** The phone is to be confirmed with a security selfie: its verification answers "required_security_selfie". */
+    public synchronized void requireSecuritySelfie(String phone) {
+        account(phone).addProperty("is_security_selfie_required", true);
+    }
+
     /** A government subsidy that a self-employed courier may say it receives. */
     public synchronized void addGovernmentSubsidy(long id, String title) {
         JsonObject subsidy = new JsonObject();
@@ -1001,6 +1006,7 @@ public final class CourierBackend {
             return error(400, "invalid_parameters", "code", "invalid_value");
         }
         sentCodes.remove(phone);
+        if (isSet(account(phone), "is_security_selfie_required")) return error(400, "required_security_selfie", null, null);
         if (!couriersByPhone.containsKey(phone)) {
             verifiedPhones.put(phone.replaceAll("\\D", ""), code);
             return error(400, "invalid_parameters", "phone", "invalid_phone");
@@ -1024,12 +1030,14 @@ public final class CourierBackend {
                     : error(400, "invalid_parameters", "phone", "invalid_unique_value");
         }
         for (String required : new String[] {"name", "surname"}) {
+            // a surname only where the country's form has one (Indonesia's and Malaysia's have none)
+            if (required.equals("surname") && !form.has(required)) continue;
             if (!form.has(required) || form.get(required).getAsString().trim().isEmpty()) {
                 return error(400, "invalid_parameters", required, "min_length");
             }
         }
         verifiedPhones.remove(phone);
-        JsonObject courier = newCourier(phone, form.get("name").getAsString(), form.get("surname").getAsString());
+        JsonObject courier = newCourier(phone, form.get("name").getAsString(), form.has("surname") ? form.get("surname").getAsString() : "");
         for (Map.Entry<String, JsonElement> value : form.entrySet()) {
             if (!value.getKey().equals("phone") && !value.getKey().equals("code")) setRequisite(courier, value.getKey(), value.getValue());
         }

@@ -14,7 +14,7 @@ class TextChangedWatcher(private val onChanged: (String) -> Unit) : TextWatcher 
 
 /**
  * Keeps the text in the form of [mask]: each digit of the mask (0 as a rule) takes a digit, each A
- * a letter and each * a letter or digit; any other character of the mask is put in by itself
+ * a letter and each * or ! a letter or digit; any other character of the mask is put in by itself
  * ("000-00" turns 12345 into 123-45). Typed characters that fit no slot, and those beyond the mask, are dropped.
  */
 class MaskTextWatcher(private val mask: String) : TextWatcher {
@@ -41,7 +41,7 @@ class MaskTextWatcher(private val mask: String) : TextWatcher {
             var next = 0
             for (m in mask) {
                 if (next >= typed.length) break
-                if (m.isDigit() || m == 'A' || m == '*') {
+                if (m.isDigit() || m == 'A' || m == '*' || m == '!') {
                     while (next < typed.length && !fits(m, typed[next])) next++
                     if (next >= typed.length) break
                     result.append(typed[next++])

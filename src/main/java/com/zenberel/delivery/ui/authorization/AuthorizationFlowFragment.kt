@@ -4,11 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import authorization.AuthorizationCoordinator
 import com.zenberel.delivery.R
 import com.zenberel.delivery.databinding.AuthorizationFlowFragmentBinding
 import com.zenberel.delivery.ui.authorization.marketing_settings.MarketingSettingsScreen
 import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator as RegistrationFormCoordinator
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment
 import moxy.ktx.moxyPresenter
 import registration.RegistrationCoordinator
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
@@ -86,6 +89,16 @@ class AuthorizationFlowFragment : BaseMoxyFlowFragment<AuthorizationFlowPresente
         override fun onRegistrationCompleted() {
             courierProvider.refreshCourier()
         }
+    }
+
+    /** The orders list that the flow opens tells its presenter once it is shown. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f is AvailableOrdersListFragment) presenter.onOrdersListShown()
+            }
+        }, false)
     }
 
     override fun onCreateView(

@@ -6,12 +6,14 @@ import com.zenberel.delivery.ui.authorization.number.NumberFragmentFactory
 import com.zenberel.delivery.ui.authorization.registration.RegistrationFormScreen
 import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2FlowFragmentFactory
 import com.zenberel.delivery.ui.authorization.verify.VerifyFragment
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import ru.mibetec.model.order_list.OrderListItemsMode
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
- * The screens of the authorization flow. The orders list, phone entry, login, onboarding and
- * forgotten password screens are not part of the program: asking for one fails.
+ * The screens of the authorization flow. The phone entry, login, onboarding and forgotten password
+ * screens are not part of the program: asking for one fails.
  */
 class AuthorizationFlowScreens : AddContractPointFlowView {
 
@@ -26,7 +28,7 @@ class AuthorizationFlowScreens : AddContractPointFlowView {
         spec: VerificationSpec
     ): Screen = FragmentScreen { VerifyFragment.newInstance(formVersion, phone, code, codeAlreadySent, spec) }
 
-    override fun ordersListScreen(): Screen = missing("orders list")
+    override fun ordersListScreen(): Screen = FragmentScreen { AvailableOrdersListFragment.newInstance(OrderListItemsMode.MIXED) }
 
     override fun phoneEntryScreen(): Screen = missing("phone entry")
 

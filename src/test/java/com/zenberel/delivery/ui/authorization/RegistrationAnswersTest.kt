@@ -1,5 +1,7 @@
 package com.zenberel.delivery.ui.authorization
 
+import android.content.Context
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -29,11 +31,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import ru.mibetec.base.model.country.Country
+import java.io.File
 
 /** What the registration form does with the server's refusals: a code that ran out, a phone already used. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppStartTest.StartApplication::class)
 class RegistrationAnswersTest {
+
+    /** A Malaysian courier, whose form has no surname, who filled the form up to its last page in an earlier run. */
+    class MalaysianApplication : AppStartTest.StartApplication() {
+        override val country = Country.MY
+
+        override fun attachBaseContext(base: Context) {
+            val photo = File(base.filesDir, "registration_form_data/photo.png").apply { parentFile!!.mkdirs() }
+            photo.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            base.getSharedPreferences("registration_form_state", Context.MODE_PRIVATE).edit().putInt("currentStep", 2)
+                .putString("region_id", "1").putString("name", "Aminah").putString("face_photo", photo.name)
+                .putString("id_card_number", "900101145678").putString("id_card_front_photo", photo.name)
+                .putString("bank_id", "1").putString("bank_account_number", "1234567890")
+                .putString("driving_license_photo", photo.name).commit()
+            super.attachBaseContext(base)
+        }
+    }
 
     companion object {
         @BeforeClass @JvmStatic fun startBackend() { backend.start() }
@@ -89,5 +109,18 @@ class RegistrationAnswersTest {
         waitFor { fragments(activity.supportFragmentManager).any { it is NumberFragment && it.view != null } }
 
         assertTrue(fragments(activity.supportFragmentManager).any { it is NumberFragment && it.parentFragment is AuthorizationFlowFragment })
+    }
+
+    @Test
+    @Config(application = MalaysianApplication::class)
+    fun aMalaysianCourierWhoseFormHasNoSurnameRegisters() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        verifyPhone(activity, "601234567890")
+        waitFor { (step(activity, 2)?.findViewById<ViewGroup>(R.id.options)?.childCount ?: 0) > 0 }
+        step(activity, 2)!!.findViewById<ViewGroup>(R.id.options).getChildAt(0).performClick()
+        step(activity, 2)!!.findViewById<View>(R.id.actionButton).performClick()
+        waitFor { backend.courier("601234567890") != null }
+
+        assertEquals("Aminah", backend.registration("601234567890")?.get("name")?.asString)
     }
 }

@@ -1,6 +1,8 @@
 package com.zenberel.delivery.ui.authorization
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
@@ -50,6 +52,17 @@ class RegistrationV2Test {
 
         override fun attachBaseContext(base: Context) {
             RegistrationScreens.saveDraft(base, 0)
+            super.attachBaseContext(base)
+        }
+    }
+
+    /** A Brazilian courier who left the step-by-step form on its identity card step. */
+    class BrazilianApplication : NewFormApplication() {
+        override val country = Country.BR
+
+        override fun attachBaseContext(base: Context) {
+            // region, personal data, face photo, then both sides of the identity card (3)
+            RegistrationScreens.saveDraft(base, 3, "region_id" to "1", "name" to "Joao", "surname" to "Silva")
             super.attachBaseContext(base)
         }
     }
@@ -140,5 +153,36 @@ class RegistrationV2Test {
 
         assertTrue(step(activity, 0) != null)
         assertTrue(fragments(activity.supportFragmentManager).none { it is RegistrationV2FlowFragment })
+    }
+
+    @Test
+    fun anAccountConfirmedAfterASecuritySelfieAnswerGoesOnToTheFormNowAndAtTheNextStart() {
+        backend.requireSecuritySelfie("639170000103")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        verifyPhone(activity, "639170000103")
+        waitFor { step(activity, 0) != null }
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { step(next, 0) != null }
+
+        assertTrue(step(activity, 0) != null)
+        assertTrue(step(next, 0) != null)
+    }
+
+    @Test
+    @Config(application = BrazilianApplication::class)
+    fun aBrazilianCourierTakesBothSidesOfTheIdentityCardAndTypesThePlate() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { photoStep(activity, 3) != null }
+        takePhoto(activity, photoStep(activity, 3)!!)
+        // the camera opens again for the card's back
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        waitFor { step(activity, 4)?.findViewById<ViewGroup>(R.id.options)?.childCount ?: 0 > 0 }
+        val vehicle = step(activity, 4)!!
+        vehicle.findViewById<ViewGroup>(R.id.options).getChildAt(1).performClick()
+        fill(vehicle, "ABC1D23")
+        next(activity, vehicle, 4)
+
+        assertEquals("ABC1D23", activity.getSharedPreferences("registration_form_state", Context.MODE_PRIVATE)
+            .getString("vehicle_registration_plate", null))
     }
 }

@@ -16,7 +16,6 @@ import io.reactivex.schedulers.Schedulers
 import marketing.MarketingSettingsProvider
 import okhttp3.OkHttpClient
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +30,7 @@ import ru.mibetec.base.resource.strings.StringsProvider
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.shared.registration.VerificationSpec
 
-/** The phone entry screen against the backend stand-in, with the real registration provider. */
+/** The phone entry rule that the start's tests do not reach (Next is off for an invalid phone): the presenter refuses it even after a valid one. */
 @RunWith(RobolectricTestRunner::class)
 class NumberPresenterTest {
     private val backend = CourierBackend().start()
@@ -76,17 +75,6 @@ class NumberPresenterTest {
     fun stop() {
         RxJavaPlugins.reset()
         backend.stop()
-    }
-
-    @Test
-    fun aValidPhoneGoesOnToVerificationWithTheCodeSent() {
-        val presenter = presenter()
-        presenter.onPhoneChanged("+639171234567")
-        presenter.onNextStepPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals("+639171234567", opened?.first)
-        assertTrue(backend.sentCode("+639171234567") != null)
     }
 
     @Test

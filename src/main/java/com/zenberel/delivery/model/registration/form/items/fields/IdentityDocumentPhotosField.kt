@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.registration.form.items.fields
 
 import com.zenberel.delivery.model.registration.RegistrationParam
-import com.zenberel.delivery.model.registration.form.structure.RegistrationDoubleImageField
+import com.zenberel.delivery.model.registration.form.structure.RegistrationMultiImageField
 import resources.Strings
 import ru.mibetec.model.courier.local.models.Photo
 
@@ -10,7 +10,7 @@ import ru.mibetec.model.courier.local.models.Photo
  */
 class IdentityDocumentPhotosField(
     isRequired: Boolean = true
-) : RegistrationDoubleImageField(
+) : RegistrationMultiImageField(
     param1 = RegistrationParam.ID_CARD_FRONT_PHOTO,
     param2 = RegistrationParam.ID_CARD_BACK_PHOTO,
     photoType = Photo.Type.ID_CARD_FRONT_PHOTO,
