@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.AppStartTest.Companion.backend
@@ -16,6 +17,7 @@ import com.zenberel.delivery.ui.authorization.number.NumberFragment
 import com.zenberel.delivery.ui.main.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The links of the phone screen: the EULA opens in the browser, the marketing link opens the consent screen. */
+/** The links of the phone screen: the EULA opens in the browser, the marketing link opens the consent screen, the state sign-in's is off. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppStartTest.StartApplication::class)
 class PhoneScreenLinksTest {
@@ -76,5 +78,14 @@ class PhoneScreenLinksTest {
 
         assertTrue(fragments(activity.supportFragmentManager).any { it is MarketingSettingsFragment })
         assertEquals(null, generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW })
+    }
+
+    @Test
+    fun theStateSignInLinkIsHiddenWhileItIsOff() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { fragments(activity.supportFragmentManager).any { it is NumberFragment && it.view != null } }
+        val number = fragments(activity.supportFragmentManager).first { it is NumberFragment }.requireView()
+
+        assertFalse(number.findViewById<View>(R.id.skipFingerprint).isShown)
     }
 }
