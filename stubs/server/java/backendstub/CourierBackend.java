@@ -1393,6 +1393,7 @@ public final class CourierBackend {
             if (state.equals(type) && (taker == null || taker.equals(phone))) {
                 JsonObject item = order.deepCopy();
                 item.addProperty("type", state);
+                addCourierActions(item);
                 list.add(item);
             }
         }
@@ -1411,6 +1412,7 @@ public final class CourierBackend {
         if (order == null || (taker != null && !taker.equals(phone))) return error(400, "order_not_available", null, null);
         JsonObject item = order.deepCopy();
         item.addProperty("type", taker == null ? "available" : isSet(order, "is_completed") ? "completed" : "active");
+        addCourierActions(item);
         return ok(item);
     }
 
@@ -1787,6 +1789,7 @@ public final class CourierBackend {
         JsonObject reply = new JsonObject();
         JsonObject copy = order.deepCopy();
         copy.addProperty("type", allFinished ? "completed" : "active");
+        addCourierActions(copy);
         reply.add("order", copy);
         if (checkInMessages.containsKey(key)) reply.add("message", checkInMessages.get(key));
         return ok(reply);
@@ -1839,7 +1842,25 @@ public final class CourierBackend {
     private JsonObject orderAsSeen(JsonObject order) {
         JsonObject copy = order.deepCopy();
         copy.addProperty("type", isSet(order, "is_completed") ? "completed" : "active");
+        addCourierActions(copy);
         return copy;
+    }
+
+    /**
+     * What the courier may do with an order as served with its type: abandon an active one (one it
+     * took and has not completed) through abandon-order, at once and with no fee; and edit one of
+     * its unfinished points through edit-order.
+     */
+    private static void addCourierActions(JsonObject served) {
+        boolean active = served.get("type").getAsString().equals("active");
+        JsonObject state = served.getAsJsonObject("abandon_state");
+        state.addProperty("can_abandon", active);
+        JsonArray methods = new JsonArray();
+        if (active) methods.add("AUTO_FEE_FREE");
+        state.add("methods", methods);
+        boolean editable = false;
+        for (JsonElement point : served.getAsJsonArray("points")) editable |= active && !isSet(point.getAsJsonObject(), "is_finished");
+        served.addProperty("is_editable", editable);
     }
 
     /**
@@ -1886,6 +1907,8 @@ public final class CourierBackend {
             status = "LATE";
         }
         point.addProperty("state", "arrived");
+        point.addProperty("arrival_datetime", now.toString());
+        point.addProperty("visited_datetime", now.toString());
         JsonObject reply = new JsonObject();
         reply.add("order", orderAsSeen(order));
         reply.addProperty("arrival_status", status);

@@ -94,12 +94,12 @@ open class OrderProvider(private val api: OrderProviderApi) : OrderProviderContr
 
     /**
      * Reports arrival at the point, with the courier's location when known; the reply's order
-     * replaces the kept one.
+     * replaces the kept one as the courier's own change.
      */
     fun confirmArrival(orderId: String, pointId: String, location: Location?): Single<Pair<Order, ArrivalStatus>> =
         api.confirmArrival(OrderProviderApi.ArrivalRequest(orderId, pointId, location?.latitude, location?.longitude))
             .subscribeOn(Schedulers.io())
-            .doOnSuccess { put(it.order, OrderListItemChange.Origin.REMOTE) }
+            .doOnSuccess { put(it.order, OrderListItemChange.Origin.LOCAL) }
             .map { it.order to it.arrivalStatus }
 
     private fun put(order: Order, origin: OrderListItemChange.Origin) {

@@ -2,6 +2,8 @@ package ru.mibetec.ui.edit_order
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenberel.delivery.R
 import app.resources.ResourceIds2
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
@@ -44,7 +46,13 @@ class EditOrderActivityTest {
             OrderDetailsActivity.getListIntent(app, orderId)).setup().get()
         AppStartTest.waitFor { AppStartTest.views(details.window.decorView).any { it is TextView && it.isShown && "Books" in it.text } }
 
-        details.showCancelOrderDialog()
+        val list = AppStartTest.views(details.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val editTitle = app.getString(R.string.order_actions_edit)
+        AppStartTest.waitFor { AppStartTest.views(list).any { it is TextView && it.isShown && it.text.toString() == editTitle } }
+        var row: View = AppStartTest.views(list).first { it is TextView && it.text.toString() == editTitle }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
         AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(ResourceIds2.edit_order_continue))
         AppStartTest.waitFor { true }
         AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(ResourceIds2.ok))

@@ -60,6 +60,7 @@ public interface OrderActionHandler {
     }
 
     default void onArrivedAtPoint(Order order, Point point, ArrivalStatus status) {
+        onArrivalStatusSelected(order, point, status);
     }
 
     default void onDepartureConfirmed(String orderId, String addressId) {

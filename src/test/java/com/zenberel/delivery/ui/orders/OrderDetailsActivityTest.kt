@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import android.widget.Spinner
-import ru.mibetec.model.order.local.OrderConditionsRequest
 import app.resources.ResourceIds2
 import com.zenberel.delivery.R
 import android.content.DialogInterface
@@ -89,7 +88,10 @@ class OrderDetailsActivityTest {
             OrderDetailsActivity.getListIntent(app, orderId)).setup().get()
         AppStartTest.waitFor { texts(activity.window.decorView).any { "Shoes" in it } }
 
-        activity.loadConditions(OrderConditionsRequest(orderId))
+        val details = AppStartTest.views(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown }
+        details.scrollToPosition(details.adapter!!.itemCount - 1)
+        AppStartTest.waitFor { activity.findViewById<View>(R.id.abandonButton)?.isShown == true }
+        activity.findViewById<View>(R.id.abandonButton).performClick()
         AppStartTest.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.reasonSpinner) != null }
         val reasons = ShadowDialog.getLatestDialog().findViewById<Spinner>(R.id.reasonSpinner)
         reasons.setSelection(0)

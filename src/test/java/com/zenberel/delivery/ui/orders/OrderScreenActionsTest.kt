@@ -1,8 +1,11 @@
 package com.zenberel.delivery.ui.orders
 
+import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import app.resources.ResourceIds2
@@ -86,6 +89,35 @@ class OrderScreenActionsTest {
         val call = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, call.action)
         assertEquals("tel:%2B639171234567", call.data.toString())
+    }
+
+    @Test
+    fun aCourierArrivesAtThePickupSeesTheArrivalStatusAndMovesOnToDelivery() {
+        val app = RuntimeEnvironment.getApplication()
+        AppStartTest.signIn("639170000034", "Lina", "Cruz")
+        val orderId = backend.addOrder("Clock")
+        backend.addPoint(orderId, "4 Ortigas Avenue", 14.5866, 121.0614)
+        backend.addPoint(orderId, "9 Shaw Boulevard", 14.5813, 121.0536)
+        backend.assignOrder(orderId, "639170000034")
+        val activity = open(orderId)
+        val button = activity.findViewById<View>(R.id.primaryButtonContainer)
+        val title = button.findViewById<TextView>(R.id.titleView)
+        AppStartTest.waitFor { title.text == app.getString(R.string.pickup_action) }
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        button.performClick()
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 14.5866; longitude = 121.0614; accuracy = 5f }
+        val status = app.getString(ResourceIds2.arrival_on_time_title)
+        AppStartTest.waitFor(30) {
+            shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here.apply { time = System.currentTimeMillis() })
+            ShadowDialog.getLatestDialog()?.let { status in shownTexts(it.window!!.decorView) } == true
+        }
+        println("DBG dialog=" + ShadowDialog.getLatestDialog()?.let { AppStartTest.views(it.window!!.decorView).mapNotNull { (it as? TextView)?.text?.toString() } } + " title=" + title.text + " order=" + backend.order(orderId))
+        println("DBG perms " + app.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION))
+        assertTrue(status in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+        AppStartTest.waitFor { title.text == app.getString(R.string.waiting_last_address_action) }
+        assertEquals(app.getString(R.string.waiting_last_address_action), title.text.toString())
     }
 
     @Test
