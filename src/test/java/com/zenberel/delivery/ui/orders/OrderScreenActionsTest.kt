@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.orders
 
 import android.Manifest
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -11,6 +12,7 @@ import android.widget.TextView
 import app.resources.ResourceIds2
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.R
+import com.zenberel.delivery.location.LocationTrackingService
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,27 +96,28 @@ class OrderScreenActionsTest {
     @Test
     fun aCourierArrivesAtThePickupSeesTheArrivalStatusAndMovesOnToDelivery() {
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         AppStartTest.signIn("639170000034", "Lina", "Cruz")
         val orderId = backend.addOrder("Clock")
         backend.addPoint(orderId, "4 Ortigas Avenue", 14.5866, 121.0614)
         backend.addPoint(orderId, "9 Shaw Boulevard", 14.5813, 121.0536)
         backend.assignOrder(orderId, "639170000034")
+        // the tracking service that the app binds and starts, as Android runs it
+        val service = Robolectric.buildService(LocationTrackingService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationTrackingService::class.java),
+            service.get().onBind(Intent(app, LocationTrackingService::class.java)))
         val activity = open(orderId)
         val button = activity.findViewById<View>(R.id.primaryButtonContainer)
         val title = button.findViewById<TextView>(R.id.titleView)
         AppStartTest.waitFor { title.text == app.getString(R.string.pickup_action) }
+        service.withIntent(generateSequence { shadowOf(app).nextStartedService }.last { it.action == "LOCATION_SERVICE_START_TRACKING" }).startCommand(0, 1)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER)
+            .apply { latitude = 14.5866; longitude = 121.0614; accuracy = 5f; time = System.currentTimeMillis() })
+        AppStartTest.waitFor { backend.lastLocation("639170000034") != null }
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        org.robolectric.shadows.ShadowLog.stream = System.out
         button.performClick()
-        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 14.5866; longitude = 121.0614; accuracy = 5f }
         val status = app.getString(ResourceIds2.arrival_on_time_title)
-        AppStartTest.waitFor(30) {
-            shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here.apply { time = System.currentTimeMillis() })
-            ShadowDialog.getLatestDialog()?.let { status in shownTexts(it.window!!.decorView) } == true
-        }
-        println("DBG dialog=" + ShadowDialog.getLatestDialog()?.let { AppStartTest.views(it.window!!.decorView).mapNotNull { (it as? TextView)?.text?.toString() } } + " title=" + title.text + " order=" + backend.order(orderId))
-        println("DBG perms " + app.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION))
+        AppStartTest.waitFor { ShadowDialog.getLatestDialog()?.let { status in shownTexts(it.window!!.decorView) } == true }
         assertTrue(status in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView))
         AppStartTest.waitFor { title.text == app.getString(R.string.waiting_last_address_action) }
         assertEquals(app.getString(R.string.waiting_last_address_action), title.text.toString())
