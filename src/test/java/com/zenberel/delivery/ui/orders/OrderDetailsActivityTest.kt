@@ -71,9 +71,11 @@ class OrderDetailsActivityTest {
 
         activity.findViewById<View>(R.id.primaryButtonContainer).performClick()
         AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(ResourceIds2.take_order_button))
-        AppStartTest.waitFor { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(ResourceIds2.order_taken)) }
+        // the taken order, now editable, may show the edit notice over it
+        val taken = { ShadowDialog.getShownDialogs().any { texts(it.window!!.decorView).contains(app.getString(ResourceIds2.order_taken)) } }
+        AppStartTest.waitFor { taken() }
 
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(ResourceIds2.order_taken)))
+        assertTrue(taken())
     }
 
     @Test
