@@ -1,13 +1,18 @@
 package com.zenberel.delivery.ui.orders
 
+import android.Manifest
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import app.resources.ResourceIds2
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.R
+import com.zenberel.delivery.location.LocationTrackingService
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,6 +91,36 @@ class OrderScreenActionsTest {
         val call = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, call.action)
         assertEquals("tel:%2B639171234567", call.data.toString())
+    }
+
+    @Test
+    fun aCourierArrivesAtThePickupSeesTheArrivalStatusAndMovesOnToDelivery() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        AppStartTest.signIn("639170000034", "Lina", "Cruz")
+        val orderId = backend.addOrder("Clock")
+        backend.addPoint(orderId, "4 Ortigas Avenue", 14.5866, 121.0614)
+        backend.addPoint(orderId, "9 Shaw Boulevard", 14.5813, 121.0536)
+        backend.assignOrder(orderId, "639170000034")
+        // the tracking service that the app binds and starts, as Android runs it
+        val service = Robolectric.buildService(LocationTrackingService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationTrackingService::class.java),
+            service.get().onBind(Intent(app, LocationTrackingService::class.java)))
+        val activity = open(orderId)
+        val button = activity.findViewById<View>(R.id.primaryButtonContainer)
+        val title = button.findViewById<TextView>(R.id.titleView)
+        AppStartTest.waitFor { title.text == app.getString(R.string.pickup_action) }
+        service.withIntent(generateSequence { shadowOf(app).nextStartedService }.last { it.action == "LOCATION_SERVICE_START_TRACKING" }).startCommand(0, 1)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER)
+            .apply { latitude = 14.5866; longitude = 121.0614; accuracy = 5f; time = System.currentTimeMillis() })
+        AppStartTest.waitFor { backend.lastLocation("639170000034") != null }
+
+        button.performClick()
+        val status = app.getString(ResourceIds2.arrival_on_time_title)
+        AppStartTest.waitFor { ShadowDialog.getLatestDialog()?.let { status in shownTexts(it.window!!.decorView) } == true }
+        assertTrue(status in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+        AppStartTest.waitFor { title.text == app.getString(R.string.waiting_last_address_action) }
+        assertEquals(app.getString(R.string.waiting_last_address_action), title.text.toString())
     }
 
     @Test
