@@ -650,6 +650,9 @@ public final class AppComponentFactory implements AppComponent {
 	private final Provider<ActionPushHandler> actionPushHandlerProvider = DoubleCheck.provider(
 			() -> ActionPushHandlerFactory.provideActionPushHandler(new ActionPushHandlerModule(), remoteDatabase(),
 					orderProvider.get()));
+	// One list of notifications: the pushes refresh the one that the main screen shows.
+	private final Provider<NotificationsList> notificationsListProvider = DoubleCheck.provider(
+			() -> ApplicationModule.INSTANCE.provideNotificationsList(apiClientBuilderProvider.get()));
 	private final Provider<NotificationServicePresenter> notificationServicePresenterProvider = DoubleCheck.provider(
 			() -> NotificationServicePresenterModule.providePresenter(new NotificationServicePresenterFactory(),
 					contractProvider.get(), cancellationMessageProvider.get(),
@@ -658,7 +661,7 @@ public final class AppComponentFactory implements AppComponent {
 					this.selfEmployedRegistrationProvider.get(),
 					availableOrderListProvider.get(),
 					orderProvider.get(), new AppReviewProvider(preferences(AppReviewProvider.class)),
-					globalPushHandlerProvider.get(), ApplicationModule.INSTANCE.provideNotificationsList(apiClientBuilderProvider.get()),
+					globalPushHandlerProvider.get(), notificationsListProvider.get(),
 					new ReportProvider(api(ReportApi.class), new java.io.File(application.getFilesDir(), "logs")),
 					accountSecurityProvider.get(), stringsProvider.get(), clockProvider.get(), courierProvider.get()));
 	// Registration and waiting-page screens.
@@ -1058,7 +1061,7 @@ public final class AppComponentFactory implements AppComponent {
 				new MigrationPopupProvider(),
 				new NotificationsManagerChecker(),
 				new OnboardingProvider(api(OnboardingApi.class)),
-				ApplicationModule.INSTANCE.provideNotificationsList(apiClientBuilderProvider.get()),
+				notificationsListProvider.get(),
 				mainStoreProvider.get(),
 				ciceroneProvider.get().getRouter(),
 				stringsProvider.get(),

@@ -168,7 +168,8 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
         mapper = MainViewStateMapper(strings)
         store = RetainedStores.get(this) { MainScreenStore(executor) }
         tabsView.setOnItemSelectedListener { item ->
-            store.dispatch(MainStore.Msg.TabSelected(MainTab.values()[item.itemId]))
+            // after the bar has checked the item: the render rebuilds the menu
+            tabsView.post { store.dispatch(MainStore.Msg.TabSelected(MainTab.values()[item.itemId])) }
             true
         }
         lifecycleScope.launch {

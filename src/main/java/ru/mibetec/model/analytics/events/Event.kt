@@ -12,7 +12,7 @@ abstract class Event(
     val name: String,
     val names: Map<AnalyticsSystemType, String>? = null,
     val behavior: Behavior = Behavior.DEFAULT,
-    val systems: List<AnalyticsSystemType> = listOf(AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG)
+    val systems: List<AnalyticsSystemType> = listOf(AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG, AnalyticsSystemType.ADJUST)
 ) {
 
     /**
@@ -30,7 +30,7 @@ abstract class Event(
         name,
         if (mask and 2 != 0) null else names,
         if (mask and 4 != 0 || behavior == null) Behavior.DEFAULT else behavior,
-        if (mask and 8 != 0 || systems == null) listOf(AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG) else systems
+        if (mask and 8 != 0 || systems == null) listOf(AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG, AnalyticsSystemType.ADJUST) else systems
     )
 
     enum class Behavior {

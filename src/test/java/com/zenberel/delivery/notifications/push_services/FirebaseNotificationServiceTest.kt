@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import com.zenberel.delivery.AppStartTest
@@ -114,6 +115,20 @@ class FirebaseNotificationServiceTest {
         val started = generateSequence { shadowOf(activity).nextStartedActivity }
             .firstOrNull { it.component?.className == OrderDetailsActivity::class.java.name }
         assertEquals(order, started?.getStringExtra("order_id"))
+    }
+
+    @Test
+    fun aPersonalMessagePushUpdatesTheMainScreensNotice() {
+        AppStartTest.signIn("639170000037", "Eva", "Cruz")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { fragments(activity.supportFragmentManager).any { it.javaClass.simpleName == "AvailableOrdersFragment" } }
+        val notice = activity.findViewById<TextView>(R.id.main_notice)
+
+        backend.addNotification("639170000037", "Your payout is sent")
+        push("type" to "personal_message", "message_id" to "1", "text" to "Your payout is sent")
+        waitFor { notice.visibility == View.VISIBLE }
+
+        assertTrue(notice.text.toString(), notice.visibility == View.VISIBLE && notice.text.startsWith("1 "))
     }
 
     @Test

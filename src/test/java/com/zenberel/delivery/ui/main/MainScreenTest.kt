@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.main
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.AppStartTest.Companion.fragments
@@ -10,6 +11,7 @@ import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.authorization.number.NumberFragment
 import com.zenberel.delivery.ui.authorization.verify.VerifyFragment
 import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment
+import com.zenberel.delivery.ui.profile.courier_info.CourierInfoFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,19 +48,26 @@ class MainScreenTest {
         assertEquals(MainTab.TAKING.ordinal, tabs.selectedItemId)
         assertTrue(tabs.menu.findItem(MainTab.TAKING.ordinal).isChecked)
         assertFalse(tabs.menu.findItem(MainTab.PROFILE.ordinal).isChecked)
+
+        tabs.findViewById<View>(MainTab.PROFILE.ordinal).performClick()
+        waitFor { fragments(activity.supportFragmentManager).any { it is CourierInfoFragment } }
+        assertTrue(tabs.menu.findItem(MainTab.PROFILE.ordinal).isChecked)
+        assertFalse(tabs.menu.findItem(MainTab.TAKING.ordinal).isChecked)
     }
 
     @Test
-    fun aTakenOrderShowsTheActiveOrdersBanner() {
+    fun aTakenOrderShowsTheActiveOrdersBannerAndItsAddress() {
         AppStartTest.signIn("639171800002", "Joy", "Reyes")
         val orderId = backend.addOrder("Parcel")
         backend.addPoint(orderId, "5 Mabini Street", 14.5833, 120.9822)
         backend.assignOrder(orderId, "639171800002")
         val activity = start()
         val banner = activity.findViewById<View>(R.id.active_orders_banner)
-        waitFor { banner.visibility == View.VISIBLE }
+        val info = activity.findViewById<TextView>(R.id.active_order_info)
+        waitFor { banner.visibility == View.VISIBLE && info.visibility == View.VISIBLE }
 
         assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals("Parcel\n5 Mabini Street", info.text.toString())
     }
 
     @Test

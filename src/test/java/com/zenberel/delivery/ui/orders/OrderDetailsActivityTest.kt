@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.orders
 
 import android.content.Intent
+import com.adjust.sdk.Adjust
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -75,6 +76,8 @@ class OrderDetailsActivityTest {
         AppStartTest.waitFor { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(ResourceIds2.order_taken)) }
 
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(ResourceIds2.order_taken)))
+        // the first taken order reaches Adjust under the Philippine token
+        assertTrue(Adjust.getTrackedEvents().any { it.eventToken == "kw4wcp" })
     }
 
     @Test

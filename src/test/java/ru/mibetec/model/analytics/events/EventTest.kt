@@ -29,7 +29,7 @@ class EventTest {
 
         val shown = PartnerRequestShownEvent(true)
         assertEquals(Event.Behavior.DEFAULT, shown.behavior)
-        assertEquals(listOf(AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG), shown.systems)
+        assertEquals(listOf(AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG, AnalyticsSystemType.ADJUST), shown.systems)
         assertEquals(mapOf("already_partner" to true), shown.parameters)
     }
 

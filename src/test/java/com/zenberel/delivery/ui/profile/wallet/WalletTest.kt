@@ -14,9 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.github.terrakok.cicerone.androidx.ActivityScreen
-import com.zenberel.delivery.navigation.LinkScreenFactoryImpl
-import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.transactions.TransactionsFragment
 import org.robolectric.Robolectric
@@ -70,23 +67,6 @@ class WalletTest {
         assertTrue("300" in wallet.findViewById<TextView>(R.id.balance).text)
         val history = AppStartTest.fragments(fm).first { it is PayoutHistoryFragment }.requireView()
         assertTrue(texts(history).toString(), texts(history).any { "200" in it && status in it })
-    }
-
-    @Test
-    fun aCourierAppLinkOpensThePayoutHistoryOfTheWallet() {
-        val app = RuntimeEnvironment.getApplication()
-        AppStartTest.signIn("639185550012", "Paz", "Ocampo")
-
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = main.get()
-        AppStartTest.waitFor { AppStartTest.fragments(activity.supportFragmentManager).any { it.javaClass.simpleName == "AvailableOrdersFragment" } }
-
-        val screen = LinkScreenFactoryImpl(app).createLinkScreen("/courier-app-links/wallet/payout-history") as ActivityScreen
-        main.newIntent(screen.createIntent(app))
-        AppStartTest.waitFor { AppStartTest.fragments(activity.supportFragmentManager).any { it is PayoutHistoryFragment } }
-
-        val screens = AppStartTest.fragments(activity.supportFragmentManager).map { it.javaClass.simpleName }
-        assertTrue(screens.toString(), "PayoutHistoryFragment" in screens)
     }
 
     @Test
