@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.orders
 
 import android.content.Intent
+import com.adjust.sdk.Adjust
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -76,6 +77,8 @@ class OrderDetailsActivityTest {
         AppStartTest.waitFor { taken() }
 
         assertTrue(taken())
+        // the first taken order reaches Adjust under the Philippine token
+        assertTrue(Adjust.getTrackedEvents().any { it.eventToken == "kw4wcp" })
     }
 
     @Test
