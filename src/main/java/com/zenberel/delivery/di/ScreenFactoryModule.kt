@@ -35,7 +35,7 @@ import com.zenberel.delivery.navigation.SelectCountryFlowViewModelImpl
 import com.zenberel.delivery.navigation.SelectLanguageFlowViewModelImpl
 import com.zenberel.delivery.navigation.SelfEmployedScreenFactory
 import com.zenberel.delivery.navigation.SelfEmployedNavigationImpl
-import com.zenberel.delivery.navigation.SelfieStoreFlowViewModelImpl
+import com.zenberel.delivery.navigation.SelfieHelpNavigationImpl
 import com.zenberel.delivery.navigation.TakingFlowViewModelImpl
 import com.zenberel.delivery.navigation.TaxiHomeFlowViewModelImpl
 import com.zenberel.delivery.navigation.TaxiOrdersFlowViewModelImpl
@@ -126,7 +126,7 @@ class ScreenFactoryModule {
 
     fun createReturnOptionsScreen(): ReturnOptionsScreenViewModel = ReturnOptionsScreenViewModelImpl()
 
-    fun createSelfieStoreFlow(): SelfieStoreFlowViewModel = SelfieStoreFlowViewModelImpl()
+    fun createSelfieStoreFlow(): SelfieStoreFlowViewModel = SelfieHelpNavigationImpl()
 
     fun createEditSectionsFlow(): EditSectionsFlowViewModel = EditSectionsFlowViewModelImpl()
 
