@@ -560,6 +560,13 @@ public final class CourierBackend {
         point(orders.get(orderId), pointId).add("check_in_methods", list);
     }
 
+    /** The free waiting at the point of the courier's order runs out: the courier waits there paid, from now. */
+    public synchronized void startPaidWaiting(String orderId, String pointId) {
+        JsonObject point = point(orders.get(orderId), pointId);
+        point.addProperty("is_paid_waiting", true);
+        point.addProperty("start_paid_waiting_datetime", OffsetDateTime.now().toString());
+    }
+
     /** The code the recipient at the point gives the courier, for a check-in with the client's code. */
     public synchronized void setPointClientCode(String orderId, String pointId, String code) {
         clientCodes.put(orderId + "/" + pointId, code);
@@ -1772,6 +1779,7 @@ public final class CourierBackend {
         point.addProperty("is_finished", true);
         point.addProperty("is_completed", true);
         point.addProperty("is_waiting", false);
+        point.addProperty("is_paid_waiting", false);
         point.addProperty("state", "finished");
         boolean codDue = order.get("detail_currency_courier_cod_payment").getAsBigDecimal().signum() > 0 && !isSet(order, "is_paid_out");
         if (allFinished && !codDue) {
@@ -1783,6 +1791,10 @@ public final class CourierBackend {
         checkIn.addProperty("order_id", orderId);
         checkIn.add("point_id", point.get("id"));
         checkIn.add("type", body.get("type"));
+        // a failed delivery keeps its return options
+        for (String field : new String[] {"taking_amount", "return_address", "return_interval_start", "return_interval_end", "photo"}) {
+            if (type.equals("delivery_failed") && body.has(field)) checkIn.add(field, body.get(field));
+        }
         checkIns.computeIfAbsent(orderId, id -> new JsonArray()).add(checkIn);
         JsonObject reply = new JsonObject();
         JsonObject copy = order.deepCopy();

@@ -1311,7 +1311,8 @@ public final class AppComponentFactory implements AppComponent {
 
 	private void injectReturnOptionsFragment(ReturnOptionsFragment fragment) {
 		fragment.setPresenterProvider(() -> new ReturnOptionsPresenter(fragment.getParameters(),
-				currencyFormatUtilsProvider.get(), ciceroneProvider.get().getRouter(), checkInProvider.get(), stringsProvider.get()));
+				currencyFormatUtilsProvider.get(), ciceroneProvider.get().getRouter(), checkInProvider.get(), stringsProvider.get(),
+				dateTimeFormatterProvider.get()));
 	}
 
 	private void injectTaxiHomeFragment(TaxiHomeFragment fragment) {
@@ -1574,7 +1575,8 @@ public final class AppComponentFactory implements AppComponent {
 
 	private void injectCameraWrapperFragment(CameraWrapperFragment fragment) {
 		fragment.setPresenterProvider(() -> CameraWrapperPresenterFactory.provideCameraWrapperPresenter(
-				new CameraWrapperModule(), fragment, abTestingProvider.get(), (Router) FragmentCoordinatorsKt.getRouter(fragment)));
+				new CameraWrapperModule(), fragment, abTestingProvider.get(), fragment.getParentFragment() == null
+						? ciceroneProvider.get().getRouter() : (Router) FragmentCoordinatorsKt.getRouter(fragment)));
 	}
 
 	private void injectFirebaseNotificationService(FirebaseNotificationService service) {

@@ -10,6 +10,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.io.IOException
+import java.math.BigDecimal
 import java.util.concurrent.ConcurrentHashMap
 import org.joda.time.DateTime
 import ru.mibetec.base.model.network.error.ApiErrorCode
@@ -103,9 +104,25 @@ class CheckInProvider(
     fun uploadCodPhoto(orderId: String, location: Location?, photo: String): Single<CheckInResult> =
         send(CheckInRequest(TYPE_COD_PHOTO, orderId, latitude = location?.latitude, longitude = location?.longitude, photo = photo))
 
-    /** Reports that the delivery at the point failed, from where the courier is. */
-    fun reportDeliveryFailed(orderId: String, pointId: String, location: Location?): Single<CheckInResult> =
-        send(CheckInRequest(TYPE_DELIVERY_FAILED, orderId, pointId, location?.latitude, location?.longitude))
+    /**
+     * Reports that the delivery at the point failed, from where the courier is, with the return
+     * options: the amount taken, the return address and time, and a photo.
+     */
+    fun reportDeliveryFailed(
+        orderId: String,
+        pointId: String,
+        location: Location?,
+        taking: BigDecimal?,
+        returnAddress: String?,
+        returnStart: DateTime?,
+        returnEnd: DateTime?,
+        photo: String?
+    ): Single<CheckInResult> = send(
+        CheckInRequest(
+            TYPE_DELIVERY_FAILED, orderId, pointId, location?.latitude, location?.longitude, photo = photo,
+            takingAmount = taking, returnAddress = returnAddress, returnStart = returnStart, returnEnd = returnEnd
+        )
+    )
 
     private fun send(request: CheckInRequest): Single<CheckInResult> = api.checkIn(request)
         .subscribeOn(Schedulers.io())

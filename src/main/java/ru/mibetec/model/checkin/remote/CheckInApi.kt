@@ -2,6 +2,8 @@ package ru.mibetec.model.checkin.remote
 
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Single
+import java.math.BigDecimal
+import org.joda.time.DateTime
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -34,7 +36,11 @@ interface CheckInApi {
         @SerializedName("client_code") val clientCode: Boolean? = null,
         @SerializedName("photo") val photo: String? = null,
         @SerializedName("recipient_position") val recipientPosition: String? = null,
-        @SerializedName("recipient_full_name") val recipientFullName: String? = null
+        @SerializedName("recipient_full_name") val recipientFullName: String? = null,
+        @SerializedName("taking_amount") val takingAmount: BigDecimal? = null,
+        @SerializedName("return_address") val returnAddress: String? = null,
+        @SerializedName("return_interval_start") val returnStart: DateTime? = null,
+        @SerializedName("return_interval_end") val returnEnd: DateTime? = null
     )
 
     class CheckInResponse(

@@ -1,9 +1,12 @@
 package com.zenberel.delivery.ui.orders
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.hardware.Camera
+import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -13,6 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.firebase.messaging.RemoteMessage
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.R
+import com.zenberel.delivery.ui.camera.CameraActivity
 import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
 import com.zenberel.delivery.ui.checkin.card.CardCheckInFragment
 import com.zenberel.delivery.ui.checkin.clientcode.ClientCodeCheckInActivity
@@ -28,8 +32,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import resources.ResourceIds
+import ru.mibetec.ui.address_selection.AddressSelectionFragment
 import ru.mibetec.ui.checkin_issues.CheckInIssuesActivity
 import ru.mibetec.ui.return_options.ReturnOptionsFragment
 
@@ -164,21 +172,54 @@ class OrderCheckInsTest {
     }
 
     @Test
-    fun theCheckInIssuesScreenShowsTheReturnOptionsAndSubmitsThem() {
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // Robolectric's own decoder reads the photo, as in WaitingPageJobsTest
+    fun theFootnoteOpensTheReturnOptionsThatSubmitSendsWithTheFailedDelivery() {
         val (orderId, dropOff) = takenOrder("639170000054", "Rita")
         backend.setPointCheckInMethods(orderId, dropOff, "delivery_failed")
+        backend.startPaidWaiting(orderId, dropOff)
         val activity = open(orderId)
-        activity.orderActionRouter.openCheckInIssues(activity, orderId, dropOff, null)
-        val issues = Robolectric.buildActivity(CheckInIssuesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        AppStartTest.waitFor { issues.supportFragmentManager.fragments.any { it is ReturnOptionsFragment && it.view != null } }
+        activity.findViewById<View>(R.id.footnoteView).performClick()
+        val screen = Robolectric.buildActivity(CheckInIssuesActivity::class.java,
+            AppStartTest.startedActivity(activity, CheckInIssuesActivity::class.java)).setup()
+        val issues = screen.get()
+        val form = { issues.supportFragmentManager.fragments.firstOrNull { it is ReturnOptionsFragment }?.view }
+        AppStartTest.waitFor { form() != null }
+        assertEquals(app.getString(R.string.delivery_failed_action), form()!!.findViewById<Toolbar>(R.id.toolbar).title)
 
-        val form = issues.supportFragmentManager.fragments.first { it is ReturnOptionsFragment }.requireView()
-        assertEquals(app.getString(R.string.delivery_failed_action), form.findViewById<Toolbar>(R.id.toolbar).title)
-        assertTrue(form.findViewById<View>(R.id.takingEdit).isShown && form.findViewById<View>(R.id.addressEdit).isShown)
-        form.findViewById<View>(R.id.submitButton).performClick()
+        // the courier picks the address the search found, then the time interval
+        form()!!.findViewById<View>(R.id.addressEdit).performClick()
+        AppStartTest.waitFor { issues.supportFragmentManager.fragments.any { it is AddressSelectionFragment } }
+        issues.supportFragmentManager.fragments.filterIsInstance<AddressSelectionFragment>().first()
+            .onAddressSelected!!.invoke("8 Aurora Boulevard", null)
+        AppStartTest.waitFor { form() != null }
+        form()!!.findViewById<View>(R.id.timeEdit).performClick()
+        AppStartTest.waitFor { form() == null }
+        AppStartTest.click(issues.window.decorView, app.getString(android.R.string.ok))
+        AppStartTest.waitFor { form() != null }
+        // and takes the photo; the camera covers the form until its photo comes back
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        form()!!.findViewById<View>(R.id.uploadPhotoButton).performClick()
+        AppStartTest.waitFor { shadowOf(issues).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(issues).nextStartedActivityForResult
+        screen.pause().stop()
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, request.intent).setup().get()
+        camera.findViewById<View>(R.id.capture_button).performClick()
+        AppStartTest.waitFor { camera.findViewById<View>(R.id.next_button).isShown }
+        camera.findViewById<View>(R.id.next_button).performClick()
+        AppStartTest.waitFor { camera.isFinishing }
+        screen.restart()
+        shadowOf(issues).receiveResult(request.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        screen.resume()
+        AppStartTest.waitFor { form()?.findViewById<View>(R.id.reuploadPhotoContainer)?.isShown == true }
+
+        form()!!.findViewById<View>(R.id.submitButton).performClick()
         AppStartTest.waitFor { backend.checkIns(orderId).size() == 2 && issues.isFinishing }
-
-        assertEquals("delivery_failed", backend.checkIns(orderId).last().asJsonObject.get("type").asString)
+        val checkIn = backend.checkIns(orderId).last().asJsonObject
+        assertEquals("delivery_failed", checkIn.get("type").asString)
+        assertEquals("8 Aurora Boulevard", checkIn.get("return_address").asString)
+        assertTrue(checkIn.has("return_interval_start") && checkIn.get("photo").asString.isNotEmpty())
         assertTrue(issues.isFinishing)
     }
 }

@@ -47,10 +47,12 @@ class OrderPopupTest {
 
     @Test
     fun aPopupPushOpensThePopupAndAcceptTakesTheOrder() {
-        AppStartTest.signIn("639170000041", "Lea", "Diaz")
+        AppStartTest.signIn("639170000041", "Lea", "Diaz") { it.addProperty("on_demand_bonus_points", 3) }
         val orderId = backend.addOrder("Groceries")
         backend.addPoint(orderId, "1 Makati Avenue", 14.5547, 121.0244)
         backend.addPoint(orderId, "2 Buendia Avenue", 14.5600, 121.0170)
+        backend.addPoint(orderId, "3 Pasong Tamo", 14.5550, 121.0150)
+        backend.addPoint(orderId, "4 Chino Roces Avenue", 14.5500, 121.0130)
 
         push("type" to "courier_on_demand_order_popup", "order_id" to orderId, "uuid" to "p-1", "time_to_live" to "120",
             "title" to "New order", "body" to "Groceries")
@@ -58,6 +60,10 @@ class OrderPopupTest {
         val popup = windows().first { it is OrderPopupWindow }
         val texts = AppStartTest.views(popup).mapNotNull { (it as? TextView)?.takeIf { it.isShown }?.text?.toString() }
         assertTrue(texts.toString(), texts.contains("1 Makati Avenue") && texts.any { it.matches(Regex("[12]:\\d\\d")) })
+        val app = RuntimeEnvironment.getApplication()
+        // the third point is folded into the "more points" row; the order's name and the courier's bonus show
+        assertTrue(texts.toString(), texts.containsAll(listOf("Groceries", app.getString(R.string.orderpopupscreen_more_points, 1),
+            app.getString(R.string.orderpopupscreen_bonus_points, 3))) && "3 Pasong Tamo" !in texts)
 
         Thread.sleep(1100) // the popup ignores taps in its first second
         AppStartTest.click(popup, RuntimeEnvironment.getApplication().getString(R.string.orderpopupscreen_accept_btn))

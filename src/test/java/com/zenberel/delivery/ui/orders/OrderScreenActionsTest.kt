@@ -3,7 +3,10 @@ package com.zenberel.delivery.ui.orders
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import app.resources.ResourceIds2
 import com.zenberel.delivery.AppStartTest
@@ -21,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The actions of the order screen: its main button, a point's phone, and a failed load. */
+/** The actions of the order screen: its main button, a point's phone, a failed load, and rating the client. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppStartTest.StartApplication::class)
 class OrderScreenActionsTest {
@@ -96,5 +99,31 @@ class OrderScreenActionsTest {
         AppStartTest.waitFor { ShadowDialog.getLatestDialog()?.let { message in shownTexts(it.window!!.decorView) } == true }
 
         assertTrue(message in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
+    @Test
+    fun theCourierRatesTheClientWithStarsAndACommentAtOnce() {
+        AppStartTest.signIn("639170000061", "Lou", "Reyes")
+        val orderId = backend.addOrder("Vase")
+        val point = backend.addPoint(orderId, "6 Paseo de Roxas", 14.5560, 121.0230)
+        backend.assignOrder(orderId, "639170000061")
+        backend.finishPoint(orderId, point)
+        val activity = open(orderId)
+        val stars = { activity.findViewById<RatingBar>(R.id.ratingBar) }
+        AppStartTest.waitFor { stars()?.let { it.isShown && it.width > 0 && !it.isIndicator } == true }
+
+        // a tap on the fourth star and the comment, within one frame
+        val bar = stars()
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * 0.7f
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
+        }
+        activity.findViewById<EditText>(R.id.commentInput).setText("Kind client")
+        AppStartTest.waitFor { true }
+        activity.findViewById<View>(R.id.submitButton).performClick()
+        AppStartTest.waitFor { backend.order(orderId).has("given_client_rating") }
+
+        assertEquals(4, backend.order(orderId).get("given_client_rating").asInt)
+        assertEquals("Kind client", backend.order(orderId).get("given_client_comment").asString)
     }
 }

@@ -12,11 +12,15 @@ import android.widget.TextView
 import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import com.zenberel.delivery.ui.orders.OrderTextFormatter
 import popup.OrderPopupPresenterContract
 import popup.OrderPopupView
+import popupitems.CollapsedPointsItem
 import popupitems.DetailItem2
 import popupitems.EarningsItem
 import popupitems.HeaderItem
+import popupitems.OnDemandBonusItem
+import popupitems.OrderDetailsItem
 import popupitems.PointItem
 import popupitems.PopupInfo
 import ru.mibetec.base.utils.setTextOrHide
@@ -85,8 +89,16 @@ class OrderPopupWindow(context: Context, private val presenter: OrderPopupPresen
     private fun textOf(item: Any): CharSequence? = when (item) {
         is HeaderItem -> item.text
         is EarningsItem -> listOfNotNull(item.currencyEarnings, item.ratingChangeText).joinToString("  ").ifEmpty { null }
+        is OnDemandBonusItem -> item.strings.getFormattedString(R.string.orderpopupscreen_bonus_points, item.bonusPointsCount)
         is PointItem -> item.point.address
+        // The points from index to the one before lastIndex are not listed.
+        is CollapsedPointsItem -> context.getString(R.string.orderpopupscreen_more_points, item.lastIndex - item.index)
         is DetailItem2 -> item.text
+        is OrderDetailsItem -> when (val offered = item.orderListItem) {
+            is Order -> OrderTextFormatter.format(offered, item.strings)
+            is OrderBatch -> offered.orders.joinToString("\n") { OrderTextFormatter.format(it, item.strings) }
+            else -> null
+        }
         else -> null
     }
 

@@ -26,6 +26,9 @@ class RateClientFragment : OrderDetailsTabFragment() {
 
     private var binding: RateClientFragmentBinding? = null
 
+    /** Set while [render] writes the comment, so that its watcher does not take the text back. */
+    private var isRendering = false
+
     val orderId: String
         get() = requireNotNull(requireArguments().getString(ARG_ORDER_ID))
 
@@ -44,7 +47,7 @@ class RateClientFragment : OrderDetailsTabFragment() {
         binding.ratingBar.setOnRatingBarChangeListener { _, rating, fromUser ->
             if (fromUser) viewModel.setRating(rating.toInt())
         }
-        binding.commentInput.doAfterTextChanged { viewModel.setComment(it?.toString().orEmpty()) }
+        binding.commentInput.doAfterTextChanged { if (!isRendering) viewModel.setComment(it?.toString().orEmpty()) }
         binding.submitButton.setOnClickListener { viewModel.onRateClientPressed() }
 
         viewModel.observeState()
@@ -83,7 +86,9 @@ class RateClientFragment : OrderDetailsTabFragment() {
             binding.ratingBar.rating = state.ratingValue.toFloat()
         }
         if (binding.commentInput.text.toString() != state.commentValue) {
+            isRendering = true
             binding.commentInput.setText(state.commentValue)
+            isRendering = false
         }
         binding.commentInput.hint = state.commentSubmitHint
         binding.commentInput.isEnabled = state.commentError?.editAvailable ?: false
