@@ -88,6 +88,9 @@ public final class CourierBackend {
     private final JsonArray orderFilterOptions = new JsonArray();
     private final JsonArray buyoutAmountOptions = new JsonArray();
     private final Map<String, JsonObject> orderFilters = new HashMap<>();
+    /** The catalogue's changes so far, and the count at each courier's creation or last saving of its filters. */
+    private int orderFilterCatalogChanges;
+    private final Map<String, Integer> orderFilterCatalogSeen = new HashMap<>();
     private final Map<Long, JsonArray> orderBatches = new LinkedHashMap<>();
     private final Map<String, Integer> popupRejections = new HashMap<>();
     private int popupRejectionsUntilBan;
@@ -200,8 +203,12 @@ public final class CourierBackend {
         abandonReasons.add(item);
     }
 
-    /** A kind of order the courier may choose to take; none is chosen until the courier sets the filters. */
+    /**
+     * A kind of order the courier may choose to take; none is chosen until the courier sets the filters.
+     * The catalogue changes: the filters of the couriers that there are now are outdated until they save them again.
+     */
     public synchronized void addOrderFilterOption(String id, String title, boolean thermoboxRequired) {
+        orderFilterCatalogChanges++;
         JsonObject option = new JsonObject();
         option.addProperty("id", id);
         option.addProperty("title", title);
@@ -249,6 +256,17 @@ public final class CourierBackend {
         slot.addProperty("description", description);
         timeslots.put(nextTimeslotId, slot);
         return nextTimeslotId++;
+    }
+
+    /** Puts the label of that id, name and colour ("#RRGGBB") on the time slot. */
+    public synchronized void addTimeslotTag(long slotId, long tagId, String name, String color) {
+        JsonObject slot = timeslots.get(slotId);
+        if (!slot.has("tags")) slot.add("tags", new JsonArray());
+        JsonObject tag = new JsonObject();
+        tag.addProperty("id", tagId);
+        tag.addProperty("name", name);
+        tag.addProperty("color", color);
+        slot.getAsJsonArray("tags").add(tag);
     }
 
     /** Starts serving on 127.0.0.1 at a free port; {@link #url()} gives the base URL. */
@@ -424,6 +442,11 @@ public final class CourierBackend {
     /** Whether the security check of the courier's account is still running. */
     public synchronized void setAccountCheckPending(String phone, boolean pending) {
         account(phone).addProperty("is_check_pending", pending);
+    }
+
+    /** The phone is to be confirmed with a security selfie: its verification answers "required_security_selfie". */
+    public synchronized void requireSecuritySelfie(String phone) {
+        account(phone).addProperty("is_security_selfie_required", true);
     }
 
     /** A government subsidy that a self-employed courier may say it receives. */
@@ -870,6 +893,9 @@ public final class CourierBackend {
             case "GET waiting-page":
                 return ok(waitingPage(query.get("state")));
             case "POST set-working-status":
+                if (body.get("is_working").getAsBoolean() && orderFilterCatalogSeen.get(phone) < orderFilterCatalogChanges) {
+                    return error(400, "courier_order_filters_outdated", null, null);
+                }
                 courier.addProperty("is_working", body.get("is_working").getAsBoolean());
                 return ok(courierReply(courier));
             case "GET withdraw-commission-settings":
@@ -978,7 +1004,7 @@ public final class CourierBackend {
             case "POST set-arrived-at-start-point":
                 return setArrivedAtStartPoint(phone, courier);
             case "GET timeslots":
-                return offeredTimeslots();
+                return offeredTimeslots(phone);
             case "GET single-tap-booking-variants":
                 return singleTapBookingVariants();
             case "GET demand-heatmap":
@@ -1008,6 +1034,7 @@ public final class CourierBackend {
             return error(400, "invalid_parameters", "code", "invalid_value");
         }
         sentCodes.remove(phone);
+        if (isSet(account(phone), "is_security_selfie_required")) return error(400, "required_security_selfie", null, null);
         if (!couriersByPhone.containsKey(phone)) {
             verifiedPhones.put(phone.replaceAll("\\D", ""), code);
             return error(400, "invalid_parameters", "phone", "invalid_phone");
@@ -1031,12 +1058,14 @@ public final class CourierBackend {
                     : error(400, "invalid_parameters", "phone", "invalid_unique_value");
         }
         for (String required : new String[] {"name", "surname"}) {
+            // a surname only where the country's form has one (Indonesia's and Malaysia's have none)
+            if (required.equals("surname") && !form.has(required)) continue;
             if (!form.has(required) || form.get(required).getAsString().trim().isEmpty()) {
                 return error(400, "invalid_parameters", required, "min_length");
             }
         }
         verifiedPhones.remove(phone);
-        JsonObject courier = newCourier(phone, form.get("name").getAsString(), form.get("surname").getAsString());
+        JsonObject courier = newCourier(phone, form.get("name").getAsString(), form.has("surname") ? form.get("surname").getAsString() : "");
         for (Map.Entry<String, JsonElement> value : form.entrySet()) {
             if (!value.getKey().equals("phone") && !value.getKey().equals("code")) setRequisite(courier, value.getKey(), value.getValue());
         }
@@ -1371,7 +1400,7 @@ public final class CourierBackend {
     /**
      * The orders and order batches of a list as the courier sees them; a batch stands in the list
      * that all its orders are in, in place of them. The available orders are hidden from a courier
-     * whom popup rejections banned, or whose region is disabled, with the reason.
+     * whom popup rejections banned, whose region is disabled or who is not working, with the reason.
      */
     private Reply orderList(String type, String phone) {
         JsonArray list = new JsonArray();
@@ -1381,6 +1410,8 @@ public final class CourierBackend {
             hiddenReason = "COURIER_IS_TEMPORARILY_BANNED";
         } else if ("available".equals(type) && disabledRegions.contains(couriersByPhone.get(phone).get("region_id").getAsInt())) {
             hiddenReason = "DISABLED_IN_REGION";
+        } else if ("available".equals(type) && !isSet(couriersByPhone.get(phone), "is_working")) {
+            hiddenReason = "COURIER_IS_NOT_WORKING";
         }
         java.util.Set<String> batched = new java.util.HashSet<>();
         for (Map.Entry<Long, JsonArray> batch : orderBatches.entrySet()) {
@@ -1400,6 +1431,7 @@ public final class CourierBackend {
             if (state.equals(type) && (taker == null || taker.equals(phone))) {
                 JsonObject item = order.deepCopy();
                 item.addProperty("type", state);
+                addCourierActions(item);
                 list.add(item);
             }
         }
@@ -1418,6 +1450,7 @@ public final class CourierBackend {
         if (order == null || (taker != null && !taker.equals(phone))) return error(400, "order_not_available", null, null);
         JsonObject item = order.deepCopy();
         item.addProperty("type", taker == null ? "available" : isSet(order, "is_completed") ? "completed" : "active");
+        addCourierActions(item);
         return ok(item);
     }
 
@@ -1621,6 +1654,7 @@ public final class CourierBackend {
         saved.add("selected_option_ids", selected.deepCopy());
         saved.add("max_buyout_amount", maxBuyout == null ? null : maxBuyout.deepCopy());
         orderFilters.put(phone, saved);
+        orderFilterCatalogSeen.put(phone, orderFilterCatalogChanges);
         return ok(success());
     }
 
@@ -1799,6 +1833,7 @@ public final class CourierBackend {
         JsonObject reply = new JsonObject();
         JsonObject copy = order.deepCopy();
         copy.addProperty("type", allFinished ? "completed" : "active");
+        addCourierActions(copy);
         reply.add("order", copy);
         if (checkInMessages.containsKey(key)) reply.add("message", checkInMessages.get(key));
         return ok(reply);
@@ -1851,7 +1886,25 @@ public final class CourierBackend {
     private JsonObject orderAsSeen(JsonObject order) {
         JsonObject copy = order.deepCopy();
         copy.addProperty("type", isSet(order, "is_completed") ? "completed" : "active");
+        addCourierActions(copy);
         return copy;
+    }
+
+    /**
+     * What the courier may do with an order as served with its type: abandon an active one (one it
+     * took and has not completed) through abandon-order, at once and with no fee; and edit one of
+     * its unfinished points through edit-order.
+     */
+    private static void addCourierActions(JsonObject served) {
+        boolean active = served.get("type").getAsString().equals("active");
+        JsonObject state = served.getAsJsonObject("abandon_state");
+        state.addProperty("can_abandon", active);
+        JsonArray methods = new JsonArray();
+        if (active) methods.add("AUTO_FEE_FREE");
+        state.add("methods", methods);
+        boolean editable = false;
+        for (JsonElement point : served.getAsJsonArray("points")) editable |= active && !isSet(point.getAsJsonObject(), "is_finished");
+        served.addProperty("is_editable", editable);
     }
 
     /**
@@ -1898,6 +1951,8 @@ public final class CourierBackend {
             status = "LATE";
         }
         point.addProperty("state", "arrived");
+        point.addProperty("arrival_datetime", now.toString());
+        point.addProperty("visited_datetime", now.toString());
         JsonObject reply = new JsonObject();
         reply.add("order", orderAsSeen(order));
         reply.addProperty("arrival_status", status);
@@ -2061,11 +2116,12 @@ public final class CourierBackend {
         return ok(success());
     }
 
-    /** The time slots that no contract has booked. */
-    private Reply offeredTimeslots() {
+    /** The time slots that no contract has booked, and those booked for the courier's contract (with its contract_id). */
+    private Reply offeredTimeslots(String phone) {
+        JsonObject contract = contracts.get(phone);
         JsonArray list = new JsonArray();
         for (JsonObject slot : timeslots.values()) {
-            if (!slot.has("contract_id")) list.add(slot);
+            if (!slot.has("contract_id") || contract != null && slot.get("contract_id").equals(contract.get("id"))) list.add(slot);
         }
         return ok(list);
     }
@@ -2189,6 +2245,7 @@ public final class CourierBackend {
         setRequisite(courier, "name", new JsonPrimitive(name));
         setRequisite(courier, "surname", new JsonPrimitive(surname));
         courier.addProperty("is_working", false);
+        orderFilterCatalogSeen.put(phone, orderFilterCatalogChanges);
         courier.addProperty("balance", "0");
         courier.addProperty("is_email_confirmed", false);
         courier.add("bank_cards", new JsonArray());
