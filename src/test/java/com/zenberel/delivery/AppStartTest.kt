@@ -123,6 +123,16 @@ class AppStartTest {
                 Thread.sleep(100)
             }
         }
+
+        /** Runs [job], then fails on what reached a thread's uncaught-exception handler meanwhile (the app only logs it; a phone kills it). */
+        fun failOnUncaught(job: () -> Unit) {
+            val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+            val main = Thread.currentThread()
+            val previous = Thread.getDefaultUncaughtExceptionHandler() to main.uncaughtExceptionHandler
+            Thread.UncaughtExceptionHandler { _, e -> uncaught += e }.let { Thread.setDefaultUncaughtExceptionHandler(it); main.uncaughtExceptionHandler = it }
+            try { job() } finally { Thread.setDefaultUncaughtExceptionHandler(previous.first); main.uncaughtExceptionHandler = previous.second }
+            assertTrue(uncaught.joinToString { it.stackTraceToString() }, uncaught.isEmpty())
+        }
     }
 
     private fun screens(fragments: FragmentManager): List<String> = fragments(fragments).map { it.javaClass.simpleName }

@@ -1862,6 +1862,7 @@ public final class AppComponentFactory implements AppComponent {
 		fragment.setWalletScreens(walletScreensProvider.get());
 		fragment.setProfileSettingsProvider(profileSettingsProvider.get());
 		fragment.setAppConfigProvider(appConfigProvider.get());
+		fragment.setHolidayProvider(holidayProvider.get());
 	}
 
 	private void injectWalletFragment(wallet.WalletFragment fragment) {

@@ -58,7 +58,7 @@ class ProfileTabSectionsTest {
     }
 
     @Test
-    fun aPhotoOfTheTransportSectionUploads() {
+    fun aPhotoOfTheTransportSectionUploads() = AppStartTest.failOnUncaught {
         AppStartTest.signIn("639185550021", "Pia", "Ramos")
         backend.courier("639185550021").add("requisites", JsonObject().apply {
             add("vehicle_type_id", JsonObject().apply { addProperty("value", 1) })

@@ -3,13 +3,17 @@ package com.zenberel.delivery.ui.profile_settings
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.JsonObject
 import androidx.fragment.app.FragmentActivity
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.R
+import com.zenberel.delivery.RussianCourierStartTest
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.profile.confirmemail.ConfirmEmailFragment
 import com.zenberel.delivery.ui.profile.deletion.DeleteAccountFragment
+import com.zenberel.delivery.ui.profile.settings.add_bank_card.AddBankCardActivity
 import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsDeleteAccountFragment
 import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivity
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
@@ -25,11 +29,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import ru.mibetec.base.model.country.Country
 
 /**
  * The profile settings of a signed-in courier: a section opens as the app opens it (from the
- * provider's form, in EditSectionsActivity), its fields save to the courier, the email is
- * confirmed and the account is deleted with the SMS code.
+ * provider's form, in EditSectionsActivity), its fields save to the courier, a bank card binds,
+ * a Russian BIC is typed and saved, the email is confirmed and the account is deleted with the SMS
+ * code; the changed courier reaches the screens without an error on any thread.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppStartTest.StartApplication::class)
@@ -59,7 +65,7 @@ class ProfileSettingsTest {
     private fun views(activity: Activity): List<View> = AppStartTest.views(activity.window.decorView)
 
     @Test
-    fun aCourierChangesItsNameAndTheServerKeepsIt() {
+    fun aCourierChangesItsNameAndTheServerKeepsIt() = AppStartTest.failOnUncaught {
         val phone = "639170000031"
         AppStartTest.signIn(phone, "Lito", "Bautista")
         val main = startApp()
@@ -72,6 +78,52 @@ class ProfileSettingsTest {
 
         assertEquals("Carlito", backend.courier(phone).get("name").asString)
         assertEquals("Carlito", main.courierProvider.courier?.name)
+    }
+
+    @Test
+    @Config(application = RussianCourierStartTest.RussianApplication::class)
+    fun aCourierBindsABankCardAndSeesItWithItsUnbindButton() = AppStartTest.failOnUncaught {
+        val phone = "79161800031"
+        backend.setConfig("is_bank_card_enabled", true)
+        AppStartTest.signIn(phone, "Oleg", "Sokolov", Country.RU)
+        val settings = openSection(startApp(), R.id.section_bank_card)
+        AppStartTest.waitFor { settings.findViewById<View>(R.id.buttonBindBankCard)?.isShown == true }
+        settings.findViewById<View>(R.id.buttonBindBankCard).performClick()
+        AppStartTest.waitFor { shadowOf(settings).peekNextStartedActivityForResult() != null }
+        val page = shadowOf(settings).nextStartedActivityForResult.intent
+        assertEquals(AddBankCardActivity::class.java.name, page.component?.className)
+
+        // the courier binds the card on the bank's page, which ends at its success address
+        backend.bindBankCard(phone, "4111111111111111")
+        shadowOf(settings).receiveResult(page, Activity.RESULT_OK, null)
+        AppStartTest.waitFor { settings.isFinishing }
+        val again = openSection(startApp { it.courierProvider.courier?.bankCards?.isNotEmpty() == true }, R.id.section_bank_card)
+        AppStartTest.waitFor { again.findViewById<View>(R.id.buttonUnbindBankCard)?.isShown == true }
+
+        assertTrue(again.findViewById<View>(R.id.buttonUnbindBankCard).isShown)
+        assertEquals("4111 11** **** 1111", again.findViewById<TextView>(R.id.textViewCardNumber).text.toString())
+    }
+
+    @Test
+    @Config(application = RussianCourierStartTest.RussianApplication::class)
+    fun aRussianCourierTypesItsBicInTheFocusedFieldAndSavesIt() {
+        val phone = "79161800032"
+        backend.addBank(7, "Bank Sever", "044525225")
+        AppStartTest.signIn(phone, "Irina", "Volkova", Country.RU) { courier ->
+            listOf("paysys_id", "paysys_account").forEach { courier.getAsJsonObject("requisites").add(it, JsonObject().apply { addProperty("value", "") }) }
+        }
+        val settings = openSection(startApp(), R.id.section_bank_details)
+        AppStartTest.waitFor { settings.findViewById<View>(R.id.bicInput) != null }
+        val bic = settings.findViewById<EditText>(R.id.bicInput)
+        bic.requestFocus()
+        bic.setText("044525225")
+        // the field waits for the bank's check, then takes input again
+        AppStartTest.waitFor { bic.isEnabled }
+        settings.findViewById<View>(R.id.action).performClick()
+        AppStartTest.waitFor { settings.isFinishing }
+
+        assertTrue(bic.isEnabled)
+        assertEquals("044525225", backend.courier(phone).getAsJsonObject("requisites").getAsJsonObject("paysys_id").get("value").asString)
     }
 
     @Test

@@ -128,47 +128,49 @@ class WaitingPageJobsTest {
 
     /** The photo is read by Robolectric's own decoder: the native one closes files through java.io's internals, which this JVM doesn't open. */
     @Test @GraphicsMode(GraphicsMode.Mode.LEGACY)
-    fun aCourierTakesTheRejectedPhotoAgainAndSendsIt() {
+    fun aCourierTakesBothRejectedPhotosAgainAndSendsThem() = AppStartTest.failOnUncaught {
         val phone = "639170000103"
+        val photos = PhilippinesRequisites.INSTANCE.let { listOf(it.nbiClearancePhoto, it.drivingLicensePhoto) }
         val pageScreen = waitingPage(phone) {
             it.addProperty("is_active", false)
-            it.getAsJsonObject("requisites").add("nbi_clearance_photo",
-                JsonObject().apply { add("rejection_reasons", JsonArray().apply { add("The photo is blurred") }) })
+            photos.forEach { photo -> it.getAsJsonObject("requisites").add(photo.key,
+                JsonObject().apply { add("rejection_reasons", JsonArray().apply { add("The photo is blurred") }) }) }
         }
         val page = pageScreen.get()
         val fm = page.supportFragmentManager
         val shown = { type: Class<*> -> fragments(fm).firstOrNull { type.isInstance(it) && it.isResumed }?.view }
-        val photo = page.getString(PhilippinesRequisites.INSTANCE.nbiClearancePhoto.title)
-        waitFor { shown(ResubmitRequisitesFragment::class.java)?.let { views(it).any { it is TextView && it.text == photo } } == true }
-        tap(shown(ResubmitRequisitesFragment::class.java)!!, photo)
-
-        // the row opens the photo's rejection reasons, whose button takes the photo in the camera
-        waitFor { shown(RejectionReasonsFragment::class.java) != null }
-        assertTrue(views(shown(RejectionReasonsFragment::class.java)!!).any { it is TextView && it.text == "1. The photo is blurred" })
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        shown(RejectionReasonsFragment::class.java)!!.findViewById<View>(R.id.bottomButton).performClick()
-        waitFor { fragments(fm).any { it is CameraWrapperFragment } && shadowOf(page).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(page).nextStartedActivityForResult
-        // the camera covers the page until its photo comes back
-        pageScreen.pause().stop()
-        val camera = Robolectric.buildActivity(CameraActivity::class.java, request.intent).setup().get()
-        camera.findViewById<View>(R.id.capture_button).performClick()
-        waitFor { camera.findViewById<View>(R.id.next_button).isShown }
-        camera.findViewById<View>(R.id.next_button).performClick()
-        waitFor { camera.isFinishing }
-        pageScreen.restart()
-        shadowOf(page).receiveResult(request.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
-        pageScreen.resume()
+        for (photo in photos.map { page.getString(it.title) }) {
+            waitFor { shown(ResubmitRequisitesFragment::class.java)?.let { views(it).any { it is TextView && it.text == photo } } == true }
+            tap(shown(ResubmitRequisitesFragment::class.java)!!, photo)
 
-        // back on the list with the photo attached, the courier sends it
+            // the row opens the photo's rejection reasons, whose button takes the photo in the camera
+            waitFor { shown(RejectionReasonsFragment::class.java) != null }
+            assertTrue(views(shown(RejectionReasonsFragment::class.java)!!).any { it is TextView && it.text == "1. The photo is blurred" })
+            shown(RejectionReasonsFragment::class.java)!!.findViewById<View>(R.id.bottomButton).performClick()
+            waitFor { fragments(fm).any { it is CameraWrapperFragment } && shadowOf(page).peekNextStartedActivityForResult() != null }
+            val request = shadowOf(page).nextStartedActivityForResult
+            // the camera covers the page until its photo comes back
+            pageScreen.pause().stop()
+            val camera = Robolectric.buildActivity(CameraActivity::class.java, request.intent).setup().get()
+            camera.findViewById<View>(R.id.capture_button).performClick()
+            waitFor { camera.findViewById<View>(R.id.next_button).isShown }
+            camera.findViewById<View>(R.id.next_button).performClick()
+            waitFor { camera.isFinishing }
+            pageScreen.restart()
+            shadowOf(page).receiveResult(request.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+            pageScreen.resume()
+        }
+
+        // back on the list with the photos attached, the courier sends them
         val submit = { shown(ResubmitRequisitesFragment::class.java)?.findViewById<View>(R.id.submitButton) }
         waitFor { submit()?.isEnabled == true }
         assertFalse(fragments(fm).any { it is CameraWrapperFragment || it is RejectionReasonsFragment })
         submit()!!.performClick()
         waitFor { shown(WaitingForApprovalFragment::class.java) != null }
-        assertTrue(backend.courier(phone).getAsJsonObject("photos").has("nbi_clearance_photo"))
+        assertTrue(photos.all { backend.courier(phone).getAsJsonObject("photos").has(it.key) })
     }
 
     /** Taps the text under root as a finger does: the touch goes to the nearest view that listens. */

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.zenberel.delivery.R
+import com.zenberel.delivery.model.holiday.HolidayProvider
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsSection
 import com.zenberel.delivery.ui.profile.selfie.view.SelfieFragment
@@ -64,6 +65,9 @@ class CourierInfoFragment : BaseFragment() {
     @Inject
     lateinit var appConfigProvider: AppConfigProvider
 
+    @Inject
+    lateinit var holidayProvider: HolidayProvider
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.courier_info_fragment, container, false)
 
@@ -80,13 +84,13 @@ class CourierInfoFragment : BaseFragment() {
     }
 
     /**
-     * What the courier itself tells: its name, phone, work state and balance. The app has no
-     * source for the holiday, the wallet's debt and pending amounts, the rating, the statistics
-     * and the invitation, so they stay absent.
+     * What the courier itself tells: its name, phone, work state and balance, with the holiday
+     * that is on now. The app has no source for the wallet's debt and pending amounts, the rating,
+     * the statistics and the invitation, so they stay absent.
      */
     private fun modelState(courier: Courier) = CourierInfoModelState(
         courier = courier,
-        holiday = null,
+        holiday = holidayProvider.getSnapshot(),
         isOnline = courier.isOnline,
         walletBalance = courier.balance,
         walletDebt = null,

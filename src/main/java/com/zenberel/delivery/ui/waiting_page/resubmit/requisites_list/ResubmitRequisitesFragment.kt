@@ -91,7 +91,7 @@ class ResubmitRequisitesFragment :
             }
             block?.let { transaction.add(binding.requisitesContainer.id, it) }
         }
-        transaction.commitNow()
+        transaction.commitNowAllowingStateLoss()
         requisites.filterIsInstance<PhotoRequisite>().forEach { requisite ->
             val row = SelectField(requireContext()).apply {
                 title = getString(requisite.title)
