@@ -1,11 +1,13 @@
 package com.zenberel.delivery.ui.profile_settings
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.R
 import com.zenberel.delivery.RussianCourierStartTest
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import ru.mibetec.base.model.country.Country
 
 /**
@@ -112,17 +115,20 @@ class ProfileSettingsTest {
         AppStartTest.signIn(phone, "Irina", "Volkova", Country.RU) { courier ->
             listOf("paysys_id", "paysys_account").forEach { courier.getAsJsonObject("requisites").add(it, JsonObject().apply { addProperty("value", "") }) }
         }
+        // a finger works the phone: its screen is in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val settings = openSection(startApp(), R.id.section_bank_details)
         AppStartTest.waitFor { settings.findViewById<View>(R.id.bicInput) != null }
         val bic = settings.findViewById<EditText>(R.id.bicInput)
         bic.requestFocus()
         bic.setText("044525225")
-        // the field waits for the bank's check, then takes input again
+        // half a second after the typing the bank's check starts; the field takes input again once it is done
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AppStartTest.waitFor { bic.isEnabled }
+        assertTrue(bic.isEnabled)
         settings.findViewById<View>(R.id.action).performClick()
         AppStartTest.waitFor { settings.isFinishing }
 
-        assertTrue(bic.isEnabled)
         assertEquals("044525225", backend.courier(phone).getAsJsonObject("requisites").getAsJsonObject("paysys_id").get("value").asString)
     }
 

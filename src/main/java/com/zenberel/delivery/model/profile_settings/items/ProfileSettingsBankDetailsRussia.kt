@@ -5,4 +5,6 @@ import com.zenberel.delivery.model.profile_settings.structure.TaggedProfileSetti
 /**
  * Bank BIK and account number of a Russian courier.
  */
-class ProfileSettingsBankDetailsRussia : TaggedProfileSettingsBlock("bank_details")
+class ProfileSettingsBankDetailsRussia : TaggedProfileSettingsBlock("bank_details") {
+    override val hasSaveButton: Boolean get() = true
+}

@@ -8,6 +8,7 @@ import android.view.View
 import com.google.gson.Gson
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.R
+import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.camera.CameraActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -49,9 +50,10 @@ class VehiclePhotoTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val vehicle = Gson().fromJson("""{"id":"1","type_id":"2","name":"Scooter","registration_plate":"ABC123","tonnage":"0"}""", Vehicle::class.java)
-        // the profile's vehicle list opens a vehicle with this intent
-        SelectVehicleActivity.startWithVehicle(app, vehicle)
-        val screen = Robolectric.buildActivity(SelectVehicleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // the profile's vehicle list opens a vehicle with this intent, from its activity
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SelectVehicleActivity.startWithVehicle(main, vehicle)
+        val screen = Robolectric.buildActivity(SelectVehicleActivity::class.java, AppStartTest.startedActivity(main, SelectVehicleActivity::class.java)).setup().get()
         AppStartTest.waitFor { screen.findViewById<View>(R.id.photoButton)?.isShown == true }
 
         screen.findViewById<View>(R.id.photoButton).performClick()
