@@ -1867,6 +1867,7 @@ public final class AppComponentFactory implements AppComponent {
 		fragment.setWalletScreens(walletScreensProvider.get());
 		fragment.setProfileSettingsProvider(profileSettingsProvider.get());
 		fragment.setAppConfigProvider(appConfigProvider.get());
+		fragment.setHolidayProvider(holidayProvider.get());
 	}
 
 	private void injectWalletFragment(wallet.WalletFragment fragment) {
