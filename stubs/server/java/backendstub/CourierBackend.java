@@ -54,7 +54,7 @@ public final class CourierBackend {
     private static final int HEATMAP_RESOLUTION = 8;
     private static final long EMAIL_RESEND_MILLIS = 60_000;
     /** Requisites that the courier record also holds as its own fields. */
-    private static final List<String> RECORD_FIELDS = List.of("name", "surname", "email", "inn", "bank_id", "bank_account", "bank_bic");
+    private static final List<String> RECORD_FIELDS = List.of("name", "surname", "email", "inn", "bank_id", "bank_account");
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -886,7 +886,8 @@ public final class CourierBackend {
                 return ok(courierReply(courier));
             case "POST self-employed/confirm-registration":
                 return moveSelfEmployedStatus(courier, "pending_permissions_approvement",
-                        "pending_not_registered", "pending", "pending_search_by_inn", "pending_search_by_passport", "canceled");
+                        "pending_not_registered", "pending", "pending_search_by_inn", "pending_search_by_passport", "canceled",
+                        "pending_multiple_inn_found", "pending_permissions_approvement");
             case "POST self-employed/confirm-permissions":
                 return moveSelfEmployedStatus(courier, "completed", "pending_permissions_approvement");
             case "POST self-employed/cancel-request":
@@ -1108,7 +1109,8 @@ public final class CourierBackend {
     /**
      * A step of the courier's self-employment registration: the status moves to [to] from one of
      * [from]; any other status refuses the step. Registering in the tax app is found at once, so it
-     * waits for the tax app's permissions; confirming them completes the registration.
+     * waits for the tax app's permissions (the documents step, shown also while it waits or with
+     * several INNs found, confirms it again); confirming them completes the registration.
      */
     private Reply moveSelfEmployedStatus(JsonObject courier, String to, String... from) {
         String status = courier.has("russian_self_employed_status") ? courier.get("russian_self_employed_status").getAsString() : "unavailable";

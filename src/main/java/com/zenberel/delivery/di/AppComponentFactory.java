@@ -406,6 +406,7 @@ import com.zenberel.delivery.ui.profile.settings.editsections.root.EditSectionsR
 import com.zenberel.delivery.ui.profile.settings.editsections.root.EditSectionsRootPresenter;
 import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleActivity;
 import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleConfirmFragment;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleModelFragment;
 import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleNumberFragment;
 import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleNumberFragmentInjector;
 import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleTypeFragment;
@@ -461,6 +462,7 @@ import com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance.Accept
 import com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance.AcceptPublicOfferPresenterFactory;
 import com.zenberel.delivery.ui.profile.settings.edit.backpack.obtaining.ObtainBackpackFragment;
 import com.zenberel.delivery.ui.profile.settings.edit.backpack.obtaining.ObtainBackpackPresenterFactory;
+import backpack.OrderBackpackFragment;
 
 /**
  * The application component, written as Dagger would generate it: the builder takes the instances
@@ -891,6 +893,7 @@ public final class AppComponentFactory implements AppComponent {
 		injectors.put(ProfileSettingSectionEditFragment.class, () -> instance -> fragment -> injectProfileSettingSectionEditFragment((ProfileSettingSectionEditFragment) fragment));
 		injectors.put(SelectVehicleActivity.class, () -> instance -> activity -> injectSelectVehicleActivity((SelectVehicleActivity) activity));
 		injectors.put(SelectVehicleTypeFragment.class, () -> instance -> fragment -> injectSelectVehicleTypeFragment((SelectVehicleTypeFragment) fragment));
+		injectors.put(SelectVehicleModelFragment.class, () -> instance -> fragment -> injectSelectVehicleModelFragment((SelectVehicleModelFragment) fragment));
 		injectors.put(SelectVehicleConfirmFragment.class, () -> instance -> fragment -> injectSelectVehicleConfirmFragment((SelectVehicleConfirmFragment) fragment));
 		injectors.put(SelectVehicleNumberFragment.class, () -> instance -> fragment -> injectSelectVehicleNumberFragment((SelectVehicleNumberFragment) fragment));
 		injectors.put(SelfieFragment.class, () -> instance -> fragment -> injectSelfieFragment((SelfieFragment) fragment));
@@ -917,6 +920,7 @@ public final class AppComponentFactory implements AppComponent {
 		// Profile: backpack screens.
 		injectors.put(ObtainBackpackFragment.class,
 				() -> instance -> fragment -> injectObtainBackpackFragment((ObtainBackpackFragment) fragment));
+		injectors.put(OrderBackpackFragment.class, () -> instance -> fragment -> injectOrderBackpackFragment((OrderBackpackFragment) fragment));
 		// Contract: the details of a contract, the current one when opened with no id.
 		injectors.put(ContractDetailsFragment.class,
 				() -> instance -> fragment -> injectContractDetailsFragment((ContractDetailsFragment) fragment));
@@ -1796,6 +1800,10 @@ public final class AppComponentFactory implements AppComponent {
 		fragment.setVehicleProvider(vehicleProvider.get());
 	}
 
+	private void injectSelectVehicleModelFragment(SelectVehicleModelFragment fragment) {
+		fragment.setVehicleProvider(vehicleProvider.get());
+	}
+
 	private void injectSelectVehicleConfirmFragment(SelectVehicleConfirmFragment fragment) {
 		fragment.setStrings(stringsProvider.get());
 	}
@@ -1907,6 +1915,11 @@ public final class AppComponentFactory implements AppComponent {
 	private void injectObtainBackpackFragment(ObtainBackpackFragment fragment) {
 		fragment.setPresenter(new ObtainBackpackPresenterFactory().create(courierProvider.get(), fragment,
 				stringsProvider.get()));
+	}
+
+	private void injectOrderBackpackFragment(OrderBackpackFragment fragment) {
+		fragment.setCourierProvider(courierProvider.get());
+		fragment.setAppConfigProvider(appConfigProvider.get());
 	}
 
 	/**

@@ -7,7 +7,8 @@ import retrofit2.HttpException
 
 /**
  * Data loaded from the server and kept on the device: [observe] gives the kept data with the
- * state of its loading, [refresh] loads it again when it is out of date, [forceReload] always.
+ * state of its loading (loading it when it is out of date), [refresh] loads it again when it is
+ * out of date, [forceReload] always.
  */
 abstract class NetworkResource<T : Any> {
 
@@ -46,6 +47,7 @@ abstract class NetworkResource<T : Any> {
 
     fun observe(): Observable<Snapshot<T>> = Observable.defer {
         if (!snapshots.hasValue()) snapshots.onNext(Snapshot(cachedData(), Status.Idle))
+        if (snapshots.value?.status != Status.Loading) refresh()
         snapshots.hide()
     }
 

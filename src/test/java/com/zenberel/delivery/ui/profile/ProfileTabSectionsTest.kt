@@ -5,13 +5,18 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Environment
 import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
 import com.google.gson.JsonObject
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.R
+import com.zenberel.delivery.RussianCourierStartTest
 import com.zenberel.delivery.ui.camera.SelectImageUtils
 import com.zenberel.delivery.ui.profile.ProfileQuickLinksTest.Companion.openProfile
 import com.zenberel.delivery.ui.profile.ProfileQuickLinksTest.Companion.tap
 import com.zenberel.delivery.ui.profile.gst.form.GoodsAndServicesTaxFormActivity
+import com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance.AcceptPublicOfferFragment
+import com.zenberel.delivery.ui.profile.settings.edit.backpack.obtaining.ObtainBackpackFragment
 import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivity
 import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment
 import org.junit.AfterClass
@@ -90,5 +95,26 @@ class ProfileTabSectionsTest {
         tap(section, app.getString(R.string.gstComplianceTitle))
 
         assertEquals(GoodsAndServicesTaxFormActivity::class.java.name, shadowOf(section).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    @Config(application = RussianCourierStartTest.RussianApplication::class)
+    fun theBackpackSectionOpensThePublicOfferAndThenTheBackpack() {
+        backend.setConfig("is_backpack_purchase_enabled", true)
+        backend.setConfig("backpack_public_offer_url", "https://example.com/backpack-offer")
+        AppStartTest.signIn("79185550023", "Oleg", "Orlov", Country.RU)
+        val section = openSection(R.string.profile_settings_backpack_title)
+        val shown = { type: Class<*> -> AppStartTest.fragments(section.supportFragmentManager).firstOrNull { type.isInstance(it) && it.view != null }?.view }
+        AppStartTest.waitFor { shown(AcceptPublicOfferFragment::class.java) != null }
+
+        val page = shown(AcceptPublicOfferFragment::class.java)!!.findViewById<WebView>(R.id.pageContent)
+        assertEquals("https://example.com/backpack-offer", shadowOf(page).lastLoadedUrl)
+        shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+        shown(AcceptPublicOfferFragment::class.java)!!.findViewById<View>(R.id.acceptPublicOfferButton).performClick()
+        AppStartTest.waitFor { shown(ObtainBackpackFragment::class.java) != null }
+
+        val accepted = backend.courier("79185550023").getAsJsonObject("requisites").getAsJsonObject("is_backpack_public_offer_accepted")
+        assertEquals(true, accepted.get("value").asBoolean)
+        assertTrue(shown(ObtainBackpackFragment::class.java)!!.findViewById<TextView>(R.id.messageText).text.contains("https://example.com/backpack-offer"))
     }
 }

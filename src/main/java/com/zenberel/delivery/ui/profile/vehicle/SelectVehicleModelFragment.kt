@@ -7,13 +7,16 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.zenberel.delivery.R
+import javax.inject.Inject
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.setTextAppearanceCompat
+import ru.mibetec.model.vehicle.VehicleProvider
+import ru.mibetec.model.vehicle.local.VehicleModel
 
 /**
- * The vehicle step of adding a vehicle, for the type picked before (none when type selection is
- * off). The catalogue lists no vehicles of a type, so the vehicle is described by hand on the next
- * screen, under the type's description.
+ * The vehicle step of adding a vehicle: the catalogue's vehicle types, only the one picked before
+ * when type selection is on. Picking one goes on to its confirmation, which carries it as the
+ * vehicle's model (its type's id and name) to the save.
  */
 class SelectVehicleModelFragment : BaseFragment() {
 
@@ -30,19 +33,25 @@ class SelectVehicleModelFragment : BaseFragment() {
             }
     }
 
-    private val vehicleTypeDescription: String? by lazy {
-        requireArguments().getString(ARGUMENT_VEHICLE_TYPE_DESCRIPTION)
+    @Inject
+    lateinit var vehicleProvider: VehicleProvider
+
+    private val vehicleTypeId: Int? by lazy {
+        requireArguments().takeIf { it.containsKey(ARGUMENT_VEHICLE_TYPE_ID) }?.getInt(ARGUMENT_VEHICLE_TYPE_ID)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
-            addView(TextView(requireContext()).apply {
-                setTextAppearanceCompat(R.style.TextRegular)
-                text = vehicleTypeDescription ?: getString(R.string.vehicles_truck)
-                setOnClickListener {
-                    navigator.navigateTo(SelectVehicleConfirmFragment.newInstance(null, vehicleTypeDescription))
-                }
-            })
+            vehicleProvider.getVehicleTypes().filter { vehicleTypeId == null || it.id == vehicleTypeId }.forEach { type ->
+                addView(TextView(requireContext()).apply {
+                    setTextAppearanceCompat(R.style.TextRegular)
+                    text = type.name
+                    setOnClickListener {
+                        val model = VehicleModel(type.id, type.name, type.id, null, null)
+                        navigator.navigateTo(SelectVehicleConfirmFragment.newInstance(model, type.name))
+                    }
+                })
+            }
         }
 }

@@ -146,6 +146,9 @@ public final class AppConfig {
     @SerializedName("is_backpack_purchase_enabled")
     private boolean backpackPurchaseEnabled;
 
+    @SerializedName("backpack_public_offer_url")
+    private String backpackPublicOfferUrl;
+
     @SerializedName("check_in_flag_enabled")
     private boolean checkInFlagEnabled;
 
@@ -330,6 +333,10 @@ public final class AppConfig {
 
     public boolean isBackpackPurchaseEnabled() {
         return backpackPurchaseEnabled;
+    }
+
+    public String getBackpackPublicOfferUrl() {
+        return backpackPublicOfferUrl;
     }
 
     public boolean getCheckInFlagEnabled() {

@@ -151,7 +151,7 @@ public final class Courier {
     }
 
     public String getBankBic() {
-        return optString("bank_bic");
+        return getBankId();
     }
 
     public String getBankName() {

@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.profile.self_employed
 
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.AppStartTest.Companion.fragments
 import com.zenberel.delivery.AppStartTest.Companion.views
@@ -10,9 +11,11 @@ import com.zenberel.delivery.R
 import com.zenberel.delivery.RussianCourierStartTest
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompleteFragment
+import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.ui.views.TextField
 
 /** A courier in Russia becomes self-employed. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +45,6 @@ class SelfEmployedRegistrationTest {
         backend.addGovernmentSubsidy(7, "Child benefit")
         AppStartTest.signIn(phone, "Ivan", "Petrov", Country.RU) {
             it.addProperty("russian_self_employed_status", "pending_not_registered")
-            it.addProperty("bank_account", "40817810099910004312")
-            it.addProperty("bank_bic", "044525225")
         }
 
         // the Russian courier starts on the main screen; the self-employed registration is the
@@ -52,7 +54,13 @@ class SelfEmployedRegistrationTest {
         val page = Robolectric.buildActivity(SelfEmployedActivity::class.java, SelfEmployedActivity.createIntent(main)).setup().get()
         val fm = page.supportFragmentManager
 
-        // the tax app registration is confirmed on its own (the page asks every ten seconds); the subsidies step follows
+        // the tax app registration is confirmed on its own (the page asks every ten seconds); the courier has no bank
+        // details, so the documents step asks for them once, and the subsidies step follows
+        val documents = { fragments(fm).firstOrNull { it is SelfEmployedDocumentsFragment && it.isResumed }?.view }
+        waitFor(30) { documents()?.findViewById<View>(R.id.nextStepButton)?.isShown == true }
+        documents()!!.findViewById<TextField>(R.id.bankIdField).text = "044525225"
+        documents()!!.findViewById<TextField>(R.id.bankAccountField).text = "40817810099910004312"
+        documents()!!.findViewById<View>(R.id.nextStepButton).performClick()
         val subsidies = { fragments(fm).firstOrNull { it is GovernmentSubsidiesFragment && it.isResumed }?.view }
         waitFor(30) { subsidies()?.let { views(it).any { v -> v is CompoundButton && v.text.toString() == "Child benefit" } } == true }
         (views(subsidies()!!).first { it is CompoundButton && it.text.toString() == "Child benefit" } as CompoundButton).performClick()
@@ -60,11 +68,14 @@ class SelfEmployedRegistrationTest {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(R.string.btn_refuse_subsidies))
 
-        // the tax app permissions are confirmed on their own and the registration is complete
-        waitFor(30) { fragments(fm).any { it is SelfEmploymentCompleteFragment } }
+        // the tax app permissions are confirmed on their own and the registration is complete; its screen warns of the
+        // active subsidy
+        val complete = { fragments(fm).firstOrNull { it is SelfEmploymentCompleteFragment }?.view }
+        waitFor(30) { complete()?.findViewById<View>(R.id.subsidiesWarning)?.isShown == true }
 
         assertEquals("completed", backend.courier(phone).get("russian_self_employed_status").asString)
+        assertEquals("044525225", backend.courier(phone).get("bank_id").asString)
         assertEquals(listOf(7L), backend.activeGovernmentSubsidies(phone))
-        assertEquals(true, fragments(fm).any { it is SelfEmploymentCompleteFragment })
+        assertTrue(complete()!!.findViewById<TextView>(R.id.subsidiesWarningSubtitle).text.contains("Child benefit"))
     }
 }

@@ -5,10 +5,13 @@ import android.app.Activity
 import android.hardware.Camera
 import android.os.Environment
 import android.view.View
+import android.widget.TextView
 import com.google.gson.Gson
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.camera.CameraActivity
+import com.zenberel.delivery.ui.profile.ProfileQuickLinksTest
+import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import ru.mibetec.base.ui.views.PlainTextInputLayout
 import ru.mibetec.model.courier.local.models.Vehicle
 
 /** The photo of a vehicle, taken with the camera of a phone that has a back and a front camera. */
@@ -34,7 +38,11 @@ class VehiclePhotoTest {
     companion object {
         private val backend get() = AppStartTest.backend
 
-        @BeforeClass @JvmStatic fun startBackend() { backend.start() }
+        @BeforeClass @JvmStatic fun startBackend() {
+            backend.start()
+            // the catalogue serves it before the app starts
+            backend.addVehicleType(41, "Van")
+        }
 
         @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
     }
@@ -68,5 +76,31 @@ class VehiclePhotoTest {
         AppStartTest.waitFor { camera.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
+    }
+
+    @Test
+    fun aVehicleOfAChosenTypeIsAddedAndListed() {
+        val phone = "639170002106"
+        AppStartTest.signIn(phone, "Leo", "Santos")
+        backend.setRequisite(phone, "transport", "2")
+        val main = ProfileQuickLinksTest.openProfile()
+        ProfileQuickLinksTest.tap(main, main.getString(R.string.profile_settings_transport_title))
+        val section = Robolectric.buildActivity(EditSectionsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppStartTest.waitFor { section.findViewById<View>(R.id.addVehicleButton)?.isShown == true }
+
+        section.findViewById<View>(R.id.addVehicleButton).performClick()
+        val screen = Robolectric.buildActivity(SelectVehicleActivity::class.java, shadowOf(section).nextStartedActivity).setup().get()
+        ProfileQuickLinksTest.tap(screen, "Van")
+        AppStartTest.waitFor { screen.findViewById<View>(R.id.buttonSubmit)?.isShown == true }
+        screen.findViewById<View>(R.id.buttonSubmit).performClick()
+        AppStartTest.waitFor { screen.findViewById<View>(R.id.plateInput)?.isShown == true }
+        screen.findViewById<PlainTextInputLayout>(R.id.plateInput).setText("7070")
+        screen.findViewById<View>(R.id.saveButton).performClick()
+        val listed = { AppStartTest.views(section.findViewById(R.id.vehiclesContainer)).any { it is TextView && it.text.contains("Van") } }
+        AppStartTest.waitFor { listed() }
+
+        val vehicle = backend.courier(phone).getAsJsonArray("vehicles")[0].asJsonObject
+        assertEquals("41", vehicle.get("type_id").asString)
+        assertTrue(listed())
     }
 }
