@@ -134,7 +134,7 @@ class VehicleProvider(
     private companion object {
         const val KEY_CATALOG = "vehicle_catalog"
         const val KEY_SAVED_AT = "vehicle_catalog_saved_at"
-        const val TRANSPORT_REQUISITE = "transport"
+        const val TRANSPORT_REQUISITE = "vehicle_type_id"
         val REFRESH_PERIOD: Period = Period.days(1)
         val TEXT = "text/plain".toMediaType()
         val JPEG = "image/jpeg".toMediaType()

@@ -82,7 +82,7 @@ class VehiclePhotoTest {
     fun aVehicleOfAChosenTypeIsAddedAndListed() {
         val phone = "639170002106"
         AppStartTest.signIn(phone, "Leo", "Santos")
-        backend.setRequisite(phone, "transport", "2")
+        backend.setRequisite(phone, "vehicle_type_id", "2")
         val main = ProfileQuickLinksTest.openProfile()
         ProfileQuickLinksTest.tap(main, main.getString(R.string.profile_settings_transport_title))
         val section = Robolectric.buildActivity(EditSectionsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -96,11 +96,15 @@ class VehiclePhotoTest {
         AppStartTest.waitFor { screen.findViewById<View>(R.id.plateInput)?.isShown == true }
         screen.findViewById<PlainTextInputLayout>(R.id.plateInput).setText("7070")
         screen.findViewById<View>(R.id.saveButton).performClick()
-        val listed = { AppStartTest.views(section.findViewById(R.id.vehiclesContainer)).any { it is TextView && it.text.contains("Van") } }
+        AppStartTest.waitFor { main.courierProvider.courier?.vehicles?.isNotEmpty() == true }
+
+        // the transport section, opened again, lists it
+        ProfileQuickLinksTest.tap(main, main.getString(R.string.profile_settings_transport_title))
+        val again = Robolectric.buildActivity(EditSectionsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val listed = { AppStartTest.views(again.findViewById(R.id.vehiclesContainer)).any { it is TextView && it.text.contains("Van") } }
         AppStartTest.waitFor { listed() }
 
-        val vehicle = backend.courier(phone).getAsJsonArray("vehicles")[0].asJsonObject
-        assertEquals("41", vehicle.get("type_id").asString)
+        assertEquals("41", backend.courier(phone).getAsJsonArray("vehicles")[0].asJsonObject.get("type_id").asString)
         assertTrue(listed())
     }
 }
