@@ -11,6 +11,7 @@ import ru.mibetec.model.courier.local.CourierStorage;
 import ru.mibetec.model.courier.local.models.Courier;
 import ru.mibetec.model.courier.local.models.LogoutReason;
 import ru.mibetec.model.courier.remote.CourierApi;
+import schedulers.AppSchedulers;
 
 /**
  * Holds the logged-in courier: loads it from storage at start, refreshes it from the API, and
@@ -58,10 +59,10 @@ public class CourierProvider {
     }
 
     /**
-     * The current courier first, then each change.
+     * The current courier first, then each change, on the main thread whichever thread changed it.
      */
     public Observable<Optional<Courier>> observeCourier() {
-        return courierSubject.hide();
+        return courierSubject.observeOn(AppSchedulers.main());
     }
 
     public Observable<Optional<Courier>> getCourierObservable() {
@@ -80,7 +81,7 @@ public class CourierProvider {
      * Only the changes after subscription, not the current courier.
      */
     public Observable<Optional<Courier>> observeCourierUpdates() {
-        return courierSubject.skip(1);
+        return courierSubject.skip(1).observeOn(AppSchedulers.main());
     }
 
     public Observable<Optional<Courier>> courierUpdates() {
@@ -93,15 +94,21 @@ public class CourierProvider {
 
     /**
      * Starts the request at once, so a caller that ignores the result still refreshes; one
-     * request at a time is shared by every caller.
+     * request at a time is shared by every caller. Subscribed to, it loads the courier again once
+     * that request is over, so a chain's refresh comes after what the chain did before it.
      */
     public synchronized Completable refreshCourier() {
+        Completable started = startRefresh();
+        return Completable.defer(() -> started.onErrorComplete().andThen(Completable.defer(this::startRefresh)));
+    }
+
+    private synchronized Completable startRefresh() {
         if (refreshing == null) {
             Completable request = api.getCourier()
                     .subscribeOn(Schedulers.io())
                     .doOnSuccess(this::updateCourier)
                     .ignoreElement()
-                    .doFinally(this::onRefreshFinished)
+                    .doOnTerminate(this::onRefreshFinished)
                     .cache();
             refreshing = request;
             request.onErrorComplete().subscribe();

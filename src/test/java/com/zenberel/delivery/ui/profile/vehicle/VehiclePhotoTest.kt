@@ -96,13 +96,8 @@ class VehiclePhotoTest {
         AppStartTest.waitFor { screen.findViewById<View>(R.id.plateInput)?.isShown == true }
         screen.findViewById<PlainTextInputLayout>(R.id.plateInput).setText("7070")
         screen.findViewById<View>(R.id.saveButton).performClick()
-        AppStartTest.waitFor { main.courierProvider.courier?.vehicles?.isNotEmpty() == true }
-
-        // the transport section, opened again, lists it
-        ProfileQuickLinksTest.tap(main, main.getString(R.string.profile_settings_transport_title))
-        val again = Robolectric.buildActivity(EditSectionsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val listed = { AppStartTest.views(again.findViewById(R.id.vehiclesContainer)).any { it is TextView && it.text.contains("Van") } }
-        AppStartTest.waitFor { listed() }
+        val listed = { AppStartTest.views(section.findViewById(R.id.vehiclesContainer)).any { it is TextView && it.text.contains("Van") } }
+        AppStartTest.waitFor(30) { listed() }
 
         assertEquals("41", backend.courier(phone).getAsJsonArray("vehicles")[0].asJsonObject.get("type_id").asString)
         assertTrue(listed())
