@@ -1,6 +1,7 @@
 package ru.mibetec.model.courier
 
 import android.content.Context
+import android.os.Looper
 import io.reactivex.Completable
 import io.reactivex.Single
 import org.json.JSONObject
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ru.mibetec.model.courier.local.CourierStorage
 import ru.mibetec.model.courier.local.models.ContractsStatistics
 import ru.mibetec.model.courier.local.models.Courier
@@ -59,6 +61,8 @@ class CourierProviderTest {
         val updates = provider.observeCourierUpdates().test()
 
         provider.logout(LogoutReason.MANUAL_LOGOUT)
+        // the update comes on the main thread
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(updates.values().single().value)
         assertTrue(provider.isLoggedOut)
