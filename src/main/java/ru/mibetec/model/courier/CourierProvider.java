@@ -94,15 +94,21 @@ public class CourierProvider {
 
     /**
      * Starts the request at once, so a caller that ignores the result still refreshes; one
-     * request at a time is shared by every caller.
+     * request at a time is shared by every caller. Subscribed to, it loads the courier again once
+     * that request is over, so a chain's refresh comes after what the chain did before it.
      */
     public synchronized Completable refreshCourier() {
+        Completable started = startRefresh();
+        return Completable.defer(() -> started.onErrorComplete().andThen(Completable.defer(this::startRefresh)));
+    }
+
+    private synchronized Completable startRefresh() {
         if (refreshing == null) {
             Completable request = api.getCourier()
                     .subscribeOn(Schedulers.io())
                     .doOnSuccess(this::updateCourier)
                     .ignoreElement()
-                    .doFinally(this::onRefreshFinished)
+                    .doOnTerminate(this::onRefreshFinished)
                     .cache();
             refreshing = request;
             request.onErrorComplete().subscribe();
