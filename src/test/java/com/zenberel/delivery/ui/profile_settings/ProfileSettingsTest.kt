@@ -92,8 +92,11 @@ class ProfileSettingsTest {
         val settings = openSection(startApp(), R.id.section_bank_card)
         AppStartTest.waitFor { settings.findViewById<View>(R.id.buttonBindBankCard)?.isShown == true }
         settings.findViewById<View>(R.id.buttonBindBankCard).performClick()
-        AppStartTest.waitFor { shadowOf(settings).peekNextStartedActivityForResult() != null }
-        val page = shadowOf(settings).nextStartedActivityForResult.intent
+        // the bank's page is started for a result (the started list is shared by every activity)
+        val bankPage = { generateSequence { shadowOf(settings).nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 } }
+        var started = bankPage()
+        AppStartTest.waitFor { started = started ?: bankPage(); started != null }
+        val page = started!!.intent
         assertEquals(AddBankCardActivity::class.java.name, page.component?.className)
 
         // the courier binds the card on the bank's page, which ends at its success address
