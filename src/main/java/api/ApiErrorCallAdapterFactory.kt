@@ -15,6 +15,7 @@ import java.lang.reflect.Type
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.HttpException
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import ru.mibetec.base.model.network.error.ApiErrorCode
@@ -23,8 +24,9 @@ import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerCont
 
 /**
  * The Rx call adapters of the API, with an error reply of the API (an HTTP error whose body lists
- * "errors", "parameter_errors" and a "message") turned into an [ApiException]. Each of its codes
- * goes to [errorHandler] first; one that it throws away gives the caller no answer.
+ * "errors", "parameter_errors" and a "message") turned into an [ApiException]; a plain [Call]
+ * throws it from [Call.execute]. Each of its codes goes to [errorHandler] first; one that it throws
+ * away gives an Rx caller no answer and a [Call] its reply as it came.
  */
 class ApiErrorCallAdapterFactory(
     private val gson: Gson,
@@ -34,6 +36,15 @@ class ApiErrorCallAdapterFactory(
     private val rx = RxJava2CallAdapterFactory.create()
 
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+        if (getRawType(returnType) == Call::class.java) {
+            @Suppress("UNCHECKED_CAST")
+            val calls = retrofit.nextCallAdapter(this, returnType, annotations) as CallAdapter<Any, Call<Any>>
+            return object : CallAdapter<Any, Call<Any>> {
+                override fun responseType(): Type = calls.responseType()
+
+                override fun adapt(call: Call<Any>): Call<Any> = ApiErrorCall(calls.adapt(call))
+            }
+        }
         @Suppress("UNCHECKED_CAST")
         val delegate = rx.get(returnType, annotations, retrofit) as CallAdapter<Any, Any>? ?: return null
         return object : CallAdapter<Any, Any> {
@@ -52,6 +63,17 @@ class ApiErrorCallAdapterFactory(
                 else -> adapted
             }
         }
+    }
+
+    /** A [Call] whose error reply of the API comes out of [execute] as its [ApiException]. */
+    private inner class ApiErrorCall(private val call: Call<Any>) : Call<Any> by call {
+        override fun execute(): Response<Any> {
+            val response = call.execute()
+            if (!response.isSuccessful) (toApiError(call, HttpException(response)) as? ApiException)?.let { throw it }
+            return response
+        }
+
+        override fun clone(): Call<Any> = ApiErrorCall(call.clone())
     }
 
     /** The caller's error, or null when the error handler throws the API's error away. */

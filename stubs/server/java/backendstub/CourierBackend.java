@@ -844,7 +844,7 @@ public final class CourierBackend {
                 return saveVehicle(body, courier);
             case "GET bank-requisites":
                 JsonObject bank = bankByBic(query.get("bic"));
-                return bank == null ? error(400, "invalid_parameters", "bic", "invalid_value") : ok(bank);
+                return bank == null ? error(400, "invalid_parameters", "bic", "invalid_value", "No bank has the BIC " + query.get("bic")) : ok(bank);
             case "POST bank-account-validation":
                 return validateBankAccount(body);
             case "POST bank-card-binding-page":
@@ -2338,6 +2338,11 @@ public final class CourierBackend {
     }
 
     private static Reply error(int status, String code, String parameter, String parameterCode) {
+        return error(status, code, parameter, parameterCode, null);
+    }
+
+    /** An error reply; a message, when there is one, tells the courier what went wrong. */
+    private static Reply error(int status, String code, String parameter, String parameterCode, String message) {
         JsonObject reply = new JsonObject();
         reply.addProperty("is_successful", false);
         JsonArray errors = new JsonArray();
@@ -2350,6 +2355,7 @@ public final class CourierBackend {
             parameterErrors.add(parameter, codes);
         }
         reply.add("parameter_errors", parameterErrors);
+        if (message != null) reply.addProperty("message", message);
         return new Reply(status, reply.toString(), null);
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
+import com.google.android.material.textfield.TextInputLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.test.platform.app.InstrumentationRegistry
 import com.zenberel.delivery.AppStartTest
@@ -37,7 +38,7 @@ import ru.mibetec.base.model.country.Country
 /**
  * The profile settings of a signed-in courier: a section opens as the app opens it (from the
  * provider's form, in EditSectionsActivity), its fields save to the courier, a bank card binds,
- * a Russian BIC is typed and saved, the email is confirmed and the account is deleted with the SMS
+ * a Russian BIC is typed (an unknown one shows the server's error) and saved, the email is confirmed and the account is deleted with the SMS
  * code; the changed courier reaches the screens without an error on any thread.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -123,12 +124,14 @@ class ProfileSettingsTest {
         val settings = openSection(startApp(), R.id.section_bank_details)
         AppStartTest.waitFor { settings.findViewById<View>(R.id.bicInput) != null }
         val bic = settings.findViewById<EditText>(R.id.bicInput)
+        val bicLayout = settings.findViewById<TextInputLayout>(R.id.bicLayout)
         bic.requestFocus()
-        bic.setText("044525225")
         // half a second after the typing the bank's check starts; the field takes input again once it is done
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        AppStartTest.waitFor { bic.isEnabled }
-        assertTrue(bic.isEnabled)
+        val check = { value: String -> bic.setText(value); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); AppStartTest.waitFor { bic.isEnabled } }
+        check("044525999")
+        assertEquals("No bank has the BIC 044525999", bicLayout.error?.toString())
+        check("044525225")
+        assertNull(bicLayout.error)
         settings.findViewById<View>(R.id.action).performClick()
         AppStartTest.waitFor { settings.isFinishing }
 
