@@ -8,12 +8,15 @@ import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.android.material.textfield.TextInputLayout
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.R
 import com.zenberel.delivery.RussianCourierStartTest
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.main.MainTab
+import com.zenberel.delivery.ui.profile.courier_info.CourierInfoFragment
 import com.zenberel.delivery.ui.profile.confirmemail.ConfirmEmailFragment
 import com.zenberel.delivery.ui.profile.deletion.DeleteAccountFragment
 import com.zenberel.delivery.ui.profile.settings.add_bank_card.AddBankCardActivity
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -66,6 +70,17 @@ class ProfileSettingsTest {
         return Robolectric.buildActivity(EditSectionsActivity::class.java, EditSectionsActivity.createIntent(main, section)).setup().get()
     }
 
+    /** Taps the section's row in the profile tab; the section covers the main screen until it closes. */
+    private fun openFromProfileTab(main: ActivityController<MainActivity>, title: Int): FragmentActivity {
+        val tab = { AppStartTest.fragments(main.get().supportFragmentManager).firstOrNull { it is CourierInfoFragment }?.view }
+        val text = main.get().getString(title)
+        AppStartTest.waitFor { tab()?.let { AppStartTest.views(it) }?.any { it is TextView && it.text == text } == true }
+        AppStartTest.click(tab()!!, text)
+        val section = AppStartTest.startedActivity(main.get(), EditSectionsActivity::class.java)
+        main.pause().stop()
+        return Robolectric.buildActivity(EditSectionsActivity::class.java, section).setup().get()
+    }
+
     private fun views(activity: Activity): List<View> = AppStartTest.views(activity.window.decorView)
 
     @Test
@@ -90,7 +105,10 @@ class ProfileSettingsTest {
         val phone = "79161800031"
         backend.setConfig("is_bank_card_enabled", true)
         AppStartTest.signIn(phone, "Oleg", "Sokolov", Country.RU)
-        val settings = openSection(startApp(), R.id.section_bank_card)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        AppStartTest.waitFor { main.get().supportFragmentManager.fragments.isNotEmpty() }
+        main.get().findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = MainTab.PROFILE.ordinal
+        val settings = openFromProfileTab(main, R.string.profile_settings_bank_card_title)
         AppStartTest.waitFor { settings.findViewById<View>(R.id.buttonBindBankCard)?.isShown == true }
         settings.findViewById<View>(R.id.buttonBindBankCard).performClick()
         // the bank's page is started for a result (the started list is shared by every activity)
@@ -104,7 +122,9 @@ class ProfileSettingsTest {
         backend.bindBankCard(phone, "4111111111111111")
         shadowOf(settings).receiveResult(page, Activity.RESULT_OK, null)
         AppStartTest.waitFor { settings.isFinishing }
-        val again = openSection(startApp { it.courierProvider.courier?.bankCards?.isNotEmpty() == true }, R.id.section_bank_card)
+        // back on the profile tab, the courier opens the section again: the card is there
+        main.restart().resume()
+        val again = openFromProfileTab(main, R.string.profile_settings_bank_card_title)
         AppStartTest.waitFor { again.findViewById<View>(R.id.buttonUnbindBankCard)?.isShown == true }
 
         assertTrue(again.findViewById<View>(R.id.buttonUnbindBankCard).isShown)

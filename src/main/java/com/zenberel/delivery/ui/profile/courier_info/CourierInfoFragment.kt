@@ -83,6 +83,12 @@ class CourierInfoFragment : BaseFragment() {
         )
     }
 
+    /** The courier is loaded again each time the tab shows, so what another screen changed (a card bound on the bank's page) shows at once. */
+    override fun onStart() {
+        super.onStart()
+        courierProvider.refreshCourier()
+    }
+
     /**
      * What the courier itself tells: its name, phone, work state and balance, with the holiday
      * that is on now. The app has no source for the wallet's debt and pending amounts, the rating,
