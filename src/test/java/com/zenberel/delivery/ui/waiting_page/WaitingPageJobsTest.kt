@@ -42,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import ru.mibetec.base.ui.views.SelectField
 
 /** The waiting page's jobs, from the main screen that sends a courier who can't work yet there. */
 @RunWith(RobolectricTestRunner::class)
@@ -168,6 +169,8 @@ class WaitingPageJobsTest {
         val submit = { shown(ResubmitRequisitesFragment::class.java)?.findViewById<View>(R.id.submitButton) }
         waitFor { submit()?.isEnabled == true }
         assertFalse(fragments(fm).any { it is CameraWrapperFragment || it is RejectionReasonsFragment })
+        val rows = views(shown(ResubmitRequisitesFragment::class.java)!!).filter { (it.parent as? View)?.id == R.id.requisitesContainer }
+        assertEquals(listOf(SelectField.Status.UPLOADED, SelectField.Status.UPLOADED), rows.map { (it as SelectField).status })
         submit()!!.performClick()
         waitFor { shown(WaitingForApprovalFragment::class.java) != null }
         assertTrue(photos.all { backend.courier(phone).getAsJsonObject("photos").has(it.key) })

@@ -1,25 +1,41 @@
 package com.zenberel.delivery.ui.waiting_page.resubmit
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenberel.delivery.AppStartTest
+import com.zenberel.delivery.AppStartTest.Companion.fragments
+import com.zenberel.delivery.AppStartTest.Companion.views
+import com.zenberel.delivery.AppStartTest.Companion.waitFor
 import com.zenberel.delivery.R
+import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.waiting_page.WaitingPageActivity
-import com.zenberel.delivery.ui.waiting_page.resubmit.requisites_list.blocks.WaitingPageFileRequisiteFragment
-import com.zenberel.utils.file_picker.FilePickerCallback
+import com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.view.RejectionReasonsFragment
+import com.zenberel.delivery.ui.waiting_page.resubmit.requisites_list.ResubmitRequisitesFragment
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.ui.views.SelectField
 import java.io.File
 
-/** A courier in Turkey whose document was rejected sends a new file from the waiting page. */
+/** A courier in Turkey whose document was rejected reads why and sends a new file from the waiting page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ResubmitRequisitesTest.TurkeyApplication::class)
 class ResubmitRequisitesTest {
@@ -37,7 +53,7 @@ class ResubmitRequisitesTest {
     }
 
     @Test
-    fun aRejectedDocumentGetsANewFileAndCanBeSent() {
+    fun aRejectedDocumentShowsItsReasonsAndTakesANewFile() = AppStartTest.failOnUncaught {
         val phone = "905320000001"
         val rejected = JsonObject().apply {
             add("value", null)
@@ -47,16 +63,31 @@ class ResubmitRequisitesTest {
             it.addProperty("is_active", false)
             it.add("requisites", JsonObject().apply { add("criminal_record_pdf", rejected) })
         }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(WaitingPageActivity::class.java,
+            AppStartTest.startedActivity(main, WaitingPageActivity::class.java)).setup().get()
+        val list = { fragments(page.supportFragmentManager).firstOrNull { it is ResubmitRequisitesFragment && it.isResumed }?.view }
+        // the file's row, under its block, opens its rejection reasons
+        val row = { list()?.findViewById<ViewGroup>(R.id.requisitesContainer)?.children?.filterIsInstance<SelectField>()?.firstOrNull() }
+        waitFor { row() != null }
+        assertFalse(list()!!.findViewById<View>(R.id.submitButton).isEnabled)
+        row()!!.performClick()
+        val reasons = { fragments(page.supportFragmentManager).firstOrNull { it is RejectionReasonsFragment && it.isResumed }?.view }
+        waitFor { reasons() != null }
+        assertTrue(views(reasons()!!).any { it is TextView && it.text == "1. Unreadable scan" })
 
-        val activity = Robolectric.buildActivity(WaitingPageActivity::class.java).setup().get()
-        AppStartTest.waitFor { AppStartTest.fragments(activity.supportFragmentManager).any { it is WaitingPageFileRequisiteFragment } }
-        val block = AppStartTest.fragments(activity.supportFragmentManager).first { it is WaitingPageFileRequisiteFragment }
-        val submit = activity.findViewById<View>(R.id.submitButton)
-        assertTrue(!submit.isEnabled)
+        // its button asks for the file, which the system's picker gives
+        reasons()!!.findViewById<View>(R.id.bottomButton).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(R.string.selectFileButton))
+        var pick: ShadowActivity.IntentForResult? = null
+        waitFor { pick = generateSequence { shadowOf(page).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_OPEN_DOCUMENT }; pick != null }
+        val file = File(page.cacheDir, "record.pdf").apply { writeText("pdf") }
+        shadowOf(page).receiveResult(pick!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
 
-        (block as FilePickerCallback).onFileSelected(File(activity.cacheDir, "record.pdf").apply { writeText("pdf") })
-        AppStartTest.waitFor { submit.isEnabled }
-
-        assertTrue(submit.isEnabled)
+        // back on the list, the row shows the file is there and the courier can send it
+        waitFor { list()?.findViewById<View>(R.id.submitButton)?.isEnabled == true }
+        assertEquals(SelectField.Status.UPLOADED, row()!!.status)
+        assertTrue(list()!!.findViewById<View>(R.id.submitButton).isEnabled)
     }
 }

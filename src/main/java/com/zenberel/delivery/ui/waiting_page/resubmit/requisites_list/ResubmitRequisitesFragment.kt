@@ -8,6 +8,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.zenberel.delivery.model.user.requisites.structure.BooleanRequisite
 import com.zenberel.delivery.model.user.requisites.structure.FileRequisite
 import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
+import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageState
 import com.zenberel.delivery.ui.waiting_page.resubmit.rejection_reasons.view.RejectionReasonsFragment
 import com.zenberel.delivery.ui.waiting_page.resubmit.requisites_list.blocks.WaitingPageBooleanRequisiteFragment
@@ -15,6 +16,7 @@ import com.zenberel.delivery.ui.waiting_page.resubmit.requisites_list.blocks.Wai
 import com.zenberel.delivery.ui.waiting_page.root.WaitingPageRootFragment
 import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment
 import databinding.ResubmitRequisitesFragmentBinding
+import io.reactivex.disposables.CompositeDisposable
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.alerts.showAlertDialog
@@ -22,12 +24,13 @@ import ru.mibetec.base.ui.base.router
 import ru.mibetec.base.ui.views.SelectField
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.base.utils.viewBinding
+import schedulers.AppSchedulers
 
 /**
  * Screen for the RESUBMIT state of the waiting page: one block for each requisite that the courier
  * has to send again, and the button that sends them. The blocks find the presenter as their view
- * model; a photo, which has no block, is a row that opens its rejection reasons, where the new
- * photo is taken.
+ * model; a photo, which has no block, and a file are each a row that opens its rejection reasons,
+ * where the new photo is taken or the new file picked, and that shows when it is there.
  */
 class ResubmitRequisitesFragment :
     WaitingPageRootFragment<ResubmitRequisitesPresenter>(WaitingPageState.RESUBMIT),
@@ -42,7 +45,9 @@ class ResubmitRequisitesFragment :
 
     private var shownRequisites: List<*>? = null
 
-    private val photoRows = mutableListOf<View>()
+    private val reasonRows = mutableListOf<View>()
+
+    private val rowDisposables = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         binding.root
@@ -55,7 +60,8 @@ class ResubmitRequisitesFragment :
     /** A new view gets its blocks and rows again. */
     override fun onDestroyView() {
         shownRequisites = null
-        photoRows.clear()
+        reasonRows.clear()
+        rowDisposables.clear()
         super.onDestroyView()
     }
 
@@ -78,8 +84,9 @@ class ResubmitRequisitesFragment :
         shownRequisites = requisites
         val transaction = childFragmentManager.beginTransaction()
         childFragmentManager.fragments.forEach { transaction.remove(it) }
-        photoRows.forEach { binding.requisitesContainer.removeView(it) }
-        photoRows.clear()
+        reasonRows.forEach { binding.requisitesContainer.removeView(it) }
+        reasonRows.clear()
+        rowDisposables.clear()
         requisites.forEach { requisite ->
             val block = when (requisite) {
                 is BooleanRequisite -> WaitingPageBooleanRequisiteFragment().apply { setRequisite(requisite) }
@@ -92,14 +99,23 @@ class ResubmitRequisitesFragment :
             block?.let { transaction.add(binding.requisitesContainer.id, it) }
         }
         transaction.commitNowAllowingStateLoss()
-        requisites.filterIsInstance<PhotoRequisite>().forEach { requisite ->
+        requisites.filterIsInstance<Requisite>().filter { it is PhotoRequisite || it is FileRequisite }.forEach { requisite ->
             val row = SelectField(requireContext()).apply {
                 title = getString(requisite.title)
                 setOnClickListener {
                     router.navigateTo(FragmentScreen("reasons") { RejectionReasonsFragment.newInstance(requisite.key) })
                 }
             }
-            photoRows += row
+            rowDisposables.add(
+                presenter.observeRequisiteStates().observeOn(AppSchedulers.mainThread()).subscribe { states ->
+                    row.status = if (states.any { it.requisite.key == requisite.key && it.isSatisfied() }) {
+                        SelectField.Status.UPLOADED
+                    } else {
+                        SelectField.Status.NOT_UPLOADED
+                    }
+                }
+            )
+            reasonRows += row
             binding.requisitesContainer.addView(row)
         }
     }
