@@ -444,7 +444,11 @@ public final class CourierBackend {
         account(phone).addProperty("is_check_pending", pending);
     }
 
-    /** The phone is to be confirmed with a security selfie: its verification answers "required_security_selfie". */
+    /**
+     * The phone is to be confirmed with a security selfie: its verification answers
+     * "required_security_selfie", and its courier's registration form, sent with the face photo,
+     * confirms it (answering the courier's session).
+     */
     public synchronized void requireSecuritySelfie(String phone) {
         account(phone).addProperty("is_security_selfie_required", true);
     }
@@ -1035,7 +1039,11 @@ public final class CourierBackend {
             return error(400, "invalid_parameters", "code", "invalid_value");
         }
         sentCodes.remove(phone);
-        if (isSet(account(phone), "is_security_selfie_required")) return error(400, "required_security_selfie", null, null);
+        if (isSet(account(phone), "is_security_selfie_required")) {
+            // the courier confirms the account by sending its form again with its face photo
+            verifiedPhones.put(phone.replaceAll("\\D", ""), code);
+            return error(400, "required_security_selfie", null, null);
+        }
         if (!couriersByPhone.containsKey(phone)) {
             verifiedPhones.put(phone.replaceAll("\\D", ""), code);
             return error(400, "invalid_parameters", "phone", "invalid_phone");
@@ -1051,6 +1059,13 @@ public final class CourierBackend {
         if (!verifiedPhones.containsKey(phone)) return error(400, "invalid_parameters", "phone", "invalid_phone");
         if (form.has("code") && !verifiedPhones.get(phone).equals(form.get("code").getAsString())) {
             return error(400, "invalid_parameters", "code", "invalid_value");
+        }
+        if (couriersByPhone.containsKey(phone) && isSet(account(phone), "is_security_selfie_required")) {
+            if (!form.has("face_photo")) return error(400, "invalid_parameters", "face_photo", "min_length");
+            verifiedPhones.remove(phone);
+            account(phone).remove("is_security_selfie_required");
+            registrations.put(phone, form.deepCopy());
+            return new Reply(200, success().toString(), newSession(phone));
         }
         if (couriersByPhone.containsKey(phone)) {
             // a registration that still waits for approval holds the phone; an approved courier has it

@@ -1090,6 +1090,7 @@ public final class AppComponentFactory implements AppComponent {
 
 	private void injectAuthorizationFlowFragment(AuthorizationFlowFragment fragment) {
 		fragment.setCourierProvider(courierProvider.get());
+		fragment.setRegistrationFormProvider(registrationFormProvider.get());
 		fragment.setPresenterProvider(() -> new AuthorizationFlowPresentationModule().providePresenter(fragment,
 				registrationFormProvider.get(), abTestingProvider.get(), globalPushHandlerProvider.get(),
 				oneTimePasswordProvider.get(), new AuthorizationFlowScreens(), appConfigProvider.get(),

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import authorization.AuthorizationCoordinator
 import com.zenberel.delivery.R
 import com.zenberel.delivery.databinding.AuthorizationFlowFragmentBinding
+import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import com.zenberel.delivery.ui.authorization.marketing_settings.MarketingSettingsScreen
 import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator as RegistrationFormCoordinator
 import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment
@@ -46,6 +47,9 @@ class AuthorizationFlowFragment : BaseMoxyFlowFragment<AuthorizationFlowPresente
     @Inject
     lateinit var courierProvider: CourierProvider
 
+    @Inject
+    lateinit var registrationFormProvider: RegistrationFormProvider2
+
     override val layoutId: Int = R.id.flow_container
 
     override val presenter: AuthorizationFlowPresenter by moxyPresenter { presenterProvider.get() }
@@ -79,8 +83,19 @@ class AuthorizationFlowFragment : BaseMoxyFlowFragment<AuthorizationFlowPresente
 
         override fun openRegistration(spec: VerificationSpec) = presenter.onVerificationRequested(spec)
 
-        override fun openSecuritySelfie(phone: String, code: String, spec: VerificationSpec) =
+        /**
+         * The account is confirmed with the registration form sent again with the face photo: the
+         * phone, code and spec go into the form first, as for a new courier's registration.
+         */
+        override fun openSecuritySelfie(phone: String, code: String, spec: VerificationSpec) {
+            registrationFormProvider.getForm(registrationFormProvider.currentVersion())!!.also { form ->
+                form.phone = phone
+                form.code = code
+                form.verificationSpec = spec
+                registrationFormProvider.saveForm(form).subscribe()
+            }
             presenter.onCodeConfirmed(phone, code, spec)
+        }
 
         /**
          * The registration answered a session: the new courier is loaded with it, and the main

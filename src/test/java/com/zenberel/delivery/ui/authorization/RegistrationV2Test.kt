@@ -20,6 +20,7 @@ import com.zenberel.delivery.ui.authorization.RegistrationScreens.verifyPhone
 import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2FlowFragment
 import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment
 import com.zenberel.delivery.ui.waiting_page.WaitingPageActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -96,10 +97,9 @@ class RegistrationV2Test {
         next(activity, address, 2)
     }
 
-    @Test
-    fun aNewCourierSendsEveryFieldOfTheForm() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fillRegionNameAndAddress(activity, "639170000101", "Jr")
+    /** Verifies the phone and fills every step of the form, the face photo too, then sends it. */
+    private fun fillAndSend(activity: MainActivity, phone: String) {
+        fillRegionNameAndAddress(activity, phone, "Jr")
         takePhoto(activity, photoStep(activity, 3)!!)
         waitFor { step(activity, 4)?.findViewById<ViewGroup>(R.id.options)?.childCount ?: 0 > 0 }
         val vehicle = step(activity, 4)!!
@@ -113,6 +113,12 @@ class RegistrationV2Test {
         val documents = step(activity, 7)!!
         fill(documents, "123456789")
         documents.findViewById<View>(R.id.actionButton).performClick()
+    }
+
+    @Test
+    fun aNewCourierSendsEveryFieldOfTheForm() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fillAndSend(activity, "639170000101")
 
         waitFor { backend.registration("639170000101") != null }
         val sent = backend.registration("639170000101")!!
@@ -156,16 +162,18 @@ class RegistrationV2Test {
     }
 
     @Test
-    fun anAccountConfirmedAfterASecuritySelfieAnswerGoesOnToTheFormNowAndAtTheNextStart() {
+    fun aCourierAskedForASecuritySelfieSendsTheFormWithItsFaceAndReachesItsOrdersNowAndAtTheNextStart() {
+        backend.addCourier("639170000103", "Maria", "Reyes")
         backend.requireSecuritySelfie("639170000103")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        verifyPhone(activity, "639170000103")
-        waitFor { step(activity, 0) != null }
+        fillAndSend(activity, "639170000103")
+        waitFor { fragments(activity.supportFragmentManager).any { it is AvailableOrdersFragment } }
         val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { step(next, 0) != null }
+        waitFor { fragments(next.supportFragmentManager).any { it is AvailableOrdersFragment } }
 
-        assertTrue(step(activity, 0) != null)
-        assertTrue(step(next, 0) != null)
+        assertTrue(backend.registration("639170000103")!!.get("face_photo").asString.length > 40)
+        assertTrue(fragments(activity.supportFragmentManager).any { it is AvailableOrdersFragment })
+        assertTrue(fragments(next.supportFragmentManager).none { it is RegistrationV2FlowFragment })
     }
 
     @Test
