@@ -1061,6 +1061,8 @@ public final class CourierBackend {
             return error(400, "invalid_parameters", "code", "invalid_value");
         }
         if (couriersByPhone.containsKey(phone) && isSet(account(phone), "is_security_selfie_required")) {
+            // the verified code confirms the courier's own account
+            if (!form.has("code")) return error(400, "invalid_parameters", "code", "invalid_value");
             if (!form.has("face_photo")) return error(400, "invalid_parameters", "face_photo", "min_length");
             verifiedPhones.remove(phone);
             account(phone).remove("is_security_selfie_required");
