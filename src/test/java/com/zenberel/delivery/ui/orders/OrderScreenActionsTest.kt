@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.view.MotionEvent
@@ -12,6 +13,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.resources.ResourceIds2
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.R
@@ -61,6 +63,13 @@ class OrderScreenActionsTest {
         assertTrue(button.isShown && button.isClickable && button.height > 0)
         assertEquals(activity.getString(R.string.available_order_action), title.text.toString())
         assertTrue(title.isShown && title.height > 0)
+        // the word reads on the button when it is up, pressed and disabled
+        val background = button.background.constantState!!.newDrawable()
+        listOf(intArrayOf(android.R.attr.state_enabled), intArrayOf(android.R.attr.state_enabled, android.R.attr.state_pressed), intArrayOf()).forEach {
+            background.state = it
+            val fill = (background.current as GradientDrawable).color!!.defaultColor
+            assertTrue(ColorUtils.calculateContrast(title.currentTextColor, fill) >= 3.0)
+        }
         button.performClick()
         AppStartTest.waitFor { ShadowDialog.getLatestDialog() != null }
         assertTrue(shownTexts(ShadowDialog.getLatestDialog().window!!.decorView)
