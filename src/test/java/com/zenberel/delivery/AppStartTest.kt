@@ -208,6 +208,8 @@ class AppStartTest {
         // a new form opens on its first step: region, names and email; then documents and address; then transport
         waitFor { step(fm, 0) != null }
         val first = step(fm, 0)!!
+        // the region row shows its hint until a region is picked
+        assertEquals(activity.getString(R.string.registration_region_hint), first.findViewById<TextView>(R.id.regionName).hint.toString())
         (first.findViewById<View>(R.id.regionName).parent as View).performClick()
         waitFor { ShadowDialog.getLatestDialog() != null }
         var region: View = views(ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text?.toString() == "Capital" }
