@@ -166,6 +166,9 @@ class AppStartTest {
         val reached = screens(activity.supportFragmentManager)
         println("Signed in, screen: $reached")
         assertTrue(reached.toString(), "AvailableOrdersFragment" in reached)
+        // the list starts below the title row
+        val top = { id: Int -> IntArray(2).also(activity.findViewById<View>(id)::getLocationInWindow)[1] }
+        assertTrue(top(R.id.availableOrdersContainer) >= top(R.id.availableOrdersMapWrapperMapOverlays) + activity.findViewById<View>(R.id.availableOrdersMapWrapperMapOverlays).height)
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.zenberel.delivery.R;
 /** View binding of layout available_orders_fragment: its root and the views that its users find by id. */
 public final class AvailableOrdersFragmentBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final FrameLayout availableOrdersContainer;
@@ -32,7 +32,7 @@ public final class AvailableOrdersFragmentBinding implements ViewBinding {
   @NonNull
   public final SwitchCompat availableOrdersMapToggle;
 
-  private AvailableOrdersFragmentBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout availableOrdersContainer, @NonNull LinearLayout availableOrdersMapWrapperMapOverlays, @NonNull TextView availableOrdersTitle, @NonNull TextView availableOrdersMapHint, @NonNull SwitchCompat availableOrdersMapToggle) {
+  private AvailableOrdersFragmentBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout availableOrdersContainer, @NonNull LinearLayout availableOrdersMapWrapperMapOverlays, @NonNull TextView availableOrdersTitle, @NonNull TextView availableOrdersMapHint, @NonNull SwitchCompat availableOrdersMapToggle) {
     this.rootView = rootView;
     this.availableOrdersContainer = availableOrdersContainer;
     this.availableOrdersMapWrapperMapOverlays = availableOrdersMapWrapperMapOverlays;
@@ -43,7 +43,7 @@ public final class AvailableOrdersFragmentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -96,7 +96,7 @@ public final class AvailableOrdersFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AvailableOrdersFragmentBinding((FrameLayout) rootView, availableOrdersContainer, availableOrdersMapWrapperMapOverlays, availableOrdersTitle, availableOrdersMapHint, availableOrdersMapToggle);
+      return new AvailableOrdersFragmentBinding((LinearLayout) rootView, availableOrdersContainer, availableOrdersMapWrapperMapOverlays, availableOrdersTitle, availableOrdersMapHint, availableOrdersMapToggle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
