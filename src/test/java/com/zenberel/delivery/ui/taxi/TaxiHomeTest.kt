@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.taxi
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -69,6 +70,9 @@ class TaxiHomeTest {
             return drawn
         }
 
+        /** Where the view is drawn in its window. */
+        private fun bounds(v: View) = IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
         /** The outline of the stand-in's heat map cell around the place. */
         private fun cell(lat: Double, lon: Double) = H3Core.newInstance().let { h3 ->
             h3.h3ToGeoBoundary(h3.geoToH3Address(lat, lon, 8)).map { LatLng(it.lat, it.lng) }
@@ -94,6 +98,12 @@ class TaxiHomeTest {
         val home = { fragments(fm).firstOrNull { it is TaxiHomeFragment && it.isResumed }?.view }
         waitFor { home()?.findViewById<View>(R.id.activeOrderBtn)?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, home()!!.findViewById<View>(R.id.activeOrderBtn).visibility)
+        // each control shows apart over the map, which fills the screen
+        val controls = listOf(R.id.messagesButton, R.id.courierGreetingContainer, R.id.giftButton, R.id.infoButton, R.id.onlineSwitch,
+            R.id.refreshButton, R.id.mapContentModes, R.id.autoAssignBtn, R.id.activeOrderBtn).map { bounds(home()!!.findViewById(it)) }
+        assertTrue(controls.toString(), controls.none { it.isEmpty } &&
+            controls.indices.all { i -> controls.indices.none { j -> j != i && Rect.intersects(controls[i], controls[j]) } })
+        assertEquals(bounds(home()!!), bounds(home()!!.findViewById(R.id.mapFragment)))
         val drawn = readyMap(fragments(fm).filterIsInstance<MapWrapperFragment>().first())
 
         // the price surge layer draws its cells and shows its legend up to the average surge
