@@ -166,6 +166,9 @@ class AppStartTest {
         val reached = screens(activity.supportFragmentManager)
         println("Signed in, screen: $reached")
         assertTrue(reached.toString(), "AvailableOrdersFragment" in reached)
+        // the list starts below the title row
+        val top = { id: Int -> IntArray(2).also(activity.findViewById<View>(id)::getLocationInWindow)[1] }
+        assertTrue(top(R.id.availableOrdersContainer) >= top(R.id.availableOrdersMapWrapperMapOverlays) + activity.findViewById<View>(R.id.availableOrdersMapWrapperMapOverlays).height)
     }
 
     @Test
@@ -208,6 +211,8 @@ class AppStartTest {
         // a new form opens on its first step: region, names and email; then documents and address; then transport
         waitFor { step(fm, 0) != null }
         val first = step(fm, 0)!!
+        // the region row shows its hint until a region is picked
+        assertEquals(activity.getString(R.string.registration_region_hint), first.findViewById<TextView>(R.id.regionName).hint.toString())
         (first.findViewById<View>(R.id.regionName).parent as View).performClick()
         waitFor { ShadowDialog.getLatestDialog() != null }
         var region: View = views(ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text?.toString() == "Capital" }
