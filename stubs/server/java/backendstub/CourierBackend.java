@@ -94,6 +94,7 @@ public final class CourierBackend {
     private final Map<Long, JsonArray> orderBatches = new LinkedHashMap<>();
     private final Map<String, Integer> popupRejections = new HashMap<>();
     private int popupRejectionsUntilBan;
+    private long locationMaxAgeMillis;
     private final Map<String, JsonObject> contracts = new HashMap<>();
     private final Map<String, JsonObject> waitingPages = new HashMap<>();
     private final Map<Long, JsonObject> timeslots = new LinkedHashMap<>();
@@ -233,6 +234,14 @@ public final class CourierBackend {
     /** How many popup rejections ban a courier; 0 (the start) bans none. */
     public synchronized void setPopupRejectionsUntilBan(int count) {
         popupRejectionsUntilBan = count;
+    }
+
+    /**
+     * How old (by its time) a working courier's last location may be before its available orders are
+     * hidden as outdated, as they are while it sent none; 0 (the start) hides none.
+     */
+    public synchronized void setLocationMaxAge(long millis) {
+        locationMaxAgeMillis = millis;
     }
 
     /** How many offers in popups the courier of the phone rejected. */
@@ -1402,7 +1411,8 @@ public final class CourierBackend {
     /**
      * The orders and order batches of a list as the courier sees them; a batch stands in the list
      * that all its orders are in, in place of them. The available orders are hidden from a courier
-     * whom popup rejections banned, whose region is disabled or who is not working, with the reason.
+     * whom popup rejections banned, whose region is disabled, who is not working or whose location is
+     * outdated, with the reason.
      */
     private Reply orderList(String type, String phone) {
         JsonArray list = new JsonArray();
@@ -1414,6 +1424,8 @@ public final class CourierBackend {
             hiddenReason = "DISABLED_IN_REGION";
         } else if ("available".equals(type) && !isSet(couriersByPhone.get(phone), "is_working")) {
             hiddenReason = "COURIER_IS_NOT_WORKING";
+        } else if ("available".equals(type) && locationMaxAgeMillis > 0 && isLocationOutdated(phone)) {
+            hiddenReason = "DISABLED_BY_OUTDATED_LOCATION";
         }
         java.util.Set<String> batched = new java.util.HashSet<>();
         for (Map.Entry<Long, JsonArray> batch : orderBatches.entrySet()) {
@@ -1443,6 +1455,11 @@ public final class CourierBackend {
         if (hiddenReason != null) reply.addProperty("hidden_reason", hiddenReason);
         reply.addProperty("has_more", false);
         return ok(reply);
+    }
+
+    private boolean isLocationOutdated(String phone) {
+        JsonObject location = lastLocations.get(couriersByPhone.get(phone).get("id").getAsInt());
+        return location == null || System.currentTimeMillis() - location.get("time").getAsLong() > locationMaxAgeMillis;
     }
 
     /** One order as the courier sees it: an available one, or one the courier took. */

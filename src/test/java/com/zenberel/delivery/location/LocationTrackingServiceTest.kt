@@ -6,13 +6,16 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.widget.TextView
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.AppStartTest.Companion.backend
 import com.zenberel.delivery.AppStartTest.Companion.fragments
+import com.zenberel.delivery.AppStartTest.Companion.views
 import com.zenberel.delivery.AppStartTest.Companion.waitFor
 import com.zenberel.delivery.ui.main.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import resources.ResourceIds
 
-/** Location tracking in the background service while the main screen is open, against the backend stand-in. */
+/**
+ * Location tracking in the background service while the main screen is open, and the orders list's
+ * own request for a fix when its location is outdated, against the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppStartTest.StartApplication::class)
 class LocationTrackingServiceTest {
@@ -56,5 +63,35 @@ class LocationTrackingServiceTest {
         waitFor { backend.lastLocation("639170000041") != null }
 
         assertEquals(14.5995, backend.lastLocation("639170000041")!!.get("latitude").asDouble, 1e-6)
+    }
+
+    @Test
+    fun anOutdatedLocationHidesTheOrdersUntilTheListSendsAFreshFixAndReloads() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        AppStartTest.signIn("639170000044", "Rosa", "Lim") { it.addProperty("is_working", true) }
+        backend.addPoint(backend.addOrder("Books"), "6 Paseo de Roxas", 14.5560, 121.0230)
+        backend.setLocationMaxAge(60_000)
+        // the service that the app binds, not started: only the list's own request listens
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationTrackingService::class.java),
+            Robolectric.buildService(LocationTrackingService::class.java).create().get().onBind(Intent(app, LocationTrackingService::class.java)))
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val shown = { views(activity.window.decorView).mapNotNull { (it as? TextView)?.takeIf { it.isShown }?.text?.toString() } }
+            // the list asks for a fix at once, and its locator listens for one
+            val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            waitFor { app.getString(ResourceIds.updatingLocation) in shown() && locations.locationUpdateListeners.isNotEmpty() }
+
+            locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 14.5560; longitude = 121.0230; accuracy = 5f; time = System.currentTimeMillis()
+            })
+            waitFor { shown().any { "6 Paseo de Roxas" in it } }
+
+            assertEquals(14.5560, backend.lastLocation("639170000044")!!.get("latitude").asDouble, 1e-6)
+            assertTrue(shown().toString(), shown().any { "6 Paseo de Roxas" in it })
+        } finally {
+            backend.setLocationMaxAge(0)
+        }
     }
 }

@@ -175,7 +175,7 @@ class DefaultLocator(
     override fun startUpdates() {
         // Off the main looper it re-enters through handler instead of running here.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            handler.post { startTracking() }
+            handler.post { startUpdates() }
             return
         }
         Log.d(
