@@ -3,6 +3,7 @@ package com.zenberel.delivery.ui.timeslots
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.NumberPicker
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -101,11 +102,18 @@ class TimeslotBookingTest {
         turn.invoke(pickers[0], 5, true)
         turn.invoke(pickers[1], 9, true)
         AppStartTest.click(filter(activity)!!.requireView(), "Bike")
+        val interval = filter(activity)!!.requireView().findViewById<TextView>(R.id.interval).text.toString()
         AppStartTest.click(filter(activity)!!.requireView(), activity.getString(R.string.timeslots_filter_apply))
         AppStartTest.waitFor { filter(activity) == null && "Early run" in descriptions(activity) }
 
         val shown = descriptions(activity)
         assertEquals(listOf("Early run"), shown)
+        // reopened, the filter shows the range and the tag it applied
+        activity.findViewById<View>(R.id.filter).performClick()
+        AppStartTest.waitFor { filter(activity) != null }
+        val reopened = filter(activity)!!.requireView()
+        assertEquals(interval, reopened.findViewById<TextView>(R.id.interval).text.toString())
+        assertEquals(listOf("Bike"), AppStartTest.views(reopened).filter { it is CheckBox && it.isChecked }.map { (it as CheckBox).text.toString() })
     }
 
     private fun filter(activity: MainActivity) =

@@ -28,10 +28,13 @@ class TimeslotsFilterPresenter(
     private val router: Router
 ) : BaseMoxyPresenter<SystemWindowManager>() {
 
-    private var since: LocalTime? = null
-    private var until: LocalTime? = null
-    private var area: LocationArea? = null
-    private val selectedTags = mutableSetOf<Tag>()
+    /** The filter the day's slots are shown in: the screen starts from it. */
+    private val applied = timeslotsProvider.filter(day)
+
+    private var since: LocalTime? = applied?.since
+    private var until: LocalTime? = applied?.until
+    private var area: LocationArea? = applied?.area
+    private val selectedTags = applied?.tags.orEmpty().toMutableSet()
 
     /** The slots of the day, as last loaded. */
     private val slots get() = timeslotsProvider.cached.filter { it.startDateTime?.let(DateTime::parse)?.toLocalDate() == day }
@@ -40,6 +43,7 @@ class TimeslotsFilterPresenter(
         super.onFirstViewAttach()
         viewState.showTitle(dateTimeFormatter.formatDate(DateTimeFormat.DATE_LONG_NO_YEAR, day))
         showFilters()
+        showInterval()
         viewState.showKeyPoints(slots.flatMap { it.keyPoints.orEmpty() }.distinct())
         viewState.showRoute(slots.flatMap { it.route.orEmpty() }.distinct())
     }
@@ -52,6 +56,13 @@ class TimeslotsFilterPresenter(
     fun onTimeRangeSelected(since: LocalTime, until: LocalTime) {
         this.since = since
         this.until = until
+        showInterval()
+    }
+
+    /** The time range picked, when there is one. */
+    private fun showInterval() {
+        val since = since ?: return
+        val until = until ?: return
         viewState.showInterval(
             dateTimeFormatter.formatInterval(
                 IntervalFormat.SHORT,
