@@ -77,6 +77,11 @@ class OrderDetailsActivityTest {
         AppStartTest.waitFor { taken() }
 
         assertTrue(taken())
+        // the edit notice names the edit button
+        val edit = app.getString(ResourceIds2.edit_order_button)
+        val notice = app.getString(ResourceIds2.order_edit_notice_message).replace("{edit_button_title}", edit)
+        AppStartTest.waitFor { ShadowDialog.getShownDialogs().any { notice in texts(it.window!!.decorView) } }
+        assertTrue(notice, edit in notice && ShadowDialog.getShownDialogs().any { notice in texts(it.window!!.decorView) })
         // the first taken order reaches Adjust under the Philippine token
         assertTrue(Adjust.getTrackedEvents().any { it.eventToken == "kw4wcp" })
     }
