@@ -10,7 +10,6 @@ import io.reactivex.SingleTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import ru.mibetec.base.ui.alerts.DProgressDialog
 
 /** How long a request may run before its progress is shown, in milliseconds. */
 const val DEFAULT_PROGRESS_DELAY_MS = 500L
@@ -58,6 +57,24 @@ class DelayedProgressSingleTransformer<T> @JvmOverloads constructor(
 }
 
 /**
+ * The progress dialog with [message] of one run of a request: scheduled when the request is
+ * subscribed and cancelled when it ends, so quick requests show none.
+ */
+private class DialogProgress(context: Context, message: String?, delay: Long) :
+        DelayedProgressController(context, null, message, delay, TimeUnit.MILLISECONDS) {
+
+    fun <T> around(upstream: Single<T>): Single<T> =
+            upstream.observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { scheduleShow() }
+                    .doFinally { cancel() }
+
+    fun around(upstream: Completable): Completable =
+            upstream.observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { scheduleShow() }
+                    .doFinally { cancel() }
+}
+
+/**
  * Shows a progress dialog with [message] while a slow request runs.
  */
 class DelayedProgressSingleDialogTransformer<T> @JvmOverloads constructor(
@@ -66,12 +83,7 @@ class DelayedProgressSingleDialogTransformer<T> @JvmOverloads constructor(
         private val delay: Long = DEFAULT_PROGRESS_DELAY_MS
 ) : SingleTransformer<T, T> {
     override fun apply(upstream: Single<T>): SingleSource<T> = Single.defer {
-        var dialog: DProgressDialog? = null
-        upstream.compose(DelayedProgressSingleTransformer<T>(
-                { dialog = DProgressDialog.show(context, null, message) },
-                { dialog?.dismiss() },
-                delay
-        ))
+        DialogProgress(context, message, delay).around(upstream)
     }
 }
 
@@ -81,14 +93,6 @@ class DelayedProgressCompletableDialogTransformer @JvmOverloads constructor(
         private val delay: Long = DEFAULT_PROGRESS_DELAY_MS
 ) : CompletableTransformer {
     override fun apply(upstream: Completable): CompletableSource = Completable.defer {
-        var dialog: DProgressDialog? = null
-        val progress = DelayedProgress(
-                delay,
-                { dialog = DProgressDialog.show(context, null, message) },
-                { dialog?.dismiss() }
-        )
-        upstream.observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { progress.start() }
-                .doFinally { progress.stop() }
+        DialogProgress(context, message, delay).around(upstream)
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import ru.mibetec.base.ui.alerts.DProgressDialog
 
 /** The actions of the order screen: its main button, a point's phone, a failed load, and rating the client. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,10 +119,15 @@ class OrderScreenActionsTest {
             .apply { latitude = 14.5866; longitude = 121.0614; accuracy = 5f; time = System.currentTimeMillis() })
         AppStartTest.waitFor { backend.lastLocation("639170000034") != null }
 
-        button.performClick()
+        // the stand-in held, the slow arrival shows its progress dialog until the answer comes
+        val progress = synchronized(backend) {
+            button.performClick()
+            AppStartTest.waitFor { ShadowDialog.getLatestDialog() is DProgressDialog }
+            ShadowDialog.getLatestDialog() as DProgressDialog
+        }
         val status = app.getString(ResourceIds2.arrival_on_time_title)
         AppStartTest.waitFor { ShadowDialog.getLatestDialog()?.let { status in shownTexts(it.window!!.decorView) } == true }
-        assertTrue(status in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertTrue(status in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView) && !progress.isShowing)
         AppStartTest.waitFor { title.text == app.getString(R.string.waiting_last_address_action) }
         assertEquals(app.getString(R.string.waiting_last_address_action), title.text.toString())
     }
