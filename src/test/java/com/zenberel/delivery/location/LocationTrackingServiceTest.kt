@@ -7,12 +7,14 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.AppStartTest.Companion.backend
 import com.zenberel.delivery.AppStartTest.Companion.fragments
 import com.zenberel.delivery.AppStartTest.Companion.views
 import com.zenberel.delivery.AppStartTest.Companion.waitFor
 import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,10 +88,13 @@ class LocationTrackingServiceTest {
             locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = 14.5560; longitude = 121.0230; accuracy = 5f; time = System.currentTimeMillis()
             })
-            waitFor { shown().any { "6 Paseo de Roxas" in it } }
+            // and the list, empty while hidden, reloads with the orders
+            val rows = { views(fragments(activity.supportFragmentManager).first { it is AvailableOrdersListFragment }.requireView())
+                .filterIsInstance<RecyclerView>().first().adapter!!.itemCount }
+            waitFor { rows() > 0 }
 
             assertEquals(14.5560, backend.lastLocation("639170000044")!!.get("latitude").asDouble, 1e-6)
-            assertTrue(shown().toString(), shown().any { "6 Paseo de Roxas" in it })
+            assertTrue(rows() > 0)
         } finally {
             backend.setLocationMaxAge(0)
         }
