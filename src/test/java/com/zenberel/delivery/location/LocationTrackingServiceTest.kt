@@ -95,6 +95,7 @@ class LocationTrackingServiceTest {
 
             assertEquals(14.5560, backend.lastLocation("639170000044")!!.get("latitude").asDouble, 1e-6)
             assertTrue(rows() > 0)
+            assertTrue(app.getString(ResourceIds.updatingLocation) !in shown())
         } finally {
             backend.setLocationMaxAge(0)
         }
