@@ -1771,7 +1771,8 @@ public final class CourierBackend {
 
     /**
      * The courier checks in at a point of an order it took, within max_checkin_distance metres of
-     * it when it sends where it is; the last point finishes the order.
+     * it when it sends where it is; the last point finishes the order (a pickup the courier
+     * arrived at counts as done).
      */
     private Reply checkIn(JsonObject body, String phone) {
         String orderId = body.get("order_id").getAsString();
@@ -1789,7 +1790,7 @@ public final class CourierBackend {
             JsonObject candidate = element.getAsJsonObject();
             if (body.has("point_id") && candidate.get("id").getAsString().equals(body.get("point_id").getAsString())) {
                 point = candidate;
-            } else if (!isSet(candidate, "is_finished")) {
+            } else if (!isSet(candidate, "is_finished") && !(isSet(candidate, "is_pickup") && candidate.has("visited_datetime"))) {
                 allFinished = false;
             }
         }
