@@ -38,8 +38,8 @@ class OrderVersionHistoryProvider(
     }
 
     /**
-     * A server change of an active order keeps the version seen before it, unless one is kept
-     * already; changes made here are only remembered.
+     * A server change of an active order that the courier had already seen as active keeps the
+     * version seen before it, unless one is kept already; changes made here are only remembered.
      */
     private fun onChange(change: OrderListItemChange) {
         val order = change.item as? Order ?: return
@@ -47,7 +47,9 @@ class OrderVersionHistoryProvider(
         val seenJson = lastSeen.put(order.id, json)
         val seenOrder = lastSeenOrders.put(order.id, order)
         if (change.origin != OrderListItemChange.Origin.REMOTE || order.type != Order.Type.ACTIVE) return
-        if (seenJson != null && seenOrder != null && seenJson != json && !previousVersions.containsKey(order.id)) {
+        if (seenJson != null && seenOrder != null && seenOrder.type == Order.Type.ACTIVE && seenJson != json &&
+            !previousVersions.containsKey(order.id)
+        ) {
             previousVersions[order.id] = seenOrder
             publish()
         }
