@@ -527,7 +527,8 @@ public final class AppComponentFactory implements AppComponent {
 	private final Provider<TestUtilsProvider> testUtilsProvider = DoubleCheck.provider(
 			() -> new TestUtilsProvider(application));
 	private final Provider<CheckInProvider> checkInProvider = DoubleCheck.provider(
-			() -> new CheckInProvider(api(CheckInApi.class), preferences(CheckInProvider.class), gsonProvider.get(), clockProvider.get()));
+			() -> new CheckInProvider(api(CheckInApi.class), preferences(CheckInProvider.class), gsonProvider.get(), clockProvider.get(),
+					this.orderProvider.get()));
 	private final Provider<LocationTrackingManager> locationTrackingManagerProvider = DoubleCheck.provider(
 			() -> ApplicationModule.INSTANCE.provideLocationTracker(
 					new SessionAuthorizationStateProvider(sessionProvider.get()),

@@ -19,20 +19,24 @@ import ru.mibetec.model.checkin.local.OfflineRequestException
 import ru.mibetec.model.checkin.remote.CheckInApi
 import ru.mibetec.model.checkin.remote.CheckInApi.CheckIn
 import ru.mibetec.model.checkin.remote.CheckInApi.CheckInRequest
+import ru.mibetec.model.order.OrderProvider
 import ru.mibetec.model.order.local.Point
+import ru.mibetec.model.shared.order_list.OrderListItemChange
 import time.Clock
 
 /**
  * Sends the courier's check-ins at the points of an order and the photos of an order, and keeps
  * the check-ins of each order. A check-in that finds no connection is kept in [preferences] and
  * sent again by [retryOfflineRequests] or [requestCheckIn]; meanwhile it fails with
- * [OfflineRequestException]. Also asks for check-in codes and keeps when another may be asked.
+ * [OfflineRequestException]. The order a check-in answers with goes to [orderProvider] as the
+ * courier's own change. Also asks for check-in codes and keeps when another may be asked.
  */
 class CheckInProvider(
     private val api: CheckInApi,
     private val preferences: SharedPreferences,
     private val gson: Gson,
-    private val clock: Clock
+    private val clock: Clock,
+    private val orderProvider: OrderProvider
 ) {
 
     private val checkIns = BehaviorSubject.createDefault<Map<String, List<CheckIn>>>(emptyMap())
@@ -128,6 +132,9 @@ class CheckInProvider(
         .subscribeOn(Schedulers.io())
         .map { CheckInResult(it.order, it.message) }
         .doOnSuccess { onCheckedIn(request) }
+        .flatMap { result ->
+            orderProvider.saveOrders(listOfNotNull(result.order), OrderListItemChange.Origin.LOCAL).toSingleDefault(result)
+        }
         .onErrorResumeNext { error: Throwable ->
             if (error is IOException) {
                 keepOffline(request)
