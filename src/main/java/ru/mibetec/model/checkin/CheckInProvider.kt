@@ -14,6 +14,7 @@ import java.math.BigDecimal
 import java.util.concurrent.ConcurrentHashMap
 import org.joda.time.DateTime
 import ru.mibetec.base.model.network.error.ApiErrorCode
+import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.model.checkin.local.CheckInResult
 import ru.mibetec.model.checkin.local.OfflineRequestException
 import ru.mibetec.model.checkin.remote.CheckInApi
@@ -44,7 +45,7 @@ class CheckInProvider(
 
     // region Check-ins
     fun checkIn(orderId: String, point: Point, location: Location?, paidWaitingMinutes: Int?): Single<CheckInResult> =
-        send(CheckInRequest(TYPE_ARRIVAL, orderId, point.id, location?.latitude, location?.longitude, paidWaitingMinutes))
+        sendAtPoint(CheckInRequest(TYPE_ARRIVAL, orderId, point.id, location?.latitude, location?.longitude, paidWaitingMinutes))
 
     /**
      * Checks in with the code the recipient gave; [clientCode] tells a code of the client from
@@ -80,7 +81,7 @@ class CheckInProvider(
         recipientFullName: String?,
         paidWaitingMinutes: Int?,
         photo: String
-    ): Single<CheckInResult> = send(
+    ): Single<CheckInResult> = sendAtPoint(
         CheckInRequest(
             TYPE_PHOTO, orderId, point.id, location?.latitude, location?.longitude, paidWaitingMinutes,
             photo = photo, recipientPosition = recipientPosition, recipientFullName = recipientFullName
@@ -95,7 +96,7 @@ class CheckInProvider(
         recipientFullName: String?,
         paidWaitingMinutes: Int?,
         photo: String
-    ): Single<CheckInResult> = send(
+    ): Single<CheckInResult> = sendAtPoint(
         CheckInRequest(
             TYPE_RECIPIENT_PHOTO, orderId, point.id, location?.latitude, location?.longitude, paidWaitingMinutes,
             photo = photo, recipientPosition = recipientPosition, recipientFullName = recipientFullName
@@ -142,6 +143,18 @@ class CheckInProvider(
             } else {
                 Single.error(error)
             }
+        }
+
+    /**
+     * A check-in at a point from the order screen, whose refusal comes as [OfflineRequestException]
+     * with the server's code, not to be resent.
+     */
+    private fun sendAtPoint(request: CheckInRequest): Single<CheckInResult> = send(request)
+        .onErrorResumeNext { error: Throwable ->
+            Single.error(
+                if (error is ApiException) OfflineRequestException(error.error.code ?: ApiErrorCode.UNKNOWN_ERROR, false, error)
+                else error
+            )
         }
 
     private fun onCheckedIn(request: CheckInRequest) {
