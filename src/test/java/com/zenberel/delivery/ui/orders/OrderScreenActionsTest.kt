@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -12,6 +13,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.resources.ResourceIds2
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.R
@@ -28,8 +30,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
 
-/** The actions of the order screen: its main button, a point's phone, a failed load, and rating the client. */
+/**
+ * The actions of the order screen: its main button (taking the order, the arrival and the check-ins), a point's phone,
+ * a failed load, and rating the client.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppStartTest.StartApplication::class)
 class OrderScreenActionsTest {
@@ -97,33 +103,75 @@ class OrderScreenActionsTest {
     }
 
     @Test
-    fun aCourierArrivesAtThePickupSeesTheArrivalStatusAndMovesOnToDelivery() {
+    fun aCourierTakesTheOrderArrivesAtThePickupAndChecksInAtEachDropOffUntilItCompletes() = AppStartTest.failOnUncaught {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         AppStartTest.signIn("639170000034", "Lina", "Cruz")
         val orderId = backend.addOrder("Clock")
         backend.addPoint(orderId, "4 Ortigas Avenue", 14.5866, 121.0614)
-        backend.addPoint(orderId, "9 Shaw Boulevard", 14.5813, 121.0536)
-        backend.assignOrder(orderId, "639170000034")
+        backend.addPoint(orderId, "9 Shaw Boulevard", 14.5925, 121.0614)
+        backend.addPoint(orderId, "2 Taft Avenue", 14.5984, 121.0614)
         // the tracking service that the app binds and starts, as Android runs it
         val service = Robolectric.buildService(LocationTrackingService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationTrackingService::class.java),
             service.get().onBind(Intent(app, LocationTrackingService::class.java)))
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        // the courier rides between points some 650 m apart, a fix 15 s after the last (the app drops faster jumps)
+        var fixes = 0
+        val moveTo = { lat: Double, lon: Double ->
+            fixes++
+            locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis() + fixes * 15_000L
+                elapsedRealtimeNanos = TimeUnit.SECONDS.toNanos(fixes * 15L)
+            })
+            AppStartTest.waitFor { true }
+        }
         val activity = open(orderId)
         val button = activity.findViewById<View>(R.id.primaryButtonContainer)
         val title = button.findViewById<TextView>(R.id.titleView)
+        AppStartTest.waitFor { title.text == app.getString(R.string.available_order_action) }
+        button.performClick()
+        AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(ResourceIds2.take_order_button))
+        // the courier's own take is no server change to accept
         AppStartTest.waitFor { title.text == app.getString(R.string.pickup_action) }
+        assertEquals(app.getString(R.string.pickup_action), title.text.toString())
         service.withIntent(generateSequence { shadowOf(app).nextStartedService }.last { it.action == "LOCATION_SERVICE_START_TRACKING" }).startCommand(0, 1)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER)
-            .apply { latitude = 14.5866; longitude = 121.0614; accuracy = 5f; time = System.currentTimeMillis() })
+        moveTo(14.5866, 121.0614)
         AppStartTest.waitFor { backend.lastLocation("639170000034") != null }
 
         button.performClick()
         val status = app.getString(ResourceIds2.arrival_on_time_title)
         AppStartTest.waitFor { ShadowDialog.getLatestDialog()?.let { status in shownTexts(it.window!!.decorView) } == true }
         assertTrue(status in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+        AppStartTest.waitFor { title.text == app.getString(R.string.waiting_several_addresses_action) }
+        // a check-in at a drop-off from where the courier is: refused from the pickup
+        val checkInAt = { address: String ->
+            val pick = title.text == app.getString(R.string.waiting_several_addresses_action)
+            button.performClick()
+            if (pick) {
+                AppStartTest.waitFor { activity.supportFragmentManager.findFragmentByTag("address_selection") != null }
+                val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+                list.performItemClick(null, (0 until list.adapter.count).first { address in list.adapter.getItem(it).toString() }, 0)
+            }
+            // a fix far from the point is sought until the app config's acquire timeout
+            AppStartTest.waitFor(40) { activity.supportFragmentManager.findFragmentByTag("checkIn")?.isResumed == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        checkInAt("9 Shaw Boulevard")
+        val farAway = app.getString(ResourceIds2.far_from_point_message)
+        AppStartTest.waitFor { ShadowDialog.getLatestDialog()?.let { farAway in shownTexts(it.window!!.decorView) } == true }
+        assertTrue(farAway in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+        AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(ResourceIds2.ok))
+
+        // there, the served drop-off is no longer offered, and the last one completes the order
+        moveTo(14.5925, 121.0614)
+        checkInAt("9 Shaw Boulevard")
         AppStartTest.waitFor { title.text == app.getString(R.string.waiting_last_address_action) }
         assertEquals(app.getString(R.string.waiting_last_address_action), title.text.toString())
+        moveTo(14.5984, 121.0614)
+        checkInAt("2 Taft Avenue")
+        AppStartTest.waitFor { backend.order(orderId).get("is_completed")?.asBoolean == true }
+        assertTrue(backend.order(orderId).get("is_completed")?.asBoolean == true)
     }
 
     @Test
