@@ -14,25 +14,30 @@ import java.math.BigDecimal
 import java.util.concurrent.ConcurrentHashMap
 import org.joda.time.DateTime
 import ru.mibetec.base.model.network.error.ApiErrorCode
+import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.model.checkin.local.CheckInResult
 import ru.mibetec.model.checkin.local.OfflineRequestException
 import ru.mibetec.model.checkin.remote.CheckInApi
 import ru.mibetec.model.checkin.remote.CheckInApi.CheckIn
 import ru.mibetec.model.checkin.remote.CheckInApi.CheckInRequest
+import ru.mibetec.model.order.OrderProvider
 import ru.mibetec.model.order.local.Point
+import ru.mibetec.model.shared.order_list.OrderListItemChange
 import time.Clock
 
 /**
  * Sends the courier's check-ins at the points of an order and the photos of an order, and keeps
  * the check-ins of each order. A check-in that finds no connection is kept in [preferences] and
  * sent again by [retryOfflineRequests] or [requestCheckIn]; meanwhile it fails with
- * [OfflineRequestException]. Also asks for check-in codes and keeps when another may be asked.
+ * [OfflineRequestException]. The order a check-in answers with goes to [orderProvider] as the
+ * courier's own change. Also asks for check-in codes and keeps when another may be asked.
  */
 class CheckInProvider(
     private val api: CheckInApi,
     private val preferences: SharedPreferences,
     private val gson: Gson,
-    private val clock: Clock
+    private val clock: Clock,
+    private val orderProvider: OrderProvider
 ) {
 
     private val checkIns = BehaviorSubject.createDefault<Map<String, List<CheckIn>>>(emptyMap())
@@ -40,7 +45,7 @@ class CheckInProvider(
 
     // region Check-ins
     fun checkIn(orderId: String, point: Point, location: Location?, paidWaitingMinutes: Int?): Single<CheckInResult> =
-        send(CheckInRequest(TYPE_ARRIVAL, orderId, point.id, location?.latitude, location?.longitude, paidWaitingMinutes))
+        sendAtPoint(CheckInRequest(TYPE_ARRIVAL, orderId, point.id, location?.latitude, location?.longitude, paidWaitingMinutes))
 
     /**
      * Checks in with the code the recipient gave; [clientCode] tells a code of the client from
@@ -76,7 +81,7 @@ class CheckInProvider(
         recipientFullName: String?,
         paidWaitingMinutes: Int?,
         photo: String
-    ): Single<CheckInResult> = send(
+    ): Single<CheckInResult> = sendAtPoint(
         CheckInRequest(
             TYPE_PHOTO, orderId, point.id, location?.latitude, location?.longitude, paidWaitingMinutes,
             photo = photo, recipientPosition = recipientPosition, recipientFullName = recipientFullName
@@ -91,7 +96,7 @@ class CheckInProvider(
         recipientFullName: String?,
         paidWaitingMinutes: Int?,
         photo: String
-    ): Single<CheckInResult> = send(
+    ): Single<CheckInResult> = sendAtPoint(
         CheckInRequest(
             TYPE_RECIPIENT_PHOTO, orderId, point.id, location?.latitude, location?.longitude, paidWaitingMinutes,
             photo = photo, recipientPosition = recipientPosition, recipientFullName = recipientFullName
@@ -128,6 +133,9 @@ class CheckInProvider(
         .subscribeOn(Schedulers.io())
         .map { CheckInResult(it.order, it.message) }
         .doOnSuccess { onCheckedIn(request) }
+        .flatMap { result ->
+            orderProvider.saveOrders(listOfNotNull(result.order), OrderListItemChange.Origin.LOCAL).toSingleDefault(result)
+        }
         .onErrorResumeNext { error: Throwable ->
             if (error is IOException) {
                 keepOffline(request)
@@ -135,6 +143,18 @@ class CheckInProvider(
             } else {
                 Single.error(error)
             }
+        }
+
+    /**
+     * A check-in at a point from the order screen, whose refusal comes as [OfflineRequestException]
+     * with the server's code, not to be resent.
+     */
+    private fun sendAtPoint(request: CheckInRequest): Single<CheckInResult> = send(request)
+        .onErrorResumeNext { error: Throwable ->
+            Single.error(
+                if (error is ApiException) OfflineRequestException(error.error.code ?: ApiErrorCode.UNKNOWN_ERROR, false, error)
+                else error
+            )
         }
 
     private fun onCheckedIn(request: CheckInRequest) {
