@@ -83,10 +83,13 @@ class CourierInfoFragment : BaseFragment() {
         )
     }
 
-    /** The courier is loaded again each time the tab shows, so what another screen changed (a card bound on the bank's page) shows at once. */
+    /**
+     * The courier is loaded again each time the tab shows, after any load already under way, so
+     * what another screen changed (a card bound on the bank's page) shows at once.
+     */
     override fun onStart() {
         super.onStart()
-        courierProvider.refreshCourier()
+        addScreenDisposable(courierProvider.refreshCourier().subscribe({}, { Log.warn("Failed to reload the courier", it) }))
     }
 
     /**
