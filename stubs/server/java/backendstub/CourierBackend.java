@@ -530,7 +530,7 @@ public final class CourierBackend {
         JsonObject point = new JsonObject();
         String id = String.valueOf(nextPointId++);
         point.addProperty("id", id);
-        point.addProperty("sequence", points.size() + 1);
+        point.addProperty("sequence", points.size());
         point.addProperty("address", address);
         point.addProperty("lat", lat);
         point.addProperty("lon", lon);

@@ -70,6 +70,10 @@ class ContractRouteTest {
         AppStartTest.waitFor { tabs.menu.findItem(MainTab.CONTRACT_ROUTE.ordinal) != null }
         tabs.selectedItemId = MainTab.CONTRACT_ROUTE.ordinal
         AppStartTest.waitFor { activity.supportFragmentManager.fragments.any { it is ContractDetailsFragment && texts(it.requireView()).any { "Rizal" in it } } }
+        // each of the four tabs shows its word, not only the selected one
+        val words = (0 until tabs.menu.size()).map { tabs.menu.getItem(it).title.toString() }
+        val shownWords = AppStartTest.views(tabs).mapNotNull { (it as? TextView)?.takeIf { it.isShown }?.text?.toString() }
+        assertTrue("$words / $shownWords", words.size == 4 && shownWords.containsAll(words))
 
         val route = activity.supportFragmentManager.fragments.filterIsInstance<ContractDetailsFragment>().single()
         val shown = texts(route.requireView())

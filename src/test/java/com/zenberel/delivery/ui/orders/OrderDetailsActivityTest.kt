@@ -1,6 +1,8 @@
 package com.zenberel.delivery.ui.orders
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import androidx.core.graphics.ColorUtils
 import com.adjust.sdk.Adjust
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +46,7 @@ class OrderDetailsActivityTest {
         AppStartTest.views(view).mapNotNull { (it as? TextView)?.takeIf { it.isShown }?.text?.toString() }
 
     @Test
+    @Config(qualifiers = "h1200dp") // tall enough to show both points
     fun theOrderOpensWithItsName() {
         AppStartTest.signIn("639170000003", "Carla", "Santos")
         val orderId = backend.addOrder("Flowers")
@@ -58,6 +61,13 @@ class OrderDetailsActivityTest {
         println("Order details show: $shown")
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         assertTrue(shown.toString(), shown.any { "Flowers" in it })
+        // each unfinished point's index, from 1, reads on its badge
+        val badges = AppStartTest.views(activity.window.decorView).filter { it.id == R.id.printIndexView && it.isShown }.map { it as TextView }
+        assertEquals(listOf("1", "2"), badges.map { it.text.toString() })
+        badges.forEach {
+            val fill = (it.background as GradientDrawable).color!!.defaultColor
+            assertTrue(it.width < (it.parent as View).width && ColorUtils.calculateContrast(it.currentTextColor, fill) >= 4.5)
+        }
     }
 
     @Test

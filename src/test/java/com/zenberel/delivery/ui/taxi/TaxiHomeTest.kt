@@ -111,6 +111,10 @@ class TaxiHomeTest {
         val legend = { home()!!.findViewById<View>(R.id.legendView) }
         waitFor { legend().visibility == View.VISIBLE }
         assertTrue(views(legend()).any { (it as? TextView)?.text?.toString() == "1.5x" })
+        // the legend stays on the screen, clear of the controls
+        waitFor { !legend().isLayoutRequested }
+        val legendBounds = bounds(legend())
+        assertTrue("$legendBounds $controls", bounds(home()!!).contains(legendBounds) && controls.none { Rect.intersects(it, legendBounds) })
         assertTrue(drawn.any { it.points == cell(14.60, 120.98) })
 
         // the demand layer draws the cells of the offered orders
