@@ -74,6 +74,11 @@ class AppStartTest {
         }
     }
 
+    /** The app on a device in Indonesia, and in Turkey. */
+    class IndonesianApplication : StartApplication() { override val country = Country.ID }
+
+    class TurkishApplication : StartApplication() { override val country = Country.TR }
+
     companion object {
         val backend = CourierBackend()
 
@@ -171,23 +176,33 @@ class AppStartTest {
         assertTrue(top(R.id.availableOrdersContainer) >= top(R.id.availableOrdersMapWrapperMapOverlays) + activity.findViewById<View>(R.id.availableOrdersMapWrapperMapOverlays).height)
     }
 
-    @Test
-    fun aRegisteredCourierLogsInWithPhoneAndSmsCode() {
-        backend.addCourier("639170000006", "Fe", "Lim")
+    /** A registered courier types the [local] number of [phone] and the code sent to it, and reaches its orders. */
+    private fun logIn(phone: String, local: String) {
+        backend.addCourier(phone, "Fe", "Lim")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fm = activity.supportFragmentManager
         waitFor { "NumberFragment" in screens(fm) }
         val number = fragments(fm).first { it is NumberFragment }.requireView()
-        number.findViewById<EditText>(R.id.phoneEditText).setText("9170000006")
+        number.findViewById<EditText>(R.id.phoneEditText).setText(local)
         number.findViewById<View>(R.id.nextStepButton).performClick()
         waitFor { "VerifyFragment" in screens(fm) }
         val verify = fragments(fm).first { it is VerifyFragment }.requireView()
-        verify.findViewById<EditText>(R.id.verifyCodeView).setText(backend.sentCode("639170000006"))
+        verify.findViewById<EditText>(R.id.verifyCodeView).setText(backend.sentCode(phone))
         verify.findViewById<View>(R.id.nextStepButton).performClick()
         waitFor { "AvailableOrdersFragment" in screens(fm) }
 
         assertTrue(screens(fm).toString(), "AvailableOrdersFragment" in screens(fm))
     }
+
+    @Test
+    fun aRegisteredCourierLogsInWithPhoneAndSmsCode() = logIn("639170000006", "9170000006")
+
+    /** With no experiments, the flow experiments of these countries run CONTROL, for which the step-by-step form has none. */
+    @Test @Config(application = IndonesianApplication::class)
+    fun anIndonesianCourierLogsInWithNoExperiments() = failOnUncaught { logIn("6281200000006", "81200000006") }
+
+    @Test @Config(application = TurkishApplication::class)
+    fun aTurkishCourierLogsInWithNoExperiments() = failOnUncaught { logIn("905320000006", "5320000006") }
 
     private fun step(fm: FragmentManager, index: Int): View? = fragments(fm).filterIsInstance<RegistrationStepFragment>()
         .firstOrNull { it.stepIndex == index && it.view != null }?.view

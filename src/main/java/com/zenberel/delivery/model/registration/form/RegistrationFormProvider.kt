@@ -258,7 +258,7 @@ class RegistrationFormProvider(
                     form
                 }
                 .subscribeOn(Schedulers.io())
-                .subscribe { form -> storedForm.onNext(form) }
+                .subscribe({ form -> storedForm.onNext(form) }, storedForm::onError)
                 .let { loadDisposables[version] = it }
         }
 
