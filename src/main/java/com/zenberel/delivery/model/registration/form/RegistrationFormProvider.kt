@@ -264,7 +264,7 @@ class RegistrationFormProvider(
 
         // A BehaviorSubject hands over its current value at once if it has one, and otherwise
         // waits for the first onNext. So a caller gets the form from the first load, or whatever
-        // resetForm pushed later, and never more than one form.
+        // resetForm pushed later, and never more than one form; a failed first load hands over its error.
         return storedForm.firstOrError()
     }
 
