@@ -8,6 +8,7 @@ import android.provider.OpenableColumns
 import androidx.fragment.app.Fragment
 import java.io.File
 import java.io.IOException
+import java.util.UUID
 
 /** Why picking a file failed. */
 enum class FilePickerError {
@@ -99,7 +100,9 @@ object FilePickerUtils {
                 } ?: "picked_file"
 
         private fun copyToCache(uri: Uri): File {
-            val file = File(requireContext().cacheDir, displayName(uri))
+            // each pick gets its own folder, so two documents of one name keep their own content
+            val folder = File(requireContext().cacheDir, UUID.randomUUID().toString()).apply { mkdirs() }
+            val file = File(folder, displayName(uri))
             val input = requireContext().contentResolver.openInputStream(uri) ?: throw IOException("Cannot open $uri")
             input.use { source -> file.outputStream().use { source.copyTo(it) } }
             return file
