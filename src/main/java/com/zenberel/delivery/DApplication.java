@@ -477,7 +477,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		for (AppListener listener : listeners) {
 			listener.onClear();
 		}
-		disposables.dispose();
+		disposables.clear();
 	}
 
 	/**
