@@ -131,7 +131,7 @@ object LocationPermissionManager : ScheduleHelper {
 
         // With a token, the positive button resumes the pending system request. Without one the
         // system will not ask again, so the app settings are opened instead. The negative button
-        // and dismissal cancel any pending request.
+        // and a dismissal without the positive button cancel any pending request.
         private fun showPermissionDialog(
             title: String,
             message: String,
@@ -144,7 +144,9 @@ object LocationPermissionManager : ScheduleHelper {
             messageBuilder.setTitle(title)
             messageBuilder.setMessage(message)
             messageBuilder.setCancelable(true)
+            var answered = false
             messageBuilder.setPositiveButton(R.string.dialog_positive_button) { _, _ ->
+                answered = true
                 if (token != null) {
                     token.continueRequest()
                 } else {
@@ -156,8 +158,10 @@ object LocationPermissionManager : ScheduleHelper {
                 onDismissed()
             }
             messageBuilder.setOnDismissListener {
-                token?.cancelRequest()
-                onDismissed()
+                if (!answered) {
+                    token?.cancelRequest()
+                    onDismissed()
+                }
             }
             DAlertDialog(activity, messageBuilder.build()).show()
         }
@@ -197,7 +201,9 @@ object LocationPermissionManager : ScheduleHelper {
             builder.setTitle(R.string.location_permission_msg_title_ten)
             builder.setMessage(R.string.location_permission_msg_fine_accuracy)
             builder.setCancelable(true)
+            var answered = false
             builder.setPositiveButton(R.string.dialog_positive_button) { _, _ ->
+                answered = true
                 if (token != null) {
                     token.continueRequest()
                 } else {
@@ -210,8 +216,10 @@ object LocationPermissionManager : ScheduleHelper {
                 onDismissed()
             }
             builder.setOnDismissListener {
-                token?.cancelRequest()
-                onDismissed()
+                if (!answered) {
+                    token?.cancelRequest()
+                    onDismissed()
+                }
             }
             DAlertDialog(activity, builder.build()).show()
         }
@@ -339,10 +347,14 @@ object LocationPermissionManager : ScheduleHelper {
         builder.setTitle(resources.getString(R.string.location_permission_title))
         builder.setMessage(resources.getString(R.string.location_permission_rationale_message))
         builder.setCancelable(true)
+        var answered = false
         builder.setOnDismissListener {
-            onDismissed()
+            if (!answered) {
+                onDismissed()
+            }
         }
         builder.setPositiveButton(R.string.dialog_positive_button) { _, _ ->
+            answered = true
             requestPermissions(activity, onDismissed)
         }
         builder.setNegativeButton(R.string.dialog_negative_button) { _, _ ->
