@@ -45,6 +45,12 @@ class LocationTrackingManager(
      */
     private var isServiceBound = false
 
+    /**
+     * Set while a bind asked for by startTracking is held, connected or not, so stopTracking
+     * releases it.
+     */
+    private var isBindRequested = false
+
     private var serviceMessenger: Messenger? = null
 
     private var lastStartTime: DateTime? = null
@@ -150,6 +156,7 @@ class LocationTrackingManager(
                     serviceConnection,
                     Context.BIND_AUTO_CREATE
                 )
+                isBindRequested = true
                 TrackingWatchdogWorker.schedule(context)
                 UpdateTrackingParametersWorker.schedule(context)
             } catch (e: Exception) {
@@ -165,7 +172,8 @@ class LocationTrackingManager(
     fun stopTracking() {
         lastStartTime = null
         val messenger = serviceMessenger
-        // If the service never connected, no stop message is sent and both workers stay scheduled.
+        // If the service never connected, no stop message is sent: a bind still pending is released
+        // and the service is stopped directly.
         if (isServiceBound && messenger != null) {
             val msg: Message = Message.obtain(
                 null,
@@ -177,13 +185,21 @@ class LocationTrackingManager(
                 // Bound state is cleared only when the send succeeds. The workers are cancelled
                 // either way.
                 messenger.send(msg)
+                context.unbindService(serviceConnection)
+                isBindRequested = false
                 serviceMessenger = null
                 isServiceBound = false
             } catch (e: RemoteException) {
                 Log.error(TAG, "Failed to send stop command to server", e)
             }
-            TrackingWatchdogWorker.cancel(context)
-            UpdateTrackingParametersWorker.cancel(context)
+        } else {
+            if (isBindRequested) {
+                context.unbindService(serviceConnection)
+                isBindRequested = false
+            }
+            context.stopService(Intent(context, LocationTrackingService::class.java))
         }
+        TrackingWatchdogWorker.cancel(context)
+        UpdateTrackingParametersWorker.cancel(context)
     }
 }
