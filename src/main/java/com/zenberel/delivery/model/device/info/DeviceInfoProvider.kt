@@ -174,6 +174,7 @@ class DeviceInfoProvider(
     private fun safeAdvertisingId(system: String, advertisingId: () -> String?): String? {
             return try {
                 Single.fromCallable { advertisingId() }
+                    .subscribeOn(Schedulers.io())
                     .timeout(1, TimeUnit.SECONDS)
                     .cacheSingle()
                     .blockingGet()
@@ -305,6 +306,7 @@ class DeviceInfoProvider(
         courierSubscription?.dispose()
         backgroundSubscription?.dispose()
         pushTokenSubscription?.dispose()
+        syncDisposable?.dispose()
     }
 
     companion object {
