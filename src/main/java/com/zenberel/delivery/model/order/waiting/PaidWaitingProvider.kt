@@ -51,6 +51,7 @@ class PaidWaitingProvider(
         return records
             .map { list -> list.filter { it.orderId == orderId && (addressId == null || it.addressId == addressId) } }
             .mergeWith(orderUpdates)
+            .doOnDispose { synchronized(orders) { orders.remove(orderId) } }
     }
 
     fun getWaitingRecord(orderId: String, addressId: String): WaitingRecord? =
