@@ -183,8 +183,9 @@ class RegistrationFormProvider(
         val storedForm = formSubjects.getOrPut(version) { BehaviorSubject.create() }
 
         // Only the first call for a version starts a load. Later calls for the same version start
-        // nothing new and wait on the same subject. The disposable stays in the map after the load
-        // finishes, so a version is read from storage at most once for the life of this provider.
+        // nothing new and wait on the same subject. The disposable stays in the map after a load
+        // succeeds, so a version is read from storage at most once for the life of this provider.
+        // A failed load removes its subject and disposable, so the next call starts a new load.
         if (loadDisposables[version] == null) {
             Single
                 .fromCallable {
@@ -258,8 +259,12 @@ class RegistrationFormProvider(
                     form
                 }
                 .subscribeOn(Schedulers.io())
-                .subscribe({ form -> storedForm.onNext(form) }, storedForm::onError)
-                .let { loadDisposables[version] = it }
+                .subscribe({ form -> storedForm.onNext(form) }, { error ->
+                    formSubjects.remove(version)
+                    loadDisposables.remove(version)
+                    storedForm.onError(error)
+                })
+                .let { if (formSubjects[version] === storedForm) loadDisposables[version] = it }
         }
 
         // A BehaviorSubject hands over its current value at once if it has one, and otherwise
