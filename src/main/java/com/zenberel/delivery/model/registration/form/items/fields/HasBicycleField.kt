@@ -36,7 +36,6 @@ class HasBicycleField : RegistrationField(true, RegistrationParam.HAS_BICYCLE) {
     override fun readFromRequest(requestBuilder: RequestBuilder) {
         val value = requestBuilder[RegistrationParam.HAS_BICYCLE]
         this.hasBicycle = value as? Boolean ?: false
-        fireListeners()
     }
 
     fun addListener(listener: Listener) {
