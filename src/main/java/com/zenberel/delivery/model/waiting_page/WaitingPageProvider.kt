@@ -92,14 +92,14 @@ class WaitingPageProvider(
             .andThen(api.getContent(state.name.lowercase(Locale.US)).subscribeOn(Schedulers.io()))
             .map { Optional(it) }
             .doOnSubscribe {
-                loading++
+                synchronized(this@WaitingPageProvider) { loading++ }
                 currentPage = WaitingPage(state.name)
             }
             .doOnSuccess {
                 content(state).onNext(it)
                 if (state == WaitingPageState.RESUBMIT) requisiteItems.onNext(rejectedRequisites())
             }
-            .doFinally { loading-- }
+            .doFinally { synchronized(this@WaitingPageProvider) { loading-- } }
 
     private fun rejectedRequisites(): List<RequisiteItem> {
         val courier = courierProvider.currentCourier() ?: return emptyList()
@@ -126,7 +126,14 @@ class WaitingPageProvider(
         }
     )
         .andThen(Completable.defer { courierProvider.refreshCourier() })
-        .doOnComplete { requisiteItems.onNext(rejectedRequisites()) }
+        .doOnComplete {
+            val sent = items.filter {
+                (it.requisite is PhotoRequisite && it.value is Bitmap) || (it.requisite is FileRequisite && it.value is File)
+            }.associate { it.requisite.key to it.value }
+            requisiteItems.onNext(rejectedRequisites().map {
+                if (it.value != null && sent[it.requisite.key] === it.value) it.copy(value = null) else it
+            })
+        }
 
     override fun items(): Observable<List<RequisiteItem>> = requisiteItems.hide()
 
