@@ -152,7 +152,7 @@ class AuthorizationFlowPresenter(
 
         // The save starts after navigation, and navigation never waits for it. The form saved here
         // is the in-memory instance, not one rebuilt from phoneNumber.
-        registrationFormProvider.saveForm(registrationForm).subscribe()
+        addDisposable(registrationFormProvider.saveForm(registrationForm).subscribe({}, {}))
     }
 
     override fun openPhoneEntry() {
@@ -191,7 +191,7 @@ class AuthorizationFlowPresenter(
     override fun onVerificationRequested(spec: VerificationSpec) {
         router.exit()
         router.navigateTo(createVerificationScreen(spec))
-        registrationFormProvider.saveForm(registrationForm).subscribe()
+        addDisposable(registrationFormProvider.saveForm(registrationForm).subscribe({}, {}))
     }
 
     override fun onContinue() {
