@@ -62,7 +62,7 @@ class RegistrationFormPresenter(
      */
     private var isRegistering = false
     /**
-     * Set only on success, so onPresenterDestroy does not save the form again after it was reset.
+     * Set when the form is reset, so onPresenterDestroy does not save the form again after it was reset.
      */
     private var registrationCompleted = false
     /**
@@ -246,6 +246,7 @@ class RegistrationFormPresenter(
 
                                 // Phone number was already used in the registration
                                 if (e.error.fieldErrors.get(RegistrationParam.PHONE.paramName)?.contains("invalid_unique_value") == true) {
+                                    registrationCompleted = true
                                     reloadForm()
                                     viewState.showAlert(
                                         AlertMessage(
