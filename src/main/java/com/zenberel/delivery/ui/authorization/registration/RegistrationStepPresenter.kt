@@ -64,7 +64,7 @@ class RegistrationStepPresenter(
     }
 
     init {
-        registrationStep.findField(RulesField::class.java)
+        registrationStep.findField(RulesField::class.java)?.addListener(onRulesFieldChanged)
     }
 
     fun getRegistrationStep() = registrationStep
@@ -125,11 +125,11 @@ class RegistrationStepPresenter(
         if (forceForeign) {
             // для тех, кому меньше 18, жестко выставляем гражданство
             registrationForm.setCondition("citizenship", false)
-            // Only "citizenship_everyone" stays on, so neither domestic nor foreign items are
-            // enabled. The passport number field is left as it was.
+            // "citizenship_everyone" and "citizenship_foreign" are on, domestic items stay off.
+            // The passport number field is left as it was.
             registrationForm.setCondition("citizenship_everyone", true)
             registrationForm.setCondition("citizenship_domestic", false)
-            registrationForm.setCondition("citizenship_foreign", false)
+            registrationForm.setCondition("citizenship_foreign", true)
         } else {
             registrationForm.setCondition("citizenship", true)
             // With no choice made yet, all three conditions stay off.
@@ -181,5 +181,6 @@ class RegistrationStepPresenter(
         citizenshipField?.removeListener(onCitizenshipChanged)
         turkishWorkingTypeField?.removeListener(onTurkishWorkingTypeChanged)
         ageField?.removeListener(onBirthdayChanged)
+        registrationStep.findField(RulesField::class.java)?.removeListener(onRulesFieldChanged)
     }
 }
