@@ -49,6 +49,10 @@ class DatePickerAlertDialog(
         dialog.show()
     }
 
+    fun dismiss() {
+        dialog.dismiss()
+    }
+
     /**
      * The picked day at midnight of the device's time zone.
      */

@@ -75,6 +75,12 @@ class RegistrationBirthdayFieldFragment :
         binding.birthDateEditText.tag = RegistrationParam.BIRTH_DATE.paramName
     }
 
+    override fun onDestroyView() {
+        datePickerDialog?.dismiss()
+        datePickerDialog = null
+        super.onDestroyView()
+    }
+
     private fun hideKeyboard() {
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(requireView().windowToken, 0)
