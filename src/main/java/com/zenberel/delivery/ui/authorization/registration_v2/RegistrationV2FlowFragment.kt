@@ -59,6 +59,7 @@ class RegistrationV2FlowFragment : BaseMoxyFlowFragment<RegistrationV2FlowPresen
     }
 
     override fun showRegistrationProgress() {
+        progressDialog?.dismiss()
         progressDialog = DProgressDialog.show(requireContext())
     }
 
@@ -77,5 +78,11 @@ class RegistrationV2FlowFragment : BaseMoxyFlowFragment<RegistrationV2FlowPresen
 
     override fun hideKeyboard() {
         requireView().hideKeyboard()
+    }
+
+    override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroyView()
     }
 }
