@@ -501,7 +501,13 @@ class RegistrationV2FlowPresenter(
                     registrationForm = form
                     syncSteps(registrationForm.currentStep)
                 },
-                { throw IllegalStateException(it) },
+                {
+                    logErrorAndCrashlytics(it, "RegistrationPresenterV2") { "unable to load registration form" }
+                    viewState.displayRegistrationError(
+                        strings.getString(ResourceIds2.loc_registration_error_title),
+                        strings.getString(ResourceIds2.loc_registration_error_unknown),
+                    )
+                },
             )
             .also { disposeOnDestroy(it) }
     }
