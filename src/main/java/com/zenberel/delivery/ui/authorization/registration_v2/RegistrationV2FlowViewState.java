@@ -267,7 +267,7 @@ public class RegistrationV2FlowViewState extends MvpViewState<RegistrationV2View
         public final AlertMessage alertMessage;
 
         DisplayRegistrationAlertCommand(AlertMessage alertMessage) {
-            super("displayRegistrationError", OneExecutionStateStrategy.class);
+            super("displayRegistrationAlert", OneExecutionStateStrategy.class);
             this.alertMessage = alertMessage;
         }
 
