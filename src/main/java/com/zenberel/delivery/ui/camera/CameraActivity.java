@@ -279,6 +279,8 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         if (currentCamera == frontCameraSelector) {
             fotoapparat.switchTo(backCameraSelector);
         } else {
+            flashState = FlashState.FLASH_OFF;
+            updateFlashIcon();
             fotoapparat.switchTo(frontCameraSelector);
         }
     }
@@ -330,6 +332,9 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
      * Turning it off restores the plain back selector.
      */
     private void toggleFlash() {
+        if (fotoapparat.getCurrentFotoapparat() == frontCameraSelector) {
+            return;
+        }
         if (flashState == FlashState.FLASH_OFF) {
             flashState = FlashState.FLASH_ON;
             fotoapparat.switchTo(backFlashSelector);
@@ -615,8 +620,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
                 try {
                     // This path is the temp file path put in the extras by
                     // requestCameraPermission. Write errors are logged inside saveBytesToFile and
-                    // never reach this catch. Only exceptions raised here, such as missing extras,
-                    // return false.
+                    // rethrown, so they reach this catch and return false, as do missing extras.
                     String filename = getIntent().getExtras().getString("EXTRA_FILE_PATH");
                     saveBytesToFile(photoBytes, filename);
                 } catch (Exception ex) {
@@ -656,7 +660,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
     }
 
     /**
-     * Errors are logged and reported but not rethrown. A failure while closing is ignored.
+     * Errors are logged and reported, then rethrown unchecked. A failure while closing is ignored.
      */
     private void saveBytesToFile(byte[] bytes, String fileName) {
         FileOutputStream fos = null;
@@ -666,6 +670,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         } catch (Exception ex) {
             Log.error("Cannot save image to file", ex);
             Log.reportError("Cannot save image to file", ex);
+            throw new RuntimeException(ex);
         } finally {
             if (fos != null) {
                 try {
@@ -685,7 +690,11 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     File tempFile = SelectImageUtils.getTempFile(this);
-                    photoBytes = readFileBytes(tempFile);
+                    byte[] bytes = readFileBytes(tempFile);
+                    if (bytes == null) {
+                        throw new IOException("Cannot read image file");
+                    }
+                    photoBytes = bytes;
                     bitmap = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length);
                     setState(State.REVIEW_PHOTO);
                 } catch (IOException e) {
@@ -718,7 +727,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     /**
      * The buffer is sized from file.length() cast to int and filled by a single read call. Errors
-     * are printed, not thrown, and the array is returned either way.
+     * are printed, not thrown, and null is returned on failure.
      */
     private byte[] readFileBytes(File file) {
         FileInputStream fis;
@@ -731,8 +740,10 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
             bis.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return bFile;
     }
