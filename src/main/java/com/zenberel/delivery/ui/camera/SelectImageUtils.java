@@ -116,6 +116,7 @@ public abstract class SelectImageUtils {
       }
     } catch (Exception e) {
       Log.d(e.getMessage());
+      throw new IOException(e);
     } finally {
       if (in != null) {
         in.close();
@@ -139,14 +140,10 @@ public abstract class SelectImageUtils {
 
   /**
    * A single fixed file, temp.png in the app's files dir, is shared by camera, gallery and video
-   * results, so each new result replaces the previous one. Throws IllegalStateException when
-   * external storage is not mounted.
+   * results, so each new result replaces the previous one.
    */
   public static File getTempFile(Context context) throws IOException {
     File imageFile;
-    if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-      throw new IllegalStateException("SD card is not mounted");
-    }
     final File path = context.getFilesDir();
 
     imageFile = new File(path, "temp.png");
