@@ -21,6 +21,7 @@ class ViewRotationAnimator {
     private ObjectAnimator rotationAnimator;
     private RotateAnimation rotateAnimation;
     private final List views;
+    private final List animators = new ArrayList();
     private boolean running;
 
     private ViewRotationAnimator(final List views, float fromRotation, float toRotation) {
@@ -47,8 +48,9 @@ class ViewRotationAnimator {
         Iterator iterator = views.iterator();
         while (iterator.hasNext()) {
             View view = (View) iterator.next();
-            // Only the animator of the last view is kept for cancellation.
+            // The animator of every view is kept for cancellation.
             rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", fromRotation, toRotation);
+            animators.add(rotationAnimator);
             // Duration in milliseconds.
             rotationAnimator.setDuration(200);
             rotationAnimator.addListener(new Animator.AnimatorListener() {
@@ -82,7 +84,10 @@ class ViewRotationAnimator {
         }
         running = false;
         if (rotationAnimator != null) {
-            rotationAnimator.cancel();
+            for (Object animator : animators) {
+                ((Animator) animator).cancel();
+            }
+            animators.clear();
             rotationAnimator = null;
         }
         if (rotateAnimation != null) {
