@@ -140,7 +140,8 @@ class CardCheckInPresenter(
         CardCheckInView.ActionButton(strings.getString(ResourceIds.payViaCash), CardCheckInView.Action.PAY_VIA_CASH) else null
 
     private fun linkOption() = if (addressPoint.codPaymentTypes.contains(CodPaymentType.SBERBANK)
-        || addressPoint.codPaymentTypes.contains(CodPaymentType.RAZORPAY))
+        || addressPoint.codPaymentTypes.contains(CodPaymentType.RAZORPAY)
+        || addressPoint.codPaymentTypes.contains(CodPaymentType.PHONE_PE))
         CardCheckInView.ActionButton(strings.getString(ResourceIds.payViaLink), CardCheckInView.Action.PAY_VIA_LINK) else null
 
     private fun onChoosePaymentTypeFailure(e: Throwable) {
