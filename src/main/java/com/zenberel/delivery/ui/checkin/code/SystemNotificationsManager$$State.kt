@@ -16,7 +16,7 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class ShowLoadingCommand() :
-        ViewCommand<SystemNotificationsManager>("showLoading", AddToEndSingleStrategy::class.java) {
+        ViewCommand<SystemNotificationsManager>("showLoading", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: SystemNotificationsManager) {
             mvpView.showLoading()
         }
