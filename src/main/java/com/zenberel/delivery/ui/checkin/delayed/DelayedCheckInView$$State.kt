@@ -44,7 +44,7 @@ class `DelayedCheckInView$$State` : MvpViewState<DelayedCheckInView>(), DelayedC
     }
 
     private class ShowShareViaSmsFailureCommand(val message: String) :
-        ViewCommand<DelayedCheckInView>("showShareViaSmsFailure", AddToEndSingleStrategy::class.java) {
+        ViewCommand<DelayedCheckInView>("showShareViaSmsFailure", OneExecutionStateStrategy::class.java) {
         override fun apply(view: DelayedCheckInView) = view.showShareViaSmsFailure(message)
     }
 
