@@ -301,7 +301,7 @@ class ContractDetailsMapper(
         if (completedPoints.isNotEmpty()) {
             list += HeaderItem(strings.getString(R.string.completed_points_title))
             list += completedPoints.mapIndexed { idx, p ->
-                buildRouteItem(idx, contract.routePoints(), p, contract.showsPointStatus(), list.last() is PointItem)
+                buildRouteItem(idx, contract.routePoints(), p, contract.showsPointStatus(), idx > 0)
             }
         }
 
@@ -311,7 +311,7 @@ class ContractDetailsMapper(
         val activePoints = contract.points().filter { it.executionStatus() == ExecutionStatus.ACTIVE }
         if (activePoints.isNotEmpty()) {
             list += activePoints.mapIndexed { idx, p ->
-                buildRouteItem(idx, contract.routePoints(), p, contract.showsPointStatus(), list.last() is PointItem)
+                buildRouteItem(idx, contract.routePoints(), p, contract.showsPointStatus(), idx > 0)
             }
         } else {
             // A notice from the contract is used only when its text is non-blank. Otherwise the
@@ -345,7 +345,7 @@ class ContractDetailsMapper(
         if (planned.isNotEmpty()) {
             list += HeaderItem(strings.getString(R.string.planned_points_title))
             list += planned.mapIndexed { idx, p ->
-                buildRouteItem(idx, contract.routePoints(), p, contract.showsPointStatus(), list.last() is PointItem)
+                buildRouteItem(idx, contract.routePoints(), p, contract.showsPointStatus(), idx > 0)
             }
         }
 
