@@ -61,7 +61,7 @@ class `RouteDetailsView$$State` : MvpViewState<RouteDetailsView>(), RouteDetails
     }
 
     private class ShowNotificationCommand(val message: String) :
-        ViewCommand<RouteDetailsView>("showNotification", AddToEndSingleStrategy::class.java) {
+        ViewCommand<RouteDetailsView>("showNotification", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: RouteDetailsView) {
             mvpView.showNotification(message)
         }
