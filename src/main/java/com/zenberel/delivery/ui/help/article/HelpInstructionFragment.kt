@@ -34,8 +34,8 @@ class HelpInstructionFragment : BaseFragment() {
         webView.webViewClient = WebViewClient()
         if (savedInstanceState == null) {
             webView.loadUrl(url)
-        } else {
-            webView.restoreState(savedInstanceState)
+        } else if (webView.restoreState(savedInstanceState) == null) {
+            webView.loadUrl(url)
         }
     }
 
