@@ -176,6 +176,12 @@ class HelpMenuFragment :
         }
     }
 
+    override fun onDestroyView() {
+        // The binding delegate has already dropped this view's binding, so the view is bound anew.
+        HelpFragmentBinding.bind(requireView()).recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun refreshData() {
         presenter.onRefresh()
     }
