@@ -16,6 +16,6 @@ fun helpExtraAdapterDelegate(
         binding.nameView.text = item.title
         item.drawable?.let {
             binding.nameView.setCompoundDrawablesWithIntrinsicBounds(it, 0, 0, 0)
-        }
+        } ?: binding.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
     }
 }
