@@ -172,6 +172,11 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
             tabsView.post { store.dispatch(MainStore.Msg.TabSelected(MainTab.values()[item.itemId])) }
             true
         }
+        if (savedInstanceState != null) {
+            // The fragment manager brings back the tab and the screens over it as they were shown.
+            shownRoute = store.state.value.route
+            shownTab = store.state.value.selectedTab
+        }
         lifecycleScope.launch {
             store.state.collect { render(it) }
         }
@@ -184,7 +189,7 @@ class MainActivity : BaseActivity(), Coordinator, RegistrationCoordinator {
             }
         }
         store.dispatch(MainStore.Msg.Attached)
-        openPaths(intent)
+        if (savedInstanceState == null) openPaths(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
