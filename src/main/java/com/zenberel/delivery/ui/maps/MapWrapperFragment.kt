@@ -44,6 +44,7 @@ class MapWrapperFragment : BaseMapWrapperFragment() {
 
     private val markers = mutableMapOf<Marker, BaseMarker>()
     private val clusterMarkers = mutableListOf<Marker>()
+    private val pointMarkers = mutableListOf<Marker>()
     private val circles = mutableListOf<Circle>()
     private val polylines = mutableListOf<Polyline>()
     private val polygons = mutableMapOf<BasePolygon, Polygon>()
@@ -65,6 +66,7 @@ class MapWrapperFragment : BaseMapWrapperFragment() {
         map = null
         markers.clear()
         clusterMarkers.clear()
+        pointMarkers.clear()
         circles.clear()
         polylines.clear()
         polygons.clear()
@@ -195,7 +197,7 @@ class MapWrapperFragment : BaseMapWrapperFragment() {
 
     override fun drawPointMarkers(points: List<LatLng>, padding: Int, animated: Boolean) {
         withMap { googleMap ->
-            points.forEach { point -> googleMap.addMarker(MarkerOptions().position(point)) }
+            points.forEach { point -> googleMap.addMarker(MarkerOptions().position(point))?.let { pointMarkers.add(it) } }
         }
         zoomToPoints(points, padding, animated)
     }
@@ -210,6 +212,8 @@ class MapWrapperFragment : BaseMapWrapperFragment() {
 
     override fun clearMarkers() = withMap {
         markers.keys.forEach(Marker::remove)
+        pointMarkers.forEach(Marker::remove)
+        pointMarkers.clear()
         markers.clear()
         clusterMarkers.clear()
     }
