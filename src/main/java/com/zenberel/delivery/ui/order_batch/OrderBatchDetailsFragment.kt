@@ -167,7 +167,7 @@ class OrderBatchDetailsFragment :
     }
 
     override fun dismissProgress() {
-        progressDialog?.hide()
+        progressDialog?.dismiss()
         progressDialog = null
     }
 
