@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.maps.MapWrapperFragment
 import javax.inject.Inject
+import ru.mibetec.base.logging.Log
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.dpToPxInt
 import ru.mibetec.base.utils.observeOnMain
@@ -49,7 +50,7 @@ class OrderBatchDetailsMapFragment : BaseFragment() {
         orderListProvider.refreshItem(orderBatchId.toString(), OrderListItemType.BATCH, null)
             .map { items -> items.filterIsInstance<OrderBatch>().first { it.id == orderBatchId } }
             .observeOnMain()
-            .subscribe({ showBatch(it) }, { })
+            .subscribe({ showBatch(it) }, { Log.e(javaClass.simpleName, "Failed to load order batch for the map", it) })
             .let(::addScreenDisposable)
     }
 
