@@ -517,7 +517,7 @@ class OrderActionView @JvmOverloads constructor(
             }
             if (!offline) ErrorLogger.log(it)
             context.showAlertDialog(appearance = AlertDialogAppearance.Preset.ERROR, message = context.getString(error))
-        })
+        }).let(activity::addDisposable)
     }
 
     /**
