@@ -152,6 +152,7 @@ class OrderPopupPresenter(
                     // out during this failed accept, it is replayed here so the expiry result is
                     // still shown.
                     if (isExpired) {
+                        setProcessing(false)
                         onTimeExpired()
                     }
                 })
