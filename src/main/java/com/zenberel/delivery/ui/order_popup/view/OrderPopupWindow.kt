@@ -115,7 +115,7 @@ class OrderPopupWindow(context: Context, private val presenter: OrderPopupPresen
     }
 
     override fun markAccepting() {
-        nextButton.isEnabled = true
+        nextButton.isEnabled = false
     }
 
     override fun showDialog(dialog: OrderPopupDialog) {
