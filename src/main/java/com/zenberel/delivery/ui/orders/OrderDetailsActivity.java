@@ -416,6 +416,9 @@ public class OrderDetailsActivity
 		// An index saved by onSaveInstanceState is always in range for the same enum. The default
 		// of 0 restores UNKNOWN, which allows a new request.
 		tapToGoStatus = TapToGoOnboardingRequestStatus.values()[statusIndex];
+		if (tapToGoStatus == TapToGoOnboardingRequestStatus.LOADING) {
+			tapToGoStatus = TapToGoOnboardingRequestStatus.UNKNOWN;
+		}
 	}
 
 	@Override
@@ -656,8 +659,8 @@ public class OrderDetailsActivity
 
 	private void showOrder(Order order, Order previousOrderVersion) {
 		updateTabsFor(order);
-		idleStateView.setVisibility(View.VISIBLE);
-		editingStateView.setVisibility(View.GONE);
+		idleStateView.setVisibility(isEditing ? View.GONE : View.VISIBLE);
+		editingStateView.setVisibility(isEditing ? View.VISIBLE : View.GONE);
 		Order currentOrder = this.order;
 		// The completed-order payment warning shows only on a switch from ACTIVE to COMPLETED. It
 		// must be checked before this.order is replaced below.
@@ -685,9 +688,11 @@ public class OrderDetailsActivity
 		if (order.getType() == Order.Type.ACTIVE && isActive()) {
 			acquireWakeLock();
 		}
-		// Every new order version re-arms the refresh timer, using that version's abandon
-		// deadline.
-		scheduleAbandonTimer();
+		// While resumed, every new order version re-arms the refresh timer, using that version's
+		// abandon deadline.
+		if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+			scheduleAbandonTimer();
+		}
 		if (isFirstShow) {
 			Analytics.track(new OrderOpenedEvent(order.getType().toAnalyticsType(), readSourceFromIntent()));
 		}
