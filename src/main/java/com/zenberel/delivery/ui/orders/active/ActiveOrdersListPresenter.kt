@@ -99,7 +99,7 @@ class ActiveOrdersListPresenter(
         // Analytics
         Analytics.logEvent(
             OrderListRefreshEvent(
-                OrderEvents.OrderType.AVAILABLE, getWorkingStatus(), OrderEvents.RefreshType.MANUAL
+                OrderEvents.OrderType.ACTIVE, getWorkingStatus(), OrderEvents.RefreshType.MANUAL
             )
         )
 
@@ -107,6 +107,7 @@ class ActiveOrdersListPresenter(
         if (InternetConnection.isConnected()) {
             val disposable = orderListItemsProvider.refreshOrders()
                 .subscribeOn(AppSchedulers.io())
+                .observeOn(AppSchedulers.mainThread())
                 .subscribe(
                     { items ->
                         val filteredItems = filterOrdersByContract(items)
@@ -235,7 +236,7 @@ class ActiveOrdersListPresenter(
                 strings.getString(R.string.orders_errorView_text_noInternet)
             listState.isLoaded ->
                 strings.getString(R.string.orders_text_noCurrentOrders)
-            listState.error == null && lastRefreshDate != null -> {
+            listState.error != null && lastRefreshDate != null -> {
                 strings.getFormattedString(
                     R.string.orders_errorView_text_loadingError,
                     dateTimeFormatter.formatDateTime(
