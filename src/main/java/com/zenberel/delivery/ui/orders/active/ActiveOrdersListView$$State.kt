@@ -27,7 +27,7 @@ class `ActiveOrdersListView$$State` : MvpViewState<ActiveOrdersListView>(), Acti
     }
 
     private class ShowEmptyMessageCommand(val emptyMessage: CharSequence) :
-        ViewCommand<ActiveOrdersListView>("showEmptyMessage", OneExecutionStateStrategy::class.java) {
+        ViewCommand<ActiveOrdersListView>("showEmptyMessage", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ActiveOrdersListView) = view.showEmptyMessage(emptyMessage)
     }
 
