@@ -43,6 +43,7 @@ class SingleTapBookingFragment : BaseMoxyFragment<SingleTapBookingPresenter>(), 
             minValue = 0
             maxValue = variants.size - 1
             setFormatter(VariantFormatter(variants))
+            wrapSelectorWheel = false
         }
     }
 
