@@ -582,7 +582,12 @@ class AvailableOrdersListPresenter(
             }
             .subscribe(
                 {},
-                {},
+                {
+                    Log.error("Failed to refresh location and orders", it)
+                    if (isManual) {
+                        viewState.displayUpdateError(strings.getString(ResourceIds.ordersUpdateError))
+                    }
+                },
             )
             .disposeOnDetach()
     }
