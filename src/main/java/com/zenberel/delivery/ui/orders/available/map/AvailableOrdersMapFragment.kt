@@ -425,7 +425,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
     }
 
     override fun hideKeyboard() {
-        progressDialog?.hide()
+        progressDialog?.dismiss()
         progressDialog = null
     }
 
