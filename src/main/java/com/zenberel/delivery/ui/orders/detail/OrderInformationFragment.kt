@@ -34,7 +34,6 @@ import navigation.NavigatorProvider
 import phoneformat.FlowRouter
 import points.PointsFormatProvider
 import templates.ApiTemplateFormatter
-import views.ViewUtils
 import schedulers.AppSchedulers
 
 import app.resources.ColorRes
@@ -327,7 +326,6 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
         // completed and there is no active contract.
         val showPreviousOrder = previousOrder != null && order.type != Order.Type.COMPLETED && !contractProvider.hasActiveContract()
         orderInformationAdapter.setDiffEnabled(showPreviousOrder)
-        if (!showPreviousOrder) ViewUtils.hideView(requireView(), false)
         orderInformationAdapter.setOrders(order, previousOrder)
         orderInformationAdapter.rebuildItems()
     }
