@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.orders.detail.delegates
 
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.content.Context
+import android.graphics.Color
 import android.os.Build
 import android.text.ClipboardManager
 import android.view.View
@@ -84,8 +85,12 @@ private fun bindBackground(
     // Title and details are highlighted independently, both with the same color.
     if (highlights.isTitleHighlighted) {
         binding.titleView.setBackgroundColor(color)
+    } else {
+        binding.titleView.setBackgroundColor(Color.TRANSPARENT)
     }
     if (highlights.isDetailsHighlighted) {
         binding.detailsText.setBackgroundColor(color)
+    } else {
+        binding.detailsText.setBackgroundColor(Color.TRANSPARENT)
     }
 }
