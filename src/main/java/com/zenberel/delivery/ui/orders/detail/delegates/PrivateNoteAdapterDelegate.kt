@@ -3,7 +3,6 @@ package com.zenberel.delivery.ui.orders.detail.delegates
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import databinding.PrivateNoteBinding
-import extensions.visible
 import orderitems.NoteHighlight
 import app.resources.ColorRes
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -37,7 +36,6 @@ fun PrivateNoteBinding.bind(noteHighlight: NoteHighlight) {
 
 private fun applyNoteHighlight(binding: PrivateNoteBinding, noteHighlight: NoteHighlight) {
     if (noteHighlight.highlight()) {
-        binding.container.visible(false)
         binding.container.setBackgroundColor(binding.container.resources.getColor(ColorRes.noteHighlightBackground))
     } else {
         // Zero is fully transparent, which clears any earlier highlight colour.
