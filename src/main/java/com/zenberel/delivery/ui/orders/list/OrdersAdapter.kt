@@ -113,7 +113,7 @@ private fun orderDelegate(onClick: (String) -> Unit, onAcceptClick: (String) -> 
         addresses.show(item.addressesText)
         amount.show(item.amountText)
         denyReason.show(item.denyReasonText)
-        item.denyReasonColor?.let(denyReason::setTextColor)
+        item.denyReasonColor?.let(denyReason::setTextColor) ?: denyReason.setTextColor(title.textColors)
         if (item.highlightColor != null) holder.row.setBackgroundColor(item.highlightColor) else holder.row.background = null
         holder.row.setOnClickListener { onClick(item.orderId) }
         holder.check?.apply {
