@@ -82,6 +82,12 @@ class OrderDetailsTransactionsFragment : OrderDetailsTabFragment() {
 
     override fun createScreen(): Screen = OrderTransactionsScreen(order.id)
 
+    override fun onDestroyView() {
+        loadDisposable?.dispose()
+        loadDisposable = null
+        super.onDestroyView()
+    }
+
     private fun loadOrderInvoice() {
         // Starts a load only when none is running; a finished or disposed one allows a retry.
         // Progress stays visible for the load's lifetime and a failure shows an alert.
