@@ -72,7 +72,7 @@ class SelfEmploymentCompletePresenter(
         selfEmployedProvider.sendConfirmation()
             .applyCompletableSchedulers()
             .doOnSubscribe { viewState.stopProgress() }
-            .doOnComplete {
+            .doOnTerminate {
                 viewState.hideProgress()
             }
             .subscribe(
