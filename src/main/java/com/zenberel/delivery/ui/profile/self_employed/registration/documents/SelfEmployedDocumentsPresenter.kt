@@ -233,7 +233,7 @@ class SelfEmployedDocumentsPresenter(
                 {},
                 { e->
                     val error = if (e is ApiException) {
-                        val field = e.error.fieldErrors.keys.first()
+                        val field = e.error.fieldErrors.keys.firstOrNull()
                         if (field == SelfEmployedDocumentsField.INN.key)
                             // The INN error message includes the INN the user entered, falling
                             // back to the stored one.
