@@ -117,7 +117,7 @@ class GovernmentSubsidiesPresenter(
             .doOnSubscribe {
                 viewState.showNextStepProgress()
             }
-            .doOnComplete {
+            .doOnTerminate {
                 viewState.hideNextStepProgress()
             }
             .subscribe(
