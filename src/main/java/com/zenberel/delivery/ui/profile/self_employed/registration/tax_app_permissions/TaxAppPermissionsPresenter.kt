@@ -17,7 +17,8 @@ class TaxAppPermissionsPresenter(
 ) : BaseMoxyPresenter<TaxAppPermissionsView>() {
 
     /**
-     * Snapshot read once in onFirstViewAttach; updateButtons decides from this field, and null
+     * Snapshot read in onFirstViewAttach and refreshed on courier updates and successful
+     * confirmations; updateButtons decides from this field, and null
      * counts as not pending.
      */
     private var courier: Courier? = null
@@ -32,6 +33,7 @@ class TaxAppPermissionsPresenter(
             courierProvider.observeCourierUpdates()
                 .observeOnMain()
                 .subscribe {
+                    courier = courierProvider.courier
                     updateButtons()
                 }
         )
@@ -67,6 +69,7 @@ class TaxAppPermissionsPresenter(
                 }
                 .subscribe({
                     // Success callback
+                    courier = courierProvider.courier
                     updateButtons()
                 }, {
                     // Error callback
