@@ -44,9 +44,7 @@ class AddBankCardActivity : BaseActivity() {
             }
         }
         setContentView(webView)
-        if (savedInstanceState == null) {
-            webView.loadUrl(intent.getStringExtra(EXTRA_URL).orEmpty())
-        }
+        webView.loadUrl(intent.getStringExtra(EXTRA_URL).orEmpty())
     }
 
     private fun finishWith(resultCode: Int): Boolean {
