@@ -78,7 +78,10 @@ public class BankAccountView extends LinearLayout {
             @Override
             public void verify(String value) throws IOException {
                 try {
-                    bankApi.getBankRequisites(value).execute();
+                    Response response = bankApi.getBankRequisites(value).execute();
+                    if (!response.isSuccessful()) {
+                        throw new IllegalArgumentException();
+                    }
                 } catch (Throwable t) {
                     FirebaseCrashlytics
                             .getInstance().recordException(new BicValidationException(t));
@@ -122,8 +125,8 @@ public class BankAccountView extends LinearLayout {
                         context.getString(Strings.bicInfoMessage)
                 );
             }
+            onBicFocusChanged(v, hasFocus);
         });
-        bicInput.setOnFocusChangeListener(this::onBicFocusChanged);
         accountInput.setOnFocusChangeListener(this::onAccountFocusChanged);
 
         // Both checks run once so text already in the inputs gets a state when the view is
