@@ -48,10 +48,10 @@ class ProfileSettingsAddressRussiaFragment : ProfileSettingsBlockFragment<Profil
             isSameAddress.isChecked = courierProvider.courier?.isSameAddress ?: false
             address.isVisible = true
             zip.isVisible = true
-            // With no courier loaded the fields start read-only, while the checkbox above starts
-            // unchecked.
-            address.setReadOnly(courierProvider.courier?.isSameAddress ?: true)
-            zip.setReadOnly(courierProvider.courier?.isSameAddress ?: true)
+            // With no courier loaded the fields start editable, matching the checkbox above,
+            // which starts unchecked.
+            address.setReadOnly(courierProvider.courier?.isSameAddress ?: false)
+            zip.setReadOnly(courierProvider.courier?.isSameAddress ?: false)
             // These run after isChecked is set, which may fire the listener and copy the
             // registration address, so the stored requisites overwrite that copy here.
             address.value = courierProvider.courier?.getRequisiteValue(RussiaRequisites.residentialAddress) ?: ""
