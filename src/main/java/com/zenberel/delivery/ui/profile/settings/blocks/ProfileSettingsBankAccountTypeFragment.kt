@@ -50,8 +50,10 @@ class ProfileSettingsBankAccountTypeFragment : ProfileSettingsBlockFragment<Prof
     private fun currentCourier() = courierProvider.courier
 
     private fun savedAccountTypeId(): Int? {
-        // Null when there is no courier, no stored value, or the value is not an integer.
-        return currentCourier()?.getRequisiteValue(block.requisite)?.toString()?.toIntOrNull()
+        // Null when there is no courier, no stored value, or the value names no known type.
+        return currentCourier()?.getRequisiteValue(block.requisite)?.toString()?.let { s ->
+            s.toIntOrNull() ?: BankAccountType.values().firstOrNull { a -> a.name.lowercase(Locale.ROOT) == s }?.id
+        }
     }
 
     private fun createAccountTypeDialog(): SingleChoiceBottomDialog {
