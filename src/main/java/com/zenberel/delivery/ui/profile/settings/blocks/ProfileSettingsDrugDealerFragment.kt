@@ -92,8 +92,8 @@ class ProfileSettingsDrugDealerFragment : ProfileSettingsBlockFragment<ProfileSe
         binding.checkbox.text = strings.getString(StringIds.drugDealerCheckbox)
 
         // Restore internal state
-        checked = if (arguments?.containsKey("args.checked") == true) {
-            arguments?.getBoolean("args.checked")
+        checked = if (savedInstanceState?.containsKey("args.checked") == true) {
+            savedInstanceState.getBoolean("args.checked")
         } else {
             null
         }
