@@ -92,6 +92,7 @@ class AcceptPublicOfferFragment(override val coordinator: Coordinator) : BaseMox
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
+                if (!request.isForMainFrame) return
                 hasError = true
                 presenter.onLoadError()
             }
