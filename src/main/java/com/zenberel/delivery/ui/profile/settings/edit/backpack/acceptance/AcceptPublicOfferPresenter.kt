@@ -35,7 +35,7 @@ class AcceptPublicOfferPresenter(
         // user can press accept again. The subscription ends with the presenter.
         setField.subscribe(
             { viewState.onOfferAccepted() },
-            { viewState.showError(strings.getString(R.string.generic_error_with_param)) }
+            { viewState.showError(strings.getString(R.string.generic_error_with_param, it.message.orEmpty())) }
         ).disposeOnDestroy()
     }
 
