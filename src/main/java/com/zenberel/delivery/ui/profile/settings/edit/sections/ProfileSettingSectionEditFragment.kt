@@ -155,7 +155,7 @@ class ProfileSettingSectionEditFragment : BaseFragment() {
                     // pair, and associate keeps the last value per key. Example: ("recomm", a),
                     // ("recomm", b) gives [("recomm", [a]), ("recomm", [a, b])], so the map ends
                     // with recomm = [a, b]. Other duplicate keys keep only their last value.
-                    val list = acc.find { it.first == next.first }?.let {
+                    val list = acc.findLast { it.first == next.first }?.let {
                         next.first to (it.second as List<*>) + next.second
                     } ?: next.first to listOf(next.second)
                     acc + list
