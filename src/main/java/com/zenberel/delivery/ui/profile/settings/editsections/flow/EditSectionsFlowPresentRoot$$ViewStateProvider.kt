@@ -1,6 +1,5 @@
 package com.zenberel.delivery.ui.profile.settings.editsections.flow
 
-import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
@@ -10,5 +9,5 @@ import moxy.viewstate.MvpViewState
  * MvpView, so there is nothing to record.
  */
 class `EditSectionsFlowPresentRoot$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = SelfEmployedRegistrationViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = object : MvpViewState<MvpView>(), MvpView {}
 }
