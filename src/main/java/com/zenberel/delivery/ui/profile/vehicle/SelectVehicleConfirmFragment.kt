@@ -58,8 +58,8 @@ class SelectVehicleConfirmFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.textViewManualSelectionWarning.text = strings.getString(R.string.vehicle_warning)
-        binding.venVolume.setSuffix(getString(R.string.vehicle_number_suffix))
-        binding.editTextVin.setSuffix(getString(R.string.vehicle_volume_suffix))
+        binding.venNumber.setSuffix(getString(R.string.vehicle_number_suffix))
+        binding.venVolume.setSuffix(getString(R.string.vehicle_volume_suffix))
         binding.viewSelectVehicle.textViewTransportName.text = vehicleModel?.name ?: strings.getString(R.string.vehicles_truck)
 
         if (vehicleModel == null) {
@@ -106,9 +106,8 @@ class SelectVehicleConfirmFragment : BaseFragment() {
                 if (validationPassed) {
                     customVehicle.vin = binding.editTextVin.text.toString()
                     customVehicle.number = binding.venNumber.text.toString()
-                    // Non-empty text that is not a plain number, such as "1,5", passes the length
-                    // check but stores null.
-                    customVehicle.volume = binding.venVolume.text.toString().toDoubleOrNull()
+                    // A comma decimal separator, such as "1,5", is read as a point.
+                    customVehicle.volume = binding.venVolume.text.toString().replace(',', '.').toDoubleOrNull()
                     navigator.navigateTo(
                         SelectVehicleNumberFragment.newInstance(customVehicle)
                     )
@@ -116,9 +115,10 @@ class SelectVehicleConfirmFragment : BaseFragment() {
             }
         } else {
             binding.linearLayoutEdit.visibility = View.GONE
-            // With a model, the name set above is replaced by the load text; a missing volume or
+            // With a model, the description shows the load text; a missing volume or
             // tonnage shows as "-".
-            binding.viewSelectVehicle.textViewTransportName.text = strings.string(
+            binding.viewSelectVehicle.textViewTransportDescription.visibility = View.VISIBLE
+            binding.viewSelectVehicle.textViewTransportDescription.text = strings.string(
                 R.string.vehicles_max_load,
                 mapOf(
                     "max_volume" to (vehicleModel?.maxVolume ?: "-"),
