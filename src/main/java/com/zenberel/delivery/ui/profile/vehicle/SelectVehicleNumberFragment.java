@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.profile.vehicle;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -211,6 +212,8 @@ public class SelectVehicleNumberFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+
+        if (resultCode == Activity.RESULT_CANCELED) return;
 
         if (requestCode == SELECT_VEHICLE_REQUEST_PHOTO_FROM_CAMERA) {
             try {
