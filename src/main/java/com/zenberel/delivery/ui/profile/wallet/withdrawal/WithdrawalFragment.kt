@@ -85,7 +85,7 @@ class WithdrawalFragment : BaseFragment() {
         requireView().findViewById<View>(R.id.withdraw).isEnabled = false
         addScreenDisposable(
             api.withdraw(WithdrawMoneyRequest(amount))
-                .andThen(Completable.defer { courierProvider.refreshCourier() })
+                .andThen(Completable.defer { courierProvider.refreshCourier() }.onErrorComplete())
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe({ router.exit() }, {
                     requireView().findViewById<View>(R.id.withdraw).isEnabled = true
