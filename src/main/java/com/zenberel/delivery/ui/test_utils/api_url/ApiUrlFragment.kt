@@ -185,7 +185,7 @@ class ApiUrlFragment : BaseFragment() {
         val editText = EditText(context).apply {
             id = ResourceIds.domainInput
             setText(currentDomain, TextView.BufferType.EDITABLE)
-            setSelection(currentDomain.length - 1)
+            setSelection(currentDomain.length)
             setPadding(dpToPx(4), dpToPx(10), dpToPx(4), dpToPx(10))
             setTextColor(ContextCompat.getColor(requireContext(), ColorRes.yellowAccent))
             setHighlightColor(ContextCompat.getColor(requireContext(), ColorRes.darkOrange))
