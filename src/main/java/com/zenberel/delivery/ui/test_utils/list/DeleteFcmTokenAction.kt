@@ -14,8 +14,8 @@ private class DeleteFcmTokenAction(
             .addOnSuccessListener {
                 SnackbarUtils.showSnackbar(fragment, "fcm token deleted", SnackbarPlus.Style.SUCCESS)
             }
-            .continueWith {
-                return@continueWith FirebaseMessaging.getInstance().getToken()
+            .onSuccessTask {
+                return@onSuccessTask FirebaseMessaging.getInstance().getToken()
             }
             .addOnSuccessListener {
                 SnackbarUtils.showSnackbar(fragment, "new token issued ", SnackbarPlus.Style.SUCCESS)
