@@ -491,9 +491,11 @@ class TestUtilsListFragment : BaseFragment() {
             SingleChoiceLayout.Item(title = StringValue.Raw("Progress dialog")) to {
                 val dialog = DProgressDialog.showProgress(requireContext())
                 // The progress dialog is dismissed after 5 seconds, on the main thread.
-                Completable.timer(5, TimeUnit.SECONDS)
-                    .observeOn(AppSchedulers.mainThread())
-                    .subscribe { dialog.dismiss() }
+                addDisposable(
+                    Completable.timer(5, TimeUnit.SECONDS)
+                        .observeOn(AppSchedulers.mainThread())
+                        .subscribe { dialog.dismiss() }
+                )
             },
 
             SingleChoiceLayout.Item(title = StringValue.Raw("Warning")) to {
