@@ -10,5 +10,6 @@ public abstract class AppStyles {
     public static int footnoteText = R.style.footnoteText;
     public static int ghostButton = R.style.ghostButton;
     public static int primaryButton = R.style.primaryButton;
+    public static int secondaryButton = R.style.secondaryButton;
     public static int tertiaryButton = R.style.tertiaryButton;
 }

@@ -307,7 +307,7 @@ class TimeslotDetailsFragment :
             }
             val styleRes = when (it.action) {
                 is DetailsAction.Primary -> AppStyles.primaryButton
-                is DetailsAction.Secondary -> AppStyles.primaryButton
+                is DetailsAction.Secondary -> AppStyles.secondaryButton
                 is DetailsAction.Tertiary -> AppStyles.tertiaryButton
                 is DetailsAction.Ghost -> AppStyles.ghostButton
                 is DetailsAction.Destructive -> AppStyles.destructiveButton
