@@ -53,11 +53,11 @@ class MonthView @JvmOverloads constructor(
         // Empty cells before the first day put it under its weekday.
         val leading = first.dayOfWeek - DateTimeConstants.MONDAY
         var week: LinearLayout? = null
-        for (cell in 0 until leading + daysInMonth) {
+        for (cell in 0 until (leading + daysInMonth + DAYS_IN_WEEK - 1) / DAYS_IN_WEEK * DAYS_IN_WEEK) {
             if (cell % DAYS_IN_WEEK == 0) {
                 week = LinearLayout(context).also { addView(it) }
             }
-            val view = if (cell < leading) {
+            val view = if (cell < leading || cell >= leading + daysInMonth) {
                 View(context)
             } else {
                 DayView(context).apply {
