@@ -14,6 +14,7 @@ import events.BooleanRequisiteChanged
 internal class WaitingPageBooleanRequisiteFragment :
     WaitingPageRequisiteFragment<BooleanRequisite>() {
     private val binding by viewBinding(WaitingPageBooleanRequisiteFragmentBinding::inflate)
+    private var isApplyingState = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,13 +30,17 @@ internal class WaitingPageBooleanRequisiteFragment :
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe {
                     // A missing status or an unsatisfied one leaves the switch unchecked. Changing
-                    // the checked state from code also fires the change listener, which dispatches
-                    // a BooleanRequisiteChanged event.
-                    binding.requisiteSwitch.setChecked(
-                        it.firstOrNull { status ->
-                            status.requisite.key == getRequisite().key
-                        }?.isSatisfied() == true
-                    )
+                    // the checked state from code does not dispatch a BooleanRequisiteChanged event.
+                    isApplyingState = true
+                    try {
+                        binding.requisiteSwitch.setChecked(
+                            it.firstOrNull { status ->
+                                status.requisite.key == getRequisite().key
+                            }?.isSatisfied() == true
+                        )
+                    } finally {
+                        isApplyingState = false
+                    }
                 }
         )
     }
@@ -48,6 +53,7 @@ internal class WaitingPageBooleanRequisiteFragment :
         binding.requisiteSwitch.apply {
             tag = getRequisite().key
             setOnCheckedChangeListener { _, isChecked ->
+                if (isApplyingState) return@setOnCheckedChangeListener
                 getViewModel().dispatch(BooleanRequisiteChanged(getRequisite(), isChecked))
             }
             setTextFromResource(getRequisite().title)
