@@ -97,7 +97,7 @@ object FilePickerUtils {
         private fun displayName(uri: Uri): String =
                 requireContext().contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
                     if (it.moveToFirst() && !it.isNull(0)) it.getString(0) else null
-                } ?: "picked_file"
+                }?.substringAfterLast('/')?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "picked_file"
 
         private fun copyToCache(uri: Uri): File {
             // each pick gets its own folder, so two documents of one name keep their own content
