@@ -22,6 +22,7 @@ class DiskUsageWatchdogWorker(context: Context, params: WorkerParameters) : Work
     override fun doWork(): Result {
         val bytes = listOfNotNull(applicationContext.filesDir, applicationContext.cacheDir, applicationContext.dataDir)
                 .distinct()
+                .let { dirs -> dirs.filter { dir -> dirs.none { it != dir && dir.startsWith(it) } } }
                 .sumOf { sizeOf(it) }
         Log.info(TAG, "app data takes $bytes bytes")
         if (bytes > LIMIT_BYTES) {
