@@ -33,7 +33,9 @@ internal fun SupportSQLiteDatabase.rebuildTable(
         droppedColumns: Set<String> = emptySet()
 ) {
     val oldTable = "${tableName}_old"
+    execSQL("PRAGMA legacy_alter_table = ON")
     execSQL("ALTER TABLE `$tableName` RENAME TO `$oldTable`")
+    execSQL("PRAGMA legacy_alter_table = OFF")
     execSQL(newCreateSql)
     val targetColumns = columnsOf(tableName)
     val copied = columnsOf(oldTable).filter { it in targetColumns && it !in droppedColumns && it !in newColumns }
