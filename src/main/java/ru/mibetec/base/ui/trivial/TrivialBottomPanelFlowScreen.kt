@@ -41,9 +41,19 @@ class TrivialBottomPanelFlowFragment : Fragment() {
 
     val navigation: Cicerone<Router> = Cicerone.create()
 
-    private val containerId = View.generateViewId()
+    private var containerId = View.generateViewId()
 
     private val navigator by lazy { AppNavigator(requireActivity(), containerId, childFragmentManager) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { containerId = it.getInt(KEY_CONTAINER_ID, containerId) }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -73,5 +83,9 @@ class TrivialBottomPanelFlowFragment : Fragment() {
     override fun onPause() {
         navigation.getNavigatorHolder().removeNavigator()
         super.onPause()
+    }
+
+    private companion object {
+        const val KEY_CONTAINER_ID = "containerId"
     }
 }
