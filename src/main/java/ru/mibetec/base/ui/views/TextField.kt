@@ -39,6 +39,11 @@ class TextField @JvmOverloads constructor(
 
     /** Input takes the form of [mask], see [MaskTextWatcher]. */
     fun setMask(mask: String) {
-        input.addTextChangedListener(MaskTextWatcher(mask))
+        maskWatcher?.let { input.removeTextChangedListener(it) }
+        val watcher = MaskTextWatcher(mask)
+        maskWatcher = watcher
+        input.addTextChangedListener(watcher)
     }
+
+    private var maskWatcher: MaskTextWatcher? = null
 }
