@@ -38,10 +38,12 @@ fun Context.drawableToBitmap(@DrawableRes drawableResId: Int): Bitmap? {
         is BitmapDrawable -> return drawable.bitmap
         else -> {
             // Bounds must match the bitmap before drawing. Drawables without intrinsic size report
-            // -1, and createBitmap rejects it.
-            drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+            // -1, which createBitmap rejects, so such sizes fall back to 1.
+            val width = drawable.intrinsicWidth.coerceAtLeast(1)
+            val height = drawable.intrinsicHeight.coerceAtLeast(1)
+            drawable.setBounds(0, 0, width, height)
             val bitmap = Bitmap.createBitmap(
-                    drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888
+                    width, height, Bitmap.Config.ARGB_8888
             )
             bitmap
         }
