@@ -93,15 +93,19 @@ fun <T : Any> SingleEmitter<T>.emitSuccess(value: T) {
 
 /** Shows a progress dialog while the request runs. */
 fun <T> Single<T>.withProgress(context: Context): Single<T> {
-    var dialog: DProgressDialog? = null
-    return doOnSubscribe { dialog = DProgressDialog.show(context) }
-            .doFinally { dialog?.dismiss() }
+    return Single.defer {
+        var dialog: DProgressDialog? = null
+        doOnSubscribe { dialog = DProgressDialog.show(context) }
+                .doFinally { dialog?.dismiss() }
+    }
 }
 
 fun Completable.withProgress(context: Context): Completable {
-    var dialog: DProgressDialog? = null
-    return doOnSubscribe { dialog = DProgressDialog.show(context) }
-            .doFinally { dialog?.dismiss() }
+    return Completable.defer {
+        var dialog: DProgressDialog? = null
+        doOnSubscribe { dialog = DProgressDialog.show(context) }
+                .doFinally { dialog?.dismiss() }
+    }
 }
 
 /** Calls [showProgress] when the request starts and [hideProgress] when it ends. */
