@@ -157,6 +157,7 @@ class CheckInProvider(
             )
         }
 
+    @Synchronized
     private fun onCheckedIn(request: CheckInRequest) {
         val kept = checkIns.value.orEmpty()
         val forOrder = kept[request.orderId].orEmpty() + CheckIn(request.orderId, request.pointId, request.type)
@@ -173,7 +174,7 @@ class CheckInProvider(
 
     fun refreshCheckIns(orderId: String): Completable = api.getCheckIns(orderId)
         .subscribeOn(Schedulers.io())
-        .doOnSuccess { loaded -> checkIns.onNext(checkIns.value.orEmpty() + (orderId to loaded)) }
+        .doOnSuccess { loaded -> synchronized(this) { checkIns.onNext(checkIns.value.orEmpty() + (orderId to loaded)) } }
         .ignoreElement()
 
     /**
