@@ -22,6 +22,7 @@ public class CourierProvider {
     private final CourierStorage storage;
     private final BehaviorSubject<Optional<Courier>> courierSubject;
     private Completable refreshing;
+    private int logoutCount;
     private LogoutReason lastLogoutReason;
 
     public CourierProvider(CourierApi api, CourierStorage storage) {
@@ -104,9 +105,10 @@ public class CourierProvider {
 
     private synchronized Completable startRefresh() {
         if (refreshing == null) {
+            final int generation = logoutCount;
             Completable request = api.getCourier()
                     .subscribeOn(Schedulers.io())
-                    .doOnSuccess(this::updateCourier)
+                    .doOnSuccess(courier -> applyRefreshed(generation, courier))
                     .ignoreElement()
                     .doOnTerminate(this::onRefreshFinished)
                     .cache();
@@ -118,6 +120,12 @@ public class CourierProvider {
 
     private synchronized void onRefreshFinished() {
         refreshing = null;
+    }
+
+    private synchronized void applyRefreshed(int generation, Courier courier) {
+        if (generation == logoutCount) {
+            updateCourier(courier);
+        }
     }
 
     /**
@@ -158,6 +166,9 @@ public class CourierProvider {
      * Forgets the courier locally; subscribers see an empty courier.
      */
     public void logout(LogoutReason reason) {
+        synchronized (this) {
+            logoutCount++;
+        }
         lastLogoutReason = reason;
         updateCourier(null);
     }
