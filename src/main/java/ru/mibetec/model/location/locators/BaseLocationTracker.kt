@@ -132,9 +132,9 @@ abstract class BaseLocationTracker protected constructor(
             location.time = now
         }
         // Locator is delivering locations, so mark it as working
-        if (!malfunctionProvider.isMalfunctioning(this)) {
+        if (malfunctionProvider.isMalfunctioning(this)) {
             malfunctionProvider.setMalfunctioning(this, false)
-            reportMalfunction()
+            analytics.onMalfunctionEnd()
         }
 
         // Add location to recent list to detect fake location
