@@ -217,7 +217,7 @@ class DefaultLocator(
         }
 
         @Deprecated("Deprecated in Java")
-        override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {
+        override fun onStatusChanged(provider: String, status: Int, extras: Bundle?) {
             // Ignored
         }
     }
