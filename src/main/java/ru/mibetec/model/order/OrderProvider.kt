@@ -26,7 +26,7 @@ open class OrderProvider(private val api: OrderProviderApi) : OrderProviderContr
     class OrderEditStateEvent(val orderId: String, val isEditing: Boolean)
 
     private val orders = ConcurrentHashMap<String, Order>()
-    private val changes = PublishSubject.create<OrderListItemChange>()
+    private val changes = PublishSubject.create<OrderListItemChange>().toSerialized()
     private val editStates = ConcurrentHashMap<String, BehaviorSubject<OrderEditStateEvent>>()
 
     /**
