@@ -142,4 +142,9 @@ class ReturnOptionsPresenter(
     fun onBackClicked() {
         router.exit()
     }
+
+    override fun onDestroy() {
+        submission?.dispose()
+        super.onDestroy()
+    }
 }
