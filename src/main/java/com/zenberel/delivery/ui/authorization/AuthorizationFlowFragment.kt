@@ -92,7 +92,7 @@ class AuthorizationFlowFragment : BaseMoxyFlowFragment<AuthorizationFlowPresente
                 form.phone = phone
                 form.code = code
                 form.verificationSpec = spec
-                registrationFormProvider.saveForm(form).subscribe()
+                registrationFormProvider.saveForm(form).subscribe({}, {})
             }
             presenter.onCodeConfirmed(phone, code, spec)
         }
