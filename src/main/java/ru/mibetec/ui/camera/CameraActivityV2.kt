@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Environment
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import com.borzodelivery.base.permissions.PermissionCallback
@@ -66,14 +65,9 @@ class CameraActivityV2: BaseActivity() {
 
         /**
          * Always returns the same "temp.png" in the app files directory, so each capture reuses
-         * and overwrites one path. It throws IllegalStateException when external storage is not
-         * mounted.
+         * and overwrites one path.
          */
         private fun createTempImageFile(context: Context): File {
-            // check if external storage is available and writable
-            if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
-                throw IllegalStateException("SD card is not mounted")
-            }
             val file = File(context.filesDir, "temp.png")
             if (!file.exists()) {
                 //noinspection ResultOfMethodCallIgnored
