@@ -64,9 +64,10 @@ object RegistrationScreens {
     }
 
     /** Takes the photo of the photo step: the camera answers with a picture. */
-    fun takePhoto(activity: FragmentActivity, fragment: RegistrationV2PhotoStepFragment) {
+    fun takePhoto(activity: FragmentActivity, fragment: RegistrationV2PhotoStepFragment,
+                  storageState: String = android.os.Environment.MEDIA_MOUNTED) {
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.CAMERA)
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(storageState)
         fragment.requireView().findViewById<View>(R.id.stepAction).performClick()
         val camera = shadowOf(activity).nextStartedActivityForResult
         File(activity.filesDir, "temp.png").outputStream().use {

@@ -136,6 +136,16 @@ class RegistrationV2Test {
     }
 
     @Test
+    fun aPhotoIsTakenOnADeviceWithoutMountedExternalStorage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fillRegionNameAndAddress(activity, "639170000104", "")
+        takePhoto(activity, photoStep(activity, 3)!!, android.os.Environment.MEDIA_REMOVED)
+        waitFor { step(activity, 4) != null }
+
+        assertTrue(step(activity, 4) != null)
+    }
+
+    @Test
     fun theTutorialOfAPhotoStepOpensTheConfirmationOverTheFlow() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fillRegionNameAndAddress(activity, "639170000102", "")
