@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.hardware.Camera
 import android.os.Environment
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -132,6 +133,20 @@ class OrderCheckInsTest {
         assertEquals("639179876543", backend.sentPaymentLinks(orderId, dropOff)[0].asJsonObject.get("phone").asString)
         AppStartTest.waitFor { !delayed.findViewById<View>(R.id.shareLinkViaSmsButton).isEnabled }
         assertTrue(delayed.findViewById<TextView>(R.id.shareLinkViaSmsTimeoutView).text.isNotBlank())
+    }
+
+    @Test
+    fun aFailedCardPaymentOffersThePhonePeLinkOfThePoint() {
+        val (activity, _, _) = payAtDropOff("639170000056", "Tess", "card", "phone_pe")
+        AppStartTest.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        AppStartTest.waitFor { activity.supportFragmentManager.fragments.any { it is CardCheckInFragment && it.view != null } }
+        val terminal = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(terminal.intent, Activity.RESULT_FIRST_USER, null)
+        val actions = activity.findViewById<ViewGroup>(R.id.actionsContainer)
+        AppStartTest.waitFor { actions.childCount > 0 }
+
+        assertTrue(AppStartTest.views(actions).any { (it as? TextView)?.text?.toString() == app.getString(ResourceIds.payViaLink) })
     }
 
     @Test
