@@ -187,6 +187,25 @@ class OrderCheckInsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    fun aPhotoThatCannotBeSavedIsNotReturnedAsTaken() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val intent = Intent(app, CameraActivity::class.java)
+            .putExtra("EXTRA_FILE_PATH", java.io.File(app.filesDir, "missing/photo.png").path)
+            .putExtra("photo_type", ru.mibetec.ui.camera.PhotoType.OTHER)
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        camera.findViewById<View>(R.id.capture_button).performClick()
+        AppStartTest.waitFor { camera.findViewById<View>(R.id.next_button).isShown }
+        camera.findViewById<View>(R.id.next_button).performClick()
+        val failed = app.getString(R.string.photo_accept_failed)
+        AppStartTest.waitFor { camera.isFinishing || ShadowDialog.getShownDialogs().any { d ->
+            d.isShowing && AppStartTest.views(d.window!!.decorView).any { (it as? TextView)?.text?.toString() == failed } } }
+
+        assertTrue(!camera.isFinishing && shadowOf(camera).resultCode != Activity.RESULT_OK)
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY) // Robolectric's own decoder reads the photo, as in WaitingPageJobsTest
     fun theFootnoteOpensTheReturnOptionsThatSubmitSendsWithTheFailedDelivery() {
         val (orderId, dropOff) = takenOrder("639170000054", "Rita")
