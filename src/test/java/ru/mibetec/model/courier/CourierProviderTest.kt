@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Looper
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.SingleSubject
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -67,5 +70,27 @@ class CourierProviderTest {
         assertNull(updates.values().single().value)
         assertTrue(provider.isLoggedOut)
         assertNull(CourierProvider(api, CourierStorage(preferences)).courier)
+    }
+
+    @Test
+    fun aRefreshThatEndsAfterTheLogoutLeavesTheCourierLoggedOut() {
+        val reply = SingleSubject.create<Courier>()
+        val slowApi = object : CourierApi by api {
+            override fun getCourier() = reply
+        }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            val provider = CourierProvider(slowApi, CourierStorage(preferences))
+            provider.updateCourier(served)
+            provider.refreshCourier()
+
+            provider.logout(LogoutReason.MANUAL_LOGOUT)
+            reply.onSuccess(served)
+
+            assertTrue(provider.isLoggedOut)
+            assertNull(CourierProvider(api, CourierStorage(preferences)).courier)
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
     }
 }
