@@ -255,6 +255,14 @@ class LocationTrackingService : Service() {
     }
 
     override fun onDestroy() {
+        // Stopped directly (stopService) rather than by message 1063: the locator stops with the
+        // service.
+        if (locationTrackingProvider.isLocationAvailable()) {
+            locationTrackingProvider.removeListener(locationListener)
+            locationTrackingProvider.removeListener(paidWaitingProvider)
+            locationTrackingProvider.stopTracking()
+            geofenceProvider.stopMonitoring()
+        }
         disposables.dispose()
         mainHandler.removeCallbacks(locationCheckTask)
         unregisterReceiver(registrationReceiver)
