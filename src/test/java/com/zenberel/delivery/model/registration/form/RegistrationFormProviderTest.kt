@@ -12,8 +12,10 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,7 +63,7 @@ class RegistrationFormProviderTest {
         override val transportTypes = emptyList<CourierTransportType>()
     }
 
-    private fun provider(): RegistrationFormProvider {
+    private fun provider(country: Country = Country.RU, addresses: AddressCatalogApi = addressCatalogApi): RegistrationFormProvider {
         val courierProvider = CourierProvider(
             courierApi,
             CourierStorage(application.getSharedPreferences("courier", Context.MODE_PRIVATE))
@@ -71,9 +73,9 @@ class RegistrationFormProviderTest {
             vehicles,
             RegionProvider(regionApi, application.getSharedPreferences("regions", Context.MODE_PRIVATE), Gson(), courierProvider),
             AbTestingProvider(application, abTestingApi, CountryPreferences(application.getSharedPreferences("country", Context.MODE_PRIVATE))),
-            AddressCatalogProvider(addressCatalogApi),
+            AddressCatalogProvider(addresses),
             application,
-            Country.RU
+            country
         )
     }
 
@@ -99,5 +101,17 @@ class RegistrationFormProviderTest {
         val restored = provider().loadRegistrationForm(RegistrationForm.Version.V1).blockingGet()
         assertEquals(emailStep.stepId, restored.currentStep.stepId)
         assertEquals("+79001234567", restored.phone)
+    }
+
+    @Test
+    fun aFormWhoseFirstLoadFailedLoadsOnTheNextTry() {
+        var catalog: Single<AddressCatalog> = Single.error(IOException("no network"))
+        val provider = provider(Country.PH, object : AddressCatalogApi {
+            override fun getAddressCatalog() = catalog
+        })
+        assertEquals(1, provider.loadRegistrationForm(RegistrationForm.Version.V2).test().errorCount())
+
+        catalog = Single.just(AddressCatalog())
+        assertNotNull(provider.loadRegistrationForm(RegistrationForm.Version.V2).blockingGet())
     }
 }
