@@ -3,6 +3,8 @@ package com.zenberel.delivery.ui.profile_settings
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
@@ -32,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -129,6 +132,18 @@ class ProfileSettingsTest {
 
         assertTrue(again.findViewById<View>(R.id.buttonUnbindBankCard).isShown)
         assertEquals("4111 11** **** 1111", again.findViewById<TextView>(R.id.textViewCardNumber).text.toString())
+    }
+
+    @Test
+    fun theBankPageStaysLoadedWhenThePhoneTurns() {
+        val url = "https://bank.example/bind"
+        val intent = AddBankCardActivity.createIntent(RuntimeEnvironment.getApplication(), url, "https://bank.example/ok", "https://bank.example/fail")
+        val page = Robolectric.buildActivity(AddBankCardActivity::class.java, intent).setup()
+
+        page.recreate()
+
+        val webView = page.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
     }
 
     @Test
