@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.hardware.Camera
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.gson.Gson
@@ -16,6 +17,7 @@ import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivi
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -78,6 +80,29 @@ class VehiclePhotoTest {
         AppStartTest.waitFor { camera.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
+    }
+
+    @Test
+    fun aCancelledCameraAttachesNoPhoto() {
+        AppStartTest.signIn("639170002107", "Ana", "Reyes")
+        backend.setConfig("is_vehicle_photo_enabled", true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val vehicle = Gson().fromJson("""{"id":"1","type_id":"2","name":"Scooter","registration_plate":"ABC123","tonnage":"0"}""", Vehicle::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SelectVehicleActivity.startWithVehicle(main, vehicle)
+        val screen = Robolectric.buildActivity(SelectVehicleActivity::class.java, AppStartTest.startedActivity(main, SelectVehicleActivity::class.java)).setup().get()
+        AppStartTest.waitFor { screen.findViewById<View>(R.id.photoButton)?.isShown == true }
+
+        screen.findViewById<View>(R.id.photoButton).performClick()
+        AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, "Camera")
+        val request = shadowOf(screen).nextStartedActivityForResult
+        // the courier leaves the camera without taking a photo
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the photo button shows an attached photo only once a photo was taken
+        assertNull(screen.findViewById<TextView>(R.id.photoButton).compoundDrawablesRelative[2])
     }
 
     @Test
