@@ -6,6 +6,8 @@ import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.delivery.AppStartTest
@@ -56,6 +58,9 @@ class OrderFiltersSelectionTest {
         AppStartTest.click(root, app.getString(ResourceIds.resumeWork))
         AppStartTest.waitFor { AppStartTest.fragments(activity.supportFragmentManager).any { it is OrderFiltersSelectionFragment && it.isResumed } }
         assertFalse(backend.courier(phone).get("is_working").asBoolean)
+        // the keyboard's Next key on the amount comes with no key event and leaves the screen as it is
+        activity.findViewById<EditText>(R.id.amountInput).onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        assertTrue(AppStartTest.fragments(activity.supportFragmentManager).any { it is OrderFiltersSelectionFragment && it.isResumed })
 
         val list = activity.findViewById<RecyclerView>(R.id.primaryFormRecyclerView)
         AppStartTest.waitFor { (list.adapter?.itemCount ?: 0) == 3 }
