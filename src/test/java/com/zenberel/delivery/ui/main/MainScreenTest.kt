@@ -11,6 +11,9 @@ import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.authorization.number.NumberFragment
 import com.zenberel.delivery.ui.authorization.verify.VerifyFragment
 import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment
+import com.zenberel.delivery.ui.profile.ProfilePath
+import com.zenberel.delivery.ui.profile.wallet.WalletPath
+import com.zenberel.delivery.ui.profile.wallet.withdrawal.WithdrawalFragment
 import com.zenberel.delivery.ui.profile.courier_info.CourierInfoFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The main screen from the app's start: its tabs, its banners and Back. */
@@ -87,5 +91,20 @@ class MainScreenTest {
         assertFalse(activity.isFinishing)
         assertTrue(fragments(fm).any { it is NumberFragment && it.isResumed })
         assertFalse(fragments(fm).any { it is VerifyFragment })
+    }
+
+    @Test
+    fun theWithdrawalThatTheIntentOpenedShowsOnceAfterARotation() {
+        AppStartTest.signIn("639171800094", "Lia", "Torres")
+        val intent = MainActivity.createIntent(RuntimeEnvironment.getApplication(), MainPath.Profile(ProfilePath.Wallet(WalletPath.Withdrawal)))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        waitFor { fragments(controller.get().supportFragmentManager).any { it is WithdrawalFragment && it.isResumed } }
+
+        controller.recreate()
+        val fm = controller.get().supportFragmentManager
+        waitFor(3) { fm.backStackEntryCount > 2 }
+
+        assertTrue(fragments(fm).any { it is WithdrawalFragment && it.isResumed })
+        assertEquals(2, fm.backStackEntryCount) // the wallet and the withdrawal over it
     }
 }
