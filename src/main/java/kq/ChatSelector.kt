@@ -6,7 +6,7 @@ import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.appconfig.client.local.ChatType
-import session.SessionStorage
+import session.Chat
 
 /**
  * The support chat that the app config and the country pick, read again on every call: Intercom
@@ -16,12 +16,12 @@ import session.SessionStorage
 class ChatSelector(
     private val countryProvider: CountryProvider,
     private val appConfigProvider: AppConfigProvider,
-    private val intercomProvider: Provider<SessionStorage>,
-    private val jivoProvider: Provider<SessionStorage>,
-    private val kakaoTalkProvider: Provider<SessionStorage>
-) : SessionStorage {
+    private val intercomProvider: Provider<Chat>,
+    private val jivoProvider: Provider<Chat>,
+    private val kakaoTalkProvider: Provider<Chat>
+) : Chat {
 
-    private fun selected(): SessionStorage = when {
+    private fun selected(): Chat = when {
         appConfigProvider.clientConfig.supportChatType == ChatType.INTERCOM -> intercomProvider.get()
         countryProvider.currentCountry == Country.RU -> jivoProvider.get()
         countryProvider.currentCountry == Country.KR -> kakaoTalkProvider.get()

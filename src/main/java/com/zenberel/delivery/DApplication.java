@@ -76,7 +76,7 @@ import ji.ConnectionHolder;
 
 import kotlin.collections.CollectionsKt;
 
-import session.SessionStorage;
+import session.Chat;
 
 import config.AdjustSettings;
 import preferences.PreferencesStore;
@@ -212,7 +212,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 
 	ContractProvider contractProvider;
 
-	SessionStorage sessionStorage;
+	Chat chat;
 
 	ProfileSettingsProvider profileSettingsProvider;
 
@@ -504,7 +504,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	}
 
 	public void refreshContractState() {
-		sessionStorage.refresh();
+		chat.refresh();
 	}
 
 	@Override
@@ -554,7 +554,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 
 		InternetConnection.init(this);
 
-		sessionStorage.initialize();
+		chat.initialize();
 
 		refreshContractState();
 

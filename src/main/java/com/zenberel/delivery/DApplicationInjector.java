@@ -28,7 +28,7 @@ import java.util.Set;
 
 import ji.ConnectionHolder;
 
-import session.SessionStorage;
+import session.Chat;
 
 import pm.AppListener;
 import pm.ShutdownStep;
@@ -178,8 +178,8 @@ public abstract class DApplicationInjector {
 		application.captchaProvider = captchaProvider;
 	}
 
-	public static void injectSessionStorage(DApplication application, SessionStorage sessionStorage) {
-		application.sessionStorage = sessionStorage;
+	public static void injectChat(DApplication application, Chat chat) {
+		application.chat = chat;
 	}
 
 	/**

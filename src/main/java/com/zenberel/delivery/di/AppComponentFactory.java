@@ -544,7 +544,7 @@ public final class AppComponentFactory implements AppComponent {
 					ApplicationModule.INSTANCE.provideLocationPermissionProvider()));
 	private final Provider<DateTimeFormatter> dateTimeFormatterProvider = DoubleCheck.provider(DateTimeFormatter::new);
 	private final Provider<StringResources> stringsProvider = DoubleCheck.provider(() -> new StringsProvider(application));
-	private final Provider<session.SessionStorage> chatProvider = DoubleCheck.provider(() -> chatModule.provideChat(
+	private final Provider<session.Chat> chatProvider = DoubleCheck.provider(() -> chatModule.provideChat(
 			appConfigProvider.get(),
 			countryProvider.get(),
 			() -> chatModule.provideIntercomChat(application, countryProvider.get(), apiClientBuilderProvider.get(),
@@ -1030,7 +1030,7 @@ public final class AppComponentFactory implements AppComponent {
 		DApplicationInjector.injectLocationTrackingManager(instance, locationTrackingManagerProvider.get());
 		DApplicationInjector.injectTestUtilsProvider(instance, testUtilsProvider.get());
 		DApplicationInjector.injectContractProvider(instance, contractProvider.get());
-		DApplicationInjector.injectSessionStorage(instance, chatProvider.get());
+		DApplicationInjector.injectChat(instance, chatProvider.get());
 		DApplicationInjector.injectProfileSettingsProvider(instance, profileSettingsProvider.get());
 		DApplicationInjector.injectBackgroundStatusProvider(instance, backgroundStatusProvider.get());
 		servicesInitializer.initialize();
@@ -1589,7 +1589,7 @@ public final class AppComponentFactory implements AppComponent {
 	}
 
 	private void injectFirebaseNotificationService(FirebaseNotificationService service) {
-		FirebaseNotificationService_MembersInjector.injectDeviceInfo(service, chatProvider.get());
+		FirebaseNotificationService_MembersInjector.injectChat(service, chatProvider.get());
 		FirebaseNotificationService_MembersInjector.injectCountryProvider(service, countryProvider.get());
 		FirebaseNotificationService_MembersInjector.injectPresenter(service, notificationServicePresenterProvider.get());
 		FirebaseNotificationService_MembersInjector.injectTokenProvider(service, tokenProvider.get());

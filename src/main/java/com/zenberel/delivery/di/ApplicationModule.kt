@@ -130,7 +130,7 @@ object ApplicationModule {
         courierProvider: ru.mibetec.model.courier.CourierProvider,
         npsSurveyProvider: ru.mibetec.model.nps_survey.NpsSurveyProvider,
         country: ru.mibetec.base.model.country.Country,
-        chat: session.SessionStorage,
+        chat: session.Chat,
         autoClickerDetector: ru.mibetec.base.utils.AutoClickerDetector,
         locationTrackingProvider: ru.mibetec.model.location.LocationTrackingProvider,
         clock: time.Clock,

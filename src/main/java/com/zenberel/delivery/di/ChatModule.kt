@@ -21,7 +21,7 @@ class ChatModule {
         builder: api.ApiClientBuilder,
         pushTokenProvider: TokenProvider,
         courierProvider: ru.mibetec.model.courier.CourierProvider
-    ): session.SessionStorage {
+    ): session.Chat {
         return ru.mibetec.ui.chat.intercom.IntercomChat(
             builder.createApi(lq.ChatApi::class, "ChatApi"),
             application,
@@ -38,7 +38,7 @@ class ChatModule {
         courierProvider: ru.mibetec.model.courier.CourierProvider,
         apiBuilder: api.ApiClientBuilder,
         pushTokenProvider: TokenProvider
-    ): session.SessionStorage {
+    ): session.Chat {
         // Instantiated by class name through its first public constructor.
         val cls = Class.forName("ru.mibetec.ui.chat.jivosite.JivoChat")
         // Arguments are positional and must match that constructor's parameter order and types. A
@@ -52,24 +52,24 @@ class ChatModule {
             apiBuilder,
             pushTokenProvider,
             mainActivityIntentFactory
-        ) as session.SessionStorage
+        ) as session.Chat
     }
 
-    fun provideKakaoTalkChat(appConfigProvider: ru.mibetec.model.appconfig.AppConfigProvider): session.SessionStorage {
+    fun provideKakaoTalkChat(appConfigProvider: ru.mibetec.model.appconfig.AppConfigProvider): session.Chat {
         // This is the same reflective creation; here the constructor takes only the app config
         // provider.
         val cls = Class.forName("ru.mibetec.ui.chat.kakao_talk.KakaoTalkChat")
         val constructor = cls.constructors.first()
-        return constructor.newInstance(appConfigProvider) as session.SessionStorage
+        return constructor.newInstance(appConfigProvider) as session.Chat
     }
 
     fun provideChat(
         appConfigProvider: ru.mibetec.model.appconfig.AppConfigProvider,
         countryProvider: CountryProvider,
-        intercomProvider: javax.inject.Provider<session.SessionStorage>,
-        jivoProvider: javax.inject.Provider<session.SessionStorage>,
-        kakaoTalkProvider: javax.inject.Provider<session.SessionStorage>
-    ): session.SessionStorage {
+        intercomProvider: javax.inject.Provider<session.Chat>,
+        jivoProvider: javax.inject.Provider<session.Chat>,
+        kakaoTalkProvider: javax.inject.Provider<session.Chat>
+    ): session.Chat {
         // All three chat providers are handed to ChatSelector together with the country and app
         // config.
         return kq.ChatSelector(

@@ -13,14 +13,14 @@ import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.token.TokenProvider;
 
-import session.SessionStorage;
+import session.Chat;
 
 /**
- * Supplies SessionStorage through ChatModule.provideIntercomChat. Other factories in this package
+ * Supplies Chat through ChatModule.provideIntercomChat. Other factories in this package
  * build the same type through other ChatModule methods, so the binding picked decides which of
  * those methods runs.
  */
-public final class ChatServiceFactory implements Factory<SessionStorage> {
+public final class ChatServiceFactory implements Factory<Chat> {
    private final ChatModule module;
 
    private final Provider<Application> applicationProvider;
@@ -49,7 +49,7 @@ public final class ChatServiceFactory implements Factory<SessionStorage> {
     * client builder, token, courier. Every type differs, so a swapped argument fails to compile.
     */
    @Override
-   public SessionStorage get() {
+   public Chat get() {
      return provideChatService(module, applicationProvider.get(), countryConfigProvider.get(), basicInfoProvider.get(), tokenProvider.get(), courierProvider.get());
    }
 
@@ -59,7 +59,7 @@ public final class ChatServiceFactory implements Factory<SessionStorage> {
      return new ChatServiceFactory(module, applicationProvider, countryConfigProvider, basicInfoProvider, tokenProvider, courierProvider);
    }
 
-   public static SessionStorage provideChatService(ChatModule instance, Application application,
+   public static Chat provideChatService(ChatModule instance, Application application,
        CountryProvider countryConfig, ApiClientBuilder basicInfo, TokenProvider tokenProvider,
        CourierProvider courierProvider) {
      return Preconditions.checkNotNullFromProvides(instance.provideIntercomChat(application, countryConfig, basicInfo, tokenProvider, courierProvider));

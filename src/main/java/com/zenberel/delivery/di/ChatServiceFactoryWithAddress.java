@@ -8,13 +8,13 @@ import javax.inject.Provider;
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.model.appconfig.AppConfigProvider;
 
-import session.SessionStorage;
+import session.Chat;
 
 /**
- * Supplies SessionStorage through ChatModule.provideChat. Only the app config and country
+ * Supplies Chat through ChatModule.provideChat. Only the app config and country
  * providers are resolved here; the other three go to the module as providers.
  */
-public final class ChatServiceFactoryWithAddress implements Factory<SessionStorage> {
+public final class ChatServiceFactoryWithAddress implements Factory<Chat> {
    private final ChatModule module;
 
    private final Provider<AppConfigProvider> appConfigProvider;
@@ -44,7 +44,7 @@ public final class ChatServiceFactoryWithAddress implements Factory<SessionStora
     * when to resolve them. They are raw types, so swapping two of them still compiles.
     */
    @Override
-   public SessionStorage get() {
+   public Chat get() {
      return provideChatServiceWithAddress(module, appConfigProvider.get(), countryProvider.get(), firstProvider, secondProvider, thirdProvider);
    }
 
@@ -55,7 +55,7 @@ public final class ChatServiceFactoryWithAddress implements Factory<SessionStora
      return new ChatServiceFactoryWithAddress(module, appConfigProvider, countryProvider, firstProvider, secondProvider, thirdProvider);
    }
 
-   public static SessionStorage provideChatServiceWithAddress(ChatModule instance,
+   public static Chat provideChatServiceWithAddress(ChatModule instance,
        AppConfigProvider appConfigProvider, CountryProvider countryProvider, Provider first, Provider second,
        Provider third) {
      return Preconditions.checkNotNullFromProvides(instance.provideChat(appConfigProvider, countryProvider, first, second, third));

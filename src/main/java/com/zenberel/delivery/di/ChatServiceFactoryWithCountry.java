@@ -12,13 +12,13 @@ import ru.mibetec.model.appconfig.AppConfigProvider;
 import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.token.TokenProvider;
 
-import session.SessionStorage;
+import session.Chat;
 
 /**
- * Supplies SessionStorage through ChatModule.provideJivoChat. It takes a resolved Country rather
+ * Supplies Chat through ChatModule.provideJivoChat. It takes a resolved Country rather
  * than the CountryProvider used by ChatServiceFactory.
  */
-public final class ChatServiceFactoryWithCountry implements Factory<SessionStorage> {
+public final class ChatServiceFactoryWithCountry implements Factory<Chat> {
    private final ChatModule module;
 
    private final Provider<Country> countryProvider;
@@ -48,7 +48,7 @@ public final class ChatServiceFactoryWithCountry implements Factory<SessionStora
     * Nothing is lazy, so a throwing provider stops the call before the module runs.
     */
    @Override
-   public SessionStorage get() {
+   public Chat get() {
      return provideChatServiceForCountry(module, countryProvider.get(), appConfigProvider.get(), courierProvider.get(), authProvider.get(), tokenProvider.get());
    }
 
@@ -58,7 +58,7 @@ public final class ChatServiceFactoryWithCountry implements Factory<SessionStora
      return new ChatServiceFactoryWithCountry(module, countryProvider, appConfigProvider, courierProvider, authProvider, tokenProvider);
    }
 
-   public static SessionStorage provideChatServiceForCountry(ChatModule instance, Country country,
+   public static Chat provideChatServiceForCountry(ChatModule instance, Country country,
        AppConfigProvider appConfigProvider, CourierProvider courierProvider, ApiClientBuilder authProvider,
        TokenProvider tokenProvider) {
      return Preconditions.checkNotNullFromProvides(instance.provideJivoChat(country, appConfigProvider, courierProvider, authProvider, tokenProvider));

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 
 import ru.mibetec.model.appconfig.AppConfigProvider;
 
-import session.SessionStorage;
+import session.Chat;
 
 /**
- * Supplies SessionStorage through ChatModule.provideKakaoTalkChat, which needs only the app
+ * Supplies Chat through ChatModule.provideKakaoTalkChat, which needs only the app
  * config.
  */
-public final class ChatServiceFactoryWithSettings implements Factory<SessionStorage> {
+public final class ChatServiceFactoryWithSettings implements Factory<Chat> {
    private final ChatModule module;
 
    private final Provider<AppConfigProvider> appConfigProvider;
@@ -26,10 +26,10 @@ public final class ChatServiceFactoryWithSettings implements Factory<SessionStor
 
    /**
     * The config provider is resolved on every call. Binding this factory instead of another
-    * SessionStorage factory changes which ChatModule method builds the storage.
+    * Chat factory changes which ChatModule method builds the storage.
     */
    @Override
-   public SessionStorage get() {
+   public Chat get() {
      return provideChatServiceWithSettings(module, appConfigProvider.get());
    }
 
@@ -38,7 +38,7 @@ public final class ChatServiceFactoryWithSettings implements Factory<SessionStor
      return new ChatServiceFactoryWithSettings(module, appConfigProvider);
    }
 
-   public static SessionStorage provideChatServiceWithSettings(ChatModule instance,
+   public static Chat provideChatServiceWithSettings(ChatModule instance,
        AppConfigProvider appConfigProvider) {
      return Preconditions.checkNotNullFromProvides(instance.provideKakaoTalkChat(appConfigProvider));
    }

@@ -9,7 +9,7 @@ import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.country.Language
 import ru.mibetec.model.token.TokenProvider
 import ru.mibetec.model.token.local.PushToken
-import session.SessionStorage
+import session.Chat
 
 /**
  * Receives Firebase pushes and new Firebase tokens. Pushes go to [NotificationServicePresenter],
@@ -17,7 +17,7 @@ import session.SessionStorage
  */
 class FirebaseNotificationService : FirebaseMessagingService() {
 
-    lateinit var deviceInfo: SessionStorage
+    lateinit var chat: Chat
     lateinit var countryProvider: CountryProvider
     lateinit var presenter: NotificationServicePresenter
     lateinit var tokenProvider: TokenProvider

@@ -3,16 +3,16 @@ package com.zenberel.delivery.notifications.push_services;
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.model.token.TokenProvider;
 
-import session.SessionStorage;
+import session.Chat;
 
 /**
  * Each method sets one field on an already constructed service. There are no null checks, and a
  * second call overwrites the earlier value.
  */
 public abstract class FirebaseNotificationService_MembersInjector {
-  public static void injectDeviceInfo(FirebaseNotificationService instance,
-      SessionStorage deviceInfo) {
-    instance.deviceInfo = deviceInfo;
+  public static void injectChat(FirebaseNotificationService instance,
+      Chat chat) {
+    instance.chat = chat;
   }
 
   public static void injectCountryProvider(FirebaseNotificationService instance,

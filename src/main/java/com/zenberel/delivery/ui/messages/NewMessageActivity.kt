@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.messages
 import android.os.Bundle
 import base.BaseActivity
 import javax.inject.Inject
-import session.SessionStorage
+import session.Chat
 
 /**
  * Entry to writing to support from the help menu: hands on to the support chat of the courier's
@@ -12,7 +12,7 @@ import session.SessionStorage
 class NewMessageActivity : BaseActivity() {
 
     @Inject
-    lateinit var chat: SessionStorage
+    lateinit var chat: Chat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

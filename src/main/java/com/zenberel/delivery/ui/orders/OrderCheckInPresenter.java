@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import session.SessionStorage;
+import session.Chat;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -137,7 +137,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
      * resource.
      */
     private final Clock apiResources;
-    private final SessionStorage sessionStorage;
+    private final Chat chat;
     private final AppUtils connectivityChecker;
     private final OrderInteractor orderInteractor;
     private final LocationTrackingProvider locationTracker;
@@ -157,7 +157,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
                                  CourierProvider courierProvider,
                                  NpsSurveyProvider npsSurveyProvider,
                                  Country country,
-                                 SessionStorage sessionStorage,
+                                 Chat chat,
                                  AppUtils connectivityChecker,
                                  OrderInteractor orderInteractor,
                                  LocationTrackingProvider locationTracker,
@@ -173,7 +173,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
         this.checkInProvider = checkInProvider;
         this.npsSurveyProvider = npsSurveyProvider;
         this.country = country;
-        this.sessionStorage = sessionStorage;
+        this.chat = chat;
         this.orderApi = orderApi;
         this.connectivityChecker = connectivityChecker;
         this.apiResources = apiResources;
@@ -1193,7 +1193,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
         } else {
             // The order id fills the message template, so the chat opens with that text prefilled.
             String message = context.getString(ResourceIds2.abandon_order_chat_message, orderId);
-            sessionStorage.openChat(context, message);
+            chat.openChat(context, message);
         }
     }
 

@@ -8,7 +8,7 @@ import lq.ChatApi
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.token.TokenProvider
-import session.SessionStorage
+import session.Chat
 
 /**
  * The support chat through Intercom's messenger, signed in as the current courier.
@@ -20,7 +20,7 @@ class IntercomChat(
     pushTokenProvider: TokenProvider,
     private val courierProvider: CourierProvider,
     mainActivityIntentFactory: (Context) -> Intent
-) : SessionStorage {
+) : Chat {
 
     override fun initialize() {
         Intercom.initialize(application)

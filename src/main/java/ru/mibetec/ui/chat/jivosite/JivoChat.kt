@@ -10,7 +10,7 @@ import ru.mibetec.base.model.country.Country
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.token.TokenProvider
-import session.SessionStorage
+import session.Chat
 
 /**
  * The support chat through JivoSite, the Russian couriers' chat: the chat knows the courier by
@@ -23,7 +23,7 @@ class JivoChat(
     apiBuilder: ApiClientBuilder,
     private val pushTokenProvider: TokenProvider,
     mainActivityIntentFactory: (Context) -> Intent
-) : SessionStorage {
+) : Chat {
 
     /** Each new push token is handed to the chat. */
     override fun initialize() {

@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import ru.mibetec.model.appconfig.AppConfigProvider
-import session.SessionStorage
+import session.Chat
 
 /**
  * The support chat of the Korean couriers: the chat page of the support's KakaoTalk channel that
  * the app config names, opened in KakaoTalk (or the browser). KakaoTalk keeps no session of the
  * app, so there is nothing to prepare or reload.
  */
-class KakaoTalkChat(private val appConfigProvider: AppConfigProvider) : SessionStorage {
+class KakaoTalkChat(private val appConfigProvider: AppConfigProvider) : Chat {
 
     override fun initialize() = Unit
 

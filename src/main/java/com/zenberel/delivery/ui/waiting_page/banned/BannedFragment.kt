@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import session.SessionStorage
+import session.Chat
 import com.zenberel.delivery.databinding.BannedFragmentBinding
 import com.zenberel.delivery.ui.waiting_page.banned.adapter.BannedItemsAdapter
 import moxy.ktx.moxyPresenter
@@ -34,7 +34,7 @@ class BannedFragment : BaseMoxyFragment<BannedPresenter>(), BannedView {
      * Must be assigned before openChat runs. Otherwise reading this lateinit property throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var chat: SessionStorage
+    lateinit var chat: Chat
 
     override val presenter: BannedPresenter by moxyPresenter { presenterProvider.get() }
 

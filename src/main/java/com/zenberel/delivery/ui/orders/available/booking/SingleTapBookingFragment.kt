@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zenberel.delivery.databinding.SingleTapBookingFragmentBinding
-import session.SessionStorage
+import session.Chat
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.utils.setVisibleOrInvisible
@@ -78,7 +78,7 @@ class SingleTapBookingFragment : BaseMoxyFragment<SingleTapBookingPresenter>(), 
         binding.picker.wrapSelectorWheel = false
     }
 
-    override fun openChat(chat: SessionStorage, initialMessage: String) {
+    override fun openChat(chat: Chat, initialMessage: String) {
         chat.startChat(requireContext(), initialMessage)
     }
 

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.available.booking
 
-import session.SessionStorage
+import session.Chat
 import org.joda.time.DateTime
 import com.zenberel.delivery.R
 import ru.mibetec.base.formatter.datetime.DateTimeFormat
@@ -13,7 +13,7 @@ import ru.mibetec.model.singletapbooking.local.SingleTapBookingProvider
 
 class SingleTapBookingPresenter(
     private val formatter: DateTimeFormatter,
-    private val chat: SessionStorage,
+    private val chat: Chat,
     private val strings: StringResources,
     private val singleTapBookingProvider: SingleTapBookingProvider
 ) : BaseMoxyPresenter<VehicleProvider>() {

@@ -4,7 +4,7 @@ import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
-import session.SessionStorage
+import session.Chat
 
 /**
  * Forwards view calls to the attached views and keeps the screen's state for views that attach
@@ -57,11 +57,11 @@ class `VehicleProvider$$State` : MvpViewState<VehicleProvider>(), VehicleProvide
         override fun apply(view: VehicleProvider) = view.showMessage(text)
     }
 
-    override fun openChat(chat: SessionStorage, initialMessage: String) {
+    override fun openChat(chat: Chat, initialMessage: String) {
         execute(OpenChatCommand(chat, initialMessage))
     }
 
-    private class OpenChatCommand(val chat: SessionStorage, val initialMessage: String) :
+    private class OpenChatCommand(val chat: Chat, val initialMessage: String) :
         ViewCommand<VehicleProvider>("openChat", OneExecutionStateStrategy::class.java) {
         override fun apply(view: VehicleProvider) = view.openChat(chat, initialMessage)
     }

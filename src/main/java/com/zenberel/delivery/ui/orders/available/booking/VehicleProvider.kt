@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.available.booking
 
 import moxy.MvpView
-import session.SessionStorage
+import session.Chat
 
 /**
  * The single-tap booking screen: the times until which the courier can take a route, and the chat
@@ -19,5 +19,5 @@ interface VehicleProvider : MvpView {
 
     fun showMessage(text: String)
 
-    fun openChat(chat: SessionStorage, initialMessage: String)
+    fun openChat(chat: Chat, initialMessage: String)
 }

@@ -6,7 +6,7 @@ import android.content.Context
  * The support chat of the courier's session. Which chat backs it depends on the country and the
  * app config (see ChatModule).
  */
-interface SessionStorage {
+interface Chat {
 
     /** Prepares the chat once, when the app starts. */
     fun initialize()
