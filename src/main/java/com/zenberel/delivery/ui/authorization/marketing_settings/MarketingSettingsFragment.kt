@@ -13,7 +13,7 @@ import ru.mibetec.base.utils.viewBinding
  * Passive view: the presenter pushes every text and the checkbox state through the setters below.
  */
 class MarketingSettingsFragment : BaseMoxyFragment<MarketingSettingsPresenter>(),
-    AddContractPointFlowView {
+    MarketingSettingsView {
 
     companion object {
         fun newInstance(): MarketingSettingsFragment = MarketingSettingsFragment()

@@ -14,7 +14,7 @@ class MarketingSettingsPresenter(
     private val marketingSettingsProvider: MarketingSettingsProvider,
     private val strings: StringResources,
     private val router: Router
-) : BaseMoxyPresenter<AddContractPointFlowView>() {
+) : BaseMoxyPresenter<MarketingSettingsView>() {
 
     /**
      * Runs once per presenter. Moxy replays these view commands to a recreated view, so the

@@ -30,7 +30,7 @@ import ru.mibetec.base.utils.viewBinding
 /**
  * Ввод телефона.
  */
-class NumberFragment : BaseMoxyFragment<NumberPresenter>(), ScreenFactory {
+class NumberFragment : BaseMoxyFragment<NumberPresenter>(), NumberView {
 
     /**
      * These argument keys must match the ones read by formVersion and isRootNavigationAllowed.

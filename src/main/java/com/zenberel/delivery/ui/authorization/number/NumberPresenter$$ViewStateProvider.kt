@@ -8,5 +8,5 @@ import moxy.viewstate.MvpViewState
  * Supplies Moxy with the view state used by NumberPresenter.
  */
 class `NumberPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = `ScreenFactory$$State`()
+    override fun getViewState(): MvpViewState<out MvpView> = `NumberView$$State`()
 }

@@ -30,7 +30,7 @@ class NumberPresenter(
     private val tallaLiaProvider: FakeEsiaProvider,
     private val strings: StringResources,
     private val isRootNavigationAllowed: Boolean
-) : BaseMoxyPresenter<ScreenFactory>() {
+) : BaseMoxyPresenter<NumberView>() {
 
     companion object
 

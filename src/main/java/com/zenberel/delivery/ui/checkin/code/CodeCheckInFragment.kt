@@ -18,7 +18,7 @@ import ru.mibetec.base.utils.viewBinding
  * The courier types the code that the recipient was sent; the presenter checks in with it and
  * can send the code again.
  */
-class CodeCheckInFragment : BaseMoxyFragment<CodeCheckInPresenter>(), SystemNotificationsManager {
+class CodeCheckInFragment : BaseMoxyFragment<CodeCheckInPresenter>(), CodeCheckInView {
 
     override val presenter: CodeCheckInPresenter by moxyPresenter { presenterProvider.get() }
 

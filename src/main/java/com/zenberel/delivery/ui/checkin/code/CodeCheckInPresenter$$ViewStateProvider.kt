@@ -8,5 +8,5 @@ import moxy.viewstate.MvpViewState
  * Supplies Moxy with the view state used by CodeCheckInPresenter.
  */
 class `CodeCheckInPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = `SystemNotificationsManager$$State`()
+    override fun getViewState(): MvpViewState<out MvpView> = `CodeCheckInView$$State`()
 }

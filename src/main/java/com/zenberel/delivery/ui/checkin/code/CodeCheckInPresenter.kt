@@ -42,7 +42,7 @@ class CodeCheckInPresenter(
     private val appConfigProvider: AppConfigProvider,
     orderProviderContract: OrderProvider,
 
-    ) : BaseMoxyPresenter<SystemNotificationsManager>() {
+    ) : BaseMoxyPresenter<CodeCheckInView>() {
 
     // Data.
     private val order: Order = orderProviderContract.getOrder(orderId).blockingGet()
@@ -191,7 +191,7 @@ class CodeCheckInPresenter(
         }
     }
 
-    override fun onAttachView(view: SystemNotificationsManager) {
+    override fun onAttachView(view: CodeCheckInView) {
         // Polling every 100 ms keeps the countdown fresh. It is an attach disposable, so it stops
         // when the view detaches and restarts on the next attach.
         val disposable = Observable.interval(100, TimeUnit.MILLISECONDS)

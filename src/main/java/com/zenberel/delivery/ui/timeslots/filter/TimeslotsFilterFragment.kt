@@ -45,7 +45,7 @@ import ru.mibetec.model.geokeypoint.local.GeoKeyPoint
 import ru.mibetec.model.region.RegionProvider
 import timeslotfilters.TagFilter
 
-class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(), SystemWindowManager {
+class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(), TimeslotsFilterView {
 
     override val presenter: TimeslotsFilterPresenter by MoxyKtxDelegate(
             mvpDelegate,

@@ -8,5 +8,5 @@ import moxy.viewstate.MvpViewState
  * Supplies Moxy with the view state used by TimeslotsFilterPresenter.
  */
 class `TimeslotsFilterPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = `SystemWindowManager$$State`()
+    override fun getViewState(): MvpViewState<out MvpView> = `TimeslotsFilterView$$State`()
 }

@@ -26,7 +26,7 @@ class TimeslotsFilterPresenter(
     private val timeslotsProvider: TimeslotsProvider,
     private val regionProvider: RegionProvider,
     private val router: Router
-) : BaseMoxyPresenter<SystemWindowManager>() {
+) : BaseMoxyPresenter<TimeslotsFilterView>() {
 
     /** The filter the day's slots are shown in: the screen starts from it. */
     private val applied = timeslotsProvider.filter(day)

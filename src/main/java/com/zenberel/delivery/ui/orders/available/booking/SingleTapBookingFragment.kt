@@ -11,7 +11,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.utils.setVisibleOrInvisible
 import ru.mibetec.base.utils.viewBinding
 
-class SingleTapBookingFragment : BaseMoxyFragment<SingleTapBookingPresenter>(), VehicleProvider {
+class SingleTapBookingFragment : BaseMoxyFragment<SingleTapBookingPresenter>(), SingleTapBookingView {
 
     private val binding by viewBinding(SingleTapBookingFragmentBinding::inflate)
 

@@ -8,5 +8,5 @@ import moxy.viewstate.MvpViewState
  * Supplies Moxy with the view state used by SingleTapBookingPresenter.
  */
 class `SingleTapBookingPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = `VehicleProvider$$State`()
+    override fun getViewState(): MvpViewState<out MvpView> = `SingleTapBookingView$$State`()
 }

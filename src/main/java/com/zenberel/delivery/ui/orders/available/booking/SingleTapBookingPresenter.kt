@@ -16,7 +16,7 @@ class SingleTapBookingPresenter(
     private val chat: Chat,
     private val strings: StringResources,
     private val singleTapBookingProvider: SingleTapBookingProvider
-) : BaseMoxyPresenter<VehicleProvider>() {
+) : BaseMoxyPresenter<SingleTapBookingView>() {
 
     companion object {
         private const val TAG = "SingleTapBookingPresenter"
@@ -37,7 +37,7 @@ class SingleTapBookingPresenter(
     /**
      * Runs on every attach. loadVariants skips the fetch once variants are held.
      */
-    override fun onAttachView(view: VehicleProvider) {
+    override fun onAttachView(view: SingleTapBookingView) {
         loadVariants()
     }
 

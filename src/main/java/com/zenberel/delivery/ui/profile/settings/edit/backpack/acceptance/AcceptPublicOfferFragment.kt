@@ -33,7 +33,7 @@ import ru.mibetec.base.utils.viewBinding
 /**
  * Shows the public offer page in a WebView and hands retry and close to the coordinator.
  */
-class AcceptPublicOfferFragment(override val coordinator: Coordinator) : BaseMoxyFragment<AcceptPublicOfferPresenter>(), AddContractPointFlowView {
+class AcceptPublicOfferFragment(override val coordinator: Coordinator) : BaseMoxyFragment<AcceptPublicOfferPresenter>(), AcceptPublicOfferView {
 
     private val binding by viewBinding(ProfileSettingsFragmentBackpackAcceptPublicOfferBinding::inflate)
 

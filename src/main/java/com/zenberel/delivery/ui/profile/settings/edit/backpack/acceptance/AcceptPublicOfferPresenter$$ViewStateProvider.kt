@@ -8,5 +8,5 @@ import moxy.viewstate.MvpViewState
  * Supplies Moxy with the view state used by AcceptPublicOfferPresenter.
  */
 class `AcceptPublicOfferPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = `AddContractPointFlowView$$State`()
+    override fun getViewState(): MvpViewState<out MvpView> = `AcceptPublicOfferView$$State`()
 }

@@ -13,7 +13,7 @@ class AcceptPublicOfferPresenter(
     private val profileSettingsProvider: ProfileSettingsProvider,
     private val publicOfferUrl: String,
     private val strings: StringResources,
-) : BaseMoxyPresenter<AddContractPointFlowView>() {
+) : BaseMoxyPresenter<AcceptPublicOfferView>() {
 
     override fun onFirstViewAttach() {
         // Shows progress before the load starts, so the accept button is disabled from the first

@@ -18,7 +18,7 @@ import ru.mibetec.base.utils.ensureFragment
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.base.utils.viewBinding
 
-class ObtainBackpackFragment : BaseFragment2<VehicleProvider, ObtainBackpackPresenter>(), VehicleProvider {
+class ObtainBackpackFragment : BaseFragment2<ObtainBackpackView, ObtainBackpackPresenter>(), ObtainBackpackView {
 
     companion object {
         fun newInstance(url: String) = FragmentScreen(

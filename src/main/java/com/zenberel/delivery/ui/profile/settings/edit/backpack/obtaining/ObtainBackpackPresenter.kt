@@ -11,9 +11,9 @@ class ObtainBackpackPresenter(
         private val courierProvider: CourierProvider,
         private val publicOfferUrl: String,
         private val strings: StringResources
-) : BasePresenter<VehicleProvider>() {
+) : BasePresenter<ObtainBackpackView>() {
 
-    override fun onViewAttached(view: VehicleProvider) {
+    override fun onViewAttached(view: ObtainBackpackView) {
         view.showMessage(strings.format(ResourceIds2.obtainBackpackOfferMessage, "url" to publicOfferUrl))
         // Any courier update re-checks the photo state; the subscription ends on detach.
         disposeOnViewDetached(RxUtils.applySchedulers(courierProvider.observeCourierUpdates()).subscribe { refreshView() })
@@ -21,7 +21,7 @@ class ObtainBackpackPresenter(
         refreshView()
     }
 
-    private fun applyPhotoState(view: VehicleProvider) {
+    private fun applyPhotoState(view: ObtainBackpackView) {
         val courier = courierProvider.getCurrentCourier()
         // A missing courier counts as having no photos.
         val hasReceivedPhoto = courier?.getPhotoUrl(Photo.Type.BACKPACK_RECEIVED_PHOTO) != null

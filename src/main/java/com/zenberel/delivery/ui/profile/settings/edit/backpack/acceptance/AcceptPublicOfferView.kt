@@ -5,7 +5,7 @@ import moxy.MvpView
 /**
  * Moxy view of the public offer screen that AcceptPublicOfferFragment shows.
  */
-interface AddContractPointFlowView : MvpView {
+interface AcceptPublicOfferView : MvpView {
 
     fun showProgress()
 

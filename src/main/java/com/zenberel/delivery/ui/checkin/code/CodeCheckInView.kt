@@ -5,7 +5,7 @@ import moxy.MvpView
 /**
  * Moxy view of the screen that its presenter drives.
  */
-interface SystemNotificationsManager : MvpView {
+interface CodeCheckInView : MvpView {
 
     fun showLoading()
 

@@ -11,15 +11,15 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  * command's strategy decides: screen states are replayed (last one per method), one-shot actions
  * are not.
  */
-class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
+class `NumberView$$State` : MvpViewState<NumberView>(), NumberView {
 
     override fun setSubtitle(text: String) {
         execute(SetSubtitleCommand(text))
     }
 
     private class SetSubtitleCommand(private val text: String) :
-        ViewCommand<ScreenFactory>("setSubtitle", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: ScreenFactory) = view.setSubtitle(text)
+        ViewCommand<NumberView>("setSubtitle", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: NumberView) = view.setSubtitle(text)
     }
 
     override fun setNextStepEnabled(enabled: Boolean) {
@@ -27,8 +27,8 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
     }
 
     private class SetNextStepEnabledCommand(private val enabled: Boolean) :
-        ViewCommand<ScreenFactory>("setNextStepEnabled", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: ScreenFactory) = view.setNextStepEnabled(enabled)
+        ViewCommand<NumberView>("setNextStepEnabled", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: NumberView) = view.setNextStepEnabled(enabled)
     }
 
     override fun setBackNavigationVisible(isVisible: Boolean) {
@@ -36,8 +36,8 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
     }
 
     private class SetBackNavigationVisibleCommand(private val isVisible: Boolean) :
-        ViewCommand<ScreenFactory>("setBackNavigationVisible", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: ScreenFactory) = view.setBackNavigationVisible(isVisible)
+        ViewCommand<NumberView>("setBackNavigationVisible", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: NumberView) = view.setBackNavigationVisible(isVisible)
     }
 
     override fun setErrorMessage(message: String) {
@@ -45,8 +45,8 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
     }
 
     private class SetErrorMessageCommand(private val message: String) :
-        ViewCommand<ScreenFactory>("setErrorMessage", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: ScreenFactory) = view.setErrorMessage(message)
+        ViewCommand<NumberView>("setErrorMessage", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: NumberView) = view.setErrorMessage(message)
     }
 
     override fun setMarketingSettingsText(marketingSettingsText: String) {
@@ -54,8 +54,8 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
     }
 
     private class SetMarketingSettingsTextCommand(private val marketingSettingsText: String) :
-        ViewCommand<ScreenFactory>("setMarketingSettingsText", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: ScreenFactory) = view.setMarketingSettingsText(marketingSettingsText)
+        ViewCommand<NumberView>("setMarketingSettingsText", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: NumberView) = view.setMarketingSettingsText(marketingSettingsText)
     }
 
     override fun setMarketingSettingsVisible(isVisible: Boolean) {
@@ -63,8 +63,8 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
     }
 
     private class SetMarketingSettingsVisibleCommand(private val isVisible: Boolean) :
-        ViewCommand<ScreenFactory>("setMarketingSettingsVisible", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: ScreenFactory) = view.setMarketingSettingsVisible(isVisible)
+        ViewCommand<NumberView>("setMarketingSettingsVisible", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: NumberView) = view.setMarketingSettingsVisible(isVisible)
     }
 
     override fun showExplanationDialog(title: String, message: String, rightButtonText: String, result: ExplanationDialog.ExplanationResult) {
@@ -72,8 +72,8 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
     }
 
     private class ShowExplanationDialogCommand(private val title: String, private val message: String, private val rightButtonText: String, private val result: ExplanationDialog.ExplanationResult) :
-        ViewCommand<ScreenFactory>("showExplanationDialog", OneExecutionStateStrategy::class.java) {
-        override fun apply(view: ScreenFactory) = view.showExplanationDialog(title, message, rightButtonText, result)
+        ViewCommand<NumberView>("showExplanationDialog", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: NumberView) = view.showExplanationDialog(title, message, rightButtonText, result)
     }
 
     override fun showNextStepLoading() {
@@ -81,8 +81,8 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
     }
 
     private class ShowNextStepLoadingCommand() :
-        ViewCommand<ScreenFactory>("showNextStepLoading", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: ScreenFactory) = view.showNextStepLoading()
+        ViewCommand<NumberView>("showNextStepLoading", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: NumberView) = view.showNextStepLoading()
     }
 
     override fun hideNextStepLoading() {
@@ -90,8 +90,8 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
     }
 
     private class HideNextStepLoadingCommand() :
-        ViewCommand<ScreenFactory>("hideNextStepLoading", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: ScreenFactory) = view.hideNextStepLoading()
+        ViewCommand<NumberView>("hideNextStepLoading", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: NumberView) = view.hideNextStepLoading()
     }
 
     override fun setTallaLiaButtonVisible(isVisible: Boolean) {
@@ -99,8 +99,8 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
     }
 
     private class SetTallaLiaButtonVisibleCommand(private val isVisible: Boolean) :
-        ViewCommand<ScreenFactory>("setTallaLiaButtonVisible", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: ScreenFactory) = view.setTallaLiaButtonVisible(isVisible)
+        ViewCommand<NumberView>("setTallaLiaButtonVisible", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: NumberView) = view.setTallaLiaButtonVisible(isVisible)
     }
 
     override fun setEulaText(eulaText: String) {
@@ -108,8 +108,8 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
     }
 
     private class SetEulaTextCommand(private val eulaText: String) :
-        ViewCommand<ScreenFactory>("setEulaText", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: ScreenFactory) = view.setEulaText(eulaText)
+        ViewCommand<NumberView>("setEulaText", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: NumberView) = view.setEulaText(eulaText)
     }
 
     override fun setPhoneNumber(phoneNumber: String) {
@@ -117,8 +117,8 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
     }
 
     private class SetPhoneNumberCommand(private val phoneNumber: String) :
-        ViewCommand<ScreenFactory>("setPhoneNumber", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: ScreenFactory) = view.setPhoneNumber(phoneNumber)
+        ViewCommand<NumberView>("setPhoneNumber", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: NumberView) = view.setPhoneNumber(phoneNumber)
     }
 
     override fun clearPhoneInput() {
@@ -126,11 +126,11 @@ class `ScreenFactory$$State` : MvpViewState<ScreenFactory>(), ScreenFactory {
     }
 
     private class ClearPhoneInputCommand() :
-        ViewCommand<ScreenFactory>("clearPhoneInput", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: ScreenFactory) = view.clearPhoneInput()
+        ViewCommand<NumberView>("clearPhoneInput", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: NumberView) = view.clearPhoneInput()
     }
 
-    private fun execute(command: ViewCommand<ScreenFactory>) {
+    private fun execute(command: ViewCommand<NumberView>) {
         viewCommands.beforeApply(command)
         if (hasNotView()) return
         views.forEach { command.apply(it) }

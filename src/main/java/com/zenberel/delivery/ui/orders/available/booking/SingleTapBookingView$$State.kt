@@ -10,15 +10,15 @@ import session.Chat
  * Forwards view calls to the attached views and keeps the screen's state for views that attach
  * later; opening the chat is a one-shot action.
  */
-class `VehicleProvider$$State` : MvpViewState<VehicleProvider>(), VehicleProvider {
+class `SingleTapBookingView$$State` : MvpViewState<SingleTapBookingView>(), SingleTapBookingView {
 
     override fun showTitle(text: String) {
         execute(ShowTitleCommand(text))
     }
 
     private class ShowTitleCommand(val text: String) :
-        ViewCommand<VehicleProvider>("showTitle", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: VehicleProvider) = view.showTitle(text)
+        ViewCommand<SingleTapBookingView>("showTitle", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: SingleTapBookingView) = view.showTitle(text)
     }
 
     override fun setButtonText(text: String) {
@@ -26,8 +26,8 @@ class `VehicleProvider$$State` : MvpViewState<VehicleProvider>(), VehicleProvide
     }
 
     private class SetButtonTextCommand(val text: String) :
-        ViewCommand<VehicleProvider>("setButtonText", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: VehicleProvider) = view.setButtonText(text)
+        ViewCommand<SingleTapBookingView>("setButtonText", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: SingleTapBookingView) = view.setButtonText(text)
     }
 
     override fun showLoading() {
@@ -35,8 +35,8 @@ class `VehicleProvider$$State` : MvpViewState<VehicleProvider>(), VehicleProvide
     }
 
     private class ShowLoadingCommand :
-        ViewCommand<VehicleProvider>("content", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: VehicleProvider) = view.showLoading()
+        ViewCommand<SingleTapBookingView>("content", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: SingleTapBookingView) = view.showLoading()
     }
 
     override fun showVariants(variants: List<String>) {
@@ -44,8 +44,8 @@ class `VehicleProvider$$State` : MvpViewState<VehicleProvider>(), VehicleProvide
     }
 
     private class ShowVariantsCommand(val variants: List<String>) :
-        ViewCommand<VehicleProvider>("content", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: VehicleProvider) = view.showVariants(variants)
+        ViewCommand<SingleTapBookingView>("content", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: SingleTapBookingView) = view.showVariants(variants)
     }
 
     override fun showMessage(text: String) {
@@ -53,8 +53,8 @@ class `VehicleProvider$$State` : MvpViewState<VehicleProvider>(), VehicleProvide
     }
 
     private class ShowMessageCommand(val text: String) :
-        ViewCommand<VehicleProvider>("content", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: VehicleProvider) = view.showMessage(text)
+        ViewCommand<SingleTapBookingView>("content", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: SingleTapBookingView) = view.showMessage(text)
     }
 
     override fun openChat(chat: Chat, initialMessage: String) {
@@ -62,11 +62,11 @@ class `VehicleProvider$$State` : MvpViewState<VehicleProvider>(), VehicleProvide
     }
 
     private class OpenChatCommand(val chat: Chat, val initialMessage: String) :
-        ViewCommand<VehicleProvider>("openChat", OneExecutionStateStrategy::class.java) {
-        override fun apply(view: VehicleProvider) = view.openChat(chat, initialMessage)
+        ViewCommand<SingleTapBookingView>("openChat", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: SingleTapBookingView) = view.openChat(chat, initialMessage)
     }
 
-    private fun execute(command: ViewCommand<VehicleProvider>) {
+    private fun execute(command: ViewCommand<SingleTapBookingView>) {
         viewCommands.beforeApply(command)
         if (hasNotView()) return
         views.forEach { command.apply(it) }

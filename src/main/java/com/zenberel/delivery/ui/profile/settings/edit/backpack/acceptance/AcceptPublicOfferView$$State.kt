@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  * Forwards view calls to the attached views and keeps them for views that attach later: the
  * progress states and the loaded page are replayed (last one per method), one-shot actions are not.
  */
-class `AddContractPointFlowView$$State` : MvpViewState<AddContractPointFlowView>(), AddContractPointFlowView {
+class `AcceptPublicOfferView$$State` : MvpViewState<AcceptPublicOfferView>(), AcceptPublicOfferView {
 
     override fun showProgress() {
         execute(ProgressCommand { it.showProgress() })
@@ -20,9 +20,9 @@ class `AddContractPointFlowView$$State` : MvpViewState<AddContractPointFlowView>
     }
 
     /** Showing and hiding share one command class, so only the last of them is replayed. */
-    private class ProgressCommand(val action: (AddContractPointFlowView) -> Unit) :
-        ViewCommand<AddContractPointFlowView>("pageProgress", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: AddContractPointFlowView) = action(view)
+    private class ProgressCommand(val action: (AcceptPublicOfferView) -> Unit) :
+        ViewCommand<AcceptPublicOfferView>("pageProgress", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: AcceptPublicOfferView) = action(view)
     }
 
     override fun setProgressVisible(visible: Boolean) {
@@ -30,8 +30,8 @@ class `AddContractPointFlowView$$State` : MvpViewState<AddContractPointFlowView>
     }
 
     private class SetProgressVisibleCommand(val visible: Boolean) :
-        ViewCommand<AddContractPointFlowView>("setProgressVisible", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: AddContractPointFlowView) = view.setProgressVisible(visible)
+        ViewCommand<AcceptPublicOfferView>("setProgressVisible", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: AcceptPublicOfferView) = view.setProgressVisible(visible)
     }
 
     override fun loadPublicOffer(url: String) {
@@ -39,8 +39,8 @@ class `AddContractPointFlowView$$State` : MvpViewState<AddContractPointFlowView>
     }
 
     private class LoadPublicOfferCommand(val url: String) :
-        ViewCommand<AddContractPointFlowView>("loadPublicOffer", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: AddContractPointFlowView) = view.loadPublicOffer(url)
+        ViewCommand<AcceptPublicOfferView>("loadPublicOffer", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: AcceptPublicOfferView) = view.loadPublicOffer(url)
     }
 
     override fun showError(errorText: String) {
@@ -55,12 +55,12 @@ class `AddContractPointFlowView$$State` : MvpViewState<AddContractPointFlowView>
         execute(OneShotCommand("showLoadFailure") { it.showLoadFailure() })
     }
 
-    private class OneShotCommand(name: String, val action: (AddContractPointFlowView) -> Unit) :
-        ViewCommand<AddContractPointFlowView>(name, OneExecutionStateStrategy::class.java) {
-        override fun apply(view: AddContractPointFlowView) = action(view)
+    private class OneShotCommand(name: String, val action: (AcceptPublicOfferView) -> Unit) :
+        ViewCommand<AcceptPublicOfferView>(name, OneExecutionStateStrategy::class.java) {
+        override fun apply(view: AcceptPublicOfferView) = action(view)
     }
 
-    private fun execute(command: ViewCommand<AddContractPointFlowView>) {
+    private fun execute(command: ViewCommand<AcceptPublicOfferView>) {
         viewCommands.beforeApply(command)
         if (hasNotView()) return
         views.forEach { command.apply(it) }

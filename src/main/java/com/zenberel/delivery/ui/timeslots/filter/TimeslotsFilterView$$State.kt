@@ -14,15 +14,15 @@ import timeslotfilters.TagFilter
  * command's strategy decides: screen states are replayed (last one per method), one-shot actions
  * are not.
  */
-class `SystemWindowManager$$State` : MvpViewState<SystemWindowManager>(), SystemWindowManager {
+class `TimeslotsFilterView$$State` : MvpViewState<TimeslotsFilterView>(), TimeslotsFilterView {
 
     override fun showRoute(points: List<GeoKeyPoint>) {
         execute(ShowRouteCommand(points))
     }
 
     private class ShowRouteCommand(val points: List<GeoKeyPoint>) :
-        ViewCommand<SystemWindowManager>("showRoute", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: SystemWindowManager) = view.showRoute(points)
+        ViewCommand<TimeslotsFilterView>("showRoute", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: TimeslotsFilterView) = view.showRoute(points)
     }
 
     override fun showTimeRange(since: LocalTime, until: LocalTime) {
@@ -30,8 +30,8 @@ class `SystemWindowManager$$State` : MvpViewState<SystemWindowManager>(), System
     }
 
     private class ShowTimeRangeCommand(val since: LocalTime, val until: LocalTime) :
-        ViewCommand<SystemWindowManager>("showTimeRange", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: SystemWindowManager) = view.showTimeRange(since, until)
+        ViewCommand<TimeslotsFilterView>("showTimeRange", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: TimeslotsFilterView) = view.showTimeRange(since, until)
     }
 
     override fun showTitle(title: String) {
@@ -39,8 +39,8 @@ class `SystemWindowManager$$State` : MvpViewState<SystemWindowManager>(), System
     }
 
     private class ShowTitleCommand(val title: String) :
-        ViewCommand<SystemWindowManager>("showTitle", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: SystemWindowManager) = view.showTitle(title)
+        ViewCommand<TimeslotsFilterView>("showTitle", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: TimeslotsFilterView) = view.showTitle(title)
     }
 
     override fun moveToArea(area: LocationArea) {
@@ -48,8 +48,8 @@ class `SystemWindowManager$$State` : MvpViewState<SystemWindowManager>(), System
     }
 
     private class MoveToAreaCommand(val area: LocationArea) :
-        ViewCommand<SystemWindowManager>("moveToArea", OneExecutionStateStrategy::class.java) {
-        override fun apply(view: SystemWindowManager) = view.moveToArea(area)
+        ViewCommand<TimeslotsFilterView>("moveToArea", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: TimeslotsFilterView) = view.moveToArea(area)
     }
 
     override fun showInterval(interval: String) {
@@ -57,8 +57,8 @@ class `SystemWindowManager$$State` : MvpViewState<SystemWindowManager>(), System
     }
 
     private class ShowIntervalCommand(val interval: String) :
-        ViewCommand<SystemWindowManager>("showInterval", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: SystemWindowManager) = view.showInterval(interval)
+        ViewCommand<TimeslotsFilterView>("showInterval", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: TimeslotsFilterView) = view.showInterval(interval)
     }
 
     override fun showKeyPoints(points: List<GeoKeyPoint>) {
@@ -66,8 +66,8 @@ class `SystemWindowManager$$State` : MvpViewState<SystemWindowManager>(), System
     }
 
     private class ShowKeyPointsCommand(val points: List<GeoKeyPoint>) :
-        ViewCommand<SystemWindowManager>("showKeyPoints", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: SystemWindowManager) = view.showKeyPoints(points)
+        ViewCommand<TimeslotsFilterView>("showKeyPoints", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: TimeslotsFilterView) = view.showKeyPoints(points)
     }
 
     override fun showFilters(filters: List<TagFilter>) {
@@ -75,11 +75,11 @@ class `SystemWindowManager$$State` : MvpViewState<SystemWindowManager>(), System
     }
 
     private class ShowFiltersCommand(val filters: List<TagFilter>) :
-        ViewCommand<SystemWindowManager>("showFilters", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: SystemWindowManager) = view.showFilters(filters)
+        ViewCommand<TimeslotsFilterView>("showFilters", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: TimeslotsFilterView) = view.showFilters(filters)
     }
 
-    private fun execute(command: ViewCommand<SystemWindowManager>) {
+    private fun execute(command: ViewCommand<TimeslotsFilterView>) {
         viewCommands.beforeApply(command)
         if (hasNotView()) return
         views.forEach { command.apply(it) }

@@ -7,7 +7,7 @@ import session.Chat
  * The single-tap booking screen: the times until which the courier can take a route, and the chat
  * that books the picked one.
  */
-interface VehicleProvider : MvpView {
+interface SingleTapBookingView : MvpView {
 
     fun showTitle(text: String)
 

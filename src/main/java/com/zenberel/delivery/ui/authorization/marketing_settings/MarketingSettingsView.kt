@@ -5,7 +5,7 @@ import moxy.MvpView
 /**
  * Moxy view of the marketing preferences screen that MarketingSettingsFragment shows.
  */
-interface AddContractPointFlowView : MvpView {
+interface MarketingSettingsView : MvpView {
 
     fun setTitle(title: String)
 

@@ -6,7 +6,7 @@ import moxy.MvpView
 /**
  * Moxy view of the phone entry screen that NumberFragment shows.
  */
-interface ScreenFactory : MvpView {
+interface NumberView : MvpView {
 
     fun setSubtitle(text: String)
 

@@ -9,15 +9,15 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy
  * command's strategy decides: screen states are replayed (last one per method), one-shot actions
  * are not.
  */
-class `AddContractPointFlowView$$State` : MvpViewState<AddContractPointFlowView>(), AddContractPointFlowView {
+class `MarketingSettingsView$$State` : MvpViewState<MarketingSettingsView>(), MarketingSettingsView {
 
     override fun setTitle(title: String) {
         execute(SetTitleCommand(title))
     }
 
     private class SetTitleCommand(private val title: String) :
-        ViewCommand<AddContractPointFlowView>("setTitle", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: AddContractPointFlowView) = view.setTitle(title)
+        ViewCommand<MarketingSettingsView>("setTitle", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: MarketingSettingsView) = view.setTitle(title)
     }
 
     override fun setCheckboxTitle(checkboxTitle: String) {
@@ -25,8 +25,8 @@ class `AddContractPointFlowView$$State` : MvpViewState<AddContractPointFlowView>
     }
 
     private class SetCheckboxTitleCommand(private val checkboxTitle: String) :
-        ViewCommand<AddContractPointFlowView>("setCheckboxTitle", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: AddContractPointFlowView) = view.setCheckboxTitle(checkboxTitle)
+        ViewCommand<MarketingSettingsView>("setCheckboxTitle", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: MarketingSettingsView) = view.setCheckboxTitle(checkboxTitle)
     }
 
     override fun setDescription(description: String) {
@@ -34,8 +34,8 @@ class `AddContractPointFlowView$$State` : MvpViewState<AddContractPointFlowView>
     }
 
     private class SetDescriptionCommand(private val description: String) :
-        ViewCommand<AddContractPointFlowView>("setDescription", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: AddContractPointFlowView) = view.setDescription(description)
+        ViewCommand<MarketingSettingsView>("setDescription", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: MarketingSettingsView) = view.setDescription(description)
     }
 
     override fun setCheckboxChecked(isChecked: Boolean) {
@@ -43,11 +43,11 @@ class `AddContractPointFlowView$$State` : MvpViewState<AddContractPointFlowView>
     }
 
     private class SetCheckboxCheckedCommand(private val isChecked: Boolean) :
-        ViewCommand<AddContractPointFlowView>("setCheckboxChecked", AddToEndSingleStrategy::class.java) {
-        override fun apply(view: AddContractPointFlowView) = view.setCheckboxChecked(isChecked)
+        ViewCommand<MarketingSettingsView>("setCheckboxChecked", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: MarketingSettingsView) = view.setCheckboxChecked(isChecked)
     }
 
-    private fun execute(command: ViewCommand<AddContractPointFlowView>) {
+    private fun execute(command: ViewCommand<MarketingSettingsView>) {
         viewCommands.beforeApply(command)
         if (hasNotView()) return
         views.forEach { command.apply(it) }

@@ -9,15 +9,15 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  * Forwards view calls to the attached views and keeps screen states for views that attach later;
  * one-shot actions are not replayed.
  */
-class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsManager>(), SystemNotificationsManager {
+class `CodeCheckInView$$State` : MvpViewState<CodeCheckInView>(), CodeCheckInView {
 
     override fun showLoading() {
         execute(ShowLoadingCommand())
     }
 
     private class ShowLoadingCommand() :
-        ViewCommand<SystemNotificationsManager>("showLoading", OneExecutionStateStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("showLoading", OneExecutionStateStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.showLoading()
         }
     }
@@ -27,8 +27,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class ShowErrorCommand(val message: String) :
-        ViewCommand<SystemNotificationsManager>("showError", OneExecutionStateStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("showError", OneExecutionStateStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.showError(message)
         }
     }
@@ -38,8 +38,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class ShowCheckInResultCommand(val title: String?, val description: String?, val isEnableReward: Boolean) :
-        ViewCommand<SystemNotificationsManager>("showCheckInResult", OneExecutionStateStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("showCheckInResult", OneExecutionStateStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.showCheckInResult(title, description, isEnableReward)
         }
     }
@@ -49,8 +49,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class SetCodeTextCommand(val code: String) :
-        ViewCommand<SystemNotificationsManager>("setCodeText", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("setCodeText", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.setCodeText(code)
         }
     }
@@ -60,8 +60,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class SetTitleCommand(val title: String) :
-        ViewCommand<SystemNotificationsManager>("setTitle", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("setTitle", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.setTitle(title)
         }
     }
@@ -71,8 +71,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class SetPhoneTextCommand(val text: String) :
-        ViewCommand<SystemNotificationsManager>("setPhoneText", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("setPhoneText", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.setPhoneText(text)
         }
     }
@@ -82,8 +82,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class SetCodeHintCommand(val hint: String) :
-        ViewCommand<SystemNotificationsManager>("setCodeHint", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("setCodeHint", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.setCodeHint(hint)
         }
     }
@@ -93,8 +93,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class SetResendHintCommand(val hint: String) :
-        ViewCommand<SystemNotificationsManager>("setResendHint", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("setResendHint", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.setResendHint(hint)
         }
     }
@@ -104,8 +104,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class ShowSubmitProgressCommand() :
-        ViewCommand<SystemNotificationsManager>("showSubmitProgress", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("showSubmitProgress", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.showSubmitProgress()
         }
     }
@@ -115,8 +115,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class HideSubmitProgressCommand() :
-        ViewCommand<SystemNotificationsManager>("hideSubmitProgress", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("hideSubmitProgress", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.hideSubmitProgress()
         }
     }
@@ -126,8 +126,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class ShowSubmitButtonCommand() :
-        ViewCommand<SystemNotificationsManager>("showSubmitButton", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("showSubmitButton", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.showSubmitButton()
         }
     }
@@ -137,8 +137,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class HideSubmitButtonCommand() :
-        ViewCommand<SystemNotificationsManager>("hideSubmitButton", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("hideSubmitButton", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.hideSubmitButton()
         }
     }
@@ -148,8 +148,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class ShowResendButtonCommand() :
-        ViewCommand<SystemNotificationsManager>("showResendButton", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("showResendButton", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.showResendButton()
         }
     }
@@ -159,8 +159,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class HideResendButtonCommand() :
-        ViewCommand<SystemNotificationsManager>("hideResendButton", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("hideResendButton", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.hideResendButton()
         }
     }
@@ -170,8 +170,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class ShowResendTimerCommand() :
-        ViewCommand<SystemNotificationsManager>("showResendTimer", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("showResendTimer", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.showResendTimer()
         }
     }
@@ -181,8 +181,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class HideResendTimerCommand() :
-        ViewCommand<SystemNotificationsManager>("hideResendTimer", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("hideResendTimer", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.hideResendTimer()
         }
     }
@@ -192,8 +192,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class ShowResendProgressCommand() :
-        ViewCommand<SystemNotificationsManager>("showResendProgress", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("showResendProgress", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.showResendProgress()
         }
     }
@@ -203,8 +203,8 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class HideResendProgressCommand() :
-        ViewCommand<SystemNotificationsManager>("hideResendProgress", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("hideResendProgress", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.hideResendProgress()
         }
     }
@@ -214,13 +214,13 @@ class `SystemNotificationsManager$$State` : MvpViewState<SystemNotificationsMana
     }
 
     private class SetResendTimerTextCommand(val text: String) :
-        ViewCommand<SystemNotificationsManager>("setResendTimerText", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: SystemNotificationsManager) {
+        ViewCommand<CodeCheckInView>("setResendTimerText", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: CodeCheckInView) {
             mvpView.setResendTimerText(text)
         }
     }
 
-    private fun execute(command: ViewCommand<SystemNotificationsManager>) {
+    private fun execute(command: ViewCommand<CodeCheckInView>) {
         viewCommands.beforeApply(command)
         if (hasNotView()) return
         views.forEach { command.apply(it) }

@@ -9,7 +9,7 @@ import timeslotfilters.TagFilter
 /**
  * Moxy view of the timeslot filter screen that TimeslotsFilterFragment shows.
  */
-interface SystemWindowManager : MvpView {
+interface TimeslotsFilterView : MvpView {
 
     fun showRoute(points: List<GeoKeyPoint>)
 

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.settings.edit.backpack.obtaining
 /**
  * View of the backpack screen that ObtainBackpackPresenter fills.
  */
-interface VehicleProvider {
+interface ObtainBackpackView {
 
     fun showMessage(message: String)
 
