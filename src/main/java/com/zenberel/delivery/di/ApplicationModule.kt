@@ -24,7 +24,7 @@ import ji.ConnectionHolder
 import org.json.JSONObject
 import ru.mibetec.base.utils.AppPreferences
 import ru.mibetec.base.utils.AuthorizationStateProvider
-import ru.mibetec.base.utils.ScheduleHelper
+import ru.mibetec.base.utils.LocationPermissionProvider
 import ru.mibetec.base.utils.getOptionalJsonObject
 import ru.mibetec.base.utils.getOptionalString
 import ru.mibetec.model.courier.local.models.Courier
@@ -65,7 +65,7 @@ object ApplicationModule {
     /**
      * Returns the LocationPermissionManager object, so every caller shares one instance.
      */
-    fun provideLocationPermissionProvider(): ru.mibetec.base.utils.ScheduleHelper {
+    fun provideLocationPermissionProvider(): ru.mibetec.base.utils.LocationPermissionProvider {
         return LocationPermissionManager
     }
 
@@ -181,7 +181,7 @@ object ApplicationModule {
         clock: Clock,
         context: Context,
         courierActivityProvider: CourierActivityProvider,
-        locationPermissionProvider: ScheduleHelper,
+        locationPermissionProvider: LocationPermissionProvider,
         backgroundStatusProvider: BackgroundStatusProvider
     ): LocationTrackingManager {
         return LocationTrackingManager(

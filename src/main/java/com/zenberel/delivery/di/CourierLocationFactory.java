@@ -11,7 +11,7 @@ import xm.BackgroundStatusProvider;
 
 import javax.inject.Provider;
 
-import ru.mibetec.base.utils.ScheduleHelper;
+import ru.mibetec.base.utils.LocationPermissionProvider;
 import ru.mibetec.base.utils.TimeUtils;
 import ru.mibetec.model.courieractivity.CourierActivityProvider;
 
@@ -30,13 +30,13 @@ public final class CourierLocationFactory implements Factory<LocationTrackingMan
 
    private final Provider<CourierActivityProvider> activityProvider;
 
-   private final Provider<ScheduleHelper> timeUtilsProvider;
+   private final Provider<LocationPermissionProvider> timeUtilsProvider;
 
    private final Provider<BackgroundStatusProvider> eventProvider;
 
    public CourierLocationFactory(Provider<TimeUtils> utilsProvider, Provider<Clock> geoProvider,
        Provider<Context> contextProvider, Provider<CourierActivityProvider> activityProvider,
-       Provider<ScheduleHelper> timeUtilsProvider, Provider<BackgroundStatusProvider> eventProvider) {
+       Provider<LocationPermissionProvider> timeUtilsProvider, Provider<BackgroundStatusProvider> eventProvider) {
      this.utilsProvider = utilsProvider;
      this.geoProvider = geoProvider;
      this.contextProvider = contextProvider;
@@ -46,8 +46,8 @@ public final class CourierLocationFactory implements Factory<LocationTrackingMan
    }
 
    /**
-    * Arguments go in the order TimeUtils, Clock, Context, CourierActivityProvider, ScheduleHelper,
-    * BackgroundStatusProvider. geoProvider holds the Clock and timeUtilsProvider holds the ScheduleHelper, so
+    * Arguments go in the order TimeUtils, Clock, Context, CourierActivityProvider, LocationPermissionProvider,
+    * BackgroundStatusProvider. geoProvider holds the Clock and timeUtilsProvider holds the LocationPermissionProvider, so
     * match by type, not name, when editing.
     */
    @Override
@@ -57,13 +57,13 @@ public final class CourierLocationFactory implements Factory<LocationTrackingMan
 
    public static CourierLocationFactory create(Provider<TimeUtils> utilsProvider,
        Provider<Clock> geoProvider, Provider<Context> contextProvider,
-       Provider<CourierActivityProvider> activityProvider, Provider<ScheduleHelper> timeUtilsProvider,
+       Provider<CourierActivityProvider> activityProvider, Provider<LocationPermissionProvider> timeUtilsProvider,
        Provider<BackgroundStatusProvider> eventProvider) {
      return new CourierLocationFactory(utilsProvider, geoProvider, contextProvider, activityProvider, timeUtilsProvider, eventProvider);
    }
 
    public static LocationTrackingManager provideCourierLocation(TimeUtils utils, Clock geo, Context context,
-       CourierActivityProvider activityProvider, ScheduleHelper timeUtils, BackgroundStatusProvider eventProvider) {
+       CourierActivityProvider activityProvider, LocationPermissionProvider timeUtils, BackgroundStatusProvider eventProvider) {
      return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideLocationTracker(utils, geo, context, activityProvider, timeUtils, eventProvider));
    }
 }

@@ -1,11 +1,11 @@
 package com.zenberel.delivery.di;
 
 import dagger.internal.Factory;
-import ru.mibetec.base.utils.ScheduleHelper;
+import ru.mibetec.base.utils.LocationPermissionProvider;
 
-public final class JobSchedulerFactory implements Factory<ScheduleHelper> {
+public final class JobSchedulerFactory implements Factory<LocationPermissionProvider> {
   @Override
-  public ScheduleHelper get() {
+  public LocationPermissionProvider get() {
     return proxyProvideJobScheduler();
   }
 
@@ -17,8 +17,8 @@ public final class JobSchedulerFactory implements Factory<ScheduleHelper> {
     return SingletonHolder.INSTANCE;
   }
 
-  public static ScheduleHelper proxyProvideJobScheduler() {
-    return (ScheduleHelper) dagger.internal.Preconditions.checkNotNullFromProvides(
+  public static LocationPermissionProvider proxyProvideJobScheduler() {
+    return (LocationPermissionProvider) dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideLocationPermissionProvider());
   }
 

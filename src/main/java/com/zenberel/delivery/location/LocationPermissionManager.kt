@@ -19,7 +19,7 @@ import application.AppContext
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.utils.AppSettingsOpener
-import ru.mibetec.base.utils.ScheduleHelper
+import ru.mibetec.base.utils.LocationPermissionProvider
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.PermissionEvents
 import ru.mibetec.model.analytics.events.PermissionRequestEvent
@@ -32,9 +32,9 @@ import org.joda.time.DateTime
 
 /**
  * Drives the location permission flow. It overrides hasCoarseLocationPermission from
- * ScheduleHelper, so it can be handed out wherever a ScheduleHelper is expected.
+ * LocationPermissionProvider, so it can be handed out wherever a LocationPermissionProvider is expected.
  */
-object LocationPermissionManager : ScheduleHelper {
+object LocationPermissionManager : LocationPermissionProvider {
 
     // Permission check debounce time.
     private val CHECK_INTERVAL_MS = TimeUnit.HOURS.toMillis(2)

@@ -16,7 +16,7 @@ import org.joda.time.Seconds
 import ru.mibetec.base.logging.ErrorLogger
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.utils.AuthorizationStateProvider
-import ru.mibetec.base.utils.ScheduleHelper
+import ru.mibetec.base.utils.LocationPermissionProvider
 import ru.mibetec.model.courieractivity.CourierActivityProvider
 import ru.mibetec.model.location.worker.UpdateTrackingParametersWorker
 import xm.BackgroundStatusProvider
@@ -31,7 +31,7 @@ class LocationTrackingManager(
     private val clock: Clock,
     private val context: Context,
     private val courierActivityProvider: CourierActivityProvider,
-    private val locationPermissionProvider: ScheduleHelper,
+    private val locationPermissionProvider: LocationPermissionProvider,
     private val activityManager: ActivityManager,
     private val backgroundStatusProvider: BackgroundStatusProvider
 ) {

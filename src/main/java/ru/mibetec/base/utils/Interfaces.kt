@@ -7,7 +7,7 @@ import androidx.core.location.LocationManagerCompat
 import io.reactivex.Completable
 
 /** Whether the app may use the location. */
-interface ScheduleHelper {
+interface LocationPermissionProvider {
     fun hasCoarseLocationPermission(): Boolean
 
     fun hasPermission(): Boolean = hasCoarseLocationPermission()

@@ -11,7 +11,7 @@ import org.joda.time.Seconds
 import ru.mibetec.base.utils.GeoUtils
 import ru.mibetec.base.utils.Optional
 import ru.mibetec.base.utils.emitSuccess
-import ru.mibetec.base.utils.ScheduleHelper
+import ru.mibetec.base.utils.LocationPermissionProvider
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.CheckinLocationFailed
 import ru.mibetec.model.analytics.events.CheckinLocationRequested
@@ -37,7 +37,7 @@ class LocationTrackingProvider(
     private val appConfigProvider: AppConfigProvider,
     private val courierActivityProvider: CourierActivityProvider,
     private val locatorHolder: LocatorHolder,
-    private val locationPermissionProvider: ScheduleHelper
+    private val locationPermissionProvider: LocationPermissionProvider
 ) {
 
     companion object {

@@ -2,7 +2,7 @@ package ru.mibetec.model.location
 
 import android.content.Context
 import time.Clock
-import ru.mibetec.base.utils.ScheduleHelper
+import ru.mibetec.base.utils.LocationPermissionProvider
 import ru.mibetec.model.appconfig.AppConfigProvider
 import ru.mibetec.model.courieractivity.CourierActivityProvider
 import ru.mibetec.model.location.locators.LocatorHolder
@@ -18,7 +18,7 @@ class LocationTrackingProviderFactory {
         clock : Clock,
         context: Context,
         courierActivityProvider: CourierActivityProvider,
-        locationPermissionProvider: ScheduleHelper,
+        locationPermissionProvider: LocationPermissionProvider,
         testUtilsProvider: TestUtilsProvider
     ) = LocationTrackingProvider(
         appConfigProvider,
