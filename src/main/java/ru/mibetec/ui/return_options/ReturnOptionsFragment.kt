@@ -23,7 +23,7 @@ import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.ui.alerts.AlertDialogAppearance
 import ru.mibetec.base.ui.alerts.showAlertDialog
 import ru.mibetec.base.ui.base.BaseMoxyFragment
-import ru.mibetec.base.utils.Coordinator2
+import ru.mibetec.base.utils.RoundedCornersTransformation
 import ru.mibetec.base.utils.PicassoProvider
 import ru.mibetec.base.utils.setTextOrHide
 import ru.mibetec.base.utils.setVisible
@@ -273,7 +273,7 @@ class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(), Return
             .load(photo)
             .fit()
             .centerCrop()
-            .transform(Coordinator2(resources, 16))
+            .transform(RoundedCornersTransformation(resources, 16))
             .into(binding.photoPreview)
     }
 

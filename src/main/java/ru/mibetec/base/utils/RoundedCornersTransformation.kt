@@ -12,7 +12,7 @@ import com.squareup.picasso.Transformation
 /**
  * Picasso transformation that rounds the corners of the image with a radius of [radiusDp] dp.
  */
-class Coordinator2(resources: Resources, private val radiusDp: Int) : Transformation {
+class RoundedCornersTransformation(resources: Resources, private val radiusDp: Int) : Transformation {
 
     private val radiusPx = radiusDp * resources.displayMetrics.density
 
