@@ -23,7 +23,7 @@ import androidx.core.app.NotificationManagerCompat;
 import app.resources.AdjustEnvironment;
 import app.resources.ResourceIds2;
 import app.resources.ResourceInitializer;
-import app.resources.SystemNotificationsManager;
+import app.resources.ApplicationLifecycle;
 
 import cn.ScreenFactory;
 
@@ -261,7 +261,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 			if (appComponent == null) {
 				appComponent = AppComponentFactory.builder()
 						.application(this)
-						.lifecycle(systemNotificationsManager)
+						.lifecycle(lifecycle)
 						.servicesInitializer(servicesInitializer)
 						.build();
 			}
@@ -737,7 +737,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	 * Passed to the component builder as its lifecycle. Each callback delegates to the method of
 	 * the same name on this application.
 	 */
-	private final SystemNotificationsManager systemNotificationsManager = new SystemNotificationsManager() {
+	private final ApplicationLifecycle lifecycle = new ApplicationLifecycle() {
 		@Override
 		public void clearListeners() {
 			DApplication.this.clearListeners();

@@ -9,7 +9,7 @@ import analytics.AnalyticsModule;
 
 import api.ApiClientBuilder;
 
-import app.resources.SystemNotificationsManager;
+import app.resources.ApplicationLifecycle;
 
 import bn.ApiBuilderFactory;
 
@@ -472,7 +472,7 @@ import backpack.OrderBackpackFragment;
 public final class AppComponentFactory implements AppComponent {
 	// Set once by the constructor; not final, so that the providers below may read them.
 	private DApplication application;
-	private SystemNotificationsManager lifecycle;
+	private ApplicationLifecycle lifecycle;
 	private ServicesInitializer servicesInitializer;
 
 	private final ScreenFactoryModule screenFactoryModule = new ScreenFactoryModule();
@@ -1935,7 +1935,7 @@ public final class AppComponentFactory implements AppComponent {
 	 */
 	public static final class Builder implements AppComponent.AppComponentBuilder {
 		private DApplication application;
-		private SystemNotificationsManager lifecycle;
+		private ApplicationLifecycle lifecycle;
 		private ServicesInitializer servicesInitializer;
 
 		private Builder() {
@@ -1947,7 +1947,7 @@ public final class AppComponentFactory implements AppComponent {
 			return this;
 		}
 
-		public Builder lifecycle(SystemNotificationsManager lifecycle) {
+		public Builder lifecycle(ApplicationLifecycle lifecycle) {
 			this.lifecycle = lifecycle;
 			return this;
 		}
