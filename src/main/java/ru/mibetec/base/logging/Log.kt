@@ -34,9 +34,6 @@ object Log {
     fun d(message: String?) = debug(DEFAULT_TAG, message.toString())
 
     @JvmStatic
-    fun b(tag: String, message: String) = debug(tag, message)
-
-    @JvmStatic
     fun info(tag: String, message: String) {
         if (verbose) android.util.Log.i(tag, message)
     }
@@ -67,9 +64,6 @@ object Log {
     fun warn(message: String, t: Throwable?) = warning(DEFAULT_TAG, message, t)
 
     @JvmStatic
-    fun g(message: String, t: Throwable?) = warning(DEFAULT_TAG, message, t)
-
-    @JvmStatic
     @JvmOverloads
     fun error(tag: String, message: String, t: Throwable? = null) {
         android.util.Log.e(tag, message, t)
@@ -83,9 +77,6 @@ object Log {
 
     @JvmStatic
     fun e(message: String, t: Throwable?) = error(DEFAULT_TAG, message, t)
-
-    @JvmStatic
-    fun f(tag: String, message: String, t: Throwable?) = error(tag, message, t)
 
     @JvmStatic
     fun exception(message: String, t: Throwable?) = error(DEFAULT_TAG, message, t)

@@ -86,7 +86,7 @@ fun String.parseBigDecimal(): BigDecimal? {
     return try {
         BigDecimal(this)
     } catch (e: Exception) {
-        Log.g("Cannot parse field", e)
+        Log.warning("Cannot parse field", e)
         null
     }
 }

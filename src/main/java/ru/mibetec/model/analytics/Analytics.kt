@@ -57,7 +57,7 @@ class Analytics private constructor() {
         infix fun track(event: Event) {
             if (event.behavior == Event.Behavior.SINGLE && !markSent(event.name)) return
             eventInfo = EventInfo(event.name, event.parameters)
-            Log.b("Analytics", "event ${event.name} ${event.parameters}")
+            Log.debug("Analytics", "event ${event.name} ${event.parameters}")
             systems.filter { it.systemType in event.systems }.forEach { it.trackEvent(event) }
         }
 
@@ -76,7 +76,7 @@ class Analytics private constructor() {
         @JvmStatic
         fun trackScreen(screen: Screen) {
             screenInfo = ScreenInfo(screen.name, screen.category)
-            Log.b("Analytics", "screen ${screen.category}/${screen.name}")
+            Log.debug("Analytics", "screen ${screen.category}/${screen.name}")
             systems.forEach { it.trackScreen(screen) }
         }
 

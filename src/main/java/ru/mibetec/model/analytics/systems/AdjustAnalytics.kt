@@ -228,7 +228,7 @@ internal class AdjustAnalytics(private val dependencies: AnalyticsComponent) : A
     }
 
     private fun onAttributionChanged(attribution: AdjustAttribution) {
-        Log.b("Attribution", "Adjust attribution received: ${attribution.trackerName}")
+        Log.debug("Attribution", "Adjust attribution received: ${attribution.trackerName}")
 
         // A missing network is recorded as "organic".
         val network = attribution.network ?: "organic"
@@ -247,7 +247,7 @@ internal class AdjustAnalytics(private val dependencies: AnalyticsComponent) : A
 
     companion object {
         private fun logGoogleAdId(adId: String?) {
-            Log.b("AD", "Google Ad Id: $adId")
+            Log.debug("AD", "Google Ad Id: $adId")
         }
     }
 }

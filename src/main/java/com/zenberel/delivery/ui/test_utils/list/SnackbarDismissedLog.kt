@@ -8,6 +8,6 @@ private object SnackbarDismissedLog : (SnackbarPlus.DismissEvent) -> Unit {
      * Includes the dismiss event's string form so the dismissal cause is logged.
      */
     override fun invoke(it: SnackbarPlus.DismissEvent) {
-        Log.b("Snackbar test", "Dismissed $it")
+        Log.debug("Snackbar test", "Dismissed $it")
     }
 }

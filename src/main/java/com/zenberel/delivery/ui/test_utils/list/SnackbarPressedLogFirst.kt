@@ -7,6 +7,6 @@ import ru.mibetec.base.logging.Log
  */
 private object SnackbarPressedLogFirst : () -> Unit {
     override fun invoke() {
-        Log.b("Snackbar test", "Pressed snackbar button")
+        Log.debug("Snackbar test", "Pressed snackbar button")
     }
 }

@@ -7,6 +7,6 @@ import ru.mibetec.base.logging.Log
  */
 private object SnackbarShownLog : () -> Unit {
     override fun invoke() {
-        Log.b("Snackbar test", "Shown")
+        Log.debug("Snackbar test", "Shown")
     }
 }

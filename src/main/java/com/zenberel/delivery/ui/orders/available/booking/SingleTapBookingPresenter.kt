@@ -59,7 +59,7 @@ class SingleTapBookingPresenter(
     }
 
     private fun onFetchFailure(error: Throwable) {
-        Log.f(TAG, "failed to load nice route times", error)
+        Log.error(TAG, "failed to load nice route times", error)
         viewState.showMessage(strings.getString(R.string.listing_data_loading_failure_title))
     }
 
