@@ -462,7 +462,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		adjustSettings.setPostHogHost(PreferencesStore.getPreferences(base)
 				.getString("api_override", "https://posthog." + adjustSettings.getBaseDomain()));
 
-		ThemeConfigurator.INSTANCE.setPalette(Palette.Companion.a("RED"));
+		ThemeConfigurator.INSTANCE.setPalette(Palette.valueOf("RED"));
 	}
 
 	@Override

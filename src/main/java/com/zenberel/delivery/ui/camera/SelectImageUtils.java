@@ -262,7 +262,7 @@ public abstract class SelectImageUtils {
   public static void startPhotoCaptureWithIntent(final Fragment fragment, final Photo.Type type,
       Intent returnableData, Boolean useNewCamera
   ) {
-    Country country = CountryPreferences.getInstance().getCountry2();
+    Country country = CountryPreferences.getInstance().getCountry();
     startPhotoActivity(
         fragment,
         PhotoType.Companion.fromType(type, country),
@@ -272,7 +272,7 @@ public abstract class SelectImageUtils {
   }
 
   public static void startPhotoCapture(final Fragment fragment, final Photo.Type type, Boolean useNewCamera) {
-    Country country = CountryPreferences.getInstance().getCountry2();
+    Country country = CountryPreferences.getInstance().getCountry();
     startPhotoActivity(
         fragment,
         PhotoType.Companion.fromType(type, country),

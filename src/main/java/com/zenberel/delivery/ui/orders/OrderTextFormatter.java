@@ -220,7 +220,7 @@ abstract public class OrderTextFormatter {
             }
             sb.append(strings.getString(ResourceIds2.recipientNameLabel));
             // For BR the recipient label is followed by two spaces with no colon.
-            if (CountryPreferences.getInstance().getCountry2() == Country.BR) {
+            if (CountryPreferences.getInstance().getCountry() == Country.BR) {
                 sb.append("  ");
             } else {
                 sb.append(":  ");

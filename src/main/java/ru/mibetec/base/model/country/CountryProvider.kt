@@ -34,8 +34,6 @@ interface CountryProvider {
 
     fun getCountry(): Country = currentCountry
 
-    fun getCountry2(): Country = currentCountry
-
     fun getSelectedCountry(): Country = currentCountry
 
     fun getLanguage(): Language = getCurrentLanguage()
