@@ -15,7 +15,7 @@ import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import com.zenberel.delivery.ui.camera.CameraActivity
 import com.zenberel.delivery.ui.camera.SelectImageUtils
 import com.zenberel.utils.BitmapLoader
-import delegates.ReadWriteDelegate
+import kotlin.properties.ReadWriteProperty
 import java.io.File
 import kotlin.reflect.KProperty
 import app.resources.ResourceIds2
@@ -51,7 +51,7 @@ class UploadPhotoFragment : BaseFragment2<UploadPhotoView, UploadPhotoPresenter>
      * requireArguments throws if no arguments were set, so the fragment has to come from
      * newInstance.
      */
-    private class SerializableArgumentDelegate(private val key: String) : ReadWriteDelegate<Fragment, PhotoRequisite> {
+    private class SerializableArgumentDelegate(private val key: String) : ReadWriteProperty<Fragment, PhotoRequisite> {
         override fun getValue(thisRef: Fragment, property: KProperty<*>): PhotoRequisite {
             return thisRef.requireArguments().getSerializable(key) as PhotoRequisite
         }
