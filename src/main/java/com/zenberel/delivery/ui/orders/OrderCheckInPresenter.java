@@ -558,7 +558,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
             return true;
         }
 
-        if (requestCode == 123) {
+        if (requestCode == PhotoCaptureLauncher.REQUEST_CODE) {
             // The data passed to the photo screen comes back as a nested intent
             Intent extras = (Intent) data.getParcelableExtra("returnable_data");
             String addressId = extras.getStringExtra("address_id");
