@@ -12,7 +12,7 @@ public final class AnalyticsModuleFactory implements Factory {
 
   public static AnalyticsStrings provideAnalytics(AnalyticsModule instance) {
     // The module result is passed through Preconditions.checkNotNullFromProvides and cast before being returned.
-    return (AnalyticsStrings) Preconditions.checkNotNullFromProvides(instance.provideAnalytics());
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalytics());
   }
 
   public static AnalyticsModuleFactory create(AnalyticsModule module) {

@@ -80,7 +80,7 @@ public final class AbandonReasonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AbandonReasonBinding((View) rootView, reasonSpinner, submitButton, closeButton, commentInput);
+      return new AbandonReasonBinding(rootView, reasonSpinner, submitButton, closeButton, commentInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,6 +40,6 @@ public final class ItemSpaceBinding implements ViewBinding {
 
   @NonNull
   public static ItemSpaceBinding bind(@NonNull View rootView) {
-    return new ItemSpaceBinding((View) rootView);
+    return new ItemSpaceBinding(rootView);
   }
 }

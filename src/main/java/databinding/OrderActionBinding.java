@@ -140,7 +140,7 @@ public final class OrderActionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OrderActionBinding((View) rootView, acceptRulesTextView, countdownTimeView, countdownDescriptionView, primaryButtonContainer, middleActionButton, footnoteView, titleView, subtitleView, extraTextView, footerView);
+      return new OrderActionBinding(rootView, acceptRulesTextView, countdownTimeView, countdownDescriptionView, primaryButtonContainer, middleActionButton, footnoteView, titleView, subtitleView, extraTextView, footerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

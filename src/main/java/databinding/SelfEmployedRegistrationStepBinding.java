@@ -69,7 +69,7 @@ public final class SelfEmployedRegistrationStepBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SelfEmployedRegistrationStepBinding((View) rootView, stepNumber, stepIcon, stepTitle);
+      return new SelfEmployedRegistrationStepBinding(rootView, stepNumber, stepIcon, stepTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

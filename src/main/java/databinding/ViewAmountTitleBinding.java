@@ -58,7 +58,7 @@ public final class ViewAmountTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewAmountTitleBinding((View) rootView, amount, title);
+      return new ViewAmountTitleBinding(rootView, amount, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

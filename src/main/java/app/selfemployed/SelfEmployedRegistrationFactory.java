@@ -53,7 +53,7 @@ public final class SelfEmployedRegistrationFactory implements Factory {
   public static SelfEmployedRegistration provideRegistration(SelfEmployedServiceFactory instance,
       ApiClientBuilder apiClientBuilder, Context context, CourierProvider courierProvider,
       CourierStatusRepository registrationDataSource) {
-    return (SelfEmployedRegistration) Preconditions.checkNotNullFromProvides(instance.createService(apiClientBuilder, context, courierProvider, registrationDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.createService(apiClientBuilder, context, courierProvider, registrationDataSource));
   }
 
   @Override

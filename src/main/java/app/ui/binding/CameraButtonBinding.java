@@ -59,7 +59,7 @@ public final class CameraButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CameraButtonBinding((View) rootView, image, textView);
+      return new CameraButtonBinding(rootView, image, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,7 +59,7 @@ public final class ItemHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemHeaderBinding((View) rootView, title, container);
+      return new ItemHeaderBinding(rootView, title, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,7 +59,7 @@ public final class TitleViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TitleViewBinding((View) rootView, iconContainer, title);
+      return new TitleViewBinding(rootView, iconContainer, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,7 +59,7 @@ public final class RegistrationTextFieldViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RegistrationTextFieldViewBinding((View) rootView, editText, icon);
+      return new RegistrationTextFieldViewBinding(rootView, editText, icon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,7 @@ public final class AppPreferencesFactory implements Factory<AppPreferences> {
    * Static form for callers that already hold the DApplication.
    */
   public static AppPreferences proxyProvideAppPreferences(DApplication dApplication) {
-    return (AppPreferences) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideDApplicationUtils(dApplication));
   }
 }

@@ -30,7 +30,7 @@ public final class ApplicationFactory implements Factory<Application> {
    * Static form for callers that already hold the DApplication.
    */
   public static Application proxyProvideApplication(DApplication dApplication) {
-    return (Application) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideApplication(dApplication));
   }
 }

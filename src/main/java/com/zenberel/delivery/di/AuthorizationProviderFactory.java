@@ -30,7 +30,7 @@ public final class AuthorizationProviderFactory implements Factory<Authorization
    * No module field is needed here because the shared singleton module is used.
    */
   public static AuthorizationProvider proxyProvideAuthorizationProvider(Context context) {
-    return (AuthorizationProvider) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideAuthorizationProvider(context));
   }
 }

@@ -50,7 +50,7 @@ public final class CompetitorsProviderFactory implements Factory<CompetitorsProv
       ApiClientBuilder config,
       Country country,
       CourierProvider courierProvider) {
-    return (CompetitorsProvider) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideCompetitorsProvider(config, country, courierProvider));
   }
 }

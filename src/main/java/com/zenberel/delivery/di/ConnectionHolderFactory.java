@@ -28,7 +28,7 @@ public final class ConnectionHolderFactory implements Factory<ConnectionHolder> 
    * Uses the shared ApplicationModule singleton rather than a module stored in this factory.
    */
   public static ConnectionHolder proxyProvideConnectionHolder(Context context) {
-    return (ConnectionHolder) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideSettingsStore(context));
   }
 }

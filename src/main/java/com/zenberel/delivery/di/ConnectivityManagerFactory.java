@@ -29,7 +29,7 @@ public final class ConnectivityManagerFactory implements Factory<ConnectivityMan
    * Static form for callers that already hold a Context.
    */
   public static ConnectivityManager proxyProvideConnectivityManager(Context context) {
-    return (ConnectivityManager) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideConnectivityManager(context));
   }
 }

@@ -28,7 +28,7 @@ public final class CourierEntityFactory implements Factory<CourierAdapters.Entit
    * Static form for callers that already hold a RemoteSource.
    */
   public static CourierAdapters.Entity proxyProvideCourierEntity(RemoteSource remoteSource) {
-    return (CourierAdapters.Entity) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideCourierEntityAdapter(remoteSource));
   }
 }

@@ -28,7 +28,7 @@ public final class CourierFullModelFactory implements Factory<CourierAdapters.Fu
    * Static form for callers that already hold a RemoteSource.
    */
   public static CourierAdapters.FullModel proxyProvideCourierFullModel(RemoteSource remoteSource) {
-    return (CourierAdapters.FullModel) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideCourierWithRelationsAdapter(remoteSource));
   }
 }

@@ -34,7 +34,7 @@ public final class CourierRepositoryFactory implements Factory<CourierRepository
    */
   public static CourierRepository proxyProvideCourierRepository(ScreenFactoryModule instance,
       Context applicationContext) {
-    return (CourierRepository) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createLinkScreenFactory(applicationContext));
   }
 }

@@ -24,7 +24,7 @@ public final class EditOrderFactory implements Factory<EditOrderViewModel> {
   }
 
   public static EditOrderViewModel proxyProvideEditOrder(ScreenFactoryModule instance) {
-    return (EditOrderViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createEditOrderScreen());
   }
 }

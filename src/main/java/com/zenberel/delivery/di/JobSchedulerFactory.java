@@ -18,7 +18,7 @@ public final class JobSchedulerFactory implements Factory<LocationPermissionProv
   }
 
   public static LocationPermissionProvider proxyProvideJobScheduler() {
-    return (LocationPermissionProvider) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideLocationPermissionProvider());
   }
 

@@ -23,7 +23,7 @@ public final class MainStoreFactory implements Factory<MainStore> {
   }
 
   public static MainStore proxyProvideMainStore(ScreenFactoryModule instance) {
-    return (MainStore) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createMainStore());
   }
 }

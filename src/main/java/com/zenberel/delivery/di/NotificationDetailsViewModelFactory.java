@@ -38,7 +38,7 @@ public final class NotificationDetailsViewModelFactory implements Factory<Notifi
    */
   public static NotificationDetailsViewModel proxyProvideNotificationDetails(
       ScreenFactoryModule instance, CourierRepository courierRepository) {
-    return (NotificationDetailsViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createNotificationDetailsViewModel(courierRepository));
   }
 }

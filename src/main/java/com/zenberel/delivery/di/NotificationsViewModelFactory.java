@@ -38,7 +38,7 @@ public final class NotificationsViewModelFactory implements Factory<Notification
    */
   public static NotificationsViewModel proxyProvideNotifications(ScreenFactoryModule instance,
       CourierRepository courierRepository) {
-    return (NotificationsViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createNotificationsViewModel(courierRepository));
   }
 }

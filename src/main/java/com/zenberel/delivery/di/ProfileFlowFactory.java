@@ -45,7 +45,7 @@ public final class ProfileFlowFactory implements Factory<ProfileFlowView> {
    */
   public static ProfileFlowView proxyProvideProfileFlowView(ScreenFactoryModule instance,
       CourierProvider courierProvider, ProfileSettingsProvider profileSettingsProvider) {
-    return (ProfileFlowView) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createProfileFlowView(courierProvider, profileSettingsProvider));
   }
 }

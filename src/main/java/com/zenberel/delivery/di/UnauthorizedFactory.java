@@ -24,7 +24,7 @@ public final class UnauthorizedFactory implements Factory<UnauthorizedViewModel>
   }
 
   public static UnauthorizedViewModel proxyProvideUnauthorized(ScreenFactoryModule instance) {
-    return (UnauthorizedViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createUnauthorizedScreen());
   }
 }

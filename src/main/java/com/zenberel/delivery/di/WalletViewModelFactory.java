@@ -37,7 +37,7 @@ public final class WalletViewModelFactory implements Factory<WalletViewModel> {
    */
   public static WalletViewModel proxyProvideWalletViewModel(ScreenFactoryModule instance,
       CourierRepository courierRepository) {
-    return (WalletViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createWalletFlowViewModel(courierRepository));
   }
 }

@@ -22,7 +22,7 @@ public abstract class WorkManagerFactory implements Factory<androidx.work.Config
       UpdateTrackingParametersWorker.Factory updateTrackingParametersWorkerFactory,
       HolidayWatchdogWorker.Factory holidayWatchdogWorkerFactory,
       TrackingWatchdogWorker.Factory trackingWatchdogWorkerFactory) {
-    return (androidx.work.Configuration) dagger.internal.Preconditions.checkNotNullFromProvides(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         workerFactoryParent.createWorkerFactory(
             retryOfflineRequestsWorkerFactory,
             updateTrackingParametersWorkerFactory,

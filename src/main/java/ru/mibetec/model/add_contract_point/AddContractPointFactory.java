@@ -24,7 +24,7 @@ public final class AddContractPointFactory implements Factory<VehicleProvider> {
     }
 
     public static VehicleProvider provide(AddContractPointComponent instance, ApiClientBuilder p0, Clock p1) {
-        return (VehicleProvider) Preconditions.checkNotNullFromProvides(instance.getVehicleProvider(p0, p1));
+        return Preconditions.checkNotNullFromProvides(instance.getVehicleProvider(p0, p1));
     }
 
     public static AddContractPointFactory create(AddContractPointComponent component, javax.inject.Provider provider, javax.inject.Provider provider2) {

@@ -50,7 +50,7 @@ public final class BankSelectorPresenterFactory implements Factory<BankSelectorP
       BankAccountModel bankAccountModel,
       CourierProvider courierProvider,
       BankSelectorFragment target) {
-    return (BankSelectorPresenter) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         instance.providePresenter(bankAccountModel, courierProvider, target));
   }
 

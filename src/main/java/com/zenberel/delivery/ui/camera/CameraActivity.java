@@ -209,7 +209,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
             }
 
             // This is reached when no size qualifies, including when the collection is empty.
-            return (Size) SizeSelectors.smallestSize().select(sizes);
+            return SizeSelectors.smallestSize().select(sizes);
         }
 
         @Override

@@ -1215,7 +1215,7 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
                         : 122;
 
         AlertDialogUtilsKt.showPhotoSourcePicker(activity,
-                source -> openPhotoSource(activity, photoCaptureChip, photoType, photoPickerChip, (PhotoSource) source));
+                source -> openPhotoSource(activity, photoCaptureChip, photoType, photoPickerChip, source));
 
     }
 

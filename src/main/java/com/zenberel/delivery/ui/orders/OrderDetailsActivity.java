@@ -530,12 +530,12 @@ public class OrderDetailsActivity
 		tabLayout.setSelectedTabIndicatorColor(ContextUtilsKt.getColorValue(OrderDetailsActivity.this, ColorRes.tab_indicator));
 		tabLayout.setTabTextColors(ContextUtilsKt.getColorValue(OrderDetailsActivity.this, ColorRes.tab_text), ContextUtilsKt.getColorValue(OrderDetailsActivity.this, ColorRes.tab_text));
 		tabLayout.setOnTabClickListener(this::collapseBottomPanel);
-		bottomPanel.setCanChildScrollUpCallback((panel, event) -> canChildScrollUp((BottomPanel) panel, (MotionEvent) event));
+		bottomPanel.setCanChildScrollUpCallback((panel, event) -> canChildScrollUp((BottomPanel) panel, event));
 		// Middle height stays 0 until the first layout pass, when the real heights are known.
 		// Dragging stays off until a tab is clicked.
 		bottomPanel.setMiddleHeight(0);
 		bottomPanel.setDraggingEnabled(false);
-		bottomPanel.setOnPositionChangedCallback(position -> onPanelPositionChanged((BottomPanel.Position) position));
+		bottomPanel.setOnPositionChangedCallback(position -> onPanelPositionChanged(position));
 
 		// The listener is never removed, so the panel heights and paddings are recomputed on every
 		// layout pass.

@@ -38,7 +38,7 @@ public final class RegistrationFormFactory implements Factory<RegistrationForm> 
    */
   public static RegistrationForm provideRegistrationForm(
       RegistrationStepModule instance, RegistrationFormProvider2 formProvider) {
-    return (RegistrationForm) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideRegistrationForm(formProvider));
   }
 }

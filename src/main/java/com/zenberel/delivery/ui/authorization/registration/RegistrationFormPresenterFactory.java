@@ -136,7 +136,7 @@ public final class RegistrationFormPresenterFactory implements Factory<Registrat
       AttributionProvider attributionProvider,
       AuthorizationProvider authorizationProvider,
       DeviceInfo deviceInfoProvider) {
-    return (RegistrationFormPresenter) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         instance.createPresenter(
             regionProvider,
             formProvider,

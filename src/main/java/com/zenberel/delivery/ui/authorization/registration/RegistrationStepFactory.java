@@ -49,7 +49,7 @@ public final class RegistrationStepFactory implements Factory<RegistrationFormSt
       RegistrationStepModule instance,
       RegistrationStepFragment fragment,
       RegistrationForm form) {
-    return (RegistrationFormStep) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideRegistrationStep(fragment, form));
   }
 }

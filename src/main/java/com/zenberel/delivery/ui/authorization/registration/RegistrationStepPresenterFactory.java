@@ -73,7 +73,7 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
       abtesting.AbTestingProvider dataProvider,
       AppConfigProvider appConfigProvider,
       StringResources stringsProvider) {
-    return (RegistrationStepPresenter) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         instance.providePresenter(form, step, dataProvider, appConfigProvider, stringsProvider));
   }
 }

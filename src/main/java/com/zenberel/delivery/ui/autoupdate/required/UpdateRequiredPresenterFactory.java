@@ -35,7 +35,7 @@ public final class UpdateRequiredPresenterFactory implements Factory<UpdateRequi
    */
   public static UpdateRequiredPresenter proxyProvide(
       UpdateRequiredPresentationModule instance, StringResources stringResources) {
-    return (UpdateRequiredPresenter) Preconditions.checkNotNullFromProvides(instance.providePresenter(stringResources));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(stringResources));
   }
 
   @Override

@@ -38,7 +38,7 @@ public final class CameraWrapperPresenterFactory implements Factory {
      * Throws NullPointerException if createPresenter returns null.
      */
     public static CameraWrapperPresenter provideCameraWrapperPresenter(CameraWrapperModule cameraWrapperModule, CameraWrapperFragment cameraWrapperFragment, AbTestingProvider abTestingProvider, Router router) {
-        return (CameraWrapperPresenter) Preconditions.checkNotNullFromProvides(cameraWrapperModule.createPresenter(cameraWrapperFragment, abTestingProvider, router));
+        return Preconditions.checkNotNullFromProvides(cameraWrapperModule.createPresenter(cameraWrapperFragment, abTestingProvider, router));
     }
 
     @Override

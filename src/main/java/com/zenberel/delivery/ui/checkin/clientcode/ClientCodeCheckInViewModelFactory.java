@@ -47,7 +47,7 @@ public final class ClientCodeCheckInViewModelFactory implements Factory {
 
     public static ClientCodeCheckInViewModel provideClientCodeCheckInViewModel(ClientCodePresentationModule clientCodePresentationModule, ClientCodeCheckInFragment clientCodeCheckInFragment, CheckInProvider checkInProvider, LocationTrackingProvider locationTrackingProvider, OrderProvider orderProvider, StringResources stringResources) {
         // Throws NullPointerException if provideViewModel returns null.
-        return (ClientCodeCheckInViewModel) Preconditions.checkNotNullFromProvides(clientCodePresentationModule.provideViewModel(clientCodeCheckInFragment, checkInProvider, locationTrackingProvider, orderProvider, stringResources));
+        return Preconditions.checkNotNullFromProvides(clientCodePresentationModule.provideViewModel(clientCodeCheckInFragment, checkInProvider, locationTrackingProvider, orderProvider, stringResources));
     }
 
     @Override

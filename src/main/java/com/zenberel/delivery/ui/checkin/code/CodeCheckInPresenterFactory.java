@@ -65,7 +65,7 @@ public final class CodeCheckInPresenterFactory implements Factory {
 
     public static CodeCheckInPresenter provideCodeCheckInPresenter(CodeCheckInModule codeCheckInModule, Clock clock, CodeCheckInFragment codeCheckInFragment, CheckInProvider checkInProvider, StringResources stringResources, DateTimeFormatter dateTimeFormatter, FlowRouter flowRouter, OrderProvider orderProvider, ApiTemplateFormatter apiTemplateFormatter, AppConfigProvider appConfigProvider) {
         // Throws NullPointerException if providePresenter returns null.
-        return (CodeCheckInPresenter) Preconditions.checkNotNullFromProvides(codeCheckInModule.createPresenter(clock, codeCheckInFragment, checkInProvider, stringResources, dateTimeFormatter, flowRouter, orderProvider, apiTemplateFormatter, appConfigProvider));
+        return Preconditions.checkNotNullFromProvides(codeCheckInModule.createPresenter(clock, codeCheckInFragment, checkInProvider, stringResources, dateTimeFormatter, flowRouter, orderProvider, apiTemplateFormatter, appConfigProvider));
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class CompletedOrdersListPresenter_Factory implements Factory {
      * presenter built.
      */
     public static CompletedOrdersListPresenter providePresenter(CompletedOrdersListPresenterFactory completedOrdersListPresenterFactory, OrderListProvider orderListProvider2, VehicleProvider vehicleProvider2, Country country, ApiTemplateFormatter apiTemplateFormatter, CurrencyFormatUtils currencyFormatUtils, DateTimeFormatter dateTimeFormatter, CompletedOrdersPresenterFactory completedOrdersPresenterFactory, Router router, Clock clock, StringResources stringResources, ColorProvider colorProvider, CourierProvider courierProvider2) {
-        return (CompletedOrdersListPresenter) Preconditions.checkNotNullFromProvides(completedOrdersListPresenterFactory.create(orderListProvider2, vehicleProvider2, country, apiTemplateFormatter, currencyFormatUtils, dateTimeFormatter, completedOrdersPresenterFactory, router, clock, stringResources, colorProvider, courierProvider2));
+        return Preconditions.checkNotNullFromProvides(completedOrdersListPresenterFactory.create(orderListProvider2, vehicleProvider2, country, apiTemplateFormatter, currencyFormatUtils, dateTimeFormatter, completedOrdersPresenterFactory, router, clock, stringResources, colorProvider, courierProvider2));
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class AvailableOrdersMapPresenter_Factory implements Factory {
      * through Preconditions.e before the cast.
      */
     public static AvailableOrdersMapPresenter providePresenter(AvailableOrdersMapPresenterModule availableOrdersMapPresenterModule, AvailableOrdersMapFragment availableOrdersMapFragment, OrderListProvider orderListProvider2, OrderProvider orderProvider2, OrderBatchProvider orderBatchProvider2, RegionProvider regionProvider2, StringResources stringResources, HeatmapProvider heatmapProvider2, CountryProvider countryProvider2, ProfileSettingsProvider profileSettingsProvider2, ColorProvider colorProvider, CourierProvider courierProvider2) {
-        return (AvailableOrdersMapPresenter) Preconditions.checkNotNullFromProvides(availableOrdersMapPresenterModule.providePresenter(availableOrdersMapFragment, orderListProvider2, orderProvider2, orderBatchProvider2, regionProvider2, stringResources, heatmapProvider2, countryProvider2, profileSettingsProvider2, colorProvider, courierProvider2));
+        return Preconditions.checkNotNullFromProvides(availableOrdersMapPresenterModule.providePresenter(availableOrdersMapFragment, orderListProvider2, orderProvider2, orderBatchProvider2, regionProvider2, stringResources, heatmapProvider2, countryProvider2, profileSettingsProvider2, colorProvider, courierProvider2));
     }
 
     @Override

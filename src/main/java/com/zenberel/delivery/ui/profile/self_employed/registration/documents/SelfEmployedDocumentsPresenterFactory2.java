@@ -88,7 +88,7 @@ public final class SelfEmployedDocumentsPresenterFactory2 implements Factory<Sel
       StringResources resources) {
     // get() also goes through this method, so create on the module is the only place the
     // presenter is built.
-    return (SelfEmployedDocumentsPresenter) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         presenterModule.create(
             courierProvider, profileSettingsProvider, form, router, resources));
   }
