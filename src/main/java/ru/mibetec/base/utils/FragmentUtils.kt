@@ -2,11 +2,14 @@ package ru.mibetec.base.utils
 
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.viewbinding.ViewBinding
 import java.io.Serializable
 import ru.mibetec.base.ui.base.ScreenAnimation
 
@@ -98,3 +101,12 @@ fun Fragment.whenViewCreated(block: () -> Unit) {
         }
     })
 }
+
+/**
+ * Matches the three-argument inflate of generated bindings, so Binding::inflate fits.
+ */
+fun <VB : ViewBinding> Fragment.viewBinding(
+        inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
+) = ViewBindingPropertyDelegate(
+        fragment = this, viewBindingInflater = inflate
+)
