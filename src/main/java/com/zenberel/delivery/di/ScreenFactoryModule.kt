@@ -18,11 +18,11 @@ import com.zenberel.delivery.navigation.ContractFlowViewModelImpl
 import com.zenberel.delivery.navigation.ContractHomeFlowViewModelImpl
 import com.zenberel.delivery.navigation.CourierInfoStoreImpl
 import com.zenberel.delivery.navigation.CourierStatisticsStoreImpl
-import com.zenberel.delivery.navigation.AddressSelectionScreenFactory
+import com.zenberel.delivery.navigation.EditOrderScreenViewModelImpl
 import com.zenberel.delivery.navigation.EditSectionsFlowViewModelImpl
 import com.zenberel.delivery.navigation.LinkedScreenViewModelImpl
-import com.zenberel.delivery.navigation.GoodsAndServicesScreenFactory
-import com.zenberel.delivery.navigation.NotificationLinkScreenFactory
+import com.zenberel.delivery.navigation.MainStoreImpl
+import com.zenberel.delivery.navigation.NotificationDetailsViewModelImpl
 import com.zenberel.delivery.navigation.NotificationsViewModelImpl
 import com.zenberel.delivery.navigation.NpsSurveyFlowViewModelImpl
 import com.zenberel.delivery.navigation.ProfileFlowViewImpl
@@ -33,9 +33,9 @@ import com.zenberel.delivery.navigation.ReturnOptionsScreenViewModelImpl
 import com.zenberel.delivery.navigation.LinkScreenFactoryImpl
 import com.zenberel.delivery.navigation.SelectCountryFlowViewModelImpl
 import com.zenberel.delivery.navigation.SelectLanguageFlowViewModelImpl
-import com.zenberel.delivery.navigation.SelfEmployedScreenFactory
-import com.zenberel.delivery.navigation.SelfEmployedNavigationImpl
-import com.zenberel.delivery.navigation.SelfieHelpNavigationImpl
+import com.zenberel.delivery.navigation.SelfEmployedRegistrationFlowViewModelImpl
+import com.zenberel.delivery.navigation.SelfEmployedScreenViewModelImpl
+import com.zenberel.delivery.navigation.SelfieStoreFlowViewModelImpl
 import com.zenberel.delivery.navigation.TakingFlowViewModelImpl
 import com.zenberel.delivery.navigation.TaxiHomeFlowViewModelImpl
 import com.zenberel.delivery.navigation.TaxiOrdersFlowViewModelImpl
@@ -45,10 +45,10 @@ import com.zenberel.delivery.navigation.TimeslotDetailsScreenViewModelImpl
 import com.zenberel.delivery.navigation.TimeslotFilterScreenViewModelImpl
 import com.zenberel.delivery.navigation.TimeslotFlowViewModelImpl
 import com.zenberel.delivery.navigation.TimeslotListScreenViewModelImpl
-import com.zenberel.delivery.navigation.UnauthorizedNavigationImpl
+import com.zenberel.delivery.navigation.UnauthorizedFlowViewModelImpl
 import com.zenberel.delivery.navigation.VerifyScreenViewModelImpl
 import com.zenberel.delivery.navigation.WaitingPageFlowViewModelImpl
-import com.zenberel.delivery.navigation.WalletScreenFactory
+import com.zenberel.delivery.navigation.WalletFlowViewModelImpl
 import com.zenberel.delivery.ui.authorization.AuthorizationFlowViewModel
 import com.zenberel.delivery.ui.authorization.registration.RegistrationScreenViewModel
 import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationScreenV2ViewModel
@@ -100,7 +100,7 @@ import ru.mibetec.ui.return_options.ReturnOptionsScreenViewModel
 
 class ScreenFactoryModule {
 
-    fun createMainStore(): MainStore = GoodsAndServicesScreenFactory()
+    fun createMainStore(): MainStore = MainStoreImpl()
 
     fun createAccountSecurityFlow(
             linkScreenFactory: ScreenFactory
@@ -122,11 +122,11 @@ class ScreenFactoryModule {
 
     fun createCheckinIssuesScreen(): CheckinIssuesScreenViewModel = CheckinIssuesScreenViewModelImpl()
 
-    fun createEditOrderScreen(): EditOrderViewModel = AddressSelectionScreenFactory()
+    fun createEditOrderScreen(): EditOrderViewModel = EditOrderScreenViewModelImpl()
 
     fun createReturnOptionsScreen(): ReturnOptionsScreenViewModel = ReturnOptionsScreenViewModelImpl()
 
-    fun createSelfieStoreFlow(): SelfieStoreFlowViewModel = SelfieHelpNavigationImpl()
+    fun createSelfieStoreFlow(): SelfieStoreFlowViewModel = SelfieStoreFlowViewModelImpl()
 
     fun createEditSectionsFlow(): EditSectionsFlowViewModel = EditSectionsFlowViewModelImpl()
 
@@ -146,7 +146,7 @@ class ScreenFactoryModule {
 
     fun createWaitingPageFlow(): WaitingPageFlowViewModel = WaitingPageFlowViewModelImpl()
 
-    fun createUnauthorizedScreen(): UnauthorizedViewModel = UnauthorizedNavigationImpl()
+    fun createUnauthorizedScreen(): UnauthorizedViewModel = UnauthorizedFlowViewModelImpl()
 
     fun createRegistrationScreen(): RegistrationScreenViewModel = RegistrationScreenViewModelImpl()
 
@@ -169,7 +169,7 @@ class ScreenFactoryModule {
 
     fun createWalletFlowViewModel(
             linkScreenFactory: CourierRepository
-    ): WalletViewModel = WalletScreenFactory(linkScreenFactory)
+    ): WalletViewModel = WalletFlowViewModelImpl(linkScreenFactory)
 
     fun createProfileFlowView(
             courierProvider: CourierProvider,
@@ -183,7 +183,7 @@ class ScreenFactoryModule {
 
     fun createNotificationDetailsViewModel(
             linkScreenFactory: CourierRepository
-    ): NotificationDetailsViewModel = NotificationLinkScreenFactory(linkScreenFactory)
+    ): NotificationDetailsViewModel = NotificationDetailsViewModelImpl(linkScreenFactory)
 
     fun createCourierInfoStore(
             profileSettingsProvider: ProfileSettingsProvider,
@@ -198,7 +198,7 @@ class ScreenFactoryModule {
 
     fun createTimeslotCalendarFlow(): TimeslotCalendarFlowViewModel = TimeslotCalendarFlowViewModelImpl()
 
-    fun createSelfEmployedRegistrationFlow(): SelfEmployedRegistrationStatusProvider = SelfEmployedScreenFactory()
+    fun createSelfEmployedRegistrationFlow(): SelfEmployedRegistrationStatusProvider = SelfEmployedRegistrationFlowViewModelImpl()
 
     fun createContractDetailsScreen(): ContractDetailsScreenViewModel = ContractDetailsScreenViewModelImpl()
 
@@ -208,7 +208,7 @@ class ScreenFactoryModule {
 
     fun createCameraScreen(): CameraScreenViewModel = CameraScreenViewModelImpl()
 
-    fun createSelfEmployedScreen(): SelfEmployedStatusProvider = SelfEmployedNavigationImpl()
+    fun createSelfEmployedScreen(): SelfEmployedStatusProvider = SelfEmployedScreenViewModelImpl()
 
     fun createCompletedOrdersScreen(): CompletedOrdersViewModel = CompletedOrdersViewModelImpl()
 }

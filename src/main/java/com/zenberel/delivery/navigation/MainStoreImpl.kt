@@ -16,7 +16,7 @@ import com.zenberel.delivery.ui.waiting_page.WaitingPageActivity
 import ru.mibetec.ui.announcement.AnnouncementScreen
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 
-class GoodsAndServicesScreenFactory : MainStore {
+class MainStoreImpl : MainStore {
 
     override fun createOrderFilterScreen(showOnlyMyOrders: Boolean): OrderFilterScreen {
         return OrderFilterScreen(showOnlyMyOrders)

@@ -10,7 +10,7 @@ import ru.mibetec.model.analytics.events.HelpEvents;
 /**
  * Help opened from here always reports the PROFILE source.
  */
-public final class SelfieHelpNavigationImpl implements SelfieHelpNavigation, SelfieStoreFlowViewModel {
+public final class SelfieStoreFlowViewModelImpl implements SelfieHelpNavigation, SelfieStoreFlowViewModel {
     @Override
     public HelpScreen helpScreen() {
         return new HelpScreen(HelpEvents.Source.PROFILE, HelpType.DEFAULT);

@@ -3,7 +3,7 @@ package com.zenberel.delivery.navigation
 import com.zenberel.delivery.ui.notification_details.viewmodel.NotificationDetailsViewModel
 import repository.CourierRepository
 
-class NotificationLinkScreenFactory(private val linkScreenFactory: CourierRepository) : NotificationDetailsViewModel {
+class NotificationDetailsViewModelImpl(private val linkScreenFactory: CourierRepository) : NotificationDetailsViewModel {
 
     /**
      * Goes through the shared link factory, so wallet paths and relative links resolve the same

@@ -27,7 +27,7 @@ import com.github.terrakok.cicerone.androidx.ActivityScreen
  * Intent-based screens here hold a lambda that builds the Intent only when it is given a Context,
  * not when the screen object is created.
  */
-class WalletScreenFactory(
+class WalletFlowViewModelImpl(
     private val linkScreenFactory: CourierRepository
 ) : WalletViewModel {
 

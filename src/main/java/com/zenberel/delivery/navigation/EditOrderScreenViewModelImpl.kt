@@ -10,7 +10,7 @@ import ru.mibetec.ui.time_interval_picker.TimeIntervalPickerScreen
 /**
  * Each call builds a new edit-order screen from its arguments.
  */
-class AddressSelectionScreenFactory : EditOrderViewModel {
+class EditOrderScreenViewModelImpl : EditOrderViewModel {
 
     override fun createAddressSelectionCallbackScreen(
         title: String,

@@ -12,7 +12,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
  * Documents, tax-app registration and permissions are fragment-backed. Subsidies returns its own
  * screen type.
  */
-class SelfEmployedScreenFactory : SelfEmployedRegistrationStatusProvider {
+class SelfEmployedRegistrationFlowViewModelImpl : SelfEmployedRegistrationStatusProvider {
 
     override fun createDocumentsScreen(): com.github.terrakok.cicerone.Screen {
         fun documentsFragment(): Fragment =

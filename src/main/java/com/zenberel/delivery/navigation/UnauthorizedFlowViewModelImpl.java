@@ -9,7 +9,7 @@ import com.zenberel.delivery.ui.restore_session.RestoreSessionScreen;
  * Maps each navigation request to a screen object. Nothing is cached, so every call yields a
  * distinct instance.
  */
-public final class UnauthorizedNavigationImpl implements com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel {
+public final class UnauthorizedFlowViewModelImpl implements com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel {
     @Override
     public AuthorizationScreen authorizationScreen(boolean showBackButton) {
         // showBackButton reaches the screen unchanged.
