@@ -67,8 +67,8 @@ import com.zenberel.delivery.ui.orders.completed.CompletedOrdersViewModel
 import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewModel
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore
 import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowView
-import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedStatusProvider
-import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStatusProvider
+import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedScreenViewModel
+import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationFlowViewModel
 import com.zenberel.delivery.ui.profile.selfie.store.SelfieStoreFlowViewModel
 import com.zenberel.delivery.ui.profile.settings.editsections.flow.EditSectionsFlowViewModel
 import com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletViewModel
@@ -198,7 +198,7 @@ class ScreenFactoryModule {
 
     fun createTimeslotCalendarFlow(): TimeslotCalendarFlowViewModel = TimeslotCalendarFlowViewModelImpl()
 
-    fun createSelfEmployedRegistrationFlow(): SelfEmployedRegistrationStatusProvider = SelfEmployedRegistrationFlowViewModelImpl()
+    fun createSelfEmployedRegistrationFlow(): SelfEmployedRegistrationFlowViewModel = SelfEmployedRegistrationFlowViewModelImpl()
 
     fun createContractDetailsScreen(): ContractDetailsScreenViewModel = ContractDetailsScreenViewModelImpl()
 
@@ -208,7 +208,7 @@ class ScreenFactoryModule {
 
     fun createCameraScreen(): CameraScreenViewModel = CameraScreenViewModelImpl()
 
-    fun createSelfEmployedScreen(): SelfEmployedStatusProvider = SelfEmployedScreenViewModelImpl()
+    fun createSelfEmployedScreen(): SelfEmployedScreenViewModel = SelfEmployedScreenViewModelImpl()
 
     fun createCompletedOrdersScreen(): CompletedOrdersViewModel = CompletedOrdersViewModelImpl()
 }

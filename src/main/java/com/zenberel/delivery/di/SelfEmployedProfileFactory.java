@@ -1,15 +1,15 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedStatusProvider;
+import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedScreenViewModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies SelfEmployedStatusProvider through ScreenFactoryModule.createSelfEmployedScreen. The
+ * Supplies SelfEmployedScreenViewModel through ScreenFactoryModule.createSelfEmployedScreen. The
  * result is a status provider despite the method name, and no inputs are passed.
  */
-public final class SelfEmployedProfileFactory implements Factory<SelfEmployedStatusProvider> {
+public final class SelfEmployedProfileFactory implements Factory<SelfEmployedScreenViewModel> {
    private final ScreenFactoryModule component;
 
    public SelfEmployedProfileFactory(ScreenFactoryModule component) {
@@ -17,7 +17,7 @@ public final class SelfEmployedProfileFactory implements Factory<SelfEmployedSta
    }
 
    @Override
-   public SelfEmployedStatusProvider get() {
+   public SelfEmployedScreenViewModel get() {
      return provideSelfEmployedProfile(component);
    }
 
@@ -25,7 +25,7 @@ public final class SelfEmployedProfileFactory implements Factory<SelfEmployedSta
      return new SelfEmployedProfileFactory(component);
    }
 
-   public static SelfEmployedStatusProvider provideSelfEmployedProfile(ScreenFactoryModule instance) {
+   public static SelfEmployedScreenViewModel provideSelfEmployedProfile(ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createSelfEmployedScreen());
    }
 }

@@ -1,16 +1,16 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStatusProvider;
+import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationFlowViewModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies SelfEmployedRegistrationStatusProvider through
+ * Supplies SelfEmployedRegistrationFlowViewModel through
  * ScreenFactoryModule.createSelfEmployedRegistrationFlow. The module method takes nothing, so only
  * the module is kept and it is called on each get().
  */
-public final class SelfEmployedRegistrationFactory implements Factory<SelfEmployedRegistrationStatusProvider> {
+public final class SelfEmployedRegistrationFactory implements Factory<SelfEmployedRegistrationFlowViewModel> {
    private final ScreenFactoryModule component;
 
    public SelfEmployedRegistrationFactory(ScreenFactoryModule component) {
@@ -18,7 +18,7 @@ public final class SelfEmployedRegistrationFactory implements Factory<SelfEmploy
    }
 
    @Override
-   public SelfEmployedRegistrationStatusProvider get() {
+   public SelfEmployedRegistrationFlowViewModel get() {
      return provideSelfEmployedRegistration(component);
    }
 
@@ -26,7 +26,7 @@ public final class SelfEmployedRegistrationFactory implements Factory<SelfEmploy
      return new SelfEmployedRegistrationFactory(component);
    }
 
-   public static SelfEmployedRegistrationStatusProvider provideSelfEmployedRegistration(
+   public static SelfEmployedRegistrationFlowViewModel provideSelfEmployedRegistration(
        ScreenFactoryModule instance) {
      return Preconditions.checkNotNullFromProvides(instance.createSelfEmployedRegistrationFlow());
    }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.navigation
 
 import androidx.fragment.app.Fragment
-import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStatusProvider
+import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationFlowViewModel
 import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesScreen
 import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsFragment
@@ -12,7 +12,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
  * Documents, tax-app registration and permissions are fragment-backed. Subsidies returns its own
  * screen type.
  */
-class SelfEmployedRegistrationFlowViewModelImpl : SelfEmployedRegistrationStatusProvider {
+class SelfEmployedRegistrationFlowViewModelImpl : SelfEmployedRegistrationFlowViewModel {
 
     override fun createDocumentsScreen(): com.github.terrakok.cicerone.Screen {
         fun documentsFragment(): Fragment =

@@ -8,7 +8,7 @@ import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.Gov
  * Although the method names say observe, each method builds and returns a new screen
  * synchronously, with no stream involved.
  */
-public final class SelfEmployedScreenViewModelImpl implements com.zenberel.delivery.ui.profile.self_employed.SelfEmployedStatusProvider {
+public final class SelfEmployedScreenViewModelImpl implements com.zenberel.delivery.ui.profile.self_employed.SelfEmployedScreenViewModel {
     @Override
     public GovernmentSubsidiesScreen observeSelfEmploymentStatus(boolean shouldShowRegistrationSteps, boolean shouldDisplaySubsidiesWarning) {
         // Both flags reach the screen unchanged and in this order.

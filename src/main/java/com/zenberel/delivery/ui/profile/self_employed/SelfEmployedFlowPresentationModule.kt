@@ -7,7 +7,7 @@ import ru.mibetec.model.courier.CourierProvider
 class SelfEmployedFlowPresentationModule : BaseDiModule() {
     fun createPresenter(
         fragment: SelfEmployedFlowFragment,
-        screenFactoryContract: SelfEmployedStatusProvider,
+        screenFactoryContract: SelfEmployedScreenViewModel,
         courierProvider: CourierProvider
     ): SelfEmployedFlowPresenter {
         // The cast throws ClassCastException if the fragment's router is not a Router, which the

@@ -15,7 +15,7 @@ import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
 @InjectViewState
 class SelfEmployedFlowPresenter(
     innerRouter: Router,
-    private val screenFactoryContract: SelfEmployedStatusProvider,
+    private val screenFactoryContract: SelfEmployedScreenViewModel,
     private val courierProvider: CourierProvider
 ) : BaseMoxyFlowPresenter<SelfEmployedFlowView>(innerRouter),
     RegistrationCoordinator,

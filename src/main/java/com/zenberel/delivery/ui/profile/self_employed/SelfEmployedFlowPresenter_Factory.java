@@ -20,13 +20,13 @@ public final class SelfEmployedFlowPresenter_Factory implements Factory<SelfEmpl
 
   private final Provider<SelfEmployedFlowFragment> fragmentProvider;
 
-  private final Provider<SelfEmployedStatusProvider> statusProvider;
+  private final Provider<SelfEmployedScreenViewModel> statusProvider;
 
   private final Provider<CourierProvider> courierProviderProvider;
 
   public SelfEmployedFlowPresenter_Factory(SelfEmployedFlowPresentationModule module,
       Provider<SelfEmployedFlowFragment> fragmentProvider,
-      Provider<SelfEmployedStatusProvider> statusProvider,
+      Provider<SelfEmployedScreenViewModel> statusProvider,
       Provider<CourierProvider> courierProviderProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
@@ -45,7 +45,7 @@ public final class SelfEmployedFlowPresenter_Factory implements Factory<SelfEmpl
   public static SelfEmployedFlowPresenter_Factory create(
       SelfEmployedFlowPresentationModule module,
       Provider<SelfEmployedFlowFragment> fragmentProvider,
-      Provider<SelfEmployedStatusProvider> statusProvider,
+      Provider<SelfEmployedScreenViewModel> statusProvider,
       Provider<CourierProvider> courierProviderProvider) {
     return new SelfEmployedFlowPresenter_Factory(module, fragmentProvider, statusProvider, courierProviderProvider);
   }
@@ -54,7 +54,7 @@ public final class SelfEmployedFlowPresenter_Factory implements Factory<SelfEmpl
   // order.
   public static SelfEmployedFlowPresenter proxyProvidePresenter(
       SelfEmployedFlowPresentationModule instance, SelfEmployedFlowFragment fragment,
-      SelfEmployedStatusProvider statusProvider, CourierProvider courierProvider) {
+      SelfEmployedScreenViewModel statusProvider, CourierProvider courierProvider) {
     return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, statusProvider, courierProvider));
   }
 }

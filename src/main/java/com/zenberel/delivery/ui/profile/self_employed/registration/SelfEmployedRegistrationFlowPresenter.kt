@@ -15,7 +15,7 @@ class SelfEmployedRegistrationFlowPresenter(
     innerRouter: Router,
     private val selfEmployedProvider: SelfEmployedRegistration,
     private val courierProvider: CourierProvider,
-    private val screenFactoryContract: SelfEmployedRegistrationStatusProvider,
+    private val screenFactoryContract: SelfEmployedRegistrationFlowViewModel,
 ) : BaseMoxyFlowPresenter<MvpView>(innerRouter), RegistrationFlowCoordinator, RegistrationCoordinator {
 
     /**

@@ -10,7 +10,7 @@ class SelfEmployedRegistrationFlowPresenterFactory : BaseDiModule() {
         courierProvider: CourierProvider,
         fragment: SelfEmployedRegistrationFlowFragment,
         selfEmployedProvider: SelfEmployedRegistration,
-        screenFactory: SelfEmployedRegistrationStatusProvider
+        screenFactory: SelfEmployedRegistrationFlowViewModel
     ): SelfEmployedRegistrationFlowPresenter {
         // The presenter navigates through this fragment's own router, which is read once here when
         // the presenter is created.

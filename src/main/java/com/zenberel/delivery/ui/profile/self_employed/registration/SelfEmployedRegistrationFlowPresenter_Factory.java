@@ -26,14 +26,14 @@ public final class SelfEmployedRegistrationFlowPresenter_Factory implements Fact
 
   private final Provider<SelfEmployedRegistration> statusProvider;
 
-  private final Provider<SelfEmployedRegistrationStatusProvider> flowStatusProvider;
+  private final Provider<SelfEmployedRegistrationFlowViewModel> flowStatusProvider;
 
   public SelfEmployedRegistrationFlowPresenter_Factory(
       SelfEmployedRegistrationFlowPresenterFactory module,
       Provider<CourierProvider> courierProviderProvider,
       Provider<SelfEmployedRegistrationFlowFragment> fragmentProvider,
       Provider<SelfEmployedRegistration> statusProvider,
-      Provider<SelfEmployedRegistrationStatusProvider> flowStatusProvider) {
+      Provider<SelfEmployedRegistrationFlowViewModel> flowStatusProvider) {
     this.module = module;
     this.courierProviderProvider = courierProviderProvider;
     this.fragmentProvider = fragmentProvider;
@@ -53,7 +53,7 @@ public final class SelfEmployedRegistrationFlowPresenter_Factory implements Fact
       Provider<CourierProvider> courierProviderProvider,
       Provider<SelfEmployedRegistrationFlowFragment> fragmentProvider,
       Provider<SelfEmployedRegistration> statusProvider,
-      Provider<SelfEmployedRegistrationStatusProvider> flowStatusProvider) {
+      Provider<SelfEmployedRegistrationFlowViewModel> flowStatusProvider) {
     return new SelfEmployedRegistrationFlowPresenter_Factory(module, courierProviderProvider, fragmentProvider, statusProvider, flowStatusProvider);
   }
 
@@ -61,7 +61,7 @@ public final class SelfEmployedRegistrationFlowPresenter_Factory implements Fact
   public static SelfEmployedRegistrationFlowPresenter proxyProvidePresenter(
       SelfEmployedRegistrationFlowPresenterFactory instance, CourierProvider courierProvider,
       SelfEmployedRegistrationFlowFragment fragment, SelfEmployedRegistration selfEmployedProvider,
-      SelfEmployedRegistrationStatusProvider flowStatusProvider) {
+      SelfEmployedRegistrationFlowViewModel flowStatusProvider) {
     return Preconditions.checkNotNullFromProvides(instance.createPresenter(courierProvider, fragment, selfEmployedProvider, flowStatusProvider));
   }
 }

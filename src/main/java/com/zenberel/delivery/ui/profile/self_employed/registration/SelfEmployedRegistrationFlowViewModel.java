@@ -6,7 +6,7 @@ import com.github.terrakok.cicerone.Screen;
  * Supplies the screens of the registration steps: subsidies, tax-app registration and permissions,
  * and documents.
  */
-public interface SelfEmployedRegistrationStatusProvider {
+public interface SelfEmployedRegistrationFlowViewModel {
   Screen createSubsidiesScreen(boolean shouldShowRegistrationSteps, boolean shouldDisplaySubsidiesWarning);
 
   Screen createTaxAppRegistrationScreen();

@@ -5,7 +5,7 @@ import com.github.terrakok.cicerone.Screen;
 /**
  * Supplies the screens that the self-employed flow presenter opens.
  */
-public interface SelfEmployedStatusProvider {
+public interface SelfEmployedScreenViewModel {
   Screen observeSelfEmploymentStatus(boolean forceRefresh, boolean recheckEnabled);
 
   Screen observeBankRequisites();
