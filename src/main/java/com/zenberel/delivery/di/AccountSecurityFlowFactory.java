@@ -1,6 +1,6 @@
 package com.zenberel.delivery.di;
 
-import repository.CourierRepository;
+import repository.LinkScreenFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,10 +15,10 @@ import ru.mibetec.ui.account_security.flow.AccountSecurityFlow;
 public final class AccountSecurityFlowFactory implements Factory<AccountSecurityFlow> {
    private final ScreenFactoryModule component;
 
-   private final Provider<CourierRepository> contractProvider;
+   private final Provider<LinkScreenFactory> contractProvider;
 
    public AccountSecurityFlowFactory(ScreenFactoryModule component,
-       Provider<CourierRepository> contractProvider) {
+       Provider<LinkScreenFactory> contractProvider) {
      this.component = component;
      this.contractProvider = contractProvider;
    }
@@ -33,12 +33,12 @@ public final class AccountSecurityFlowFactory implements Factory<AccountSecurity
    }
 
    public static AccountSecurityFlowFactory create(ScreenFactoryModule component,
-       Provider<CourierRepository> contractProvider) {
+       Provider<LinkScreenFactory> contractProvider) {
      return new AccountSecurityFlowFactory(component, contractProvider);
    }
 
    public static AccountSecurityFlow provideAccountSecurityFlow(ScreenFactoryModule instance,
-       CourierRepository contract) {
+       LinkScreenFactory contract) {
      return Preconditions.checkNotNullFromProvides(instance.createAccountSecurityFlow(contract));
    }
 }

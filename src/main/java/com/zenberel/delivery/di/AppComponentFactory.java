@@ -692,7 +692,7 @@ public final class AppComponentFactory implements AppComponent {
 	private final Provider<HtmlFormatterContract> htmlFormatterProvider = DoubleCheck.provider(HtmlFormatterContract::new);
 
 	// Wallet: the links of the courier API and the screens of the wallet.
-	private final Provider<repository.CourierRepository> linkScreenFactoryProvider = DoubleCheck.provider(
+	private final Provider<repository.LinkScreenFactory> linkScreenFactoryProvider = DoubleCheck.provider(
 			() -> screenFactoryModule.createLinkScreenFactory(application));
 	private final Provider<com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletViewModel> walletScreensProvider =
 			DoubleCheck.provider(WalletViewModelFactory.create(screenFactoryModule, linkScreenFactoryProvider));

@@ -7,18 +7,18 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import repository.CourierRepository;
+import repository.LinkScreenFactory;
 
 /**
  * Supplies BonusesViewModel from ScreenFactoryModule.createBonusesViewModel. The field named
- * sessionProvider supplies a CourierRepository.
+ * sessionProvider supplies a LinkScreenFactory.
  */
 public final class BonusesViewModelFactory implements Factory<BonusesViewModel> {
    private final ScreenFactoryModule component;
 
-   private final Provider<CourierRepository> sessionProvider;
+   private final Provider<LinkScreenFactory> sessionProvider;
 
-   public BonusesViewModelFactory(ScreenFactoryModule component, Provider<CourierRepository> sessionProvider) {
+   public BonusesViewModelFactory(ScreenFactoryModule component, Provider<LinkScreenFactory> sessionProvider) {
      this.component = component;
      this.sessionProvider = sessionProvider;
    }
@@ -33,12 +33,12 @@ public final class BonusesViewModelFactory implements Factory<BonusesViewModel> 
    }
 
    public static BonusesViewModelFactory create(ScreenFactoryModule component,
-       Provider<CourierRepository> sessionProvider) {
+       Provider<LinkScreenFactory> sessionProvider) {
      return new BonusesViewModelFactory(component, sessionProvider);
    }
 
    public static BonusesViewModel provideBonusesViewModel(ScreenFactoryModule instance,
-       CourierRepository sessionProvider) {
+       LinkScreenFactory sessionProvider) {
      return Preconditions.checkNotNullFromProvides(instance.createBonusesViewModel(sessionProvider));
    }
 }

@@ -8,22 +8,22 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import repository.CourierRepository;
+import repository.LinkScreenFactory;
 
 /**
  * Supplies CourierInfoStore from ScreenFactoryModule.createCourierInfoStore, passing the profile
- * settings provider and a CourierRepository.
+ * settings provider and a LinkScreenFactory.
  */
 public final class CourierInfoStoreFactory implements Factory<CourierInfoStore> {
    private final ScreenFactoryModule component;
 
    private final Provider<ProfileSettingsProvider> settingsProvider;
 
-   private final Provider<CourierRepository> sessionProvider;
+   private final Provider<LinkScreenFactory> sessionProvider;
 
    public CourierInfoStoreFactory(ScreenFactoryModule component,
        Provider<ProfileSettingsProvider> settingsProvider,
-       Provider<CourierRepository> sessionProvider) {
+       Provider<LinkScreenFactory> sessionProvider) {
      this.component = component;
      this.settingsProvider = settingsProvider;
      this.sessionProvider = sessionProvider;
@@ -31,7 +31,7 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoStore> 
 
    /**
     * Both are resolved on every call, settings first. The field named sessionProvider holds the
-    * CourierRepository, and the module takes the two in the same order.
+    * LinkScreenFactory, and the module takes the two in the same order.
     */
    @Override
    public CourierInfoStore get() {
@@ -40,12 +40,12 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoStore> 
 
    public static CourierInfoStoreFactory create(ScreenFactoryModule component,
        Provider<ProfileSettingsProvider> settingsProvider,
-       Provider<CourierRepository> sessionProvider) {
+       Provider<LinkScreenFactory> sessionProvider) {
      return new CourierInfoStoreFactory(component, settingsProvider, sessionProvider);
    }
 
    public static CourierInfoStore provideCourierInfoStore(ScreenFactoryModule instance,
-       ProfileSettingsProvider settingsProvider, CourierRepository sessionProvider) {
+       ProfileSettingsProvider settingsProvider, LinkScreenFactory sessionProvider) {
      return Preconditions.checkNotNullFromProvides(instance.createCourierInfoStore(settingsProvider, sessionProvider));
    }
 }

@@ -3,13 +3,13 @@ package com.zenberel.delivery.di;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import repository.CourierRepository;
+import repository.LinkScreenFactory;
 
 /**
- * Builds a CourierRepository through the module from a Context read off contextProvider on every
+ * Builds a LinkScreenFactory through the module from a Context read off contextProvider on every
  * get(). No repository is kept between calls.
  */
-public final class CourierRepositoryFactory implements Factory<CourierRepository> {
+public final class CourierRepositoryFactory implements Factory<LinkScreenFactory> {
   private final ScreenFactoryModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
@@ -20,7 +20,7 @@ public final class CourierRepositoryFactory implements Factory<CourierRepository
   }
 
   @Override
-  public CourierRepository get() {
+  public LinkScreenFactory get() {
     return proxyProvideCourierRepository(module, contextProvider.get());
   }
 
@@ -32,7 +32,7 @@ public final class CourierRepositoryFactory implements Factory<CourierRepository
   /**
    * The Context argument goes unchanged to createLinkScreenFactory on the given module instance.
    */
-  public static CourierRepository proxyProvideCourierRepository(ScreenFactoryModule instance,
+  public static LinkScreenFactory proxyProvideCourierRepository(ScreenFactoryModule instance,
       Context applicationContext) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createLinkScreenFactory(applicationContext));

@@ -2,19 +2,19 @@ package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.notification_details.viewmodel.NotificationDetailsViewModel;
 import dagger.internal.Factory;
-import repository.CourierRepository;
+import repository.LinkScreenFactory;
 
 /**
- * Builds a NotificationDetailsViewModel through the module, using a CourierRepository taken from
+ * Builds a NotificationDetailsViewModel through the module, using a LinkScreenFactory taken from
  * courierRepositoryProvider.
  */
 public final class NotificationDetailsViewModelFactory implements Factory<NotificationDetailsViewModel> {
   private final ScreenFactoryModule module;
 
-  private final javax.inject.Provider<CourierRepository> courierRepositoryProvider;
+  private final javax.inject.Provider<LinkScreenFactory> courierRepositoryProvider;
 
   public NotificationDetailsViewModelFactory(ScreenFactoryModule module,
-      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<LinkScreenFactory> courierRepositoryProvider) {
     this.module = module;
     this.courierRepositoryProvider = courierRepositoryProvider;
   }
@@ -29,7 +29,7 @@ public final class NotificationDetailsViewModelFactory implements Factory<Notifi
   }
 
   public static NotificationDetailsViewModelFactory create(ScreenFactoryModule module,
-      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<LinkScreenFactory> courierRepositoryProvider) {
     return new NotificationDetailsViewModelFactory(module, courierRepositoryProvider);
   }
 
@@ -37,7 +37,7 @@ public final class NotificationDetailsViewModelFactory implements Factory<Notifi
    * Static path for callers that already have a repository at hand.
    */
   public static NotificationDetailsViewModel proxyProvideNotificationDetails(
-      ScreenFactoryModule instance, CourierRepository courierRepository) {
+      ScreenFactoryModule instance, LinkScreenFactory courierRepository) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createNotificationDetailsViewModel(courierRepository));
   }

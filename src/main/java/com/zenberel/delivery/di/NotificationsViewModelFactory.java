@@ -2,19 +2,19 @@ package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.notifications.viewmodel.NotificationsViewModel;
 import dagger.internal.Factory;
-import repository.CourierRepository;
+import repository.LinkScreenFactory;
 
 /**
- * Builds a NotificationsViewModel through the module from a CourierRepository supplied by
+ * Builds a NotificationsViewModel through the module from a LinkScreenFactory supplied by
  * courierRepositoryProvider.
  */
 public final class NotificationsViewModelFactory implements Factory<NotificationsViewModel> {
   private final ScreenFactoryModule module;
 
-  private final javax.inject.Provider<CourierRepository> courierRepositoryProvider;
+  private final javax.inject.Provider<LinkScreenFactory> courierRepositoryProvider;
 
   public NotificationsViewModelFactory(ScreenFactoryModule module,
-      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<LinkScreenFactory> courierRepositoryProvider) {
     this.module = module;
     this.courierRepositoryProvider = courierRepositoryProvider;
   }
@@ -29,7 +29,7 @@ public final class NotificationsViewModelFactory implements Factory<Notification
   }
 
   public static NotificationsViewModelFactory create(ScreenFactoryModule module,
-      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<LinkScreenFactory> courierRepositoryProvider) {
     return new NotificationsViewModelFactory(module, courierRepositoryProvider);
   }
 
@@ -37,7 +37,7 @@ public final class NotificationsViewModelFactory implements Factory<Notification
    * Static path for callers already holding a repository.
    */
   public static NotificationsViewModel proxyProvideNotifications(ScreenFactoryModule instance,
-      CourierRepository courierRepository) {
+      LinkScreenFactory courierRepository) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createNotificationsViewModel(courierRepository));
   }

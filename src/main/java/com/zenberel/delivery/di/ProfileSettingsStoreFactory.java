@@ -5,21 +5,21 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import repository.CourierRepository;
+import repository.LinkScreenFactory;
 
 import linked.LinkedScreenViewModel;
 
 /**
  * Supplies a LinkedScreenViewModel from ScreenFactoryModule.createLinkedScreenViewModel. The field
- * named settingsProvider actually supplies a CourierRepository.
+ * named settingsProvider actually supplies a LinkScreenFactory.
  */
 public final class ProfileSettingsStoreFactory implements Factory<LinkedScreenViewModel> {
    private final ScreenFactoryModule component;
 
-   private final Provider<CourierRepository> settingsProvider;
+   private final Provider<LinkScreenFactory> settingsProvider;
 
    public ProfileSettingsStoreFactory(ScreenFactoryModule component,
-       Provider<CourierRepository> settingsProvider) {
+       Provider<LinkScreenFactory> settingsProvider) {
      this.component = component;
      this.settingsProvider = settingsProvider;
    }
@@ -33,12 +33,12 @@ public final class ProfileSettingsStoreFactory implements Factory<LinkedScreenVi
    }
 
    public static ProfileSettingsStoreFactory create(ScreenFactoryModule component,
-       Provider<CourierRepository> settingsProvider) {
+       Provider<LinkScreenFactory> settingsProvider) {
      return new ProfileSettingsStoreFactory(component, settingsProvider);
    }
 
    public static LinkedScreenViewModel provideProfileSettingsStore(
-       ScreenFactoryModule instance, CourierRepository settingsProvider) {
+       ScreenFactoryModule instance, LinkScreenFactory settingsProvider) {
      return Preconditions.checkNotNullFromProvides(instance.createLinkedScreenViewModel(settingsProvider));
    }
 }

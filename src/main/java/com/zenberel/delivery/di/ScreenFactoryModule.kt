@@ -85,8 +85,7 @@ import com.zenberel.delivery.ui.timeslots.repeat_booking.RepeatBookingFlowViewMo
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedViewModel
 import com.zenberel.delivery.ui.waiting_page.banned.BannedScreenViewModel
 import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowViewModel
-import link.ScreenFactory
-import repository.CourierRepository
+import repository.LinkScreenFactory
 import linked.LinkedScreenViewModel
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.ui.account_security.flow.AccountSecurityFlowViewModel
@@ -103,7 +102,7 @@ class ScreenFactoryModule {
     fun createMainStore(): MainStore = MainStoreImpl()
 
     fun createAccountSecurityFlow(
-            linkScreenFactory: ScreenFactory
+            linkScreenFactory: LinkScreenFactory
     ): AccountSecurityFlowViewModel = AccountSecurityFlowViewModelImpl(linkScreenFactory)
 
     fun createSelectLanguageFlow(): SelectLanguageFlowViewModel = SelectLanguageFlowViewModelImpl()
@@ -155,20 +154,20 @@ class ScreenFactoryModule {
 
     fun createVerifyScreen(): VerifyScreenViewModel = VerifyScreenViewModelImpl()
 
-    fun createLinkedScreenViewModel(linkScreenFactory: ScreenFactory): LinkedScreenViewModel = LinkedScreenViewModelImpl(linkScreenFactory)
+    fun createLinkedScreenViewModel(linkScreenFactory: LinkScreenFactory): LinkedScreenViewModel = LinkedScreenViewModelImpl(linkScreenFactory)
 
-    fun createLinkScreenFactory(context: Context): CourierRepository = LinkScreenFactoryImpl(context)
+    fun createLinkScreenFactory(context: Context): LinkScreenFactory = LinkScreenFactoryImpl(context)
 
     fun createCourierStatisticsStore(
-            linkScreenFactory: ScreenFactory
+            linkScreenFactory: LinkScreenFactory
     ): CourierStatisticsStore = CourierStatisticsStoreImpl(linkScreenFactory)
 
     fun createBonusesViewModel(
-            linkScreenFactory: ScreenFactory
+            linkScreenFactory: LinkScreenFactory
     ): BonusesViewModel = BonusesViewModelImpl(linkScreenFactory)
 
     fun createWalletFlowViewModel(
-            linkScreenFactory: CourierRepository
+            linkScreenFactory: LinkScreenFactory
     ): WalletViewModel = WalletFlowViewModelImpl(linkScreenFactory)
 
     fun createProfileFlowView(
@@ -178,16 +177,16 @@ class ScreenFactoryModule {
 
 
     fun createNotificationsViewModel(
-            linkScreenFactory: ScreenFactory
+            linkScreenFactory: LinkScreenFactory
     ): NotificationsViewModel = NotificationsViewModelImpl(linkScreenFactory)
 
     fun createNotificationDetailsViewModel(
-            linkScreenFactory: CourierRepository
+            linkScreenFactory: LinkScreenFactory
     ): NotificationDetailsViewModel = NotificationDetailsViewModelImpl(linkScreenFactory)
 
     fun createCourierInfoStore(
             profileSettingsProvider: ProfileSettingsProvider,
-            linkScreenFactory: ScreenFactory
+            linkScreenFactory: LinkScreenFactory
     ): CourierInfoStore = CourierInfoStoreImpl(profileSettingsProvider, linkScreenFactory)
 
     fun createAddContractPointFactory(): AddContractPointFlowFactory = AddContractPointFlowScreenFactory()

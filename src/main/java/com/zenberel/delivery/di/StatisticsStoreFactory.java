@@ -1,20 +1,20 @@
 package com.zenberel.delivery.di;
 
 import dagger.internal.Factory;
-import repository.CourierRepository;
+import repository.LinkScreenFactory;
 import ru.mibetec.ui.courier.statistics.store.StatisticsStore;
 
 /**
- * Builds a StatisticsStore through the module, taking a CourierRepository from
+ * Builds a StatisticsStore through the module, taking a LinkScreenFactory from
  * courierRepositoryProvider on every call.
  */
 public final class StatisticsStoreFactory implements Factory<StatisticsStore> {
   private final ScreenFactoryModule module;
 
-  private final javax.inject.Provider<CourierRepository> courierRepositoryProvider;
+  private final javax.inject.Provider<LinkScreenFactory> courierRepositoryProvider;
 
   public StatisticsStoreFactory(ScreenFactoryModule module,
-      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<LinkScreenFactory> courierRepositoryProvider) {
     this.module = module;
     this.courierRepositoryProvider = courierRepositoryProvider;
   }
@@ -29,7 +29,7 @@ public final class StatisticsStoreFactory implements Factory<StatisticsStore> {
   }
 
   public static StatisticsStoreFactory create(ScreenFactoryModule module,
-      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<LinkScreenFactory> courierRepositoryProvider) {
     return new StatisticsStoreFactory(module, courierRepositoryProvider);
   }
 
@@ -37,7 +37,7 @@ public final class StatisticsStoreFactory implements Factory<StatisticsStore> {
    * Static path for callers that already hold a repository and need no factory instance.
    */
   public static StatisticsStore proxyProvideStatisticsStore(ScreenFactoryModule instance,
-      CourierRepository courierRepository) {
+      LinkScreenFactory courierRepository) {
     return (StatisticsStore) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createCourierStatisticsStore(courierRepository));
   }

@@ -2,19 +2,19 @@ package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletViewModel;
 import dagger.internal.Factory;
-import repository.CourierRepository;
+import repository.LinkScreenFactory;
 
 /**
  * Builds a WalletViewModel through the module's createWalletFlowViewModel, using a
- * CourierRepository taken from courierRepositoryProvider.
+ * LinkScreenFactory taken from courierRepositoryProvider.
  */
 public final class WalletViewModelFactory implements Factory<WalletViewModel> {
   private final ScreenFactoryModule module;
 
-  private final javax.inject.Provider<CourierRepository> courierRepositoryProvider;
+  private final javax.inject.Provider<LinkScreenFactory> courierRepositoryProvider;
 
   public WalletViewModelFactory(ScreenFactoryModule module,
-      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<LinkScreenFactory> courierRepositoryProvider) {
     this.module = module;
     this.courierRepositoryProvider = courierRepositoryProvider;
   }
@@ -28,7 +28,7 @@ public final class WalletViewModelFactory implements Factory<WalletViewModel> {
   }
 
   public static WalletViewModelFactory create(ScreenFactoryModule module,
-      javax.inject.Provider<CourierRepository> courierRepositoryProvider) {
+      javax.inject.Provider<LinkScreenFactory> courierRepositoryProvider) {
     return new WalletViewModelFactory(module, courierRepositoryProvider);
   }
 
@@ -36,7 +36,7 @@ public final class WalletViewModelFactory implements Factory<WalletViewModel> {
    * Static path for callers already holding a repository.
    */
   public static WalletViewModel proxyProvideWalletViewModel(ScreenFactoryModule instance,
-      CourierRepository courierRepository) {
+      LinkScreenFactory courierRepository) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.createWalletFlowViewModel(courierRepository));
   }

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.navigation
 
 import ru.mibetec.ui.account_security.flow.AccountSecurityFlowViewModel
-import link.ScreenFactory
+import repository.LinkScreenFactory
 
-class AccountSecurityFlowViewModelImpl(private val linkScreenFactory: ScreenFactory) : AccountSecurityFlowViewModel
+class AccountSecurityFlowViewModelImpl(private val linkScreenFactory: LinkScreenFactory) : AccountSecurityFlowViewModel

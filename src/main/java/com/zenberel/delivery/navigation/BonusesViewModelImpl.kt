@@ -1,6 +1,6 @@
 package com.zenberel.delivery.navigation
 
 import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewModel
-import link.ScreenFactory
+import repository.LinkScreenFactory
 
-class BonusesViewModelImpl(private val linkScreenFactory: ScreenFactory) : BonusesViewModel
+class BonusesViewModelImpl(private val linkScreenFactory: LinkScreenFactory) : BonusesViewModel

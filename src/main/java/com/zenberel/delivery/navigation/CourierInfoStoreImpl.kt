@@ -2,9 +2,9 @@ package com.zenberel.delivery.navigation
 
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore
-import link.ScreenFactory
+import repository.LinkScreenFactory
 
 class CourierInfoStoreImpl(
     private val profileSettingsProvider: ProfileSettingsProvider,
-    private val linkScreenFactory: ScreenFactory
+    private val linkScreenFactory: LinkScreenFactory
 ) : CourierInfoStore

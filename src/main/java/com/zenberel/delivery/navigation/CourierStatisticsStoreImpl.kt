@@ -1,6 +1,6 @@
 package com.zenberel.delivery.navigation
 
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore
-import link.ScreenFactory
+import repository.LinkScreenFactory
 
-class CourierStatisticsStoreImpl(private val linkScreenFactory: ScreenFactory) : CourierStatisticsStore
+class CourierStatisticsStoreImpl(private val linkScreenFactory: LinkScreenFactory) : CourierStatisticsStore

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import com.zenberel.delivery.ui.main.MainPath
 import com.zenberel.delivery.ui.profile.ProfilePath
-import repository.CourierRepository
+import repository.LinkScreenFactory
 import config.AdjustSettings
 import walletpath.WalletPathScreen
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 
-class LinkScreenFactoryImpl(private val context: Context) : CourierRepository {
+class LinkScreenFactoryImpl(private val context: Context) : LinkScreenFactory {
 
     override fun createLinkScreen(url: String): com.github.terrakok.cicerone.Screen {
         val mainPath = MainPath.fromLink(url)

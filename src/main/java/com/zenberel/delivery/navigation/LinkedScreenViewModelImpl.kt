@@ -1,6 +1,6 @@
 package com.zenberel.delivery.navigation
 
 import linked.LinkedScreenViewModel
-import link.ScreenFactory
+import repository.LinkScreenFactory
 
-class LinkedScreenViewModelImpl(private val linkScreenFactory: ScreenFactory) : LinkedScreenViewModel
+class LinkedScreenViewModelImpl(private val linkScreenFactory: LinkScreenFactory) : LinkedScreenViewModel

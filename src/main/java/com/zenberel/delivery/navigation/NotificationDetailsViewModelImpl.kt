@@ -1,9 +1,9 @@
 package com.zenberel.delivery.navigation
 
 import com.zenberel.delivery.ui.notification_details.viewmodel.NotificationDetailsViewModel
-import repository.CourierRepository
+import repository.LinkScreenFactory
 
-class NotificationDetailsViewModelImpl(private val linkScreenFactory: CourierRepository) : NotificationDetailsViewModel {
+class NotificationDetailsViewModelImpl(private val linkScreenFactory: LinkScreenFactory) : NotificationDetailsViewModel {
 
     /**
      * Goes through the shared link factory, so wallet paths and relative links resolve the same

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.navigation
 
 import com.zenberel.delivery.ui.notifications.viewmodel.NotificationsViewModel
-import link.ScreenFactory
+import repository.LinkScreenFactory
 
-class NotificationsViewModelImpl(private val linkScreenFactory: ScreenFactory) : NotificationsViewModel
+class NotificationsViewModelImpl(private val linkScreenFactory: LinkScreenFactory) : NotificationsViewModel

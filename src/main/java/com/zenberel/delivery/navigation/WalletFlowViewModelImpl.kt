@@ -12,7 +12,7 @@ import com.zenberel.delivery.ui.profile.wallet.flow.viewmodel.WalletViewModel
 import com.zenberel.delivery.ui.profile.wallet.withdrawal.WithdrawalScreen
 import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity
 import com.zenberel.delivery.ui.web_view.WebViewActivity
-import repository.CourierRepository
+import repository.LinkScreenFactory
 import payouthistory.PayoutHistoryScreen
 import payouttransaction.PayoutTransactionScreen
 import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowScreen
@@ -28,7 +28,7 @@ import com.github.terrakok.cicerone.androidx.ActivityScreen
  * not when the screen object is created.
  */
 class WalletFlowViewModelImpl(
-    private val linkScreenFactory: CourierRepository
+    private val linkScreenFactory: LinkScreenFactory
 ) : WalletViewModel {
 
     override fun createTopUpScreen(): ActivityScreen {
