@@ -186,7 +186,7 @@ import addresscatalog.AddressCatalogProvider;
 import esia.FakeEsiaProvider;
 import marketing.MarketingSettingsProvider;
 import otp.OneTimePasswordProvider;
-import phoneformat.FlowRouter;
+import phoneformat.PhoneFormatUtilsProvider;
 import ru.mibetec.model.account_security.AccountSecurityProvider;
 import ru.mibetec.model.account_security.remote.AccountSecurityApi;
 import ru.mibetec.model.order.local.Order;
@@ -592,8 +592,8 @@ public final class AppComponentFactory implements AppComponent {
 	private final Provider<RegistrationProvider> registrationProvider = DoubleCheck.provider(
 			() -> new RegistrationProvider(api(RegistrationApi.class), authorizationProvider.get()));
 	private final Provider<OneTimePasswordProvider> oneTimePasswordProvider = DoubleCheck.provider(OneTimePasswordProvider::new);
-	private final Provider<FlowRouter> phoneFormatProvider = DoubleCheck.provider(
-			() -> new FlowRouter(new PhoneFormatUtils(countryInstanceProvider.get())));
+	private final Provider<PhoneFormatUtilsProvider> phoneFormatProvider = DoubleCheck.provider(
+			() -> new PhoneFormatUtilsProvider(new PhoneFormatUtils(countryInstanceProvider.get())));
 
 	private final Provider<OrderProvider> orderProvider = DoubleCheck.provider(
 			() -> new OrderProvider(api(OrderProviderApi.class)));

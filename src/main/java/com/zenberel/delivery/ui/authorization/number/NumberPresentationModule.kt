@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.registration.RegistrationProvider
 import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import esia.FakeEsiaProvider
 import marketing.MarketingSettingsProvider
-import phoneformat.FlowRouter as PhoneFormatProvider
+import phoneformat.PhoneFormatUtilsProvider as PhoneFormatProvider
 import registration.RegistrationCoordinator
 import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.logging.Logger

@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.registration.RegistrationProvider
 import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator
 import navigation.Router
-import phoneformat.FlowRouter
+import phoneformat.PhoneFormatUtilsProvider
 import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.findCoordinator
@@ -24,7 +24,7 @@ class RegistrationV2FlowPresentationModule : BaseDiModule() {
         formData: RegistrationFormProvider2,
         formStorage: Router,
         interactor: RegistrationV2Interactor,
-        router: FlowRouter,
+        router: PhoneFormatUtilsProvider,
         resources: StringResources,
         settings: RegistrationProvider,
         attributionProvider: AttributionProvider,

@@ -10,7 +10,7 @@ import navigation.Router;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import phoneformat.FlowRouter;
+import phoneformat.PhoneFormatUtilsProvider;
 
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.attribution.AttributionProvider;
@@ -32,7 +32,7 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
 
   private final Provider<RegistrationV2Interactor> interactorProvider;
 
-  private final Provider<FlowRouter> routerProvider;
+  private final Provider<PhoneFormatUtilsProvider> routerProvider;
 
   private final Provider<StringResources> resourcesProvider;
 
@@ -50,7 +50,7 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
       Provider<RegistrationFormProvider2> formDataProvider,
       Provider<Router> formStorageProvider,
       Provider<RegistrationV2Interactor> interactorProvider,
-      Provider<FlowRouter> routerProvider,
+      Provider<PhoneFormatUtilsProvider> routerProvider,
       Provider<StringResources> resourcesProvider,
       Provider<RegistrationProvider> settingsProvider,
       Provider<AttributionProvider> attributionProvider,
@@ -78,7 +78,7 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
       Provider<RegistrationFormProvider2> formDataProvider,
       Provider<Router> formStorageProvider,
       Provider<RegistrationV2Interactor> interactorProvider,
-      Provider<FlowRouter> routerProvider,
+      Provider<PhoneFormatUtilsProvider> routerProvider,
       Provider<StringResources> resourcesProvider,
       Provider<RegistrationProvider> settingsProvider,
       Provider<AttributionProvider> attributionProvider,
@@ -108,7 +108,7 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
       RegistrationFormProvider2 formData,
       Router formStorage,
       RegistrationV2Interactor interactor,
-      FlowRouter router,
+      PhoneFormatUtilsProvider router,
       StringResources resources,
       RegistrationProvider settings,
       AttributionProvider attributionProvider,

@@ -5,7 +5,7 @@ import time.Clock
 import com.zenberel.delivery.model.registration.form.RegistrationFormProvider2
 import com.zenberel.delivery.model.registration.RegistrationProvider
 import otp.OneTimePasswordProvider
-import phoneformat.FlowRouter
+import phoneformat.PhoneFormatUtilsProvider
 import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.formatter.datetime.DateTimeFormatter
 import ru.mibetec.base.resource.strings.StringResources
@@ -21,7 +21,7 @@ class VerifyPresentationModule : BaseDiModule() {
         registrationProvider: RegistrationProvider,
         strings: StringResources,
         dateTimeFormatter: DateTimeFormatter,
-        phoneFormatProvider: FlowRouter,
+        phoneFormatProvider: PhoneFormatUtilsProvider,
         oneTimePasswordProvider: OneTimePasswordProvider,
     ): VerifyPresenter {
         // The presenter needs the AuthorizationCoordinator found through the parent fragment.

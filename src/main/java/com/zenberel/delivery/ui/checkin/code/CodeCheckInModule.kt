@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.checkin.code
 
 import time.Clock
-import phoneformat.FlowRouter
+import phoneformat.PhoneFormatUtilsProvider
 import ru.mibetec.base.di.BaseDiModule
 import ru.mibetec.base.formatter.datetime.DateTimeFormatter
 import ru.mibetec.base.resource.strings.StringResources
@@ -17,7 +17,7 @@ class CodeCheckInModule : BaseDiModule() {
         checkInProvider: CheckInProvider,
         strings: StringResources,
         dateTimeFormatter: DateTimeFormatter,
-        phoneFormatProvider: FlowRouter,
+        phoneFormatProvider: PhoneFormatUtilsProvider,
         orderProvider: OrderProvider,
         apiTemplateFormatter: ApiTemplateFormatter,
         appConfigProviderContract: AppConfigProvider,

@@ -9,7 +9,7 @@ import ru.mibetec.model.appconfig.AppConfigProvider;
 import ru.mibetec.model.checkin.CheckInProvider;
 import ru.mibetec.model.order.OrderProvider;
 
-import phoneformat.FlowRouter;
+import phoneformat.PhoneFormatUtilsProvider;
 import templates.ApiTemplateFormatter;
 import time.Clock;
 
@@ -63,7 +63,7 @@ public final class CodeCheckInPresenterFactory implements Factory {
         return new CodeCheckInPresenterFactory(codeCheckInModule, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 
-    public static CodeCheckInPresenter provideCodeCheckInPresenter(CodeCheckInModule codeCheckInModule, Clock clock, CodeCheckInFragment codeCheckInFragment, CheckInProvider checkInProvider, StringResources stringResources, DateTimeFormatter dateTimeFormatter, FlowRouter flowRouter, OrderProvider orderProvider, ApiTemplateFormatter apiTemplateFormatter, AppConfigProvider appConfigProvider) {
+    public static CodeCheckInPresenter provideCodeCheckInPresenter(CodeCheckInModule codeCheckInModule, Clock clock, CodeCheckInFragment codeCheckInFragment, CheckInProvider checkInProvider, StringResources stringResources, DateTimeFormatter dateTimeFormatter, PhoneFormatUtilsProvider flowRouter, OrderProvider orderProvider, ApiTemplateFormatter apiTemplateFormatter, AppConfigProvider appConfigProvider) {
         // Throws NullPointerException if providePresenter returns null.
         return Preconditions.checkNotNullFromProvides(codeCheckInModule.createPresenter(clock, codeCheckInFragment, checkInProvider, stringResources, dateTimeFormatter, flowRouter, orderProvider, apiTemplateFormatter, appConfigProvider));
     }
@@ -72,7 +72,7 @@ public final class CodeCheckInPresenterFactory implements Factory {
     public CodeCheckInPresenter get() {
         // The casts are unchecked at compile time, so providers passed to the constructor in the
         // wrong order only fail here with ClassCastException.
-        return provideCodeCheckInPresenter(this.module, (Clock) this.clockProvider.get(), (CodeCheckInFragment) this.fragmentProvider.get(), (CheckInProvider) this.checkInProvider.get(), (StringResources) this.stringsProvider.get(), (DateTimeFormatter) this.dateTimeFormatterProvider.get(), (FlowRouter) this.flowRouterProvider.get(), (OrderProvider) this.orderProvider.get(), (ApiTemplateFormatter) this.apiTemplateFormatterProvider.get(), (AppConfigProvider) this.appConfigProvider.get());
+        return provideCodeCheckInPresenter(this.module, (Clock) this.clockProvider.get(), (CodeCheckInFragment) this.fragmentProvider.get(), (CheckInProvider) this.checkInProvider.get(), (StringResources) this.stringsProvider.get(), (DateTimeFormatter) this.dateTimeFormatterProvider.get(), (PhoneFormatUtilsProvider) this.flowRouterProvider.get(), (OrderProvider) this.orderProvider.get(), (ApiTemplateFormatter) this.apiTemplateFormatterProvider.get(), (AppConfigProvider) this.appConfigProvider.get());
     }
 
 }

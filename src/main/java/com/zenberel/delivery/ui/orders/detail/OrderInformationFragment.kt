@@ -31,7 +31,7 @@ import tabs.TabsNavigation
 import phonecalls.PhoneCallsTrackingProvider
 import colors.ColorProvider
 import navigation.NavigatorProvider
-import phoneformat.FlowRouter
+import phoneformat.PhoneFormatUtilsProvider
 import points.PointsFormatProvider
 import templates.ApiTemplateFormatter
 import schedulers.AppSchedulers
@@ -91,7 +91,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
     @Inject lateinit var navigatorProvider: NavigatorProvider
     @Inject lateinit var colors: ColorProvider
     @Inject lateinit var strings: StringResources
-    @Inject lateinit var phoneFormatProviderContract: FlowRouter
+    @Inject lateinit var phoneFormatProviderContract: PhoneFormatUtilsProvider
     @Inject lateinit var codPaymentProvider: CodPaymentProvider
     @Inject lateinit var phoneCallsTrackingProvider: PhoneCallsTrackingProvider
     @Inject lateinit var currencyFormatUtils: CurrencyFormatUtils

@@ -3,7 +3,7 @@ package phoneformat
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 
 /** Hands out the phone number formatter of the courier's country. */
-class FlowRouter(private val phoneFormatUtils: PhoneFormatUtils) {
+class PhoneFormatUtilsProvider(private val phoneFormatUtils: PhoneFormatUtils) {
 
     val formatUtils: PhoneFormatUtils
         get() = phoneFormatUtils
