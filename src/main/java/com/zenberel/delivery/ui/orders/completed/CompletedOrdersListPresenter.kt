@@ -44,7 +44,7 @@ class CompletedOrdersListPresenter(
     private val currencyFormatUtils: CurrencyFormatUtils,
     private val apiTemplateFormatter: ApiTemplateFormatter,
     private val dateTimeFormatter: DateTimeFormatter,
-    private val screenFactory: ScreenFactory,
+    private val screenFactory: CompletedOrdersScreenFactory,
     private val router: Router,
     private val clock: Clock,
     private val strings: StringResources,

@@ -30,7 +30,7 @@ class CompletedOrdersListPresenterFactory : BaseDiModule() {
         apiTemplateFormatter: ApiTemplateFormatter,
         currencyFormatUtils: CurrencyFormatUtils,
         dateTimeFormatter: DateTimeFormatter,
-        screenFactory: ScreenFactory,
+        screenFactory: CompletedOrdersScreenFactory,
         router: Router,
         clock: Clock,
         strings: StringResources,

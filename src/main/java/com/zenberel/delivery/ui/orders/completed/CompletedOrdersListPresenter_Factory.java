@@ -42,7 +42,7 @@ public final class CompletedOrdersListPresenter_Factory implements Factory {
 
     /**
      * Field names do not match the types they supply. currencyProvider yields
-     * ApiTemplateFormatter, batchProvider yields CompletedOrdersPresenterFactory, sectionProvider
+     * ApiTemplateFormatter, batchProvider yields CompletedOrdersScreenFactory, sectionProvider
      * yields Router and analyticsProvider yields ColorProvider. Keep this assignment order aligned
      * with the casts in get().
      */
@@ -70,7 +70,7 @@ public final class CompletedOrdersListPresenter_Factory implements Factory {
      * country is passed as a Country value, not a provider, so the country is read once for each
      * presenter built.
      */
-    public static CompletedOrdersListPresenter providePresenter(CompletedOrdersListPresenterFactory completedOrdersListPresenterFactory, OrderListProvider orderListProvider2, VehicleProvider vehicleProvider2, Country country, ApiTemplateFormatter apiTemplateFormatter, CurrencyFormatUtils currencyFormatUtils, DateTimeFormatter dateTimeFormatter, CompletedOrdersPresenterFactory completedOrdersPresenterFactory, Router router, Clock clock, StringResources stringResources, ColorProvider colorProvider, CourierProvider courierProvider2) {
+    public static CompletedOrdersListPresenter providePresenter(CompletedOrdersListPresenterFactory completedOrdersListPresenterFactory, OrderListProvider orderListProvider2, VehicleProvider vehicleProvider2, Country country, ApiTemplateFormatter apiTemplateFormatter, CurrencyFormatUtils currencyFormatUtils, DateTimeFormatter dateTimeFormatter, CompletedOrdersScreenFactory completedOrdersPresenterFactory, Router router, Clock clock, StringResources stringResources, ColorProvider colorProvider, CourierProvider courierProvider2) {
         return Preconditions.checkNotNullFromProvides(completedOrdersListPresenterFactory.create(orderListProvider2, vehicleProvider2, country, apiTemplateFormatter, currencyFormatUtils, dateTimeFormatter, completedOrdersPresenterFactory, router, clock, stringResources, colorProvider, courierProvider2));
     }
 
@@ -78,6 +78,6 @@ public final class CompletedOrdersListPresenter_Factory implements Factory {
     public CompletedOrdersListPresenter get() {
         // Twelve unchecked casts in parameter order. A provider placed in the wrong slot surfaces
         // here as a ClassCastException, not when the graph is assembled.
-        return providePresenter(this.module, (OrderListProvider) this.orderListProvider.get(), (VehicleProvider) this.vehicleProvider.get(), (Country) this.countryProvider.get(), (ApiTemplateFormatter) this.currencyProvider.get(), (CurrencyFormatUtils) this.currencyFormatProvider.get(), (DateTimeFormatter) this.dateFormatProvider.get(), (CompletedOrdersPresenterFactory) this.batchProvider.get(), (Router) this.sectionProvider.get(), (Clock) this.clockProvider.get(), (StringResources) this.stringsProvider.get(), (ColorProvider) this.analyticsProvider.get(), (CourierProvider) this.courierProvider.get());
+        return providePresenter(this.module, (OrderListProvider) this.orderListProvider.get(), (VehicleProvider) this.vehicleProvider.get(), (Country) this.countryProvider.get(), (ApiTemplateFormatter) this.currencyProvider.get(), (CurrencyFormatUtils) this.currencyFormatProvider.get(), (DateTimeFormatter) this.dateFormatProvider.get(), (CompletedOrdersScreenFactory) this.batchProvider.get(), (Router) this.sectionProvider.get(), (Clock) this.clockProvider.get(), (StringResources) this.stringsProvider.get(), (ColorProvider) this.analyticsProvider.get(), (CourierProvider) this.courierProvider.get());
     }
 }

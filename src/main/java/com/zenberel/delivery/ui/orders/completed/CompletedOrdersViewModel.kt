@@ -6,7 +6,7 @@ import yp.ContractId
 /**
  * The screens that the completed orders list opens: a contract or an order.
  */
-interface CompletedOrdersViewModel : CompletedOrdersPresenterFactory {
+interface CompletedOrdersViewModel : CompletedOrdersScreenFactory {
 
     fun contractScreen(id: ContractId): Screen
 
