@@ -433,7 +433,7 @@ import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_regis
 import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration.TaxAppRegistrationPresenterFactory;
 import com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance.AcceptPublicOfferFragment;
 import com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance.AcceptPublicOfferPresenterFactory;
-import com.zenberel.delivery.ui.waiting_page.banned.AddContractPointFlowView;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedScreenFactory;
 import com.zenberel.delivery.ui.waiting_page.banned.BannedFragment;
 import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenter;
 import courier.ActiveSubsidiesApi;
@@ -1418,7 +1418,7 @@ public final class AppComponentFactory implements AppComponent {
 		fragment.setPresenterProvider(() -> new BannedPresenter(appConfigProvider.get(),
 				currencyFormatUtilsProvider.get(), dateTimeFormatterProvider.get(),
 				stringsProvider.get(), waitingPageStoreProvider.get(),
-				(AddContractPointFlowView) WaitingPageBannedFactory.provideWaitingPageBanned(screenFactoryModule),
+				(BannedScreenFactory) WaitingPageBannedFactory.provideWaitingPageBanned(screenFactoryModule),
 				ciceroneProvider.get().getRouter(), courierProvider.get()));
 	}
 

@@ -11,7 +11,7 @@ import com.zenberel.delivery.R
 import com.zenberel.delivery.ui.help.HelpScreen
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
-import com.zenberel.delivery.ui.waiting_page.banned.AddContractPointFlowView
+import com.zenberel.delivery.ui.waiting_page.banned.BannedScreenFactory
 import com.zenberel.delivery.ui.waiting_page.banned.BannedScreenViewModel
 import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowFragment
 import com.zenberel.delivery.ui.web_view.WebViewActivity
@@ -23,7 +23,7 @@ import ru.mibetec.model.appconfig.server.local.AppConfig
  * rules page as the additional info and the balance instructions as the ways to repay a debt. The
  * login screen is the unauthorized flow on its own, since the banned screen closes with log-out.
  */
-class BannedScreenViewModelImpl : BannedScreenViewModel, AddContractPointFlowView {
+class BannedScreenViewModelImpl : BannedScreenViewModel, BannedScreenFactory {
 
     override fun balanceDebtScreen(): Screen = BalanceScreen(null)
 

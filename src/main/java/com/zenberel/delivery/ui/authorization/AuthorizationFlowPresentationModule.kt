@@ -22,7 +22,7 @@ class AuthorizationFlowPresentationModule : BaseDiModule() {
         abTestingProvider: AbTestingProvider,
         globalPushHandlerContract: GlobalPushHandlerContract,
         oneTimePasswordProvider: OneTimePasswordProvider,
-        screenFactoryContract: AddContractPointFlowView,
+        screenFactoryContract: AuthorizationFlowScreenFactory,
         appConfigProvider: AppConfigProvider,
         ordersListItemsProvider: OrderListProvider,
         accountSecurityProvider: AccountSecurityProvider

@@ -38,7 +38,7 @@ class AuthorizationFlowPresenter(
     private val abTestingProvider: AbTestingProvider,
     private val globalPushHandlerContract: GlobalPushHandlerContract,
     private val oneTimePasswordProvider: OneTimePasswordProvider,
-    private val screenFactoryContract: AddContractPointFlowView,
+    private val screenFactoryContract: AuthorizationFlowScreenFactory,
     private val appConfigProvider: AppConfigProvider,
     private val ordersListItemsProvider: OrderListProvider,
     private val accountSecurityProvider: AccountSecurityProvider,

@@ -15,7 +15,7 @@ import ru.mibetec.model.shared.registration.VerificationSpec
  * The screens of the authorization flow. The phone entry, login, onboarding and forgotten password
  * screens are not part of the program: asking for one fails.
  */
-class AuthorizationFlowScreens : AddContractPointFlowView {
+class AuthorizationFlowScreens : AuthorizationFlowScreenFactory {
 
     override fun formScreen(formVersion: RegistrationForm.Version, isRootNavigationAllowed: Boolean): Screen =
         NumberFragmentFactory(formVersion, isRootNavigationAllowed)

@@ -17,10 +17,10 @@ import com.zenberel.delivery.ui.order_bottom_button.AddressAction
 import com.zenberel.delivery.ui.order_bottom_button.ButtonAction
 import com.zenberel.delivery.ui.order_bottom_button.ButtonType
 import com.zenberel.delivery.ui.order_bottom_button.TimerStyle
-import com.zenberel.delivery.ui.orders.AddContractPointFlowView
+import com.zenberel.delivery.ui.orders.OrderActionErrorView
 import com.zenberel.delivery.ui.orders.OrderCheckInPresenter
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
-import com.zenberel.delivery.ui.orders.ScreenFactory
+import com.zenberel.delivery.ui.orders.OrderActionErrorPresenter
 import com.zenberel.delivery.ui.web_view.WebViewActivity
 import databinding.OrderActionBinding
 import org.joda.time.DateTime
@@ -327,7 +327,7 @@ class OrderActionView @JvmOverloads constructor(
                         // Location errors are shown only between startCountdown and stopCountdown.
                         // Outside that window they are dropped silently.
                         if (isCountingDown) {
-                            ScreenFactory().showError(it, AddContractPointFlowView(context))
+                            OrderActionErrorPresenter().showError(it, OrderActionErrorView(context))
                         }
                     }).track()
             }
@@ -368,7 +368,7 @@ class OrderActionView @JvmOverloads constructor(
                             )
                         }, {
                             if (isCountingDown) {
-                                ScreenFactory().showError(it, AddContractPointFlowView(context))
+                                OrderActionErrorPresenter().showError(it, OrderActionErrorView(context))
                             }
                         }).track()
             }
@@ -541,7 +541,7 @@ class OrderActionView @JvmOverloads constructor(
                 orderExecutionManager.arriveAtPoint(context, addressAction, it.value)
             }, {
                 if (isCountingDown) {
-                    ScreenFactory().showError(it, AddContractPointFlowView(context))
+                    OrderActionErrorPresenter().showError(it, OrderActionErrorView(context))
                 }
             }).track()
     }

@@ -31,7 +31,7 @@ class BannedPresenter(
     private val dateTimeFormatter: DateTimeFormatter,
     private val strings: StringResources,
     private val waitingPageProvider: WaitingPageStore,
-    private val screenFactory: AddContractPointFlowView,
+    private val screenFactory: BannedScreenFactory,
     private val router: Router,
     private val courierProvider: CourierProvider
 ) : BaseMoxyPresenter<BannedView>() {

@@ -65,7 +65,7 @@ class BannedPresenterTest {
             DateTimeFormatter(),
             StringsProvider(app),
             unreached<WaitingPageStore>(),
-            unreached<AddContractPointFlowView>(),
+            unreached<BannedScreenFactory>(),
             Router(),
             courierProvider
         )

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import com.zenberel.delivery.model.registration.AddContractPointFlowView
+import com.zenberel.delivery.model.registration.NewRegistrationImage
 import com.zenberel.delivery.model.registration.form.structure.RegistrationSingleImageField
 import com.zenberel.delivery.ui.authorization.registration.markTextViewRequired
 import com.zenberel.delivery.ui.camera.SelectImageUtils
@@ -74,7 +74,7 @@ class RegistrationImageFieldFragment : RegistrationFieldFragment<RegistrationSin
     private val imageSelectListener = object : SelectImageUtils.ResultCallback {
 
         override fun onImageResult(image: File, intent: Intent?) {
-            field.image = AddContractPointFlowView(BitmapLoader.decodePhotoFile(image))
+            field.image = NewRegistrationImage(BitmapLoader.decodePhotoFile(image))
             binding.getButton().setImageBitmap(field.image!!.bitmap)
             binding.getUploadImageHint()?.visibility = View.GONE
         }

@@ -8,7 +8,7 @@ import ru.mibetec.model.shared.registration.VerificationSpec
 /**
  * The screens that the authorization flow opens inside itself.
  */
-interface AddContractPointFlowView : ScreenFactoryContract {
+interface AuthorizationFlowScreenFactory : ScreenFactoryContract {
 
     fun formScreen(formVersion: RegistrationForm.Version, isRootNavigationAllowed: Boolean): Screen
 

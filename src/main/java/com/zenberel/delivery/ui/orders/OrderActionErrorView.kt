@@ -7,7 +7,7 @@ import ru.mibetec.base.ui.alerts.showAlertDialog
 /**
  * Where the order's action errors are shown: an error alert over the given screen.
  */
-class AddContractPointFlowView(val context: Context) {
+class OrderActionErrorView(val context: Context) {
 
     fun showError(message: CharSequence) {
         context.showAlertDialog(appearance = AlertDialogAppearance.Preset.ERROR, message = message)

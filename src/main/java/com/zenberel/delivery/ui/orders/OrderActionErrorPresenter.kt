@@ -8,9 +8,9 @@ import ru.mibetec.model.checkin.local.OfflineRequestException
  * Turns a failed order action into the error that the screen shows. Offline failures are
  * expected and get the network message; others are logged and get the unknown-error message.
  */
-class ScreenFactory {
+class OrderActionErrorPresenter {
 
-    fun showError(error: Throwable, view: AddContractPointFlowView) {
+    fun showError(error: Throwable, view: OrderActionErrorView) {
         val message = if (error is OfflineRequestException) {
             R.string.order_action_network_error
         } else {

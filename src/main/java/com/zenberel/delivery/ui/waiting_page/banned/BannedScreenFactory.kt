@@ -6,7 +6,7 @@ import com.github.terrakok.cicerone.Screen
  * The screens that the banned screen opens: paying the debt, help pages and the app's entry
  * screens.
  */
-interface AddContractPointFlowView {
+interface BannedScreenFactory {
 
     fun balanceDebtScreen(): Screen
 

@@ -5,4 +5,4 @@ import android.graphics.Bitmap
 /**
  * A photo just taken for a registration field; it gets its file when the form is saved.
  */
-class AddContractPointFlowView(image: Bitmap) : RegistrationImage(image, null)
+class NewRegistrationImage(image: Bitmap) : RegistrationImage(image, null)
