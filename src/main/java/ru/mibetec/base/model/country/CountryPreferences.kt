@@ -30,7 +30,7 @@ class CountryPreferences(
     /**
      * Replays the language computed in init to each new subscriber.
      */
-    private val countrySubject: BehaviorSubject<Language> = BehaviorSubject.create()
+    private val languageSubject: BehaviorSubject<Language> = BehaviorSubject.create()
 
     init {
         // currentCountry must be assigned before getCurrentLanguage runs, because getSavedLanguage
@@ -38,10 +38,10 @@ class CountryPreferences(
         currentCountry = resolveCountry() ?: suggestCountry()
         // The most recently constructed instance is the one the static accessors return.
         instance = this
-        countrySubject.onNext(getCurrentLanguage())
+        languageSubject.onNext(getCurrentLanguage())
     }
 
-    override fun observeCountry(): Observable<Language> = countrySubject.hide()
+    override fun observeLanguage(): Observable<Language> = languageSubject.hide()
 
     override fun resolveCountry(): Country? {
         val saved = preferences.getString("current_country", null)

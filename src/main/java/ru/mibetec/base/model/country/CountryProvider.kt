@@ -11,7 +11,7 @@ interface CountryProvider {
     val currentCountry: Country
 
     /** The interface language, now and on each change. */
-    fun observeCountry(): Observable<Language>
+    fun observeLanguage(): Observable<Language>
 
     /** The saved country, else the configured default; null when neither is known. */
     fun resolveCountry(): Country?
@@ -37,8 +37,6 @@ interface CountryProvider {
     fun getSelectedCountry(): Country = currentCountry
 
     fun getLanguage(): Language = getCurrentLanguage()
-
-    fun observeLanguage(): Observable<Language> = observeCountry()
 
     fun setCountry(country: Country?) = saveCountry(country)
 
