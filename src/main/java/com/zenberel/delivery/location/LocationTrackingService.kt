@@ -118,7 +118,7 @@ class LocationTrackingService : Service() {
                 val countryCode = codPaymentProvider.getCountryCode()
                 if ("FINISHED" == registrationStatus) {
                     val extras = intent.getBundleExtra("RegistrationDetails")?: return
-                    val accountId: String = checkNotNull(extras.getString("AccessCode")) { "value of 'AccessCode' should not be null" }
+                    val accountId: String = extras.getString("AccessCode") ?: return
                     Analytics.track(SoftposRegistrationFinishedEvent(countryCode))
                     codPaymentProvider.saveAccessCode(accountId)
                 } else {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.delivery.AppStartTest
@@ -99,5 +100,19 @@ class LocationTrackingServiceTest {
         } finally {
             backend.setLocationMaxAge(0)
         }
+    }
+
+    @Test
+    fun theSoftPosRegistrationThatFinishedSavesItsAccessCodeAndOneWithoutACodeIsIgnored() {
+        val app = RuntimeEnvironment.getApplication()
+        AppStartTest.signIn("639170000045", "Ivy", "Reyes")
+        Robolectric.buildService(LocationTrackingService::class.java).create()
+        val finished = Intent("com.tap2go.softpos.registration.NOTIFICATION").putExtra("Notification", "FINISHED")
+
+        app.sendBroadcast(Intent(finished).putExtra("RegistrationDetails", Bundle()))
+        app.sendBroadcast(Intent(finished).putExtra("RegistrationDetails", Bundle().apply { putString("AccessCode", "T2G-7731") }))
+        waitFor { backend.courier("639170000045").has("tap_to_go_access_code") }
+
+        assertEquals("T2G-7731", backend.courier("639170000045").get("tap_to_go_access_code").asString)
     }
 }
