@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.authorization
 
 import android.content.Context
 import android.widget.EditText
+import android.widget.TextView
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.AppStartTest.Companion.backend
 import com.zenberel.delivery.AppStartTest.Companion.views
@@ -13,6 +14,7 @@ import com.zenberel.delivery.ui.authorization.RegistrationScreens.step
 import com.zenberel.delivery.ui.main.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +53,14 @@ class MaskedFieldsTest {
 
         val typed = views(documents).filterIsInstance<EditText>().filter { it.id == R.id.editText }.map { it.text.toString() }
         assertEquals("GODE561231HDFRRN09", typed[1])
+    }
+
+    @Test
+    fun theVoterIdCardPhotoIsAskedForUnderItsOwnTitle() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { step(activity, 1) != null }
+
+        val shown = views(step(activity, 1)!!).mapNotNull { (it as? TextView)?.text?.toString() }
+        assertTrue(shown.toString(), activity.getString(R.string.voterIdCardFrontPhoto) in shown)
     }
 }

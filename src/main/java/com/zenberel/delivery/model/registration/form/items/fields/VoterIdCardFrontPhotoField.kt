@@ -9,7 +9,7 @@ import ru.mibetec.model.courier.local.models.Photo
  * Imagefield для загрузки фотографии лицевой части Voter ID Card
  */
 class VoterIdCardFrontPhotoField(
-    titleResId: Int = R.string.registration_field_prohibited_work_place_title,
+    titleResId: Int = R.string.voterIdCardFrontPhoto,
     hintResId: Int = 0,
     required: Boolean = false
 ): RegistrationSingleImageField(
