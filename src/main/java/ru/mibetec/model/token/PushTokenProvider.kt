@@ -28,6 +28,10 @@ internal class PushTokenProvider(
   init {
     this.firebaseSource = firebasePushTokenSource
     this.huaweiSource = huaweiPushTokenSource
+    this.tokenSubject = BehaviorSubject.create()
+    this.tokenStream = tokenSubject
+      .distinctUntilChanged()
+      .hide()
     val disposable = queryPushToken().subscribe(
       { Logger.debug(LOG_TAG) { "push token received: $it" } },
       { Logger.error(it, LOG_TAG) { "cannot detect push token" } }
@@ -35,10 +39,6 @@ internal class PushTokenProvider(
     // The subscription's callbacks only log; the token itself reaches subscribers through
     // doOnSuccess in queryPushToken.
     retainDisposable(disposable)
-    this.tokenSubject = BehaviorSubject.create()
-    this.tokenStream = tokenSubject
-      .distinctUntilChanged()
-      .hide()
   }
 
   // Gives up on this source with an empty value after 10 seconds or on error.
