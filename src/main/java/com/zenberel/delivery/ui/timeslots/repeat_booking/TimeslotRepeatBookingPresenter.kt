@@ -63,7 +63,7 @@ class TimeslotRepeatBookingPresenter(
         val contractId = booking.contractId ?: error("we should be there only with active contract")
 
         viewState.showProgress()
-        val disposable = timeslotsProvider.bookTimeslots(contractId, booking)
+        val disposable = timeslotsProvider.bookTimeslots(contractId, booking.copy(similarTimeSlots = similarTimeslots))
             .observeOn(AppSchedulers.mainThread())
             .doFinally { viewState.hideProgress() }
             .subscribe({
