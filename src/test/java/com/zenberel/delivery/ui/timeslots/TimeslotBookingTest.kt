@@ -8,6 +8,15 @@ import android.widget.NumberPicker
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.zenberel.delivery.AppStartTest
@@ -15,8 +24,11 @@ import com.zenberel.delivery.R
 import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainTab
+import com.zenberel.delivery.ui.maps.MapWrapperFragment
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsFragment
 import com.zenberel.delivery.ui.timeslots.filter.TimeslotsFilterFragment
+import java.lang.reflect.Array as JArray
+import java.lang.reflect.Proxy
 import org.joda.time.DateTime
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,6 +56,43 @@ class TimeslotBookingTest {
         @BeforeClass @JvmStatic fun startBackend() { backend.start() }
 
         @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
+
+        /**
+         * Stands in for Play services making the map of [wrapper] ready (Robolectric has none), on a map
+         * that keeps its camera: returns the camera's holder.
+         */
+        fun readyMap(wrapper: MapWrapperFragment): Array<CameraPosition> {
+            val camera = arrayOf(CameraPosition.fromLatLngZoom(LatLng(0.0, 0.0), 0f))
+            fun stub(type: Class<*>): Any = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+                val update = args?.firstOrNull() as? IObjectWrapper
+                @Suppress("UNCHECKED_CAST")
+                if (update != null && method.name.endsWith("Camera")) camera[0] = (ObjectWrapper.unwrap(update) as (CameraPosition) -> CameraPosition)(camera[0])
+                when {
+                    method.returnType == CameraPosition::class.java -> camera[0]
+                    method.returnType.isInterface -> stub(method.returnType)
+                    method.returnType.isPrimitive && method.returnType != Void.TYPE -> JArray.get(JArray.newInstance(method.returnType, 1), 0)
+                    else -> null
+                }
+            }
+            // the camera updates: each one a change of the camera
+            val updates = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, method, args ->
+                ObjectWrapper.wrap { c: CameraPosition ->
+                    when (method.name) {
+                        "newLatLngZoom" -> CameraPosition.fromLatLngZoom(args[0] as LatLng, args[1] as Float)
+                        "zoomIn" -> CameraPosition.fromLatLngZoom(c.target, c.zoom + 1)
+                        "zoomOut" -> CameraPosition.fromLatLngZoom(c.target, c.zoom - 1)
+                        else -> c
+                    }
+                }
+            }
+            CameraUpdateFactory::class.java.methods.first { it.parameterTypes.singleOrNull() == ICameraUpdateFactoryDelegate::class.java }
+                .invoke(null, updates)
+            BitmapDescriptorFactory::class.java.methods.first { it.parameterTypes.singleOrNull()?.isInterface == true }
+                .let { it.invoke(null, stub(it.parameterTypes[0])) } // the marker images' factory
+            MapWrapperFragment::class.java.getDeclaredMethod("onMapReady", GoogleMap::class.java).apply { isAccessible = true }
+                .invoke(wrapper, GoogleMap(stub(IGoogleMapDelegate::class.java) as IGoogleMapDelegate))
+            return camera
+        }
     }
 
     @Test
@@ -114,6 +163,28 @@ class TimeslotBookingTest {
         val reopened = filter(activity)!!.requireView()
         assertEquals(interval, reopened.findViewById<TextView>(R.id.interval).text.toString())
         assertEquals(listOf("Bike"), AppStartTest.views(reopened).filter { it is CheckBox && it.isChecked }.map { (it as CheckBox).text.toString() })
+    }
+
+    @Test
+    fun theFiltersMapZoomsInAndOutALevelATap() {
+        AppStartTest.signIn("639170002104", "Lea", "Cruz")
+        val day = DateTime.now().withTime(0, 0, 0, 0)
+        backend.addTimeslot(day.plusHours(6).toString(), day.plusHours(8).toString(), 1, 1, 1, "Early run")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.main_tabs)
+        AppStartTest.waitFor { tabs.menu.findItem(MainTab.TIMESLOTS.ordinal) != null }
+        tabs.selectedItemId = MainTab.TIMESLOTS.ordinal
+        AppStartTest.waitFor { "Early run" in descriptions(activity) }
+        activity.findViewById<View>(R.id.filter).performClick()
+        AppStartTest.waitFor { filter(activity) != null }
+        val camera = readyMap(AppStartTest.fragments(filter(activity)!!.childFragmentManager).filterIsInstance<MapWrapperFragment>().first())
+        val zoom = camera[0].zoom
+
+        filter(activity)!!.requireView().findViewById<View>(R.id.zoomInBtn).performClick()
+        assertEquals(zoom + 1, camera[0].zoom, 0f)
+        filter(activity)!!.requireView().findViewById<View>(R.id.zoomOutBtn).performClick()
+        filter(activity)!!.requireView().findViewById<View>(R.id.zoomOutBtn).performClick()
+        assertEquals(zoom - 1, camera[0].zoom, 0f)
     }
 
     private fun filter(activity: MainActivity) =

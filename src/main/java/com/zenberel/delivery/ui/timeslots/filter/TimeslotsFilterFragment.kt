@@ -235,7 +235,10 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(), Ti
     }
 
     private fun onZoomInClicked(view: View) {
-        mapWrapperFragment.zoomToFitMarkers()
+        if (mapWrapperFragment.isMapReady) {
+            val center = mapWrapperFragment.cameraCenter
+            mapWrapperFragment.animateToLocation(center.latitude, center.longitude, mapWrapperFragment.currentZoom() + 1, true)
+        }
     }
 
     private fun onConfirmClicked(view: View) {
