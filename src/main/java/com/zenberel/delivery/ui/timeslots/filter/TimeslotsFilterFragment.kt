@@ -231,7 +231,10 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(), Ti
     }
 
     private fun onZoomOutClicked(view: View) {
-        mapWrapperFragment.stopCameraAnimation()
+        if (mapWrapperFragment.isMapReady) {
+            val center = mapWrapperFragment.cameraCenter
+            mapWrapperFragment.animateToLocation(center.latitude, center.longitude, mapWrapperFragment.currentZoom() - 1, true)
+        }
     }
 
     private fun onZoomInClicked(view: View) {
