@@ -21,16 +21,18 @@ class AddContractPointFlowPresenter(
     FlowCoordinator {
 
     /**
-     * Set by onFinishRequested. Until then, back presses are not handled here.
+     * Set by onFinishRequested. Until then, back steps back as in any flow.
      */
     private var isFinishRequested = false
 
     /**
-     * Before a finish is requested this does nothing, so back does not close the chain early.
+     * Before a finish is requested back leaves the current screen; after it, back closes the chain.
      */
     override fun onBackPressed() {
         if (isFinishRequested) {
             router.finishChain()
+        } else {
+            super.onBackPressed()
         }
     }
 
