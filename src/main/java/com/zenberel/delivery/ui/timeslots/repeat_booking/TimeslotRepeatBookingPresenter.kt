@@ -78,7 +78,7 @@ class TimeslotRepeatBookingPresenter(
                 )
                 viewState.showBookingSuccess()
             }, {
-                val errors = (it as BookingException).errors
+                val errors = (it as? BookingException)?.errors.orEmpty()
                 val invalid = listOf(
                     BookingError.TIME_SLOT_NOT_FOUND,
                     BookingError.TIME_SLOT_OVERBOOKED,
