@@ -63,7 +63,7 @@ class TimeslotRepeatBookingPresenter(
         val contractId = booking.contractId ?: error("we should be there only with active contract")
 
         viewState.showProgress()
-        val disposable = timeslotsProvider.bookTimeslots(contractId, booking)
+        val disposable = timeslotsProvider.bookTimeslots(contractId, booking.copy(similarTimeSlots = similarTimeslots))
             .observeOn(AppSchedulers.mainThread())
             .doFinally { viewState.hideProgress() }
             .subscribe({
@@ -78,7 +78,7 @@ class TimeslotRepeatBookingPresenter(
                 )
                 viewState.showBookingSuccess()
             }, {
-                val errors = (it as BookingException).errors
+                val errors = (it as? BookingException)?.errors.orEmpty()
                 val invalid = listOf(
                     BookingError.TIME_SLOT_NOT_FOUND,
                     BookingError.TIME_SLOT_OVERBOOKED,
