@@ -162,6 +162,19 @@ class RegistrationV2Test {
     }
 
     @Test
+    fun theOptionalFacePhotoIsSkipped() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fillRegionNameAndAddress(activity, "639170000105", "")
+
+        val skip = photoStep(activity, 3)!!.requireView().findViewById<View>(R.id.skipAction)
+        assertTrue(skip.isShown)
+        skip.performClick()
+        waitFor { step(activity, 4) != null }
+
+        assertTrue(step(activity, 4) != null)
+    }
+
+    @Test
     @Config(application = IndonesianApplication::class)
     fun theControlGroupOfACountrysFlowExperimentGetsTheOldForm() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

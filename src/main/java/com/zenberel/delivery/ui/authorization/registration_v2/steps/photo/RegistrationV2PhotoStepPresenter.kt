@@ -64,9 +64,9 @@ class RegistrationV2PhotoStepPresenter(
             viewState.setExplanationLayout(photoField.explanationLayoutRes)
 
         if (photoField.isOptional) {
-            viewState.hideSkipButton()
-        } else {
             viewState.showSkipButton()
+        } else {
+            viewState.hideSkipButton()
         }
 
         updateButtons()
