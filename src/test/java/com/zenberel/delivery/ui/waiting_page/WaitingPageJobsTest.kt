@@ -176,6 +176,31 @@ class WaitingPageJobsTest {
         assertTrue(photos.all { backend.courier(phone).getAsJsonObject("photos").has(it.key) })
     }
 
+    @Test
+    fun theGalleryExperimentKeepsTheCameraOfTheCameraExperiment() {
+        backend.addExperiment("photo_from_gallery", "on")
+        try {
+            val photo = PhilippinesRequisites.INSTANCE.nbiClearancePhoto
+            val page = waitingPage("639170000104") {
+                it.addProperty("is_active", false)
+                it.getAsJsonObject("requisites").add(photo.key,
+                    JsonObject().apply { add("rejection_reasons", JsonArray().apply { add("The photo is blurred") }) })
+            }.get()
+            val fm = page.supportFragmentManager
+            val shown = { type: Class<*> -> fragments(fm).firstOrNull { type.isInstance(it) && it.isResumed }?.view }
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+            waitFor { shown(ResubmitRequisitesFragment::class.java)?.let { views(it).any { it is TextView && it.text == page.getString(photo.title) } } == true }
+            tap(shown(ResubmitRequisitesFragment::class.java)!!, page.getString(photo.title))
+            waitFor { shown(RejectionReasonsFragment::class.java) != null }
+            shown(RejectionReasonsFragment::class.java)!!.findViewById<View>(R.id.bottomButton).performClick()
+            waitFor { shadowOf(page).peekNextStartedActivityForResult() != null }
+
+            assertEquals(CameraActivity::class.java.name, shadowOf(page).nextStartedActivityForResult.intent.component!!.className)
+        } finally {
+            backend.addExperiment("photo_from_gallery", "control")
+        }
+    }
+
     /** Taps the text under root as a finger does: the touch goes to the nearest view that listens. */
     private fun tap(root: View, text: String) =
         generateSequence(views(root).first { it is TextView && it.text.toString() == text }) { it.parent as? View }

@@ -66,8 +66,8 @@ class CameraWrapperFragment : BaseMoxyFragment<CameraWrapperPresenter>(), Camera
         return FrameLayout(requireContext())
     }
 
-    override fun openCamera(photoType: PhotoTypeContract, allowGallery: Boolean) {
-        SelectImageUtils.startPhotoActivity(this, photoType, allowGallery)
+    override fun openCamera(photoType: PhotoTypeContract, useNewCamera: Boolean) {
+        SelectImageUtils.startPhotoActivity(this, photoType, useNewCamera)
     }
 
     override fun onBackPressed(): Boolean {

@@ -21,8 +21,8 @@ class CameraWrapperPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        // The camera is launched once per presenter. The gallery option depends on the A/B flag.
-        viewState.openCamera(photoType, abTestingProvider.isGalleryAllowed())
+        // The camera is launched once per presenter. The new camera screen depends on the A/B flag.
+        viewState.openCamera(photoType, abTestingProvider.isNewPhotoFlow())
     }
 
     fun onBackPressed() {
