@@ -74,6 +74,7 @@ class CameraMaskView @JvmOverloads constructor(
         backgroundDrawable = ContextCompat.getDrawable(context, photoType.previewMaskBackground)
         // This may run before layout. In that case onSizeChanged fills the rects later.
         updateMaskRects()
+        invalidate()
     }
 
     // Fits the mask drawable inside the side/top paddings and collects the rects around it to be shaded.
