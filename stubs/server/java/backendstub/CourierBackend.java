@@ -524,6 +524,16 @@ public final class CourierBackend {
         takeOrder(orderId, phone);
     }
 
+    /**
+     * When abandoning the order starts to cost more (warning) and most (critical), ISO 8601; the
+     * order's abandon status follows from them as it is served.
+     */
+    public synchronized void setAbandonTimes(String orderId, String warningTime, String criticalTime) {
+        JsonObject state = orders.get(orderId).getAsJsonObject("abandon_state");
+        state.addProperty("warning_time", warningTime);
+        state.addProperty("critical_time", criticalTime);
+    }
+
     /** A point of the order, in route order; returns its id. */
     public synchronized String addPoint(String orderId, String address, double lat, double lon) {
         JsonArray points = orders.get(orderId).getAsJsonArray("points");
@@ -1929,13 +1939,19 @@ public final class CourierBackend {
 
     /**
      * What the courier may do with an order as served with its type: abandon an active one (one it
-     * took and has not completed) through abandon-order, at once and with no fee; and edit one of
-     * its unfinished points through edit-order.
+     * took and has not completed) through abandon-order, at once and with no fee, its abandon status
+     * following from its warning and critical times; and edit one of its unfinished points through
+     * edit-order.
      */
     private static void addCourierActions(JsonObject served) {
         boolean active = served.get("type").getAsString().equals("active");
         JsonObject state = served.getAsJsonObject("abandon_state");
         state.addProperty("can_abandon", active);
+        OffsetDateTime now = OffsetDateTime.now();
+        String status = "NORMAL";
+        if (state.has("warning_time") && !now.isBefore(OffsetDateTime.parse(state.get("warning_time").getAsString()))) status = "WARNING";
+        if (state.has("critical_time") && !now.isBefore(OffsetDateTime.parse(state.get("critical_time").getAsString()))) status = "CRITICAL";
+        state.addProperty("status", status);
         JsonArray methods = new JsonArray();
         if (active) methods.add("AUTO_FEE_FREE");
         state.add("methods", methods);

@@ -123,6 +123,27 @@ class OrderDetailsActivityTest {
     }
 
     @Test
+    fun aWarnedOrderCountsDownToItsCriticalTime() {
+        AppStartTest.signIn("639170002201", "Rosa", "Dizon")
+        val orderId = backend.addOrder("Vase")
+        backend.addPoint(orderId, "8 Katipunan Avenue", 14.6390, 121.0750)
+        backend.assignOrder(orderId, "639170002201")
+        val now = java.time.OffsetDateTime.now()
+        backend.setAbandonTimes(orderId, now.minusMinutes(2).toString(), now.plusMinutes(61).plusSeconds(30).toString())
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            OrderDetailsActivity.getListIntent(app, orderId)).setup().get()
+        AppStartTest.waitFor { texts(activity.window.decorView).any { "Vase" in it } }
+
+        val details = AppStartTest.views(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown }
+        details.scrollToPosition(details.adapter!!.itemCount - 1)
+        AppStartTest.waitFor { activity.findViewById<View>(R.id.hintText)?.isShown == true }
+        // an hour and a minute are left until the critical time
+        val left = "${app.getString(R.string.hours_one)} ${app.getString(R.string.minutes_one)}"
+        assertEquals(app.getString(R.string.warningTimeFormat, left), activity.findViewById<TextView>(R.id.hintText).text.toString())
+    }
+
+    @Test
     fun theCourierChecksInAtAPointOfATakenOrder() {
         AppStartTest.signIn("639170000011", "Gina", "Torres")
         val orderId = backend.addOrder("Books")

@@ -55,7 +55,7 @@ fun abandonViewItemDelegate(
                                 strings, isAutoFeeFree, fee, abandonFormattedText, Colors.normal,
                                 strings.getFormattedString(
                                     Strings.normalTimeFormat,
-                                    formatDuration(strings, Duration(currentTime, item.abandonState.criticalTime).standardMinutes)
+                                    formatDuration(strings, Duration(currentTime, item.abandonState.warningTime).standardMinutes)
                                 )
                             )
                         }
@@ -65,7 +65,7 @@ fun abandonViewItemDelegate(
                                 strings, isAutoFeeFree, fee, abandonFormattedText, Colors.warning,
                                 strings.getFormattedString(
                                     Strings.warningTimeFormat,
-                                    formatDuration(strings, Duration(currentTime, item.abandonState.warningTime).standardMinutes)
+                                    formatDuration(strings, Duration(currentTime, item.abandonState.criticalTime).standardMinutes)
                                 )
                             )
                         }
