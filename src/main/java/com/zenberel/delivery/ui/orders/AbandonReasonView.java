@@ -25,6 +25,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import ru.mibetec.base.model.network_resource.NetworkResource;
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder;
@@ -157,9 +158,10 @@ public class AbandonReasonView extends LinearLayout {
 
     /**
      * Shows a progress dialog while the reason resource refreshes, then opens the abandon dialog
-     * or an error alert.
+     * or an error alert. The caller disposes the returned load when its screen goes, so no dialog
+     * opens over a screen that is gone.
      */
-    public static void loadAndShow(
+    public static Disposable loadAndShow(
             Context context,
             AbandonReasonResource res,
             Function3 abandonListener
@@ -167,7 +169,7 @@ public class AbandonReasonView extends LinearLayout {
         DProgressDialog dialog = DProgressDialog.create(context, ResourceIds2.loadingTitle, ResourceIds2.loadingMessage);
         dialog.show();
 
-        res.forceReload()
+        return res.forceReload()
          .observeOn(AndroidSchedulers.mainThread())
          .subscribe(
            (b) -> onResourceLoaded(dialog, context, res, abandonListener, b),

@@ -42,6 +42,7 @@ import orderapi.TakeOrderRequest;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.List;
@@ -241,10 +242,11 @@ public class OrderCheckInPresenter extends BaseOrderPresenter {
     }
 
     /**
-     * Reasons are loaded through AbandonReasonResource with the order id and the Clock.
+     * Reasons are loaded through AbandonReasonResource with the order id and the Clock; the load
+     * is returned for the caller to dispose.
      */
-    public void showAbandonReasons(final Context context, final String orderId, final Function3 callback) {
-        AbandonReasonView.loadAndShow(context, new AbandonReasonResource(orderApi, orderId, apiResources), callback);
+    public Disposable showAbandonReasons(final Context context, final String orderId, final Function3 callback) {
+        return AbandonReasonView.loadAndShow(context, new AbandonReasonResource(orderApi, orderId, apiResources), callback);
     }
 
     public void startCheckInPhotoCamera(final AppCompatActivity activity,

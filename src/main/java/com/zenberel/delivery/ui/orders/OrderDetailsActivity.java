@@ -1656,7 +1656,7 @@ public class OrderDetailsActivity
 	@Override
 	public void onAbandonConfirmed() {
 		Function3 callback = (reason, customReason, onAbandoned) -> abandonOrder((AbandonReason) reason, (String) customReason, (Function0) onAbandoned);
-		orderActionRouter.showAbandonReasons(this, order.getId(), callback);
+		addDisposable(orderActionRouter.showAbandonReasons(this, order.getId(), callback));
 	}
 
 	private Unit abandonOrder(AbandonReason abandonReason, String customReason, Function0 callback) {

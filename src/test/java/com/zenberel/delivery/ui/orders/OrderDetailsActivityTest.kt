@@ -28,6 +28,8 @@ import app.resources.ResourceIds2
 import com.zenberel.delivery.R
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import ru.mibetec.base.ui.alerts.DProgressDialog
+import android.os.Looper
 
 /** The order details screen, opened from the orders list, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,6 +143,37 @@ class OrderDetailsActivityTest {
         // an hour and a minute are left until the critical time
         val left = "${app.getString(R.string.hours_one)} ${app.getString(R.string.minutes_one)}"
         assertEquals(app.getString(R.string.warningTimeFormat, left), activity.findViewById<TextView>(R.id.hintText).text.toString())
+    }
+
+    @Test
+    fun leavingWhileTheAbandonReasonsLoadShowsNoReasonsDialog() {
+        AppStartTest.signIn("639170002202", "Tess", "Aquino")
+        val orderId = backend.addOrder("Mirror")
+        backend.addPoint(orderId, "2 Aurora Boulevard", 14.6180, 121.0560)
+        backend.assignOrder(orderId, "639170002202")
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            OrderDetailsActivity.getListIntent(app, orderId)).setup()
+        val activity = controller.get()
+        AppStartTest.waitFor { texts(activity.window.decorView).any { "Mirror" in it } }
+        val details = AppStartTest.views(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown }
+        details.scrollToPosition(details.adapter!!.itemCount - 1)
+        AppStartTest.waitFor { activity.findViewById<View>(R.id.abandonButton)?.isShown == true }
+        activity.findViewById<View>(R.id.abandonButton).performClick()
+        // the courier leaves the screen while the reasons load, the stand-in answering nothing meanwhile
+        var left = false
+        for (i in 0 until 100) {
+            synchronized(backend) {
+                shadowOf(Looper.getMainLooper()).idle()
+                left = ShadowDialog.getLatestDialog() is DProgressDialog
+                if (left) controller.pause().stop().destroy()
+            }
+            if (left) break
+            Thread.sleep(100)
+        }
+        val reasonsShown = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.reasonSpinner) != null }
+        AppStartTest.failOnUncaught { AppStartTest.waitFor(3) { reasonsShown() } }
+        assertTrue(left && !reasonsShown())
     }
 
     @Test
