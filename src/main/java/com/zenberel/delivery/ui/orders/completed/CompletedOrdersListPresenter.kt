@@ -216,10 +216,10 @@ class CompletedOrdersListPresenter(
                     PagingState.ErrorPagingState(strings.getString(R.string.orders_list_error_try_later))
                 }
                 listState.error == null -> {
-                    PagingState.EmptyPagingState(strings.getString(R.string.pagination_reached_orders_list_end))
+                    PagingState.LoadingPagingState(strings.getString(R.string.pagination_loading_more_orders))
                 }
                 else -> {
-                    PagingState.LoadingPagingState(strings.getString(R.string.pagination_loading_more_orders))
+                    PagingState.ErrorPagingState(strings.getString(R.string.orders_list_error_try_later))
                 }
             }
             listItems.add(PagingListItem(pagingItemState))
