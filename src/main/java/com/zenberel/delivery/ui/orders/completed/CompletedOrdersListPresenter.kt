@@ -299,7 +299,7 @@ class CompletedOrdersListPresenter(
         val workingStatus = getWorkingStatus()
         Analytics.track(
             OrderListRefreshEvent(
-                orderType = OrderType.AVAILABLE,
+                orderType = OrderType.COMPLETED,
                 workingStatus = workingStatus,
                 refreshType = RefreshType.MANUAL
             )
