@@ -286,9 +286,14 @@ public final class CourierBackend {
         return this;
     }
 
-    public synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /** Stops serving; the lock is let go first, so that a call still being answered can finish. */
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = server;
+            server = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     /** The base URL of the running server, for the app's "api_override" setting. */
