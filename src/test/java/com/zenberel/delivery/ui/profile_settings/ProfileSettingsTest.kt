@@ -27,6 +27,7 @@ import com.zenberel.delivery.ui.profile.settings.editsections.EditSectionsActivi
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -210,5 +211,30 @@ class ProfileSettingsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppStartTest.waitFor { AppStartTest.fragments(main.supportFragmentManager).any { it.javaClass.simpleName == "NumberFragment" } }
         assertTrue(AppStartTest.fragments(main.supportFragmentManager).any { it.javaClass.simpleName == "NumberFragment" })
+    }
+
+    /** Gives the courier's requisites these values (and their other states). */
+    private fun requisites(courier: JsonObject, vararg values: Pair<String, JsonObject.() -> Unit>) =
+        values.forEach { (key, state) -> courier.getAsJsonObject("requisites").add(key, JsonObject().apply(state)) }
+
+    @Test
+    @Config(application = RussianCourierStartTest.RussianApplication::class)
+    fun aRussianCouriersPassportStaysAsItIsWhenThePhoneTurns() {
+        AppStartTest.signIn("79161800033", "Pavel", "Orlov", Country.RU) { courier ->
+            requisites(courier, "passport_number" to { addProperty("value", "4510123456") },
+                "passport_issue_date" to { addProperty("value", "2015-06-01"); addProperty("is_editable", false) })
+        }
+        val main = startApp()
+        val section = ProfileSettingsProvider.getInstance().profileSettingsForm().first { it.sectionId == R.id.section_passport }
+        val settings = Robolectric.buildActivity(EditSectionsActivity::class.java, EditSectionsActivity.createIntent(main, section)).setup()
+        AppStartTest.waitFor { settings.get().findViewById<View>(R.id.passportIssueDate) != null }
+
+        settings.recreate()
+        AppStartTest.waitFor { settings.get().findViewById<View>(R.id.passportIssueDate) != null }
+
+        // the issue date stays locked, the issuer the courier has not stays hidden, the number stays
+        assertFalse(settings.get().findViewById<View>(R.id.passportIssueDate).isEnabled)
+        assertFalse(settings.get().findViewById<View>(R.id.passportIssuerField).isShown)
+        assertTrue(views(settings.get()).any { it is EditText && it.text.toString() == "4510123456" })
     }
 }

@@ -73,15 +73,13 @@ class ProfileSettingsPassportRussiaFragment : ProfileSettingsBlockFragment<Profi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Hints are set on every view creation, including recreation, unlike the field values.
+        // Hints are set on every view creation, including recreation, as the field values are.
         binding.passportIssueDateLayout.setHint(getString(RussiaRequisites.passportIssueDate.hint))
         binding.dateOfBirthLayout.setHint(getString(PersonalRequisites.dateOfBirth.hint))
 
-        // Fields are filled from the courier only on first creation. On recreation they keep the
-        // values they already hold, so unsaved edits are not reset.
-        if (savedInstanceState == null) {
-            fillFields()
-        }
+        // Fields are bound to the courier on every view creation, including recreation, so their
+        // requisites, visibility and read-only state are set again.
+        fillFields()
     }
 
     override fun collectRequisites(): BlockResult.RequisiteValues =
