@@ -237,4 +237,26 @@ class ProfileSettingsTest {
         assertFalse(settings.get().findViewById<View>(R.id.passportIssuerField).isShown)
         assertTrue(views(settings.get()).any { it is EditText && it.text.toString() == "4510123456" })
     }
+
+    @Test
+    @Config(application = AppStartTest.IndonesianApplication::class)
+    fun aCourierWithNoBankChosenSavesItsAccountAndStillHasNoBank() {
+        val phone = "6281200000031"
+        backend.addBank(8, "Bank Timur", "0140397")
+        AppStartTest.signIn(phone, "Dewi", "Lestari", Country.ID) { courier ->
+            requisites(courier, "bank_id" to { addProperty("value", "") },
+                "bank_account_number" to { addProperty("value", "1234567890") },
+                "bank_account_holder_name" to { addProperty("value", "Dewi Lestari") })
+        }
+        val settings = openSection(startApp(), R.id.section_bank_details)
+        AppStartTest.waitFor { views(settings).any { it is EditText && it.text.toString() == "1234567890" } }
+
+        (views(settings).first { it is EditText && it.text.toString() == "1234567890" } as EditText).setText("1234567891")
+        settings.findViewById<View>(R.id.action).performClick()
+        AppStartTest.waitFor { settings.isFinishing }
+
+        val requisites = backend.courier(phone).getAsJsonObject("requisites")
+        assertEquals("1234567891", requisites.getAsJsonObject("bank_account_number").get("value").asString)
+        assertEquals("", requisites.getAsJsonObject("bank_id").get("value").asString)
+    }
 }

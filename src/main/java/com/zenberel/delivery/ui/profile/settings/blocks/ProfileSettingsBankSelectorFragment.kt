@@ -30,8 +30,7 @@ class ProfileSettingsBankSelectorFragment :
 
     override fun collectRequisites(): BlockResult.RequisiteValues {
         val bank = bankSelectorFragment.getSelectedBank()
-        // With no bank selected, the safe call yields null and toString turns it into the text
-        // "null", which is what gets sent as the value.
-        return BlockResult.RequisiteValues(block.requisite to bank?.id.toString())
+        // With no bank selected the value is null, so no bank is sent.
+        return BlockResult.RequisiteValues(block.requisite to bank?.id?.toString())
     }
 }
