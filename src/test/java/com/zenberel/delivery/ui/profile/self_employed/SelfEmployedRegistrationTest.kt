@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.profile.self_employed
 
+import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompleteFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesFragment
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.mibetec.base.model.country.Country
@@ -77,5 +80,43 @@ class SelfEmployedRegistrationTest {
         assertEquals("044525225", backend.courier(phone).get("bank_id").asString)
         assertEquals(listOf(7L), backend.activeGovernmentSubsidies(phone))
         assertTrue(complete()!!.findViewById<TextView>(R.id.subsidiesWarningSubtitle).text.contains("Child benefit"))
+    }
+
+    /** A courier in this self-employed status, with its bank details given. */
+    private fun signInWithBankDetails(phone: String, status: String) =
+        AppStartTest.signIn(phone, "Oleg", "Ivanov", Country.RU) {
+            it.addProperty("russian_self_employed_status", status)
+            it.addProperty("bank_id", "044525225")
+            it.addProperty("bank_account", "40817810099910004312")
+        }
+
+    @Test
+    fun whileThePermissionsAwaitApprovalTheLongWaitShows() {
+        val phone = "79160000002"
+        backend.addGovernmentSubsidy(8, "Housing benefit")
+        signInWithBankDetails(phone, "pending_permissions_approvement")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { fragments(main.supportFragmentManager).size > 1 }
+        val page = Robolectric.buildActivity(SelfEmployedActivity::class.java, SelfEmployedActivity.createIntent(main)).setup().get()
+        val fm = page.supportFragmentManager
+
+        // the courier receives a subsidy; the server takes it, then holds the permissions step's first request until the
+        // step is seen (the step's screen gets no answer before the main thread runs again)
+        val subsidies = { fragments(fm).firstOrNull { it is GovernmentSubsidiesFragment && it.isResumed }?.view }
+        waitFor(30) { subsidies()?.let { views(it).any { v -> v is CompoundButton && v.text.toString() == "Housing benefit" } } == true }
+        (views(subsidies()!!).first { it is CompoundButton && it.text.toString() == "Housing benefit" } as CompoundButton).performClick()
+        subsidies()!!.findViewById<View>(R.id.nextStepButton).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        synchronized(backend) {
+            AppStartTest.click(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(R.string.btn_refuse_subsidies))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        for (i in 0 until 100) if (backend.activeGovernmentSubsidies(phone).isEmpty()) Thread.sleep(100)
+        synchronized(backend) {
+            val permissions = { fragments(fm).firstOrNull { it is TaxAppPermissionsFragment && it.isResumed }?.view }
+            waitFor { permissions()?.findViewById<View>(R.id.pendingApprovalView)?.isShown == true }
+
+            assertTrue(permissions()!!.findViewById<View>(R.id.longWaitLayout).isShown)
+        }
     }
 }

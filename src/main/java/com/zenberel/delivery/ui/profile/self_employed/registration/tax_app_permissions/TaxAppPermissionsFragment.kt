@@ -95,11 +95,11 @@ class TaxAppPermissionsFragment :
     }
 
     override fun showExtendedWaitButton() {
-        binding.longWaitLayout.root.visibility = View.GONE
+        binding.longWaitLayout.root.isVisible = true
     }
 
     override fun hideExtendedWaitButton() {
-        binding.longWaitLayout.root.isVisible = true
+        binding.longWaitLayout.root.visibility = View.GONE
     }
 
     override val step: SelfEmployedRegistrationStep = SelfEmployedRegistrationStep.TAX_APP_PERMISSIONS
