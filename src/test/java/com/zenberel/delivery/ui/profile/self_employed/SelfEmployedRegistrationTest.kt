@@ -3,6 +3,7 @@ package com.zenberel.delivery.ui.profile.self_employed
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
 import com.zenberel.delivery.AppStartTest
 import com.zenberel.delivery.AppStartTest.Companion.fragments
@@ -118,5 +119,18 @@ class SelfEmployedRegistrationTest {
 
             assertTrue(permissions()!!.findViewById<View>(R.id.longWaitLayout).isShown)
         }
+    }
+
+    @Test
+    fun theCompletedRegistrationShowsTheCouriersBic() {
+        signInWithBankDetails("79160000003", "completed")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { fragments(main.supportFragmentManager).size > 1 }
+        val page = Robolectric.buildActivity(SelfEmployedActivity::class.java, SelfEmployedActivity.createIntent(main)).setup().get()
+
+        val complete = { fragments(page.supportFragmentManager).firstOrNull { it is SelfEmploymentCompleteFragment }?.view }
+        waitFor { complete()?.findViewById<EditText>(R.id.accountEditText)?.text?.isNotEmpty() == true }
+
+        assertEquals("044525225", complete()!!.findViewById<EditText>(R.id.bicEditText).text.toString())
     }
 }

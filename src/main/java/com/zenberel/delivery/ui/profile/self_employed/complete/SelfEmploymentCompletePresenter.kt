@@ -52,7 +52,7 @@ class SelfEmploymentCompletePresenter(
 
         // A missing courier or null field is shown as an empty string.
         viewState.displayBankRequisites(
-            courierProvider.getCourier()?.bankName.orEmpty(),
+            courierProvider.getCourier()?.bankBic.orEmpty(),
             courierProvider.getCourier()?.bankAccount.orEmpty(),
         )
     }
