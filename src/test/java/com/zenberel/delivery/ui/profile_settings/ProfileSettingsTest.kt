@@ -259,4 +259,23 @@ class ProfileSettingsTest {
         assertEquals("1234567891", requisites.getAsJsonObject("bank_account_number").get("value").asString)
         assertEquals("", requisites.getAsJsonObject("bank_id").get("value").asString)
     }
+
+    @Test
+    @Config(application = AppStartTest.IndonesianApplication::class)
+    fun anEditedAccountNumberIsKeptWhenThePhoneTurns() {
+        AppStartTest.signIn("6281200000032", "Budi", "Santoso", Country.ID) { courier ->
+            requisites(courier, "bank_account_number" to { addProperty("value", "1234567890") })
+        }
+        val main = startApp()
+        val section = ProfileSettingsProvider.getInstance().profileSettingsForm().first { it.sectionId == R.id.section_bank_details }
+        val settings = Robolectric.buildActivity(EditSectionsActivity::class.java, EditSectionsActivity.createIntent(main, section)).setup()
+        val account = { views(settings.get()).filterIsInstance<EditText>().firstOrNull { it.text.startsWith("123456789") } }
+        AppStartTest.waitFor { account() != null }
+        account()!!.setText("1234567891")
+
+        settings.recreate()
+        AppStartTest.waitFor { account() != null }
+
+        assertEquals("1234567891", account()?.text.toString())
+    }
 }

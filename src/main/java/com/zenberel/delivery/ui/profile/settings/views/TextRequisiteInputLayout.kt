@@ -1,6 +1,8 @@
 package com.zenberel.delivery.ui.profile.settings.views
 
 import android.content.Context
+import android.os.Bundle
+import android.os.Parcelable
 import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -27,6 +29,19 @@ class TextRequisiteInputLayout @JvmOverloads constructor(
 
     init {
         addView(input)
+    }
+
+    /** The input has no id of its own, so the layout keeps its text when the screen is recreated. */
+    override fun onSaveInstanceState(): Parcelable =
+        Bundle().apply {
+            putParcelable("layout", super.onSaveInstanceState())
+            putString("value", value)
+        }
+
+    override fun onRestoreInstanceState(state: Parcelable?) {
+        val saved = state as Bundle
+        super.onRestoreInstanceState(saved.getParcelable("layout"))
+        value = saved.getString("value").orEmpty()
     }
 
     fun setRequisite(requisite: TextRequisite) {
