@@ -81,7 +81,8 @@ class AbTestingProvider(context: Context, private val api: AbTestingApi, private
     /** A photo may also be picked from the gallery. */
     fun isGalleryAllowed(): Boolean = isEnabled(PHOTO_FROM_GALLERY)
 
-    fun getPhotoPickerVariant(): Boolean = isGalleryAllowed()
+    /** Which camera screen takes a picked photo: the new one with the camera experiment. */
+    fun getPhotoPickerVariant(): Boolean = isCameraV2Enabled()
 
     private fun isEnabled(name: String): Boolean =
         preferences.getString(name, null).let { it != null && it.isNotBlank() && !it.equals(CONTROL, ignoreCase = true) }

@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.profile.self_employed
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
@@ -11,6 +12,7 @@ import com.zenberel.delivery.AppStartTest.Companion.views
 import com.zenberel.delivery.AppStartTest.Companion.waitFor
 import com.zenberel.delivery.R
 import com.zenberel.delivery.RussianCourierStartTest
+import com.zenberel.delivery.ui.camera.CameraActivity
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompleteFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsFragment
@@ -132,5 +134,28 @@ class SelfEmployedRegistrationTest {
         waitFor { complete()?.findViewById<EditText>(R.id.accountEditText)?.text?.isNotEmpty() == true }
 
         assertEquals("044525225", complete()!!.findViewById<EditText>(R.id.bicEditText).text.toString())
+    }
+
+    @Test
+    fun theGalleryExperimentKeepsTheCameraOfTheCameraExperimentForTheInnPhoto() {
+        AppStartTest.signIn("79160000004", "Oleg", "Sidorov", Country.RU) {
+            it.addProperty("russian_self_employed_status", "pending_not_registered")
+        }
+        backend.addExperiment("photo_from_gallery", "on")
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            waitFor { fragments(main.supportFragmentManager).size > 1 }
+            val page = Robolectric.buildActivity(SelfEmployedActivity::class.java, SelfEmployedActivity.createIntent(main)).setup().get()
+            val documents = { fragments(page.supportFragmentManager).firstOrNull { it is SelfEmployedDocumentsFragment && it.isResumed }?.view }
+            waitFor(30) { documents()?.findViewById<View>(R.id.innPhotoField)?.isShown == true }
+
+            shadowOf(page.application).grantPermissions(Manifest.permission.CAMERA)
+            documents()!!.findViewById<View>(R.id.innPhotoField).performClick()
+            waitFor { shadowOf(page).peekNextStartedActivityForResult() != null }
+
+            assertEquals(CameraActivity::class.java.name, shadowOf(page).nextStartedActivityForResult.intent.component!!.className)
+        } finally {
+            backend.addExperiment("photo_from_gallery", "control")
+        }
     }
 }

@@ -78,9 +78,9 @@ class SelfEmployedDocumentsFragment : SelfEmployedRegistrationStepFragment<SelfE
         binding.nextStepContainer.isVisible = true
     }
 
-    override fun takePhoto(type: Photo.Type, canChooseImageFromGallery: Boolean) {
+    override fun takePhoto(type: Photo.Type, useNewCamera: Boolean) {
         val data = Intent().putExtra("photo_type", type)
-        SelectImageUtils.startPhotoCaptureWithIntent(this, type, data, canChooseImageFromGallery)
+        SelectImageUtils.startPhotoCaptureWithIntent(this, type, data, useNewCamera)
     }
 
     override fun displayTextFieldValue(field: SelfEmployedDocumentsField, value: String) {
