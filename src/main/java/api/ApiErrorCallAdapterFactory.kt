@@ -79,7 +79,8 @@ class ApiErrorCallAdapterFactory(
     /** The caller's error, or null when the error handler throws the API's error away. */
     private fun toApiError(call: Call<*>, error: Throwable): Throwable? {
         if (error !is HttpException) return error
-        val body = error.response()?.errorBody()?.string() ?: return error
+        // Peeked, so the reply's error body stays readable for the caller.
+        val body = error.response()?.errorBody()?.let { it.source().peek().readString(it.contentType()?.charset() ?: Charsets.UTF_8) } ?: return error
         val reply = try {
             gson.fromJson(body, ErrorReply::class.java)
         } catch (e: JsonParseException) {

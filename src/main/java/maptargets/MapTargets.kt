@@ -17,7 +17,7 @@ class MapTargets(val targets: List<Target>) {
         fun ofPoint(point: Point): MapTargets = MapTargets(listOf(point.toTarget()))
 
         @JvmStatic
-        fun ofOrder(order: Order): MapTargets = MapTargets(order.points.map { it.toTarget() })
+        fun ofOrder(order: Order): MapTargets = MapTargets(order.points.sortedBy { it.sequence }.map { it.toTarget() })
 
         private fun Point.toTarget() = Target(lat, lon, address)
     }

@@ -437,6 +437,11 @@ public final class CourierBackend {
         onboardings.put(location, onboarding);
     }
 
+    /** The place shows no onboarding any more. */
+    public synchronized void removeOnboarding(String location) {
+        onboardings.remove(location);
+    }
+
     /** A survey (e.g. "nps") that the couriers are asked to answer, each once. */
     public synchronized void addSurveyType(String type) {
         surveyTypes.add(type);

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 
 /**
- * Vertical LinearLayout used as the root of screens' layouts.
+ * Vertical LinearLayout used as the root of screens' layouts, unless the layout gives an orientation.
  */
 open class BaseLinearLayout @JvmOverloads constructor(
         context: Context,
@@ -14,6 +14,6 @@ open class BaseLinearLayout @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     init {
-        if (attrs == null) orientation = VERTICAL
+        if (attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "orientation") == null) orientation = VERTICAL
     }
 }

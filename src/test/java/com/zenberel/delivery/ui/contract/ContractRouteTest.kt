@@ -14,6 +14,8 @@ import com.zenberel.delivery.notifications.push_services.FirebaseNotificationSer
 import com.zenberel.delivery.ui.contract.details.ContractDetailsFragment
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainTab
+import com.zenberel.delivery.ui.onboarding.OnboardingFragment
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsFragment
 import org.joda.time.DateTime
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -82,7 +85,7 @@ class ContractRouteTest {
     }
 
     /** Opens the contract route tab of the signed-in courier, with a taken order and a contract running now. */
-    private fun openContractRoute(phone: String, name: String): Pair<MainActivity, ContractDetailsFragment> {
+    private fun openContractRoute(phone: String, name: String): Triple<MainActivity, ContractDetailsFragment, String> {
         AppStartTest.signIn(phone, name, "Cruz")
         val orderId = backend.addOrder("Groceries")
         backend.addPoint(orderId, "8 Bonifacio Drive", 14.55, 121.05)
@@ -96,7 +99,7 @@ class ContractRouteTest {
         AppStartTest.waitFor { tabs.menu.findItem(MainTab.CONTRACT_ROUTE.ordinal) != null }
         tabs.selectedItemId = MainTab.CONTRACT_ROUTE.ordinal
         AppStartTest.waitFor { route(activity)?.view?.let { texts(it).any { "Bonifacio" in it } } == true }
-        return activity to route(activity)!!
+        return Triple(activity, route(activity)!!, orderId)
     }
 
     private fun route(activity: MainActivity) =
@@ -116,6 +119,37 @@ class ContractRouteTest {
         route.requireView().findViewById<View>(R.id.startRouteButton).performClick()
         AppStartTest.waitFor { AppStartTest.fragments(activity.supportFragmentManager).any { it is ActiveOrdersListFragment } }
         assertTrue(AppStartTest.fragments(activity.supportFragmentManager).any { it is ActiveOrdersListFragment })
+    }
+
+    @Test
+    fun aTapOnARoutePointOpensItsOrder() {
+        val (activity, route, orderId) = openContractRoute("639170002105", "Rosa")
+        val list = route.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        generateSequence { shadowOf(activity).nextStartedActivity }.count() // the screens that the start opened
+
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { "Bonifacio" in it } }.performClick()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(OrderDetailsActivity::class.java.name, opened?.component?.className)
+        assertEquals(orderId, opened.getStringExtra("order_id"))
+    }
+
+    @Test
+    fun aContractLoadedAfterTheTabsOpenShowsTheOnboardingThatFollowsIt() {
+        val phone = "639170002106"
+        AppStartTest.signIn(phone, "Vilma", "Cruz")
+        backend.addContract(phone, DateTime.now().minusHours(1).toString(), DateTime.now().plusHours(3).toString())
+        backend.addOnboarding("after_contract", "Your route", "Start", "Confirm your arrival at the start point")
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            AppStartTest.waitFor { activity.supportFragmentManager.fragments.isNotEmpty() }
+            routePush()
+            AppStartTest.waitFor { AppStartTest.fragments(activity.supportFragmentManager).any { it is OnboardingFragment } }
+
+            assertTrue(AppStartTest.fragments(activity.supportFragmentManager).any { it is OnboardingFragment })
+        } finally {
+            backend.removeOnboarding("after_contract")
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.zenberel.delivery.ui.adapters.items.onboarding.onboardingDelegate
 import com.zenberel.delivery.ui.adapters.items.priceheader.PriceHeaderItem
 import com.zenberel.delivery.ui.adapters.items.priceheader.priceHeaderDelegate
 import com.zenberel.delivery.ui.adapters.items.slotrules.slotRulesDelegate
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.timeslots.details.viewholders.descriptionDelegate
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.adapter.AdapterItem
@@ -86,7 +87,10 @@ class ContractDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), Route
     }
 
     private fun onPointClicked(action: ItemActions) {
-        if (action is ItemActions.Details) showDialog(action.time, action.text.orEmpty())
+        when (action) {
+            is ItemActions.Details -> showDialog(action.time, action.text.orEmpty())
+            is ItemActions.PointId -> startActivity(OrderDetailsActivity.getListIntent(requireContext(), action.orderId))
+        }
     }
 
     override fun showUpdating(isUpdating: Boolean) {

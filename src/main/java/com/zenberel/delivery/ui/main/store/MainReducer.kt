@@ -17,8 +17,10 @@ object MainReducer : Reducer<MainModelState, MainStore.Msg, MainStore.Action> {
             is MainStore.Msg.Attached -> onAttached(state)
             is MainStore.Msg.CourierChanged -> onCourierChanged(msg, state)
             is MainStore.Msg.AnnouncementsLoaded -> reduceState { state.copy(announcements = msg.announcements) }
-            is MainStore.Msg.ContractChanged -> reduceState {
-                state.copy(contract = msg.contract).let { it.copy(pages = pagesOf(it), selectedTab = selectedTabOf(it, state.selectedTab)) }
+            is MainStore.Msg.ContractChanged -> reduceWithEffects {
+                // A contract that arrives after the tabs were entered is checked for its onboarding then.
+                state.copy(contract = msg.contract).let { it.copy(pages = pagesOf(it), selectedTab = selectedTabOf(it, state.selectedTab)) } to
+                    setOfNotNull(MainStore.Action.CheckOnboardingStart.takeIf { state.route == Route.TABS && state.contract == null && msg.contract != null })
             }
             is MainStore.Msg.PartnerRequests -> reduceState { state.copy(partnerRequests = msg.partnerRequests) }
             is MainStore.Msg.LaunchesLoaded -> onLaunchesLoaded(msg, state)
