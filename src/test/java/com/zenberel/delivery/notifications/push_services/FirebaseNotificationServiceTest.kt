@@ -120,15 +120,17 @@ class FirebaseNotificationServiceTest {
     @Test
     fun aPersonalMessagePushUpdatesTheMainScreensNotice() {
         AppStartTest.signIn("639170000037", "Eva", "Cruz")
+        backend.addNotification("639170000037", "Your order is delivered")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { fragments(activity.supportFragmentManager).any { it.javaClass.simpleName == "AvailableOrdersFragment" } }
         val notice = activity.findViewById<TextView>(R.id.main_notice)
+        // the start's own load is over (a push during it is not loaded again)
+        waitFor { notice.visibility == View.VISIBLE && notice.text.startsWith("1 ") }
 
         backend.addNotification("639170000037", "Your payout is sent")
-        push("type" to "personal_message", "message_id" to "1", "text" to "Your payout is sent")
-        waitFor { notice.visibility == View.VISIBLE }
+        push("type" to "personal_message", "message_id" to "2", "text" to "Your payout is sent")
+        waitFor { notice.text.startsWith("2 ") }
 
-        assertTrue(notice.text.toString(), notice.visibility == View.VISIBLE && notice.text.startsWith("1 "))
+        assertTrue(notice.text.toString(), notice.visibility == View.VISIBLE && notice.text.startsWith("2 "))
     }
 
     @Test
